@@ -1,0 +1,11 @@
+package com.valvorix.betting.adapter.callback
+
+import android.support.v7.widget.RecyclerView
+
+/**
+ * onClick gets a possibly null holder; onClickTop gets only a position.
+ */
+abstract class RatingCallback {
+    abstract fun onClick(holder: RecyclerView.ViewHolder?)
+    abstract fun onClickTop(position: Int)
+}

@@ -1,0 +1,31 @@
+package com.valvorix.betting.age_request.presentation.screen
+
+import com.valvorix.betting.age_request.domain.AgeRequestInteractor
+import com.valvorix.betting.base.BaseMvpPresenter
+import com.valvorix.betting.logging.AppLogger
+
+import io.reactivex.schedulers.Schedulers
+
+class AgeRequestPresenter(
+    private val ageRequestInteractor: AgeRequestInteractor
+) : BaseMvpPresenter<AgeRequestView>() {
+
+    private var loading = false
+
+    fun ageRequested(has18Age: Boolean) {
+        // Only the first tap starts a save; later taps return here, so showNextScreen follows one
+        // answer at most.
+        if (loading) return
+        loading = true
+        addToDisposables {
+            ageRequestInteractor
+                .setHas18Age(has18Age)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
+                    { viewState.showNextScreen() },
+                    { AppLogger.error(it) }
+                )
+        }
+    }
+
+}

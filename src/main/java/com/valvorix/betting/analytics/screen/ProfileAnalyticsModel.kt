@@ -1,0 +1,22 @@
+package com.valvorix.betting.analytics.screen
+
+import com.valvorix.betting.analytics.AnalyticsModel
+
+/**
+ * Builds "profile", then type, then betId; any null value is left out with its addSplash().
+ */
+class ProfileAnalyticsModel(private val type: String? = null) : AnalyticsModel() {
+    override fun toString() = buildString {
+        append("profile")
+
+        type?.let {
+            addSplash()
+            append(it)
+        }
+
+        betId?.let {
+            addSplash()
+            append(it)
+        }
+    }
+}

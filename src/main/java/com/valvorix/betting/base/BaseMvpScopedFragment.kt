@@ -1,0 +1,37 @@
+package com.valvorix.betting.base
+
+import android.content.Context
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.scope.createScope
+import org.koin.androidx.scope.getScopeOrNull
+import org.koin.core.scope.Scope
+
+abstract class BaseMvpScopedFragment(layout: Int) : BaseMvpFragment(layout),
+    AndroidScopeComponent {
+
+    /**
+     * Reuses the Koin scope already bound to this fragment, otherwise creates it on first access.
+     */
+    override val scope: Scope
+        get() = getScopeOrNull() ?: createScope()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // link to the host activity's scope, if it has one
+        requireActivity().getScopeOrNull()?.let(scope::linkTo)
+    }
+
+    override fun onDetach() {
+        // Unlink before super.onDetach, undoing the link made in onAttach.
+        requireActivity().getScopeOrNull()?.let(scope::unlink)
+
+        super.onDetach()
+    }
+
+    override fun onDestroy() {
+        // Close before super.onDestroy so the scope ends before the base teardown.
+        scope.close()
+
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,11 @@
+package com.valvorix.betting.blog.presentation.adapter.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Holder with no bind step; all content comes from the inflated view.
+ */
+class BlogRecommendHeaderHolder(
+    private val containerView: View
+) : RecyclerView.ViewHolder(containerView)

@@ -1,0 +1,53 @@
+package com.valvorix.betting.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.valvorix.betting.R;
+
+/**
+ * Binds a layout whose FrameLayout root has no bound children, so getRoot is the only view
+ * exposed.
+ */
+public final class ItemChatInfoComplainBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private ItemChatInfoComplainBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemChatInfoComplainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. Attaching, when asked, happens below and needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.item_chat_info_complain, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemChatInfoComplainBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root that is not a FrameLayout throws ClassCastException here.
+    return new ItemChatInfoComplainBinding((FrameLayout) rootView);
+  }
+}

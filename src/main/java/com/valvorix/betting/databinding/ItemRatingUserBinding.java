@@ -1,0 +1,167 @@
+package com.valvorix.betting.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valvorix.betting.R;
+import com.valvorix.betting.ui.FormView;
+
+/**
+ * Holds the views of item_rating_user. llRoot is the root itself, and every other view must exist
+ * below it.
+ */
+public final class ItemRatingUserBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imgFavoritesStatus;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final ConstraintLayout llRoot;
+
+  @NonNull
+  public final TextView txtBetsCount;
+
+  @NonNull
+  public final TextView txtName;
+
+  @NonNull
+  public final TextView txtPlace;
+
+  @NonNull
+  public final TextView txtRoi;
+
+  @NonNull
+  public final TextView txtWinRate;
+
+  @NonNull
+  public final FormView vBetResults;
+
+  @NonNull
+  public final View vHorizontalDivider;
+
+  private ItemRatingUserBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imgFavoritesStatus, @NonNull ImageView ivAvatar,
+      @NonNull ConstraintLayout llRoot, @NonNull TextView txtBetsCount, @NonNull TextView txtName,
+      @NonNull TextView txtPlace, @NonNull TextView txtRoi, @NonNull TextView txtWinRate,
+      @NonNull FormView vBetResults, @NonNull View vHorizontalDivider) {
+    this.rootView = rootView;
+    this.imgFavoritesStatus = imgFavoritesStatus;
+    this.ivAvatar = ivAvatar;
+    this.llRoot = llRoot;
+    this.txtBetsCount = txtBetsCount;
+    this.txtName = txtName;
+    this.txtPlace = txtPlace;
+    this.txtRoi = txtRoi;
+    this.txtWinRate = txtWinRate;
+    this.vBetResults = vBetResults;
+    this.vHorizontalDivider = vHorizontalDivider;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRatingUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating detached returns the layout's own root, which bind casts. Passing the parent still
+    // applies its layout params.
+    View root = inflater.inflate(R.layout.item_rating_user, parent, false);
+    if (attachToParent) {
+      // A non-null parent is required whenever attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemRatingUserBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so the first missing view can be reported.
+    int id;
+    // Views are checked in field order, and only the first missing one is reported.
+    missingId: {
+      id = R.id.imgFavoritesStatus;
+      ImageView imgFavoritesStatus = ViewBindings.findChildViewById(rootView, id);
+      if (imgFavoritesStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAvatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      // llRoot is the root view. Lookups search only below the root, so llRoot is taken by cast
+      // and cannot fail. id is left at the previous lookup.
+      ConstraintLayout llRoot = (ConstraintLayout) rootView;
+
+      id = R.id.txtBetsCount;
+      TextView txtBetsCount = ViewBindings.findChildViewById(rootView, id);
+      if (txtBetsCount == null) {
+        break missingId;
+      }
+
+      id = R.id.txtName;
+      TextView txtName = ViewBindings.findChildViewById(rootView, id);
+      if (txtName == null) {
+        break missingId;
+      }
+
+      id = R.id.txtPlace;
+      TextView txtPlace = ViewBindings.findChildViewById(rootView, id);
+      if (txtPlace == null) {
+        break missingId;
+      }
+
+      id = R.id.txtRoi;
+      TextView txtRoi = ViewBindings.findChildViewById(rootView, id);
+      if (txtRoi == null) {
+        break missingId;
+      }
+
+      id = R.id.txtWinRate;
+      TextView txtWinRate = ViewBindings.findChildViewById(rootView, id);
+      if (txtWinRate == null) {
+        break missingId;
+      }
+
+      id = R.id.vBetResults;
+      FormView vBetResults = ViewBindings.findChildViewById(rootView, id);
+      if (vBetResults == null) {
+        break missingId;
+      }
+
+      id = R.id.vHorizontalDivider;
+      View vHorizontalDivider = ViewBindings.findChildViewById(rootView, id);
+      if (vHorizontalDivider == null) {
+        break missingId;
+      }
+
+      // rootView and llRoot are the same object. A root that is not a ConstraintLayout throws
+      // ClassCastException.
+      return new ItemRatingUserBinding((ConstraintLayout) rootView, imgFavoritesStatus, ivAvatar,
+          llRoot, txtBetsCount, txtName, txtPlace, txtRoi, txtWinRate, vBetResults,
+          vHorizontalDivider);
+    }
+    // id holds the failed lookup, so the exception names the first missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,127 @@
+package com.valvorix.betting.di
+
+import com.valvorix.betting.data.dataset.impl.CloudBetDataSet
+import com.valvorix.betting.data.dataset.impl.CloudFavoritesDataSet
+import com.valvorix.betting.data.dataset.impl.CloudFeedbackDataSet
+import com.valvorix.betting.data.dataset.impl.CloudFileDataSet
+import com.valvorix.betting.data.dataset.impl.CloudFollowersDataSet
+import com.valvorix.betting.data.dataset.impl.CloudForecastDataSet
+import com.valvorix.betting.data.dataset.impl.CloudMatchDataSet
+import com.valvorix.betting.data.dataset.impl.CloudOddsDataSet
+import com.valvorix.betting.data.dataset.impl.CloudRatingDataSet
+import com.valvorix.betting.data.dataset.impl.CloudSettingsDataSet
+import com.valvorix.betting.data.dataset.impl.CloudSubscribeDataSet
+import com.valvorix.betting.data.dataset.impl.CloudTournamentDataSet
+import com.valvorix.betting.data.dataset.impl.CloudUserDataSet
+import com.valvorix.betting.data.dataset.impl.CloudUserStatisticDataSet
+import com.valvorix.betting.data.net.Api
+import com.valvorix.betting.repository.BetRepository
+import com.valvorix.betting.repository.FavoritesRepository
+import com.valvorix.betting.repository.FeedbackRepository
+import com.valvorix.betting.repository.FileRepository
+import com.valvorix.betting.repository.FollowersRepository
+import com.valvorix.betting.repository.ForecastRepository
+import com.valvorix.betting.repository.MatchRepository
+import com.valvorix.betting.repository.OddsRepository
+import com.valvorix.betting.repository.RatingRepository
+import com.valvorix.betting.repository.SettingsRepository
+import com.valvorix.betting.repository.SubscribeRepository
+import com.valvorix.betting.repository.TournamentRepository
+import com.valvorix.betting.repository.UserRepository
+import com.valvorix.betting.repository.UserStatisticRepository
+import com.valvorix.betting.repository.impl.BetRepositoryImpl
+import com.valvorix.betting.repository.impl.FavoritesRepositoryImpl
+import com.valvorix.betting.repository.impl.FeedbackRepositoryImpl
+import com.valvorix.betting.repository.impl.FileRepositoryImpl
+import com.valvorix.betting.repository.impl.FollowersRepositoryImpl
+import com.valvorix.betting.repository.impl.ForecastRepositoryImpl
+import com.valvorix.betting.repository.impl.MatchRepositoryImpl
+import com.valvorix.betting.repository.impl.OddsRepositoryImpl
+import com.valvorix.betting.repository.impl.RatingRepositoryImpl
+import com.valvorix.betting.repository.impl.SettingsRepositoryImpl
+import com.valvorix.betting.repository.impl.SubscribeRepositoryImpl
+import com.valvorix.betting.repository.impl.TournamentRepositoryImpl
+import com.valvorix.betting.repository.impl.UserRepositoryImpl
+import com.valvorix.betting.repository.impl.UserStatisticRepositoryImpl
+
+import dagger.Provides
+import javax.inject.Singleton
+
+class RepositoryModule {
+    /**
+     * To add a repository, copy this shape: take the Api, build its Cloud data set, pass it to the
+     * Impl and return the interface type. Callers must depend on the interface, or Dagger will not
+     * find a binding.
+     */
+    @Provides
+    @Singleton
+    fun provideTournamentRepository(service: Api): TournamentRepository =
+            TournamentRepositoryImpl(CloudTournamentDataSet(service))
+
+    @Provides
+    @Singleton
+    fun provideMatchRepository(service: Api): MatchRepository =
+            MatchRepositoryImpl(CloudMatchDataSet(service))
+
+    @Provides
+    @Singleton
+    fun provideBetRepository(service: Api): BetRepository =
+            BetRepositoryImpl(CloudBetDataSet(service))
+
+    @Provides
+    @Singleton
+    fun provideOddsRepository(service: Api): OddsRepository =
+            OddsRepositoryImpl(CloudOddsDataSet(service))
+
+    @Provides
+    @Singleton
+    fun provideForecastRepository(service: Api): ForecastRepository =
+            ForecastRepositoryImpl(CloudForecastDataSet(service))
+
+    @Provides
+    @Singleton
+    fun provideUserRepository(service: Api): UserRepository =
+            UserRepositoryImpl(CloudUserDataSet(service))
+
+    @Provides
+    @Singleton
+    fun provideFavoritesRepository(service: Api): FavoritesRepository =
+            FavoritesRepositoryImpl(CloudFavoritesDataSet(service))
+
+    @Provides
+    @Singleton
+    fun provideSettingsRepository(service: Api): SettingsRepository =
+            SettingsRepositoryImpl(CloudSettingsDataSet(service))
+
+    @Provides
+    @Singleton
+    fun provideSubscribeRepository(service: Api): SubscribeRepository =
+            SubscribeRepositoryImpl(CloudSubscribeDataSet(service))
+
+    @Provides
+    @Singleton
+    fun provideRatingRepository(service: Api): RatingRepository =
+            RatingRepositoryImpl(CloudRatingDataSet(service))
+
+    @Provides
+    @Singleton
+    fun provideFileRepository(service: Api): FileRepository =
+            FileRepositoryImpl(CloudFileDataSet(service))
+
+    @Provides
+    @Singleton
+    fun provideUserStatisticRepository(service: Api): UserStatisticRepository =
+            UserStatisticRepositoryImpl(CloudUserStatisticDataSet(service))
+
+    @Provides
+    @Singleton
+    fun provideFeedbackRepository(service: Api): FeedbackRepository =
+            FeedbackRepositoryImpl(CloudFeedbackDataSet(service))
+
+    @Provides
+    @Singleton
+    fun provideFollowersRepository(service: Api): FollowersRepository =
+            FollowersRepositoryImpl(CloudFollowersDataSet(service))
+
+
+}

@@ -1,0 +1,10 @@
+package com.valvorix.betting.di.subcomponent.odds
+
+import com.valvorix.betting.fragment.BetFragment
+
+/**
+ * Call before the fragment reads any of its injected fields.
+ */
+interface OddsComponent {
+    fun injectTo(fragment: BetFragment)
+}

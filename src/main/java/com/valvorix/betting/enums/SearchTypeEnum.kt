@@ -1,0 +1,9 @@
+package com.valvorix.betting.enums
+
+enum class SearchTypeEnum {
+    ALL,
+    TEAMS,
+    TOURNAMENTS,
+    USERS,
+    MATCH;
+}

@@ -1,0 +1,11 @@
+package com.valvorix.betting.enums
+
+/**
+ * Includes DRAW, which TeamFormResultEnum spells as DRAFT.
+ */
+enum class StatResult {
+    DRAW,
+    LOSE,
+    WIN,
+    UNKNOWN
+}

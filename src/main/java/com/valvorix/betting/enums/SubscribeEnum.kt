@@ -1,0 +1,8 @@
+package com.valvorix.betting.enums
+
+enum class SubscribeEnum {
+    TEAM,
+    USER,
+    MATCH,
+    TOURNAMENTS
+}

@@ -1,0 +1,7 @@
+package com.valvorix.betting.enums
+
+enum class TeamFormResultEnum {
+    WIN,
+    LOSE,
+    DRAFT
+}

@@ -1,0 +1,8 @@
+package com.valvorix.betting.enums
+
+enum class UserFavoriteType {
+    MATCH,
+    TEAM,
+    TOURNAMENT,
+    USER
+}

@@ -1,0 +1,6 @@
+package com.valvorix.betting.enums
+
+enum class UserRatingType {
+    EXPERTS,
+    GENERAL
+}

@@ -1,0 +1,6 @@
+package com.valvorix.betting.event
+
+/**
+ * Carries no data; receivers react to its type alone.
+ */
+class MatchListEvent

@@ -1,0 +1,6 @@
+package com.valvorix.betting.event.auth
+
+/**
+ * Carries no data; receivers react to its type alone.
+ */
+class AuthMonthRatingFragmentEvent

@@ -1,0 +1,6 @@
+package com.valvorix.betting.exceptions.bets
+
+/**
+ * It carries no data, so the class itself marks the case.
+ */
+class MatchEndedException : Exception()

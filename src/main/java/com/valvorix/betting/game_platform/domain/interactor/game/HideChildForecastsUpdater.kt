@@ -1,0 +1,14 @@
+package com.valvorix.betting.game_platform.domain.interactor.game
+
+import com.valvorix.betting.rb.domain.model.item.DisplayableItem
+
+/**
+ * A suspend function value that passes the item list to updateScreenData.
+ */
+private class HideChildForecastsUpdater(
+    private val receiver: GamePlatformInteractorImpl,
+) : suspend (List<DisplayableItem>) -> Unit {
+    override suspend fun invoke(p1: List<DisplayableItem>) {
+        receiver.updateScreenData(p1)
+    }
+}

@@ -1,0 +1,12 @@
+package com.valvorix.betting.game_platform.presentation.adapter
+
+import com.valvorix.betting.forecasts.domain.model.item.ForecastProgressItem
+
+/**
+ * Matches on the item's type alone; the list and position are never consulted.
+ */
+internal object ProgressIsForViewType : (Any, MutableList<Any>, Int) -> Boolean {
+    override fun invoke(item: Any, items: MutableList<Any>, position: Int): Boolean {
+        return item is ForecastProgressItem
+    }
+}

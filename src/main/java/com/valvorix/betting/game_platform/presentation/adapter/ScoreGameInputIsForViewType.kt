@@ -1,0 +1,12 @@
+package com.valvorix.betting.game_platform.presentation.adapter
+
+import com.valvorix.betting.game_platform.domain.model.ScoreGameInputModel
+
+/**
+ * Claims a position only for ScoreGameInputModel; the list and position are ignored.
+ */
+internal object ScoreGameInputIsForViewType: (Any, MutableList<Any>, Int) -> Boolean {
+    override fun invoke(item: Any, items: MutableList<Any>, position: Int): Boolean {
+        return item is ScoreGameInputModel
+    }
+}

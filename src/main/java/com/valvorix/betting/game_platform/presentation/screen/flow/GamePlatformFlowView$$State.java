@@ -1,0 +1,9 @@
+package com.valvorix.betting.game_platform.presentation.screen.flow;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+
+// Saved state
+public class GamePlatformFlowView$$State extends MvpViewState<Object> implements MvpView
+{
+}

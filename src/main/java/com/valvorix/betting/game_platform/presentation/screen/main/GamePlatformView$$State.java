@@ -1,0 +1,9 @@
+package com.valvorix.betting.game_platform.presentation.screen.main;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+
+// Saved state
+public class GamePlatformView$$State extends MvpViewState<Object> implements MvpView
+{
+}

@@ -1,0 +1,9 @@
+package com.valvorix.betting.holders
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+
+/**
+ * Holds its view as is; it looks up no children and binds no data.
+ */
+class DefaultTopLinesHolder(view: View) : RecyclerView.ViewHolder(view)

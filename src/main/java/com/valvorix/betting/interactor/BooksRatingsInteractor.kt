@@ -1,0 +1,6 @@
+package com.valvorix.betting.interactor
+
+/**
+ * Marker interface with no members to implement.
+ */
+interface BooksRatingsInteractor

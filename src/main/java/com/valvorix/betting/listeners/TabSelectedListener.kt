@@ -1,0 +1,24 @@
+package com.valvorix.betting.listeners
+
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * Each callback defaults to a no-op, so callers pass only the events they need.
+ */
+class TabSelectedListener(
+    private val onTabSelected: (TabLayout.Tab?) -> Unit = {},
+    private val onTabUnselected: (TabLayout.Tab?) -> Unit = {},
+    private val onTabReselected: (TabLayout.Tab?) -> Unit = {}
+) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        onTabSelected.invoke(tab)
+    }
+
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+        onTabUnselected.invoke(tab)
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {
+       onTabReselected.invoke(tab)
+    }
+}

@@ -1,0 +1,30 @@
+package com.valvorix.betting.mapper
+
+import com.google.gson.GsonBuilder
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import com.valvorix.betting.data.body.BetPlaceError
+import com.valvorix.betting.exceptions.BetPlaceException
+import java.io.IOException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+class PlacedBetErrorMapper {
+
+    @Throws(IOException::class)
+    fun transform(throwableException: Throwable): BetPlaceException {
+        // Timeouts and unknown hosts carry no server body, so they produce a BetPlaceException
+        // without an error.
+        return if (throwableException is SocketTimeoutException || throwableException is UnknownHostException) {
+            BetPlaceException()
+        } else {
+            // Any other throwable is expected to be an HttpException whose error body is
+            // BetPlaceError JSON.
+            val error = (throwableException as HttpException).response().errorBody().string()
+            val gson = GsonBuilder().setPrettyPrinting().create()
+            val response = gson.fromJson(error, BetPlaceError::class.java)
+            BetPlaceException(
+                error = response.error
+            )
+        }
+    }
+}

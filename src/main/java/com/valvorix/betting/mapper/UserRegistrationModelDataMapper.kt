@@ -1,0 +1,3 @@
+package com.valvorix.betting.mapper
+
+class UserRegistrationModelDataMapper

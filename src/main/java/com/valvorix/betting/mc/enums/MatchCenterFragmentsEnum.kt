@@ -1,0 +1,8 @@
+package com.valvorix.betting.mc.enums
+
+/**
+ * Tells the all-matches list apart from the live-matches list.
+ */
+internal enum class MatchCenterFragmentsEnum {
+    ALL, LIVE
+}

@@ -1,0 +1,8 @@
+package com.valvorix.betting.mc.item
+
+import com.valvorix.betting.rb.domain.model.item.DisplayableNotUpdatableItem
+
+/**
+ * Has no fields. Only its type marks a match progress row.
+ */
+class MatchCenterMatchProgressItem : DisplayableNotUpdatableItem()

@@ -1,0 +1,9 @@
+package com.valvorix.betting.more.presentation.screen.flow;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+
+// Saved state
+public class MoreFlowView$$State extends MvpViewState<Object> implements MvpView
+{
+}

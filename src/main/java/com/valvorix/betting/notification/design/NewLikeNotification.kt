@@ -1,0 +1,38 @@
+package com.valvorix.betting.notification.design
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
+import android.os.Build
+import com.valvorix.betting.App
+import com.valvorix.betting.R
+import com.valvorix.betting.activity.ForecastActivity
+import com.valvorix.betting.main.MainActivity
+import com.valvorix.betting.notification.GreenNotification
+
+class NewLikeNotification(context: Context) : GreenNotification(context) {
+    override val parentStackIntents: ArrayList<Intent> = arrayListOf(Intent(context, MainActivity::class.java))
+    /**
+     * App.instance.user is read at construction, not when the notification is tapped; a null user
+     * leaves "key_user_id" null.
+     */
+    override val mainIntent: Intent = Intent(context, ForecastActivity::class.java).putExtra(
+            "key_user_id",
+            App.instance.user?.userId)
+
+    override val mainIntentFlags: Int? = FLAG_ACTIVITY_CLEAR_TOP
+
+    /**
+     * FLAG_IMMUTABLE is added only where the platform has it (M and later); FLAG_UPDATE_CURRENT is
+     * set on every release.
+     */
+    override val pendingIntentFlag: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+    else
+        PendingIntent.FLAG_UPDATE_CURRENT
+    override val smallIcon = R.drawable.ic_icon_betting_push
+    override val largeIconRes = R.drawable.ic_launcher
+    override val autoCancel: Boolean = true
+
+}

@@ -1,0 +1,33 @@
+package com.valvorix.betting.presenter.impl
+
+import android.util.Log
+import com.trello.rxlifecycle2.LifecycleProvider
+import com.trello.rxlifecycle2.kotlin.bindToLifecycle
+import com.valvorix.betting.repository.FavoritesRepository
+import com.valvorix.betting.view.FavoritesListView
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+/**
+ * Loads the favorites list for an id and hands it to FavoritesListView.
+ */
+class FavoritesListPresenterImpl(private val repository: FavoritesRepository,
+                                 val view: FavoritesListView,
+                                 private val provider: LifecycleProvider<*>) {
+    fun getFavoritesList(id: String, options: Map<String, String>) {
+        // options goes to the repository unchanged. Errors are logged under "AppError", then split
+        // into connection and inner errors.
+        repository.getFavoritesList(id, options)
+                .bindToLifecycle(provider)
+                .subscribe({ list ->
+                    view.onFavoritesList(list)
+                }, { throwable ->
+                    Log.e("AppError", Log.getStackTraceString(throwable))
+                    when (throwable) {
+                        is UnknownHostException, is SocketTimeoutException ->
+                            view.onInternetConnectionError()
+                        else -> view.onInnerError()
+                    }
+                })
+    }
+}

@@ -1,0 +1,67 @@
+package com.valvorix.betting.rb.domain.interactor.reviews
+
+import com.valvorix.betting.rb.domain.model.BookReviewsPaginationModel
+import com.valvorix.betting.rb.domain.repository.BooksRepository
+import com.valvorix.betting.repository.UserRepository
+import io.reactivex.Single
+
+class BookReviewsInteractorImpl(
+    private val booksRepository: BooksRepository,
+    private val userRepository: UserRepository
+) : BookReviewsInteractor {
+
+    private lateinit var currentBookWebName: String
+    private var offset: Int = 20
+
+    override fun loadReviews(bookName: String): Single<BookReviewsPaginationModel> {
+        setPaginationData(bookName)
+        return userRepository.getUserId()
+            .flatMap { userId -> booksRepository.loadReviews(bookName, 20, 0, userId) }
+            .map { handleReviews(it) }
+            .doOnSuccess { offset += it.bookReviews.size }
+    }
+
+    private fun handleReviews(model: BookReviewsPaginationModel): BookReviewsPaginationModel {
+        // Complained reviews are stored as review id followed by the book web name
+        val complainedReviewKeys = userRepository.getComplainedBookReviews().filter {
+            // Narrows the stored keys to the current book before each review is checked.
+            it.contains(currentBookWebName)
+        }
+        val bookReviews = model.bookReviews.filterNot {
+            // A review with id 15 of book "bookA" is hidden when the key "15bookA" is stored.
+            complainedReviewKeys.contains("${it.id}${it.bookWebName}")
+        }
+        return model.copy(bookReviews = bookReviews)
+    }
+
+    /**
+     * Relies on loadReviews having set currentBookWebName, which throws if it was never set.
+     */
+    override fun loadMore(): Single<BookReviewsPaginationModel> {
+        return userRepository.getUserId()
+            .flatMap { userId ->
+                booksRepository.loadReviews(
+                    currentBookWebName,
+                    BOOK_REVIEWS_PAGINATION_COUNT,
+                    offset,
+                    userId
+                )
+            }
+            .map { handleReviews(it) }
+            .doOnSuccess { offset += it.bookReviews.size }
+    }
+
+    override fun getUser(): Single<String> = userRepository.getUserId()
+
+    /**
+     * Called on every loadReviews, so switching books restarts pagination state.
+     */
+    private fun setPaginationData(webName: String) {
+        currentBookWebName = webName
+        offset = BOOK_REVIEWS_PAGINATION_COUNT
+    }
+
+    private companion object {
+        const val BOOK_REVIEWS_PAGINATION_COUNT = 20
+    }
+}

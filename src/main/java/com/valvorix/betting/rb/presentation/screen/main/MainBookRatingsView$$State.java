@@ -1,0 +1,9 @@
+package com.valvorix.betting.rb.presentation.screen.main;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+
+// Saved state
+public class MainBookRatingsView$$State extends MvpViewState<Object> implements MvpView
+{
+}

@@ -1,0 +1,9 @@
+package com.valvorix.betting.ui.dialog
+
+/**
+ * Shared empty callback for places where an action is required.
+ */
+internal object ShowErrorNoInternetDialogNoOp : () -> Unit {
+    override fun invoke() {
+    }
+}

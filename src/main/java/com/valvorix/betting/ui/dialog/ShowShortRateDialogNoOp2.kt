@@ -1,0 +1,9 @@
+package com.valvorix.betting.ui.dialog
+
+/**
+ * Shared empty callback for places where an action is required.
+ */
+internal object ShowShortRateDialogNoOp2 : () -> Unit {
+    override fun invoke() {
+    }
+}

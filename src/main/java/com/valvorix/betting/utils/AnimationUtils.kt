@@ -1,0 +1,40 @@
+package com.valvorix.betting.utils
+
+import android.view.View
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.AlphaAnimation
+
+object AnimationUtils {
+
+    /**
+     * The view is made visible first so the fade is drawn; the alpha animation never changes
+     * visibility itself.
+     */
+    fun animationFadeIn(view: View, duration: Long) {
+        view.visibility = View.VISIBLE
+        val fadeIn = AlphaAnimation(0f, 1f)
+        fadeIn.interpolator = AccelerateInterpolator()
+        fadeIn.duration = duration
+        view.startAnimation(fadeIn)
+    }
+
+    fun animationFadeOut(view: View, duration: Long) {
+        view.visibility = View.GONE
+        val fadeOut = AlphaAnimation(1f, 0f)
+        fadeOut.interpolator = AccelerateInterpolator()
+        fadeOut.duration = duration
+        view.startAnimation(fadeOut)
+    }
+
+    /**
+     * Unlike animationFadeOut, the view keeps its layout space after hiding.
+     */
+    fun animationFadeOutInvisible(view: View, duration: Long) {
+        view.visibility = View.INVISIBLE
+        val fadeOut = AlphaAnimation(1f, 0f)
+        fadeOut.interpolator = AccelerateInterpolator()
+        fadeOut.duration = duration
+        view.startAnimation(fadeOut)
+    }
+
+}

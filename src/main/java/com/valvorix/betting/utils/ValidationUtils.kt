@@ -1,0 +1,21 @@
+package com.valvorix.betting.utils
+
+import android.text.TextUtils
+import android.util.Patterns
+
+object ValidationUtils {
+    fun isValidEmail(email: CharSequence): Boolean {
+        // Empty input is rejected before the Patterns email matcher runs.
+        return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches()
+    }
+
+    fun isValidPassword(password: CharSequence): Boolean {
+        // Counts characters, including spaces.
+        return password.length >= 6
+    }
+
+    fun isValidConfirmPassword(original: String, confirm: String): Boolean {
+        // Both sides are trimmed, so "abc " matches "abc".
+        return original.trim() == confirm.trim()
+    }
+}
