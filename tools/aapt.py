@@ -1,0 +1,165 @@
+"""Links the app's resources with those of its libraries, as the app's build does before compiling.
+
+Debian's aapt (Android 10's aapt1) reads src/main/AndroidManifest.xml, src/main/res and the res/
+of each AAR that android-libs opened, against the framework's resources. This writes:
+  - R.java for com.valvorix.betting (every resource) and for each library package (the names of its
+    R.txt), all with the linked ids, and BuildConfig.java, under target/generated-sources/aapt;
+  - the resource APK, and com/android/tools/test_config.properties, which points Robolectric at it.
+Usage: python3 tools/aapt.py <project dir> <build dir>
+"""
+import os, re, shutil, subprocess, sys
+
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+PACKAGE = "com.valvorix.betting"
+# The support library's own res stand beside androidx's under the same names; androidx's are linked.
+NOT_LINKED = re.compile(r"^com\.android\.support")
+# What aapt2 reads and aapt1 does not, each put in the form that aapt1 reads with the same meaning:
+# <id name="x"/>; a format given again on a framework attr in a declare-styleable; @id/x used
+# before the @+id/x that declares it.
+REWRITES = [(re.compile(r"<id\s+name=(\"[^\"]*\")\s*/>"), r'<item name=\1 type="id"/>'),
+            (re.compile(r'<attr\s+format="[^"]*"\s+name="(android:[^"]*)"'), r'<attr name="\1"'),
+            (re.compile(r'"@id/'), '"@+id/')]
+# The framework that aapt links against is Android 10's (API 29): folders for later versions name
+# attributes it lacks, and are left out.
+LATER_VERSION = re.compile(r"-v(3\d|[4-9]\d)(-|$)")
+# Framework attributes that library styleables name and that Android 10 lacks, with their ids from
+# android.R.attr. They are taken out of the link and put back into the styleable arrays of R.
+LATER_ATTRS = {"lStar": 0x01010647}
+LATER_ATTR = re.compile(r'\s*<attr name="android:(%s)"\s*/>' % "|".join(LATER_ATTRS))
+STYLEABLE = re.compile(r'<declare-styleable name="([^"]+)"(.*?)</declare-styleable>', re.S)
+later_styleables = {}
+
+
+def copy_res(source, dest):
+    """Copies a library's res/ to dest, with the rewrites above in its XML files."""
+    for folder, _, files in os.walk(source):
+        if LATER_VERSION.search(os.path.basename(folder)):
+            continue
+        into = os.path.join(dest, os.path.relpath(folder, source))
+        os.makedirs(into, exist_ok=True)
+        for name in files:
+            with open(os.path.join(folder, name), "rb") as f:
+                data = f.read()
+            if name.endswith(".xml"):
+                text = data.decode("utf-8")
+                for pattern, replacement in REWRITES:
+                    text = pattern.sub(replacement, text)
+                for styleable in STYLEABLE.finditer(text):
+                    for attr in LATER_ATTR.findall(styleable.group(2)):
+                        later_styleables.setdefault(styleable.group(1), set()).add(attr)
+                text = LATER_ATTR.sub("", text)
+                data = text.encode("utf-8")
+            with open(os.path.join(into, name), "wb") as f:
+                f.write(data)
+
+
+def read_symbols(path):
+    """R.txt lines as {(type, name): (java type, value)}, in file order."""
+    symbols = {}
+    with open(path) as f:
+        for line in f:
+            java_type, kind, name, value = line.rstrip("\n").split(" ", 3)
+            symbols[(kind, name)] = (java_type, value)
+    return symbols
+
+
+def put_back_later_attrs(symbols):
+    """Adds each attribute of LATER_ATTRS to the styleable arrays that named it, in id order, with
+    its index, and moves the indices after it up by one."""
+    arrays = {name for (kind, name), (java_type, _) in symbols.items() if java_type == "int[]"}
+
+    def owner(index_name):
+        return max((a for a in arrays if index_name.startswith(a + "_")), key=len, default=None)
+
+    for styleable, attrs in later_styleables.items():
+        for attr in attrs:
+            ids = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", symbols[("styleable", styleable)][1])]
+            index = sum(1 for v in ids if v < LATER_ATTRS[attr])
+            ids.insert(index, LATER_ATTRS[attr])
+            symbols[("styleable", styleable)] = ("int[]", "{ %s }" % ", ".join("0x%08x" % v for v in ids))
+            for (kind, name), (java_type, value) in list(symbols.items()):
+                if kind == "styleable" and java_type == "int" and owner(name) == styleable and int(value) >= index:
+                    symbols[(kind, name)] = (java_type, str(int(value) + 1))
+            symbols[("styleable", "%s_android_%s" % (styleable, attr))] = ("int", str(index))
+
+
+def write_r(package, names, symbols, dest):
+    """Writes R.java for package with the given (type, name) pairs, valued from symbols."""
+    kinds = {}
+    for key in names:
+        if key in symbols:
+            kinds.setdefault(key[0], []).append(key[1])
+    lines = ["package %s;" % package, "", "public final class R {"]
+    for kind in sorted(kinds):
+        lines.append("  public static final class %s {" % kind)
+        for name in kinds[kind]:
+            java_type, value = symbols[(kind, name)]
+            lines.append("    public static final %s %s = %s;" % (java_type, name, value))
+        lines.append("  }")
+    lines.append("}")
+    folder = os.path.join(dest, *package.split("."))
+    os.makedirs(folder, exist_ok=True)
+    with open(os.path.join(folder, "R.java"), "w", encoding="utf-8") as f:
+        f.write("\n".join(lines) + "\n")
+
+
+root = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
+main = os.path.join(root, "src", "main")
+target = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(root, "target")
+gen = os.path.join(target, "generated-sources", "aapt")
+out = os.path.join(target, "aapt")
+aars = os.path.join(root, "android-libs", "target", "aar")
+shutil.rmtree(gen, ignore_errors=True)
+os.makedirs(gen)
+os.makedirs(out, exist_ok=True)
+
+res_dirs, libraries = [os.path.join(main, "res")], []
+for name in sorted(os.listdir(aars)):
+    lib = os.path.join(aars, name)
+    r_txt = os.path.join(lib, "R.txt")
+    if not os.path.exists(r_txt) or not os.path.getsize(r_txt):
+        continue
+    with open(os.path.join(lib, "AndroidManifest.xml")) as f:
+        libraries.append((re.search(r'package="([^"]+)"', f.read()).group(1), r_txt))
+    if os.path.isdir(os.path.join(lib, "res")) and not NOT_LINKED.match(name):
+        copy = os.path.join(out, "res", name)
+        shutil.rmtree(copy, ignore_errors=True)
+        copy_res(os.path.join(lib, "res"), copy)
+        res_dirs.append(copy)
+
+apk = os.path.join(out, "resources.ap_")
+scratch = os.path.join(out, "java")
+os.makedirs(scratch, exist_ok=True)
+command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-M", os.path.join(main, "AndroidManifest.xml"), "-I", FRAMEWORK,
+           "-J", scratch, "-F", apk, "--output-text-symbols", out]
+for d in res_dirs:
+    if os.path.isdir(d):
+        command += ["-S", d]
+assets = os.path.join(main, "assets")
+if os.path.isdir(assets):
+    command += ["-A", assets]
+subprocess.run(command, check=True)
+
+symbols = read_symbols(os.path.join(out, "R.txt"))
+put_back_later_attrs(symbols)
+write_r(PACKAGE, list(symbols), symbols, gen)
+for package, r_txt in libraries:
+    if package != PACKAGE:
+        write_r(package, list(read_symbols(r_txt)), symbols, gen)
+
+with open(os.path.join(gen, *PACKAGE.split("."), "BuildConfig.java"), "w") as f:
+    f.write("""package %s;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+  public static final String APPLICATION_ID = "%s";
+  public static final String BUILD_TYPE = "debug";
+}
+""" % (PACKAGE, PACKAGE))
+
+tools = os.path.join(target, "test-classes", "com", "android", "tools")
+os.makedirs(tools, exist_ok=True)
+with open(os.path.join(tools, "test_config.properties"), "w") as f:
+    f.write("android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_merged_assets=%s\n"
+            "android_custom_package=%s\n" % (os.path.join(main, "AndroidManifest.xml"), apk, assets, PACKAGE))
