@@ -5,7 +5,7 @@ of each AAR that android-libs opened, against the framework's resources. This wr
   - R.java for com.valvorix.betting (every resource) and for each library package (the names of its
     R.txt), all with the linked ids, and BuildConfig.java, under target/generated-sources/aapt;
   - the resource APK, and com/android/tools/test_config.properties, which points Robolectric at it.
-Usage: python3 tools/aapt.py <project dir> <build dir>
+Usage: python3 tools/aapt.py <project dir> <build dir> <backend url>
 """
 import os, re, shutil, subprocess, sys
 
@@ -109,6 +109,7 @@ target = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(roo
 gen = os.path.join(target, "generated-sources", "aapt")
 out = os.path.join(target, "aapt")
 aars = os.path.join(root, "android-libs", "target", "aar")
+backend_url = sys.argv[3] if len(sys.argv) > 3 else "http://localhost:18080/"
 shutil.rmtree(gen, ignore_errors=True)
 os.makedirs(gen)
 os.makedirs(out, exist_ok=True)
@@ -155,8 +156,10 @@ public final class BuildConfig {
   public static final boolean DEBUG = true;
   public static final String APPLICATION_ID = "%s";
   public static final String BUILD_TYPE = "debug";
+  /** Where the app's backend is: the local replacement server of stubs/server by default. */
+  public static final String BACKEND_URL = "%s";
 }
-""" % (PACKAGE, PACKAGE))
+""" % (PACKAGE, PACKAGE, backend_url))
 
 tools = os.path.join(target, "test-classes", "com", "android", "tools")
 os.makedirs(tools, exist_ok=True)
