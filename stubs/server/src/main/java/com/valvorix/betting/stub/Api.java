@@ -1152,7 +1152,7 @@ final class Api implements Gql.Root {
         return out;
     }
 
-    /** Maps from the data file with a "__typename" key become objects, recursively. */
+    /** Maps from the data file with a "__typename" key become objects, recursively; "IMG:path" an image URL. */
     private Object structured(Object v) {
         if (v instanceof Map<?, ?> m) {
             Obj o = new Obj(String.valueOf(m.get("__typename")));
@@ -1167,6 +1167,7 @@ final class Api implements Gql.Root {
             return out;
         }
         if (v instanceof Double d && d == Math.rint(d)) return d.intValue();
+        if (v instanceof String str && str.startsWith("IMG:")) return img(str.substring(4));
         return v;
     }
 

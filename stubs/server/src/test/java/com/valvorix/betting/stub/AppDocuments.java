@@ -6,6 +6,8 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 /**
@@ -20,6 +22,22 @@ final class AppDocuments {
     private AppDocuments() {
     }
 
+    /** The index after a ".trimMargin()" call at i (whitespace allowed around the dot), or -1. */
+    static int trimCall(String s, int i) {
+        String rest = s.substring(i).replaceFirst("^\\s*\\.\\s*trimMargin\\(\\)", "");
+        return rest.length() == s.length() - i ? -1 : s.length() - rest.length();
+    }
+
+    static String trimMargin(String raw) {
+        List<String> lines = new ArrayList<>();
+        for (String line : raw.split("\n", -1)) {
+            String t = line.stripLeading();
+            if (t.startsWith("|")) lines.add(t.substring(1));
+            else if (!t.isBlank()) lines.add(line);
+        }
+        return String.join("\n", lines);
+    }
+
     /** Operation file name → document. */
     static TreeMap<String, String> load() throws IOException {
         TreeMap<String, String> out = new TreeMap<>();
@@ -28,37 +46,49 @@ final class AppDocuments {
                 String name = f.getFileName().toString();
                 if (!name.matches(".*(Query|Mutation|Subscription)\\.kt")) continue;
                 String src = Files.readString(f);
-                int at = src.indexOf("QUERY_DOCUMENT: String = ");
-                if (at < 0) continue;
-                int open = src.indexOf("minify(", at);
-                String expr = open < 0 ? src.substring(at + 25) : src.substring(open + 7);
-                out.put(name.replace(".kt", ""), evaluate(expr));
+                Matcher m = Pattern.compile("val QUERY_DOCUMENT(:[\\s\\w.]+)?\\s*=\\s*(QueryDocumentMinifier\\.minify\\()?").matcher(src);
+                if (!m.find()) continue;
+                out.put(name.replace(".kt", ""), evaluate(src, src.substring(m.end())));
             }
         }
         return out;
     }
 
-    /** Evaluates "..." + """...""".trimMargin() + … up to the closing parenthesis or line end. */
-    static String evaluate(String s) {
+    /**
+     * Evaluates "..." + """...""".trimMargin() + NAME + … (NAME a constant of the same file) up to
+     * the closing parenthesis.
+     */
+    static String evaluate(String file, String s) {
         StringBuilder out = new StringBuilder();
         int i = 0;
         while (i < s.length()) {
             char c = s.charAt(i);
             if (Character.isWhitespace(c) || c == '+') {
                 i++;
+            } else if (s.startsWith("//", i)) {
+                i = s.indexOf('\n', i);
+            } else if (Character.isJavaIdentifierStart(c)) {
+                int end = i;
+                while (end < s.length() && Character.isJavaIdentifierPart(s.charAt(end))) end++;
+                String ident = s.substring(i, end);
+                Matcher m = Pattern.compile("val " + ident + "(:[\\s\\w.]+)?\\s*=\\s*").matcher(file);
+                if (!m.find()) break;
+                String value = evaluate(file, file.substring(m.end()));
+                i = end;
+                int after = trimCall(s, i);
+                if (after > 0) {
+                    value = trimMargin(value);
+                    i = after;
+                }
+                out.append(value);
             } else if (s.startsWith("\"\"\"", i)) {
                 int end = s.indexOf("\"\"\"", i + 3);
                 String raw = s.substring(i + 3, end).replace("${'$'}", "$");
                 i = end + 3;
-                if (s.startsWith(".trimMargin()", i)) {
-                    List<String> lines = new ArrayList<>();
-                    for (String line : raw.split("\n", -1)) {
-                        String t = line.stripLeading();
-                        if (t.startsWith("|")) lines.add(t.substring(1));
-                        else if (!t.isBlank()) lines.add(line);
-                    }
-                    raw = String.join("\n", lines);
-                    i += ".trimMargin()".length();
+                int after = trimCall(s, i);
+                if (after > 0) {
+                    raw = trimMargin(raw);
+                    i = after;
                 }
                 out.append(raw);
             } else if (c == '"') {

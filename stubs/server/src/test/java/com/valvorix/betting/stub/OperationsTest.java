@@ -18,7 +18,6 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -72,7 +71,7 @@ public class OperationsTest {
             case "ChatMessageInput" -> Map.of("chatType", "MAIN", "chatId", "main", "text", "test message");
             case "CommentInput" -> Map.of("objectClass", "POST", "objectID", "p1", "text", "nice", "userID", "u2");
             case "ComplaintInput" -> Map.of("type", "SPAM", "objectID", "cm6", "objectClass", "COMMENT");
-            case "CreateBookmakerReviewInput" -> Map.of("bookmakerID", "bk3", "score", 4, "description", "ok");
+            case "CreateBookmakerReviewInput" -> Map.of("bookmakerID", "bk1", "score", 4, "description", "ok");
             case "UpdateBookmakerReviewInput" -> Map.of("id", "r3", "score", 5);
             case "CreateChatChannelInput" -> Map.of("name", "Test channel");
             case "CreateGameBetLineInput" -> Map.of("gameID", "g2", "home", "A", "away", "B", "line", "-1", "parentID", "gb4");
@@ -148,11 +147,19 @@ public class OperationsTest {
     public void everyOperationIsAnsweredInFull() throws Exception {
         TreeMap<String, String> docs = AppDocuments.load();
         assertTrue("app operations found: " + docs.size(), docs.size() >= 80);
+        for (Map.Entry<String, String> e : docs.entrySet()) assertTrue(e.getKey() + " has no document", e.getValue().contains("{"));
         List<String> failures = new ArrayList<>();
         for (Map.Entry<String, String> e : docs.entrySet()) {
             String op = e.getKey();
             if (op.endsWith("Subscription")) continue;
-            Map<String, Object> r = client.gql(e.getValue(), variables(op, e.getValue()));
+            Map<String, Object> vars;
+            try {
+                vars = variables(op, e.getValue());
+            } catch (RuntimeException ex) {
+                failures.add(op + ": " + ex.getMessage());
+                continue;
+            }
+            Map<String, Object> r = client.gql(e.getValue(), vars);
             String code = Client.code(r);
             String expected = EXPECTED.get(op);
             if (expected == null ? code != null : !expected.equals(code)) {
@@ -162,11 +169,8 @@ public class OperationsTest {
         }
         assertEquals(List.of(), failures);
         assertEquals(Set.of(), Gql.MISSING);
-    }
 
-    @Test
-    public void fragmentsNameProducedTypes() throws Exception {
-        everyOperationIsAnsweredInFull();
+        // Every fragment's type condition names a type the server produces, so none is dropped.
         List<String> unknown = new ArrayList<>();
         for (String cond : Gql.TYPE_CONDITIONS) {
             if (!Gql.TYPES_PRODUCED.contains(cond) && !cond.equals("BookmakerBonus") && !cond.equals("BodyParagraphElementValue")) {
@@ -174,6 +178,5 @@ public class OperationsTest {
             }
         }
         assertEquals(List.of(), unknown);
-        assertNull(null);
     }
 }
