@@ -1,0 +1,80 @@
+package com.valvorix.betting
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Drives the app as a person would: from its launcher, through each screen that opens the next. */
+object Screens {
+
+  /** Starts the launcher activity, as a tap on the icon does, and follows it to the screen it settles on. */
+  fun launch(timeoutSeconds: Long = 30): Activity {
+    val app = RuntimeEnvironment.getApplication()
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    return follow(start(intent), timeoutSeconds)
+  }
+
+  fun start(intent: Intent): Activity =
+      Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+          .setup()
+          .get()
+
+  /**
+   * Lets the main looper and the app's background work run until no activity starts another
+   * within [quietSeconds], then returns the last one started.
+   */
+  fun follow(first: Activity, timeoutSeconds: Long = 30, quietSeconds: Long = 3): Activity {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    var current = first
+    val end = System.currentTimeMillis() + timeoutSeconds * 1000
+    var quietSince = System.currentTimeMillis()
+    while (System.currentTimeMillis() < end) {
+      idle()
+      val next = app.nextStartedActivity
+      if (next != null && next.component != null) {
+        current = start(next)
+        quietSince = System.currentTimeMillis()
+      } else if (System.currentTimeMillis() - quietSince > quietSeconds * 1000) {
+        break
+      }
+    }
+    return current
+  }
+
+  /** Runs what the main looper has due, advancing its clock a little, and gives other threads time. */
+  fun idle() {
+    shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+    Thread.sleep(50)
+  }
+
+  /** The texts that a person sees on the activity's window. */
+  fun visibleTexts(activity: Activity): List<String> {
+    val texts = mutableListOf<String>()
+    fun walk(view: View) {
+      if (!view.isShown) return
+      if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+      if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    return texts
+  }
+
+  /** Draws the activity's window into a PNG file. */
+  fun screenshot(activity: Activity, file: File) {
+    val root = activity.window.decorView
+    val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bitmap))
+    file.parentFile?.mkdirs()
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+  }
+}
