@@ -36,6 +36,24 @@ public class OperationsTest {
             "ConfirmPhoneNumberMutation", "invalid_code",
             "UserRefundMutation", "forbidden");
 
+    /**
+     * The favorites list whose operation class the app lacks (backend.md §2.7), in the shape its
+     * callers read; used until the app's own file exists.
+     */
+    private static final String FAVORITES_LIST = "query FavoritesList($userId: ID!) {"
+            + " users: userFavorites(userID: $userId, type: USER) { __typename list { __typename ...UserInfoFragment } }"
+            + " teams: userFavorites(userID: $userId, type: TEAM) { __typename list { __typename ...TeamFragment } }"
+            + " tournaments: userFavorites(userID: $userId, type: TOURNAMENT) { __typename list { __typename ...TournamentFragment } }"
+            + " matches: userFavorites(userID: $userId, type: MATCH) { __typename list { __typename ...MatchFragment } } }"
+            + " fragment UserInfoFragment on User { __typename id name roi avatar winRate betsForm { __typename state }"
+            + " hasRoles { __typename moderator communityModerator pro user banned } }"
+            + " fragment TeamFragment on Team { __typename id name logo }"
+            + " fragment TournamentFragment on Tournament { __typename id name countries { __typename id name } logo }"
+            + " fragment TeamMatchFragment on TeamMatch { __typename team { __typename ...TeamFragment } score penaltyWin }"
+            + " fragment MatchFragment on Match { __typename id startTime minute minuteExtra betsCount"
+            + " awayTeam { __typename ...TeamMatchFragment } homeTeam { __typename ...TeamMatchFragment } state"
+            + " tournament { __typename ...TournamentFragment } }";
+
     @BeforeClass
     public static void start() throws Exception {
         server = new StubServer(0, null);
@@ -147,6 +165,7 @@ public class OperationsTest {
     public void everyOperationIsAnsweredInFull() throws Exception {
         TreeMap<String, String> docs = AppDocuments.load();
         assertTrue("app operations found: " + docs.size(), docs.size() >= 80);
+        docs.putIfAbsent("FavoritesListQuery", FAVORITES_LIST);
         for (Map.Entry<String, String> e : docs.entrySet()) assertTrue(e.getKey() + " has no document", e.getValue().contains("{"));
         List<String> failures = new ArrayList<>();
         for (Map.Entry<String, String> e : docs.entrySet()) {
