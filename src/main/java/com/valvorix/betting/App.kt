@@ -140,7 +140,7 @@ class App : Application() {
       // attachBaseContext.
       modules(KoinModulesInitializer.getModules()
           + getNetworkModule(BuildApiType.values()[PreferenceModule.preferencesEngine.getIntSettings(PreferencesKey.BUILD_API_TYPE)])
-          + PreferenceModule.preferenceModule
+          + PreferenceModule.getPreferenceModule()
           + coroutinesModule()
       )
     }

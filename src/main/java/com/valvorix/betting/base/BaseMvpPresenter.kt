@@ -17,6 +17,13 @@ abstract class BaseMvpPresenter<T : MvpView> : MvpPresenter<T>() {
     }
 
     /**
+     * For a subscription that is already made; it lives until clear or onDestroy.
+     */
+    fun addToDisposables(disposable: Disposable) {
+        compositeDisposable.add(disposable)
+    }
+
+    /**
      * Unlike dispose, clear leaves the container usable for later additions.
      */
     fun clear() {

@@ -307,15 +307,20 @@ fun EditText.getTrimValue(): String {
     return this.text.toString().trim()
 }
 
-fun MenuItem.setActive(isActive: Boolean) {
+val EditText.trimValue: String
+    @JvmName("trimValue") get() = getTrimValue()
+
+var MenuItem.isActive: Boolean
+    get() = isEnabled
+    set(isActive) {
     isEnabled = isActive
     if (isActive) {
         // 128 is about half opacity for a disabled item.
-        icon.alpha = 255
+        icon?.alpha = 255
     } else {
-        icon.alpha = 128
+        icon?.alpha = 128
     }
-    icon.mutate()
+    icon?.mutate()
 }
 
 /**
@@ -675,8 +680,8 @@ private fun calculateInSampleSize(options: BitmapFactory.Options): Int {
     return inSampleSize
 }
 
-val MatchState.titleRes: Int
-    get() = when (this) {
+fun getTitleRes(state: MatchState): Int =
+    when (state) {
         MatchState.LIVE -> R.string.status_match_live
         MatchState.NOT_STARTED -> R.string.status_match_not_started
         MatchState.FINISHED -> R.string.status_match_ended

@@ -23,11 +23,11 @@ object LocaleManager {
     }
 
     private fun getLanguage(): String {
-        return PreferenceModule.preferencesEngine.getLanguage()
+        return PreferenceModule.preferencesEngine.language
     }
 
     private fun saveLanguage(language: String) {
-        PreferenceModule.preferencesEngine.setLanguage(language)
+        PreferenceModule.preferencesEngine.language = language
     }
 
     /**

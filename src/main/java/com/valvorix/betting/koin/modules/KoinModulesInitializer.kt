@@ -5,7 +5,7 @@ import org.koin.core.module.Module
 
 object KoinModulesInitializer {
     /**
-     * A getter, not a stored value: each read returns KoinModulesEngine.modules afresh.
+     * Not a stored value: each call returns KoinModulesEngine.getModules() afresh.
      */
-    val modules: List<Module> get() = KoinModulesEngine.modules
+    fun getModules(): List<Module> = KoinModulesEngine.getModules()
 }

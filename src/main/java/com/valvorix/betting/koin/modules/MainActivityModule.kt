@@ -15,7 +15,7 @@ val mainActivityModule = module {
             MainActivityPresenter(
                 interactor = get(),
                 appReviewInteractor = get(),
-                notificationsInteractor = get(),
+                authNotificationsInteractor = get(),
                 changeFavoritesInteractor = get()
             )
         }
@@ -34,8 +34,8 @@ val mainActivityModule = module {
                 settingsRepository = get(),
                 gson = get(),
                 dailyPrizesInteractor = get(),
-                releaseNotesInteractor = get(),
-                preferenceUtils = get()
+                releaseNotesRepository = get(),
+                utils = get()
             )
         }
     }

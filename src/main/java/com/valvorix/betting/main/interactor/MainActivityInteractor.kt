@@ -12,7 +12,7 @@ interface MainActivityInteractor {
 
     fun checkSession(): Completable
 
-    fun updateUserProfile(userId: String): Completable
+    fun updateUserProfile(locale: String): Completable
 
     fun getFavoritesList(): Completable
 

@@ -89,11 +89,11 @@ class MainActivityInteractorImpl(
             }
     }
 
-    override fun updateUserProfile(firebaseMessagingToken: String?): Completable {
+    override fun updateUserProfile(locale: String): Completable {
         return userRepository.userId
             .flatMapCompletable { userId ->
                 if (userId.isNotEmpty()) {
-                    userRepository.updateUserProfile(firebaseMessagingToken = firebaseMessagingToken)
+                    userRepository.updateUserProfile(locale = locale)
                         .ignoreElement()
                         .onErrorComplete()
                 } else {
@@ -127,7 +127,7 @@ class MainActivityInteractorImpl(
             UtilsFunctions.createPushSettingsBody(utils, gson, token)
         }.flatMapCompletable { settingsBody ->
             settingsRepository.settings(settingsBody)
-                .doOnComplete { utils.sendTokenToServer = true }
+                .doOnComplete { utils.setSendTokenToServer(true) }
         }
     }
 
@@ -308,13 +308,13 @@ class MainActivityInteractorImpl(
         val rateModel = utils.rateModel
         // The exact match on 15 means the short prompt appears only at that count, not at higher
         // ones.
-        return !rateModel.isRate && !rateModel.isDislike && rateModel.isShow && rateModel.count == 15
+        return !rateModel.rate && !rateModel.dislike && rateModel.isShow && rateModel.count == 15
     }
 
     private fun isNeedToShowFullRate(): Boolean {
         val rateModel = utils.rateModel
         // The full prompt appears only at count 5 and only while rateModel.isShow is still false.
-        return !rateModel.isDislike && !rateModel.isShow && rateModel.count == 5
+        return !rateModel.dislike && !rateModel.isShow && rateModel.count == 5
     }
 
     private fun getUserEventsIfNeeded(): Single<List<ForecastModel>> {

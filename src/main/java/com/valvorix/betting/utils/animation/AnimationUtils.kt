@@ -1,5 +1,6 @@
-package com.valvorix.betting.utils
+package com.valvorix.betting.utils.animation
 
+import android.graphics.Color
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.AlphaAnimation
@@ -37,4 +38,11 @@ object AnimationUtils {
         view.startAnimation(fadeOut)
     }
 
+    /**
+     * The color with its alpha scaled by factor: 0 gives transparent, 1 leaves it as it is.
+     */
+    fun adjustAlpha(color: Int, factor: Float): Int {
+        val alpha = Math.round(Color.alpha(color) * factor)
+        return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color))
+    }
 }

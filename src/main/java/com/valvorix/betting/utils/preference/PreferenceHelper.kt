@@ -9,42 +9,49 @@ import com.valvorix.betting.model.UserSessionModel
 import com.valvorix.betting.model.ad.AdFrequencyModel
 
 interface PreferenceHelper {
-    var user: UserSessionModel
+    fun getUser(): UserSessionModel?
+    fun setUser(model: UserSessionModel?)
 
-    var account: AccountModel
+    fun getAccount(): AccountModel?
+    fun setAccount(model: AccountModel?)
 
     /**
      * Read-only through this interface; callers cannot assign it.
      */
-    val userId: String
+    fun getUserId(): String
 
-    var userProfile: ProfileExtendedModel
+    fun getUserProfile(): ProfileExtendedModel?
+    fun setUserProfile(model: ProfileExtendedModel?)
 
-    var token: String
+    var token: String?
 
     var language: String
 
-    var remoteDetectedLanguageCode: String
+    var remoteDetectedLanguageCode: String?
 
-    val userEmail: String
+    fun getUserEmail(): String?
 
     /**
-     * Set<String> is read-only in Kotlin, so adding an id means assigning a whole new set to this
-     * property.
+     * Set<String> is read-only in Kotlin, so adding an id means passing a whole new set.
      */
-    var gamesIds: Set<String>
+    fun getGamesIds(): Set<String>
+    fun setGamesIds(value: Set<String>)
 
-    var gsettings: String
+    var gsettings: String?
 
     var matchesUpdateIntervalSeconds: Long
 
-    var postNativeAdsFeedFreqModel: AdFrequencyModel
+    fun getPostNativeAdsFeedFreqModel(): AdFrequencyModel?
+    fun setPostNativeAdsFeedFreqModel(model: AdFrequencyModel?)
 
-    var forecastsNativeAdsFreqModel: AdFrequencyModel
+    fun getForecastsNativeAdsFreqModel(): AdFrequencyModel?
+    fun setForecastsNativeAdsFreqModel(model: AdFrequencyModel?)
 
-    var forecastsNativeAdsFreqProfileModel: AdFrequencyModel
+    fun getForecastsNativeAdsFreqProfileModel(): AdFrequencyModel?
+    fun setForecastsNativeAdsFreqProfileModel(model: AdFrequencyModel?)
 
-    var rateModel: RateModel
+    fun getRateModel(): RateModel
+    fun setRateModel(rateModel: RateModel)
 
     var isAdBuild: Boolean
 
@@ -57,9 +64,10 @@ interface PreferenceHelper {
     var chatAdCounter: Int
 
     /**
-     * Nullable, unlike the other models here, so every reader must handle null.
+     * An empty list when nothing is stored.
      */
-    var dailyPrizeListModel: List<SponsorDailyPrizeModel>?
+    fun getDailyPrizeListModel(): List<SponsorDailyPrizeModel>
+    fun setDailyPrizeListModel(value: List<SponsorDailyPrizeModel>)
 
     fun getBooleanSettings(key: Key): Boolean
     fun getIntSettings(key: Key): Int
@@ -83,9 +91,11 @@ interface PreferenceHelper {
         value: String
     )
 
-    var forecastsRBFreqModel: AdFrequencyModel
+    fun getForecastsRBFreqModel(): AdFrequencyModel?
+    fun setForecastsRBFreqModel(model: AdFrequencyModel?)
 
-    var systemWarnings: Set<String>
+    fun getSystemWarnings(): Set<String>
+    fun setSystemWarnings(value: Set<String>)
 
     /**
      * Write-only, like the other set-prefixed functions here that have no matching property.
@@ -97,24 +107,31 @@ interface PreferenceHelper {
     var filterBets: String
     val subscribedForecastListFiltered: Boolean
     var filterIndex: String
-    var deviceId: String
+    var deviceId: String?
     var nextTimeShowAddToCalendarTopMatches: Long
     fun setShowAddToCalendarTopMatches(value: Boolean)
     var feedListType: Int
-    var releaseNotesSeenIds: Set<String>
+    fun getReleaseNotesSeenIds(): Set<String>
+    fun setReleaseNotesSeenIds(value: Set<String>)
     var newSubscribeExceptionsList: Set<String>
     var newSubscribeTeamList: Set<String>
     var newSubscribeMatchesList: Set<String>
 
     var commentsOrderType: Boolean
 
-    var complainedFootballForecasts: Set<String>
-    var complainedBookReviews: Set<String>
-    var complainedNonFootballForecasts: Set<String>
-    var complainedComments: Set<String>
-    var complainedChatMessages: Set<String>
+    fun getComplainedFootballForecasts(): Set<String>
+    fun setComplainedFootballForecasts(value: Set<String>)
+    fun getComplainedBookReviews(): Set<String>
+    fun setComplainedBookReviews(value: Set<String>)
+    fun getComplainedNonFootballForecasts(): Set<String>
+    fun setComplainedNonFootballForecasts(value: Set<String>)
+    fun getComplainedComments(): Set<String>
+    fun setComplainedComments(value: Set<String>)
+    fun getComplainedChatMessages(): Set<String>
+    fun setComplainedChatMessages(value: Set<String>)
 
-    var watchedStories: Set<String>
+    fun getWatchedStories(): Set<String>
+    fun setWatchedStories(value: Set<String>)
 
     var notificationState: Boolean
     var notificationForecastState: Boolean

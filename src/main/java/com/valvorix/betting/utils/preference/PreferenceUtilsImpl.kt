@@ -18,8 +18,8 @@ class PreferenceUtilsImpl(
     private val preferenceHelper: PreferenceHelper
 ) : PreferenceUtils {
 
-    override val isAdBuild: Boolean
-        get() = preferenceHelper.isAdBuild
+    override fun isAdBuild(): Boolean =
+        preferenceHelper.isAdBuild
 
     override fun setAdBuild(adBuild: Boolean) {
         preferenceHelper.isAdBuild = adBuild
@@ -41,43 +41,43 @@ class PreferenceUtilsImpl(
         preferenceHelper.filterBets = filterBets
     }
 
-    override val isNotificationState: Boolean
-        get() = preferenceHelper.notificationState
+    override fun isNotificationState(): Boolean =
+        preferenceHelper.notificationState
 
     override fun setNotificationState(state: Boolean) {
         preferenceHelper.notificationState = state
     }
 
-    override val isNotificationMatchEventsState: Boolean
-        get() = preferenceHelper.notificationMatchEventsState
+    override fun isNotificationMatchEventsState(): Boolean =
+        preferenceHelper.notificationMatchEventsState
 
     override fun setNotificationMatchEventsState(state: Boolean) {
         preferenceHelper.notificationMatchEventsState = state
     }
 
-    override val isNotificationForecastState: Boolean
-        get() = preferenceHelper.notificationForecastState
+    override fun isNotificationForecastState(): Boolean =
+        preferenceHelper.notificationForecastState
 
     override fun setNotificationForecastState(state: Boolean) {
         preferenceHelper.notificationForecastState = state
     }
 
-    override val isNotificationNewSubscriberState: Boolean
-        get() = preferenceHelper.notificationNewSubscriberState
+    override fun isNotificationNewSubscriberState(): Boolean =
+        preferenceHelper.notificationNewSubscriberState
 
     override fun setNotificationNewSubscriberState(state: Boolean) {
         preferenceHelper.notificationNewSubscriberState = state
     }
 
-    override val isNotificationWeekRatingState: Boolean
-        get() = preferenceHelper.notificationWeekRatingState
+    override fun isNotificationWeekRatingState(): Boolean =
+        preferenceHelper.notificationWeekRatingState
 
     override fun setNotificationWeekRatingState(state: Boolean) {
         preferenceHelper.notificationWeekRatingState = state
     }
 
-    override val isNotificationChatReplyState: Boolean
-        get() = preferenceHelper.notificationChatReplyState
+    override fun isNotificationChatReplyState(): Boolean =
+        preferenceHelper.notificationChatReplyState
 
     override fun setNotificationChatReplyState(state: Boolean) {
         preferenceHelper.notificationChatReplyState = state
@@ -95,26 +95,24 @@ class PreferenceUtilsImpl(
         preferenceHelper.setUser(user)
     }
 
-    override val userId: String?
-        get() = preferenceHelper.getUserId()
+    override fun getUserId(): String? =
+        preferenceHelper.getUserId()
 
-    override val userProfile: ProfileExtendedModel?
-        get() = preferenceHelper.userProfile
+    override fun getUserProfile(): ProfileExtendedModel? =
+        preferenceHelper.getUserProfile()
 
     override fun setUserProfile(profile: ProfileExtendedModel?) {
-        preferenceHelper.userProfile = profile
+        preferenceHelper.setUserProfile(profile)
     }
 
     /**
-     * Declared non-null, which narrows the RateModel? of the interface and lets enteringAppCount
-     * read count without a null check. Callers holding the interface type still see a nullable
-     * value.
+     * Never null: the helper decodes a fresh RateModel when none is stored.
      */
-    override val rateModel: RateModel
-        get() = preferenceHelper.rateModel
+    override fun getRateModel(): RateModel =
+        preferenceHelper.getRateModel()
 
     override fun setRateModel(rateModel: RateModel) {
-        preferenceHelper.rateModel = rateModel
+        preferenceHelper.setRateModel(rateModel)
     }
 
     /**
@@ -122,8 +120,8 @@ class PreferenceUtilsImpl(
      * model through setRateModel therefore also changes this count, and with it the threshold
      * check in isShowAds.
      */
-    override val enteringAppCount: Int
-        get() = rateModel.count
+    override fun getEnteringAppCount(): Int =
+        getRateModel().count
 
     /**
      * The helper's setter is spelled with Sent, not Send. Nothing in this class reads this flag
@@ -149,32 +147,32 @@ class PreferenceUtilsImpl(
         preferenceHelper.token = token
     }
 
-    override val isSubscribedForecastListFiltered: Boolean
-        get() = preferenceHelper.subscribedForecastListFiltered
+    override fun isSubscribedForecastListFiltered(): Boolean =
+        preferenceHelper.subscribedForecastListFiltered
 
-    override val isUserForecastListFiltered: Boolean
-        get() = preferenceHelper.userForecastListFiltered
+    override fun isUserForecastListFiltered(): Boolean =
+        preferenceHelper.userForecastListFiltered
 
     override fun setUserForecastListFiltered(userForecastListFiltered: Boolean) {
         preferenceHelper.userForecastListFiltered = userForecastListFiltered
     }
 
-    override val isCommentsOrderType: Boolean
-        get() = preferenceHelper.commentsOrderType
+    override fun isCommentsOrderType(): Boolean =
+        preferenceHelper.commentsOrderType
 
     override fun setCommentsOrderType(commentsOrderType: Boolean) {
         preferenceHelper.commentsOrderType = commentsOrderType
     }
 
-    override val account: AccountModel?
-        get() = preferenceHelper.getAccount()
+    override fun getAccount(): AccountModel? =
+        preferenceHelper.getAccount()
 
     override fun setAccount(account: AccountModel?) {
         preferenceHelper.setAccount(account)
     }
 
-    override val userEmail: String?
-        get() = preferenceHelper.getUserEmail()
+    override fun getUserEmail(): String? =
+        preferenceHelper.getUserEmail()
 
     override fun getCoeffWriteType(): String? {
         return preferenceHelper.coeffWriteType
@@ -193,42 +191,42 @@ class PreferenceUtilsImpl(
     }
 
     override fun getNewSubscribeMatchesList(): Set<String> {
-        return preferenceHelper.getNewSubscribeMatchesList()
+        return preferenceHelper.newSubscribeMatchesList
     }
 
     override fun setNewSubscribeMatchesList(set: Set<String>) {
-        preferenceHelper.setNewSubscribeMatchesList(set)
+        preferenceHelper.newSubscribeMatchesList = set
     }
 
     override fun getNewSubscribeTeamList(): Set<String> {
-        return preferenceHelper.getNewSubscribeTeamList()
+        return preferenceHelper.newSubscribeTeamList
     }
 
     override fun setNewSubscribeTeamList(set: Set<String>) {
-        preferenceHelper.setNewSubscribeTeamList(set)
+        preferenceHelper.newSubscribeTeamList = set
     }
 
     override fun getNewSubscribeExceptionsList(): Set<String> {
-        return preferenceHelper.getNewSubscribeExceptionsList()
+        return preferenceHelper.newSubscribeExceptionsList
     }
 
     override fun setNewSubscribeExceptionsList(set: Set<String>) {
-        preferenceHelper.setNewSubscribeExceptionsList(set)
+        preferenceHelper.newSubscribeExceptionsList = set
     }
 
     override fun getAutoSubscribeGroup(): Int {
-        return preferenceHelper.getAutoSubscribeGroup()
+        return preferenceHelper.autoSubscribeGroup
     }
 
     override fun setAutoSubscribeGroup(group: Int) {
-        preferenceHelper.setAutoSubscribeGroup(group)
+        preferenceHelper.autoSubscribeGroup = group
     }
 
     /**
      * Write-only through this class: there is no matching getter for the marketplace flag.
      */
     override fun setMarketplaceEnabled(enabled: Boolean) {
-        preferenceHelper.isMarketplaceEnabled = enabled
+        preferenceHelper.setMarketplaceEnabled(enabled)
     }
 
     override fun getComplainedFootballForecasts(): Set<String> {
@@ -296,18 +294,18 @@ class PreferenceUtilsImpl(
     }
 
     override fun getDeviceId(): String? {
-        return preferenceHelper.getDeviceId()
+        return preferenceHelper.deviceId
     }
 
     override fun setDeviceId(deviceId: String?) {
-        preferenceHelper.setDeviceId(deviceId)
+        preferenceHelper.deviceId = deviceId
     }
 
-    override val chatAdCounter: Int
-        get() = preferenceHelper.getChatAdCounter()
+    override fun getChatAdCounter(): Int =
+        preferenceHelper.chatAdCounter
 
     override fun setChatAdCounter(chatAdCounter: Int) {
-        preferenceHelper.setChatAdCounter(chatAdCounter)
+        preferenceHelper.chatAdCounter = chatAdCounter
     }
 
     override fun getDailyPrizeListModel(): List<SponsorDailyPrizeModel> {
@@ -319,19 +317,19 @@ class PreferenceUtilsImpl(
     }
 
     override fun getMatchesUpdateIntervalSeconds(): Long {
-        return preferenceHelper.getMatchesUpdateIntervalSeconds()
+        return preferenceHelper.matchesUpdateIntervalSeconds
     }
 
     override fun setMatchesUpdateIntervalSeconds(seconds: Long) {
-        preferenceHelper.setMatchesUpdateIntervalSeconds(seconds)
+        preferenceHelper.matchesUpdateIntervalSeconds = seconds
     }
 
     override fun getRemoteDetectedLanguageCode(): String? {
-        return preferenceHelper.getRemoteDetectedLanguageCode()
+        return preferenceHelper.remoteDetectedLanguageCode
     }
 
     override fun setRemoteDetectedLanguageCode(code: String?) {
-        preferenceHelper.setRemoteDetectedLanguageCode(code)
+        preferenceHelper.remoteDetectedLanguageCode = code
     }
 
     /**
@@ -384,11 +382,11 @@ class PreferenceUtilsImpl(
      * by one is the value read by the other.
      */
     override fun getNextTimeAddCalendarMatchesDate(): Long {
-        return preferenceHelper.getNextTimeShowAddToCalendarTopMatches()
+        return preferenceHelper.nextTimeShowAddToCalendarTopMatches
     }
 
     override fun setNextTimeAddCalendarMatchesDate(date: Long) {
-        preferenceHelper.setNextTimeShowAddToCalendarTopMatches(date)
+        preferenceHelper.nextTimeShowAddToCalendarTopMatches = date
     }
 
     /**
@@ -397,8 +395,8 @@ class PreferenceUtilsImpl(
      * strict: with SESSIONS_WITHOUT_AD set to 3, entering counts 1 to 3 give false, and the 4th
      * entry is the first that can give true.
      */
-    override val isShowAds: Boolean
-        get() = enteringAppCount > getIntSettings(PreferencesKey.SESSIONS_WITHOUT_AD)
+    override fun isShowAds(): Boolean =
+        getEnteringAppCount() > getIntSettings(PreferencesKey.SESSIONS_WITHOUT_AD)
                 && getBooleanSettings(PreferencesKey.IS_AD_AVAILABLE)
                 && checkAgePredictions()
 
@@ -413,11 +411,11 @@ class PreferenceUtilsImpl(
         return ageRequest && has18Years || !ageRequest
     }
 
-    override val forecastsNativeAdsFreqModel: AdFrequencyModel?
-        get() = preferenceHelper.forecastsNativeAdsFreqModel
+    override fun getForecastsNativeAdsFreqModel(): AdFrequencyModel? =
+        preferenceHelper.getForecastsNativeAdsFreqModel()
 
     override fun setForecastsNativeAdsFreqModel(frequencyModel: AdFrequencyModel?) {
-        preferenceHelper.forecastsNativeAdsFreqModel = frequencyModel
+        preferenceHelper.setForecastsNativeAdsFreqModel(frequencyModel)
     }
 
     override fun setForecastsNativeAdsFreqProfileModel(frequencyModel: AdFrequencyModel?) {
@@ -428,18 +426,18 @@ class PreferenceUtilsImpl(
         return preferenceHelper.getForecastsNativeAdsFreqProfileModel()
     }
 
-    override val forecastsRBFreqModel: AdFrequencyModel?
-        get() = preferenceHelper.getForecastsRBFreqModel()
+    override fun getForecastsRBFreqModel(): AdFrequencyModel? =
+        preferenceHelper.getForecastsRBFreqModel()
 
     override fun setForecastsRBFreqModel(frequencyModel: AdFrequencyModel?) {
         preferenceHelper.setForecastsRBFreqModel(frequencyModel)
     }
 
-    override val postNativeAdsFeedFreqModel: AdFrequencyModel?
-        get() = preferenceHelper.postNativeAdsFeedFreqModel
+    override fun getPostNativeAdsFeedFreqModel(): AdFrequencyModel? =
+        preferenceHelper.getPostNativeAdsFeedFreqModel()
 
     override fun setPostNativeAdsFeedFreqModel(model: AdFrequencyModel?) {
-        preferenceHelper.postNativeAdsFeedFreqModel = model
+        preferenceHelper.setPostNativeAdsFeedFreqModel(model)
     }
 
     /**
