@@ -234,7 +234,11 @@ final class Api implements Gql.Root {
             // blog, comments, complaints
             case "postsList": {
                 String section = a.str("section");
-                List<Post> posts = filter(s.seed.posts, p -> section == null || section.isEmpty() || section.equals(p.section));
+                // A section may be a path such as "wiki/strategy": section, then subsection.
+                List<Post> posts = filter(s.seed.posts, p -> {
+                    String full = p.subsection == null ? p.section : p.section + "/" + p.subsection;
+                    return section == null || section.isEmpty() || full.equals(section) || full.startsWith(section + "/");
+                });
                 posts.sort(Comparator.comparingLong((Post p) -> p.ts).reversed());
                 return new Slice<>(posts, a).page("PostsPage", this::post);
             }

@@ -131,7 +131,9 @@ final class Subscriptions implements WebSocketConnectionCallback {
         sub.token = token;
         sub.base = base;
         sub.op = op;
-        sub.vars = Gql.variables(op, (Map<String, Object>) payload.get("variables"));
+        Object vars = payload.get("variables");
+        if (vars instanceof String text) vars = StubServer.toJava(StubServer.GSON.fromJson(text, com.google.gson.JsonElement.class));
+        sub.vars = Gql.variables(op, (Map<String, Object>) vars);
         Map.Entry<String, List<Field>> root = Gql.rootFields(op, sub.vars).entrySet().iterator().next();
         sub.key = root.getKey();
         sub.fields = root.getValue();
