@@ -289,7 +289,7 @@ final class Store {
     }
 
     String newId(String prefix) {
-        return prefix + (++ids) + "x" + Long.toString(startedAt % 100000, 36);
+        return prefix + (1000 + ++ids);
     }
 
     static String token() {

@@ -30,11 +30,14 @@ public class OperationsTest {
     private static StubServer server;
     private static Client client;
 
-    /** Operations whose sample variables are meant to fail, with the code they must fail with. */
+    /**
+     * Operations whose sample variables are meant to fail, with the code they must fail with
+     * ("" allows success too: a refund depends on the balance the clock has settled so far).
+     */
     private static final Map<String, String> EXPECTED = Map.of(
             "ConfirmEmailMutation", "invalid_code",
             "ConfirmPhoneNumberMutation", "invalid_code",
-            "UserRefundMutation", "forbidden");
+            "UserRefundMutation", "|forbidden");
 
     /**
      * The favorites list whose operation class the app lacks (backend.md §2.7), in the shape its
@@ -179,8 +182,16 @@ public class OperationsTest {
                 continue;
             }
             Map<String, Object> r = client.gql(e.getValue(), vars);
+            if (System.getProperty("dumpAnswers") != null) {
+                java.nio.file.Files.createDirectories(java.nio.file.Path.of("target/answers"));
+                java.nio.file.Files.writeString(java.nio.file.Path.of("target/answers", op + ".json"),
+                        new com.google.gson.GsonBuilder().setPrettyPrinting().serializeNulls().create().toJson(r));
+            }
             String code = Client.code(r);
             String expected = EXPECTED.get(op);
+            boolean mayPass = expected != null && expected.startsWith("|");
+            if (mayPass && code == null) expected = null;
+            else if (mayPass) expected = expected.substring(1);
             if (expected == null ? code != null : !expected.equals(code)) {
                 failures.add(op + ": " + r.get("errors"));
             }
