@@ -48,10 +48,10 @@ class App : Application() {
   val deviceId: String
       get() = preferenceUtils.getDeviceId() ?: ""
 
-  val user: UserSessionModel
+  val user: UserSessionModel?
       get() = preferenceUtils.getUser()
 
-  val profile: ProfileExtendedModel
+  val profile: ProfileExtendedModel?
       get() = preferenceUtils.getUserProfile()
 
   override fun onCreate() {

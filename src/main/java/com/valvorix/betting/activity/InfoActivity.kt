@@ -75,5 +75,5 @@ class InfoActivity : BaseActivity(R.layout.activity_info) {
      * Terminates the process with status 10 rather than finishing the activity, so no other screen
      * is shown afterwards.
      */
-    private fun exitApp() = exitProcess(10)
+    private fun exitApp(): Nothing = exitProcess(10)
 }

@@ -43,9 +43,9 @@ class AnalyticsImpl(
                 if (event != null) {
                     // Properties are rebuilt for every item, but most values come from the cache
                     // inside Properties.
-                    analyticsEngine.event(event, screen, Properties.getProperties(utils))
+                    analyticsEngine.event(event, screen, Properties.getProperties(utils) as Map<String, Any>)
                 } else {
-                    analyticsEngine.screen(screen, Properties.getProperties(utils))
+                    analyticsEngine.screen(screen, Properties.getProperties(utils) as Map<String, Any>)
                 }
             }
             .subscribeOn(Schedulers.io())

@@ -34,7 +34,7 @@ class DeepLinkActivity : BaseActivity(R.layout.activity_deeplink) {
             // match what the receiving activity reads, or the link falls back to that activity's
             // default screen.
             AppLinkParser(
-                openMainScreen = { tab ->
+                openMainActivity = { tab ->
                     startActivity(
                         createIntent(
                             this, MainActivity::class.java,
@@ -42,7 +42,7 @@ class DeepLinkActivity : BaseActivity(R.layout.activity_deeplink) {
                         )
                     )
                 },
-                openRating = { screen, bookWebName ->
+                openBookmakersListener = { screen, bookWebName ->
                     startActivity(
                         createIntent(
                             this, BooksRatingsActivity::class.java,
@@ -50,7 +50,7 @@ class DeepLinkActivity : BaseActivity(R.layout.activity_deeplink) {
                         )
                     )
                 },
-                openSubscriptionScreen = {
+                openSubscriptionsListener = {
                     startActivity(
                         createIntent(
                             this, MainActivity::class.java,
@@ -58,7 +58,7 @@ class DeepLinkActivity : BaseActivity(R.layout.activity_deeplink) {
                         )
                     )
                 },
-                openRatingScreen = { tab ->
+                openRatingListener = { tab ->
                     startActivity(
                         createIntent(
                             this, MainActivity::class.java,
@@ -66,7 +66,7 @@ class DeepLinkActivity : BaseActivity(R.layout.activity_deeplink) {
                         )
                     )
                 },
-                openPostDetails = { postId ->
+                openBlogListener = { postId ->
                     startActivity(
                         createIntent(
                             this, BlogPostActivity::class.java,
@@ -74,7 +74,7 @@ class DeepLinkActivity : BaseActivity(R.layout.activity_deeplink) {
                         )
                     )
                 },
-                openBlogScreen = { postListType ->
+                openBlogsListListener = { postListType ->
                     startActivity(
                         createIntent(
                             this, MainActivity::class.java,
@@ -82,7 +82,7 @@ class DeepLinkActivity : BaseActivity(R.layout.activity_deeplink) {
                         )
                     )
                 },
-                openMatchCenterTabWithDate = { date ->
+                openFootballMCListener = { date ->
                     startActivity(
                         createIntent(
                             this, MainActivity::class.java,
@@ -93,7 +93,7 @@ class DeepLinkActivity : BaseActivity(R.layout.activity_deeplink) {
                         )
                     )
                 },
-                openMatchCenterTabWithSport = { date, isLiveSelected, sportCode ->
+                openNonFootballMCListener = { date, isLiveSelected, sportCode ->
                     if (isLiveSelected) {
                         // With live selected, only the live flag and sport code are passed, and
                         // the date is dropped. The other branch passes the date and sport code
@@ -122,7 +122,7 @@ class DeepLinkActivity : BaseActivity(R.layout.activity_deeplink) {
                         )
                     }
                 },
-                openMatchScreen = { matchId, chatTab, isNonFootball, sportCode ->
+                openMatchListener = { matchId, chatTab, isNonFootball, sportCode ->
                     startActivity(
                         createIntent(
                             this, MatchActivity::class.java,
@@ -130,7 +130,7 @@ class DeepLinkActivity : BaseActivity(R.layout.activity_deeplink) {
                         )
                     )
                 },
-                openMatchScreenToForecast = { oddId ->
+                openOddForecastsListener = { oddId ->
                     startActivity(
                         createIntent(
                             this, MainActivity::class.java,
@@ -138,7 +138,7 @@ class DeepLinkActivity : BaseActivity(R.layout.activity_deeplink) {
                         )
                     )
                 },
-                openForecastCard = { cardId ->
+                openForecastListener = { cardId ->
                     startActivity(
                         createIntent(
                             this, ForecastActivity::class.java,
@@ -146,7 +146,7 @@ class DeepLinkActivity : BaseActivity(R.layout.activity_deeplink) {
                         )
                     )
                 },
-                openVerification = { token ->
+                openVerificationListener = { token ->
                     startActivity(
                         createIntent(
                             this, VerificationFlowActivity::class.java,
@@ -154,7 +154,7 @@ class DeepLinkActivity : BaseActivity(R.layout.activity_deeplink) {
                         )
                     )
                 },
-                openChatById = { chatId ->
+                openCustomChat = { chatId ->
                     startActivity(
                         createIntent(
                             this, MainActivity::class.java,
@@ -170,7 +170,7 @@ class DeepLinkActivity : BaseActivity(R.layout.activity_deeplink) {
                         )
                     )
                 },
-                openProfile = { profileId, sportCode ->
+                openProfileListener = { profileId, sportCode ->
                     startActivity(
                         createIntent(
                             this, MainActivity::class.java,
@@ -178,7 +178,7 @@ class DeepLinkActivity : BaseActivity(R.layout.activity_deeplink) {
                         )
                     )
                 },
-                openForecastsForSport = { sportCode ->
+                openNonFootballForecastsFeedListener = { sportCode ->
                     startActivity(
                         createIntent(
                             this, MainActivity::class.java,
@@ -186,7 +186,7 @@ class DeepLinkActivity : BaseActivity(R.layout.activity_deeplink) {
                         )
                     )
                 },
-                openGamePlatform = { gameId ->
+                openContestGameListener = { gameId ->
                     startActivity(
                         createIntent(
                             this, GamePlatformActivity::class.java,

@@ -60,7 +60,7 @@ class FirebaseListenerService : FirebaseMessagingService(), SettingsView {
      * This is the only place the flag is set, so a failed settings request leaves it unchanged.
      */
     override fun onSettings() {
-        utils.sendTokenToServer = true
+        utils.setSendTokenToServer(true)
     }
 
     override fun onDestroy() {

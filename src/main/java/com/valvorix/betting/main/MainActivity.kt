@@ -104,7 +104,7 @@ class MainActivity :
     private lateinit var releaseNotesResult: ReleaseNotesActivityResult
     private lateinit var userEventsResult: UserEventActivityResult
     private val viewBinding by viewBinding(ActivityMainBinding::bind, R.id.llRootLayout)
-    private var currentTab: MainScreensEnum = MainScreensEnum.TAB_FORECASTS
+    internal var currentTab: MainScreensEnum = MainScreensEnum.TAB_FORECASTS
 
     private val currentAnalyticsScreen = mutableMapOf<String, Any>()
 
@@ -310,7 +310,7 @@ class MainActivity :
      */
     override fun showAuth() {
         val sourceType = AnalyticsAuthInitiator.SUBSCRIPTION_TO_USER
-        getAnalytics().event(Event.START_AUTH.applyWithParam(sourceType.analyticsValue), getScreenAnalytics())
+        analytics.event(Event.START_AUTH.applyWithParam(sourceType.analyticsValue), getScreenAnalytics())
         EventBus.getDefault().postSticky(AuthFromEvent(currentAnalyticsScreen))
         startActivity(createIntent(this, AuthActivity::class.java))
     }
@@ -432,7 +432,7 @@ class MainActivity :
                     }
                 },
                 5,
-                supportFragmentManager = supportFragmentManager
+                manager = supportFragmentManager
             )
             pager.adapter = pagerAdapter
             val pageChangeListener =
@@ -460,8 +460,8 @@ class MainActivity :
         }
     }
 
-    private fun sendChangeRateTypeEvent(rateType: String) {
-        getAnalytics().event(Event.CHANGE_ODDS.applyWithParam(rateType), getScreenAnalytics())
+    internal fun sendChangeRateTypeEvent(rateType: String) {
+        analytics.event(Event.CHANGE_ODDS.applyWithParam(rateType), getScreenAnalytics())
     }
 
     private fun applyStartScreen(intent: Intent) {
@@ -523,32 +523,26 @@ class MainActivity :
      * Asks the presenter for the next pending notification. In this class it is requested only
      * from the closing callbacks of the previous dialog or screen.
      */
-    private fun getNextEvent() {
+    internal fun getNextEvent() {
         presenter.getNextNotification()
     }
 
     override fun onChangeLangNotification() {
-        val presenter = presenter
-
-        fun skipChangeLocaleRestart() {
-            presenter.skipChangeLocaleRestart()
-        }
-
         this.showLanguageChangeDialog(
             radioButtonTint,
-            onExit = { skipChangeLocaleRestart() },
-            onSave = { selectedLanguage -> presenter.onChangeLangNotificationChangeActivityRestart(selectedLanguage) }
+            changeLocaleListener = OnChangeLangLocaleSelected(presenter),
+            cancelClickListener = OnChangeLangSkipChangeLocaleRestart(presenter)
         )
     }
 
     override fun showChangeRateTypeDialog(selectedLanguage: String) {
         this.showRateSwitchDialog(
             radioButtonTint,
-            ::sendChangeRateTypeEvent,
-            onSelect = { rateType ->
+            ChangeRateTypeSend(this),
+            rateChangeListener = { rateType ->
                 presenter.coeffTypeSelected(rateType, selectedLanguage)
             },
-            localize = LocaleUtils.getLocaleFromString(selectedLanguage)
+            locale = LocaleUtils.getLocaleFromString(selectedLanguage)
         )
     }
 
@@ -558,9 +552,9 @@ class MainActivity :
      */
     override fun showRestartDialogAfterSelectedRuLocale(newLanguage: String) {
         this.showRestartDialog(
-            onYes = { presenter.changedLocaleAndKillApp(newLanguage) },
-            onNo = { presenter.skipChangeLocaleRestart() },
-            localize = LocaleUtils.getLocaleFromString(newLanguage)
+            restartClickListener = { presenter.changedLocaleAndKillApp(newLanguage) },
+            undoClickListener = { presenter.skipChangeLocaleRestart() },
+            locale = LocaleUtils.getLocaleFromString(newLanguage)
         )
     }
 
@@ -570,15 +564,15 @@ class MainActivity :
         selectedLanguage: String
     ) {
         this.showRestartDialog(
-            onYes = { presenter.saveChangesAndKillApp(coeffTypeChange, coeffType, selectedLanguage) },
-            onNo = { presenter.skipChangeLocaleRestart() },
-            localize = LocaleUtils.getLocaleFromString(selectedLanguage)
+            restartClickListener = { presenter.saveChangesAndKillApp(coeffTypeChange, coeffType, selectedLanguage) },
+            undoClickListener = { presenter.skipChangeLocaleRestart() },
+            locale = LocaleUtils.getLocaleFromString(selectedLanguage)
         )
     }
 
     override fun setLanguageAndSendAnalitycs(selectedLanguage: String) {
         LocaleManager.setNewLocale(this, selectedLanguage)
-        getAnalytics().event(
+        analytics.event(
             Event.CHANGE_LANG.applyWithParam(AnalyticsFunctions.getLangChangeAnalyticsValue(selectedLanguage)),
             getScreenAnalytics()
         )
@@ -589,13 +583,13 @@ class MainActivity :
     }
 
     /**
-     * Dismissing requests the next notification. The action URL goes to the presenter instead.
+     * Dismissing requests the next notification; the action opens the app's store page.
      */
     override fun onSystemNotification(model: NotificationModel) {
         this.showNotificationDialog(
             model,
-            onDismiss = { getNextEvent() },
-            onAction = { actionUrl -> presenter.userRegistration(actionUrl) }
+            updateAppListener = SystemUpdateApp(this),
+            dismissListener = SystemNextEvent(this)
         )
     }
 
@@ -606,43 +600,19 @@ class MainActivity :
 
     override fun onFullRateNotification() {
         this.showFullRateDialog(
-            onDismiss = {
-                onRateCancelClick()
-                getNextEvent()
-            },
-            onOpenPlayMarket = {
-                updateApp()
-                getNextEvent()
-            },
-            onLikeClick = {
-                onRateLikeClick()
-                getNextEvent()
-            },
-            onDislikeClick = {
-                onRateDislikeClick()
-                getNextEvent()
-            }
+            likeClickListener = FullRateLikeClick(this),
+            dislikeClickListener = FullRateDislikeClick(this),
+            cancelClickListener = FullRateCancelClick(this),
+            dismissListener = FullRateNextEvent(this)
         )
     }
 
     override fun onShortRateNotification() {
         this.showShortRateDialog(
-            onDismiss = {
-                onRateCancelClick()
-                getNextEvent()
-            },
-            onOpenPlayMarket = {
-                updateApp()
-                getNextEvent()
-            },
-            onLikeClick = {
-                onRateLikeClick()
-                getNextEvent()
-            },
-            onDislikeClick = {
-                onRateDislikeClick()
-                getNextEvent()
-            }
+            likeClickListener = ShortRateLikeClick(this),
+            dislikeClickListener = ShortRateDislikeClick(this),
+            cancelClickListener = ShortRateCancelClick(this),
+            dismissListener = ShortRateNextEvent(this)
         )
     }
 
@@ -650,24 +620,24 @@ class MainActivity :
      * The rate model is read, changed and written back whole. The store link is R.string.app_store
      * formatted with this package name.
      */
-    private fun onRateLikeClick() {
+    internal fun onRateLikeClick() {
         val prefs = utils.getRateModel()
         prefs.rate = true
         utils.setRateModel(prefs)
-        getAnalytics().event(Event.RATE_APP.applyWithParam("yes"), getScreenAnalytics())
+        analytics.event(Event.RATE_APP.applyWithParam("yes"), getScreenAnalytics())
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.app_store, packageName))))
     }
 
-    private fun onRateDislikeClick() {
+    internal fun onRateDislikeClick() {
         val prefs = utils.getRateModel()
         prefs.dislike = true
         utils.setRateModel(prefs)
-        getAnalytics().event(Event.RATE_APP.applyWithParam("no"), getScreenAnalytics())
+        analytics.event(Event.RATE_APP.applyWithParam("no"), getScreenAnalytics())
         startActivity(createIntent(this, FeedbackActivity::class.java))
     }
 
     // A second cancel marks the rating dialog as disliked
-    private fun onRateCancelClick() {
+    internal fun onRateCancelClick() {
         val prefs = utils.getRateModel()
         if (prefs.isShow) {
             prefs.dislike = true
@@ -677,15 +647,15 @@ class MainActivity :
         utils.setRateModel(prefs)
     }
 
-    private fun updateApp() {
+    internal fun updateApp() {
         val url = getString(R.string.app_store, packageName)
         browse(url, false)
     }
 
     override fun onRefundNotification() {
         dialogManager.showRefundDialog(
-            onAction = presenter::refund,
-            onCancel = { getNextEvent() }
+            onRefund = RefundNotificationRefund(presenter),
+            onCancelClickListener = RefundNotificationNextEvent(this)
         )
     }
 
@@ -697,11 +667,11 @@ class MainActivity :
     override fun onDailyBonusNotification(list: List<SponsorDailyPrizeModel>, currentDay: Int) {
         prizeDialog = this
             .showSponsorDailyPrizeDialog(
-                data = list,
-                dayNumber = currentDay,
-                onGetClick = { model ->
+                prizeList = list,
+                day = currentDay,
+                browseSponsorListener = { model ->
                     if (scope.isNotClosed()) {
-                        getAnalytics().event(
+                        analytics.event(
                             Event.POPUP_DAILY_BONUS_GET.applyWithThreeParams(
                                 "popup_daily_bonus",
                                 model.bookieName.orEmpty(),
@@ -712,18 +682,18 @@ class MainActivity :
                         browse(model.url)
                     }
                 },
-                onCancel = { map ->
+                analyticsEvenListener = { map ->
                     if (scope.isNotClosed()) {
-                        getAnalytics().event(map, getScreenAnalytics())
+                        analytics.event(map, getScreenAnalytics())
                     }
                 },
-                onShow = {
+                showListener = {
                     if (scope.isNotClosed()) {
-                        getAnalytics().event(Event.POPUP_DAILY_BONUS_SHOW.apply(), getScreenAnalytics())
-                        getAnalytics().event(Event.POPUP_DAILY_BONUS.applyWithBiParams("open", currentDay.toString()), getScreenAnalytics())
+                        analytics.event(Event.POPUP_DAILY_BONUS_SHOW.apply(), getScreenAnalytics())
+                        analytics.event(Event.POPUP_DAILY_BONUS.applyWithBiParams("open", currentDay.toString()), getScreenAnalytics())
                     }
                 },
-                onDismiss = {
+                dismissListener = {
                     if (scope.isNotClosed()) {
                         getNextEvent()
                     }
@@ -732,14 +702,10 @@ class MainActivity :
     }
 
     override fun onSubscribeTopUsersNotification(list: List<TopRankingUserModel>) {
-        fun showRatingFragment() {
-            this.showRatingFragment()
-        }
-
         this.showSubscribeTopUsersDialog(
-            userList = list,
-            onBindUser = { id, subscribe ->
-                getAnalytics().event(
+            topUsers = list,
+            changeUserSubscribeListener = { id, subscribe ->
+                analytics.event(
                     Event.SUBSCRIBE.applyWithThreeParams(
                         id,
                         "user",
@@ -748,11 +714,11 @@ class MainActivity :
                     getScreenAnalytics()
                 )
             },
-            onSubscribe = { followList, unfollowList ->
+            subscribeClickListener = { followList, unfollowList ->
                 presenter.subscribeTopUsers(followList, unfollowList)
             },
-            onGoToRating = ::showRatingFragment,
-            onDismiss = { getNextEvent() }
+            openRatingScreenListener = SubscribeTopUsersShowRatingFragment(this),
+            dismissListener = SubscribeTopUsersNextEvent(this)
         )
     }
 
@@ -770,7 +736,7 @@ class MainActivity :
                 sendFullscreenClosedAnalytics()
                 getNextEvent()
             },
-            onAdClicked = {
+            onAdFailed = {
                 getNextEvent()
             }
         )
@@ -779,14 +745,14 @@ class MainActivity :
     override fun onFullScreenAdFoxAdNotification() {
         InterstitialAdFoxAdHelper.showFullScreenAd(
             activity = this,
-            onAdShowed = {
+            onAdShown = {
                 sendFullscreenShownAnalytics("fullscreen")
             },
             onAdClosed = {
                 sendFullscreenClosedAnalytics()
                 getNextEvent()
             },
-            onAdClicked = {
+            onAdFailed = {
                 getNextEvent()
             }
         )
@@ -804,14 +770,14 @@ class MainActivity :
     override fun showAddToCalendarTopMatches() {
         CalendarTopMatchesFragment.show(
             supportFragmentManager,
-            doOnNotShowNextTime = {
+            notShowNextTimeListener = {
                 presenter.setNotShowNextTimeAddCalendarMatches()
             }
         )
     }
 
     private fun sendFullscreenShownAnalytics(adType: String) {
-        getAnalytics().event(
+        analytics.event(
             Event.AD_SHOW.applyWithBiParams(
                 adType,
                 "fullscreen"
@@ -821,7 +787,7 @@ class MainActivity :
     }
 
     private fun sendFullscreenClosedAnalytics() {
-        getAnalytics().event(
+        analytics.event(
             Event.FULLSCREEN_AD_CLICK.applyWithParam(
                 "fullscreen_close"
             ),
@@ -842,7 +808,7 @@ class MainActivity :
         }
     }
 
-    private fun hideChatBadge() {
+    internal fun hideChatBadge() {
         viewBinding.bnMenu.getBadge(R.id.action_chat)?.let {
             it.isVisible = false
         }
@@ -850,14 +816,14 @@ class MainActivity :
 
     override fun onRefund(model: ProfileExtendedModel) {
         dialogManager.showRefundSuccessDialog(
-            onCancel = { getNextEvent() }
+            dismissListener = RefundNextEvent(this)
         )
     }
 
     override fun onRefundError() {
         dialogManager.showRefundErrorNoInternetDialog(
-            onRetry = presenter::refundRetry,
-            onCancel = { presenter.refundCancel() }
+            onRefund = RefundErrorRefund(presenter),
+            onCancelClickListener = RefundErrorNextEvent(this)
         )
     }
 
@@ -900,7 +866,7 @@ class MainActivity :
      * From onCreate only the page switches. The rating page reads its start position, or 0, from
      * the launch intent in initPager.
      */
-    private fun showRatingFragment(
+    internal fun showRatingFragment(
         position: Int = 0,
         isFromOnCreate: Boolean = false
     ) {
@@ -1033,7 +999,7 @@ class MainActivity :
 
     private fun sendBottomNavigationTabAnalytics(currentTab: MainScreensEnum) {
         // Sent without the screen analytics map, unlike the other events in this class.
-        getAnalytics().event(Event.CLICK_BOTTOM_NAVIGATION_TAB.applyWithParam(currentTab.analyticsValue))
+        analytics.event(Event.CLICK_BOTTOM_NAVIGATION_TAB.applyWithParam(currentTab.analyticsValue))
     }
 
     /**
@@ -1050,7 +1016,7 @@ class MainActivity :
     /**
      * Positions not listed map to the forecasts tab.
      */
-    private fun detectCurrentTab(position: Int) = when (position) {
+    internal fun detectCurrentTab(position: Int) = when (position) {
         TAB_USER_RATINGS.position -> TAB_USER_RATINGS
         TAB_MATCH_CENTER.position -> TAB_MATCH_CENTER
         TAB_CHAT.position -> TAB_CHAT
@@ -1060,19 +1026,13 @@ class MainActivity :
 
     private fun initReleaseNotesResult() {
         // Any result from the release notes screen requests the next notification.
-        releaseNotesResult = ReleaseNotesActivityResult(activityResultRegistry) {
-            getNextEvent()
-        }
+        releaseNotesResult = ReleaseNotesActivityResult(activityResultRegistry, InitReleaseNotesResultNextEvent(this))
         lifecycle.addObserver(releaseNotesResult)
     }
 
     private fun initUserEventsResult() {
-        // Only an answered result moves on to the next notification.
-        userEventsResult = UserEventActivityResult(activityResultRegistry) { isAnswered ->
-            if (isAnswered) {
-                getNextEvent()
-            }
-        }
+        // Any result from the bet results screen requests the next notification.
+        userEventsResult = UserEventActivityResult(activityResultRegistry, InitUserEventsResultNextEvent(this))
         lifecycle.addObserver(userEventsResult)
     }
 

@@ -81,12 +81,12 @@ object AppScreens {
         FragmentScreen { EmailConfirmationFragment.newInstance(tokenFromAppLink) }
 
     /**
-     * A null plte is passed on to the fragment unchanged.
+     * A null plte opens the ANALYTICS list, the fragment's own default.
      */
     fun blogsScreen(plte: PostListTypeEnum? = null, clearContainer: Boolean = true) =
         FragmentScreen(clearContainer = clearContainer) {
             BlogPostListFragment.newInstance(
-                plte
+                plte ?: PostListTypeEnum.ANALYTICS
             )
         }
 

@@ -17,7 +17,7 @@ class BetResultNotification(context: Context) : GreenNotification(context) {
     override val parentStackIntents: ArrayList<Intent> = arrayListOf(
         Intent(context, MainActivity::class.java))
     override val mainIntent: Intent = Intent(context, ForecastActivity::class.java).putExtra(
-        "key_user_id", App.instance.user_2?.userId)
+        "key_user_id", App.instance.user?.userId)
     override val mainIntentFlags: Int? = Intent.FLAG_ACTIVITY_CLEAR_TOP
     /**
      * FLAG_IMMUTABLE is API 23+, so older devices get FLAG_UPDATE_CURRENT alone.
