@@ -270,6 +270,20 @@ final class Store {
         for (Bookmaker b : seed.bookmakers) for (Bonus x : b.bonuses) x.bookmaker = b;
         // Seed bets on finished matches were reported to their owners long ago.
         for (Bet b : seed.bets) b.reported = true;
+        for (Match m : seed.matches) {
+            if (team(m.home) == null || team(m.away) == null || tournament(m.tournamentId) == null) {
+                throw new IllegalArgumentException("data file: match " + m.id + " names an unknown team or tournament");
+            }
+        }
+        for (Bet b : seed.bets) check(b, true);
+        for (Bet b : seed.sportBets) check(b, false);
+    }
+
+    private void check(Bet b, boolean football) {
+        OddRef o = odd(b.oddId);
+        if (o == null || (o.match != null) != football || user(b.userId) == null) {
+            throw new IllegalArgumentException("data file: bet " + b.id + " names an unknown odd or user");
+        }
     }
 
     private void fillBet(Bet b) {
