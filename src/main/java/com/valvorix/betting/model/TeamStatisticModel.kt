@@ -1,6 +1,7 @@
 package com.valvorix.betting.model
 
 import com.valvorix.betting.enums.PlayerStatisticEnum
+import com.valvorix.betting.match.domain.model.TournamentStatisticModel
 
 /**
  * The two ArrayList fields stay mutable, so holders can alter them in place.

@@ -15,7 +15,7 @@ class PreferenceUtils(private val context: Context) {
      * Reads "[]" until a value is stored, so this getter never yields null.
      */
     var filterIndex: String
-        get() = preferences.getString("filter_index", "[]")
+        get() = preferences.getString("filter_index", "[]") ?: "[]"
         set(value) {preferences.edit().putString("filter_index", value).apply()}
 
     /**
@@ -93,37 +93,37 @@ class PreferenceUtils(private val context: Context) {
      * may not be saved.
      */
     var subscribeMatchesList: MutableSet<String>
-        get() = preferences.getStringSet(PREF_SUBSCRIBE_MATCHES, HashSet())
+        get() = preferences.getStringSet(PREF_SUBSCRIBE_MATCHES, HashSet()) ?: HashSet()
         set(value) {preferences.edit().putStringSet(PREF_SUBSCRIBE_MATCHES, value).apply()}
 
     private val PREF_SUBSCRIBE_TEAMS = "subscribe_fav_teams"
 
     var subscribeTeamList: MutableSet<String>
-        get() = preferences.getStringSet(PREF_SUBSCRIBE_TEAMS, HashSet())
+        get() = preferences.getStringSet(PREF_SUBSCRIBE_TEAMS, HashSet()) ?: HashSet()
         set(value) {preferences.edit().putStringSet(PREF_SUBSCRIBE_TEAMS, value).apply()}
 
     private val PREF_SUBSCRIBE_USERS = "subscribe_users"
 
     var subscribeUsersList: MutableSet<String>
-        get() = preferences.getStringSet(PREF_SUBSCRIBE_USERS, HashSet())
+        get() = preferences.getStringSet(PREF_SUBSCRIBE_USERS, HashSet()) ?: HashSet()
         set(value) {preferences.edit().putStringSet(PREF_SUBSCRIBE_USERS, value).apply()}
 
     private val PREF_SUBSCRIBE_EXCEPTIONS = "subscribe_exceptions"
 
     var subscribeExceptionsList: MutableSet<String>
-        get() = preferences.getStringSet(PREF_SUBSCRIBE_EXCEPTIONS, HashSet())
+        get() = preferences.getStringSet(PREF_SUBSCRIBE_EXCEPTIONS, HashSet()) ?: HashSet()
         set(value) {preferences.edit().putStringSet(PREF_SUBSCRIBE_EXCEPTIONS, value).apply()}
 
     private val PREF_FAVORITES = "favorites"
 
     var favoritesList: MutableSet<String>
-        get() = preferences.getStringSet(PREF_FAVORITES, HashSet())
+        get() = preferences.getStringSet(PREF_FAVORITES, HashSet()) ?: HashSet()
         set(value) {preferences.edit().putStringSet(PREF_FAVORITES, value).apply()}
 
     private val PREF_SUBSCRIBE_TOURNAMENTS = "subscribe_tournaments"
 
     var subscribeTournamentsList: MutableSet<String>
-        get() = preferences.getStringSet(PREF_SUBSCRIBE_TOURNAMENTS, HashSet())
+        get() = preferences.getStringSet(PREF_SUBSCRIBE_TOURNAMENTS, HashSet()) ?: HashSet()
         set(value) {preferences.edit().putStringSet(PREF_SUBSCRIBE_TOURNAMENTS, value).apply()}
 
     // An excepted match is never subscribed, even if the match or one of its teams is

@@ -33,8 +33,7 @@ data class BookmakerModel(
     /**
      * Empty models all share the itemId "".
      */
-    override val itemId: String
-        get() = id
+    override fun getItemId(): String = id
 
     /**
      * All-default values give an empty model; setting either id or bookWebName makes it non-empty.
@@ -48,6 +47,6 @@ data class BookmakerModel(
     }
 
     fun hasSelfReview(): Boolean {
-        return !selfReview.isEmptyModel()
+        return !selfReview.isEmptyModel
     }
 }

@@ -3,7 +3,7 @@ package com.valvorix.betting.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class CountryModel(
+data class NewCountryModel(
     val id: String? = null,
     val name: String? = null
 ) : Parcelable {
@@ -26,10 +26,10 @@ data class CountryModel(
     /**
      * Android unparcels through a companion named CREATOR, so this name must stay.
      */
-    companion object CREATOR : Parcelable.Creator<CountryModel> {
-        override fun createFromParcel(parcel: Parcel) = CountryModel(parcel)
+    companion object CREATOR : Parcelable.Creator<NewCountryModel> {
+        override fun createFromParcel(parcel: Parcel) = NewCountryModel(parcel)
 
-        override fun newArray(size: Int) = arrayOfNulls<CountryModel>(size)
+        override fun newArray(size: Int) = arrayOfNulls<NewCountryModel>(size)
     }
 
 }
