@@ -26,8 +26,8 @@ val feedbackModule = module {
         // return the cached presenter and ignore new parameters.
         scoped<FeedbackPresenter> { (view: FeedbackView) ->
             FeedbackPresenterImpl(
-                interactor = get<SupportFaqInteractor>(), feedbackRepository = get(),
-                feedbackView = view
+                supportFaqInteractor = get<SupportFaqInteractor>(), repository = get(),
+                view = view
             )
         }
 
@@ -41,8 +41,8 @@ val feedbackModule = module {
     // A factory builds a new presenter on every get, one per FileView.
     factory<SendFilePresenter> { (fileView: FileView) ->
         SendFilePresenterImpl(
-            fileRepository = get(),
-            fileView = fileView
+            repository = get(),
+            view = fileView
         )
     }
 

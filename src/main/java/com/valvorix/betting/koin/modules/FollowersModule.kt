@@ -1,6 +1,8 @@
 package com.valvorix.betting.koin.modules
 
 import com.valvorix.betting.followers.FollowersListActivity
+import com.valvorix.betting.followers.interactor.FollowersListInteracrtor
+import com.valvorix.betting.followers.interactor.FollowersListInteracrtorImpl
 import com.valvorix.betting.followers.presenter.FollowersListPresenter
 import com.valvorix.betting.followers.presenter.FollowersListPresenterImpl
 import com.valvorix.betting.view.FollowersListView
@@ -11,7 +13,8 @@ val followersModule = module {
         // The view comes from parametersOf at first lookup; later lookups in this activity scope
         // reuse the same presenter.
         scoped<FollowersListPresenter> { (view: FollowersListView) ->
-            FollowersListPresenterImpl(interactor = get(), favoritesNotificator = get(), view = view)
+            FollowersListPresenterImpl(followersListInteracrtor = get(), favoritesNotificator = get(), view = view)
         }
+        scoped<FollowersListInteracrtor> { FollowersListInteracrtorImpl(repository = get(), searchRepository = get()) }
     }
 }

@@ -14,7 +14,7 @@ val forecastActivityModule = module {
         // Parameters bind by position, so pass the view first, then the Boolean. Once the
         // presenter exists in this scope, later parameters are ignored.
         scoped<ForecastActivityPresenter> { (view: ForecastActivityView, nonFootballForecast: Boolean) ->
-            ForecastActivityPresenterImpl(nonFootballForecast, interactor = get(), placeBetInteractor = get(), appReviewInteractor = get(), view = view)
+            ForecastActivityPresenterImpl(nonFootballForecast, forecastDetailInteractor = get(), placeBetInteractor = get(), appReviewInteractor = get(), view = view)
         }
 
         // Declared in the same scope so the presenter's interactor = get() resolves this

@@ -14,11 +14,11 @@ val oddsModule = module {
         // are ignored.
         scoped { (arguments: MatchModel, isNonFootball: Boolean, bookmakerId: String) ->
             OddsListPresenter(
-                interactor = get(),
-                betInteractor = get(),
+                oddsListsInteractor = get(),
+                placeBetInteractor = get(),
                 appReviewInteractor = get(),
-                arguments = arguments,
-                isNonFootball = isNonFootball,
+                match = arguments,
+                nonFootball = isNonFootball,
                 bookmakerId = bookmakerId
             )
         }

@@ -19,7 +19,7 @@ val settingsActivityModule: Module = module {
     // presenters, dropped when that scope closes.
     scope<SettingsActivity> {
         scoped<UnsubscribePresenter> {
-            UnsubscribePresenterImpl(unsubscribeRepository = get<UnsubscribeRepository>())
+            UnsubscribePresenterImpl(repository = get<UnsubscribeRepository>())
         }
 
         // Resolving this needs a SettingsActivityView as the first parameter. Being scoped, the
@@ -28,8 +28,8 @@ val settingsActivityModule: Module = module {
             SettingsActivityPresenterImpl(
                 settingsRepository = get<SettingsRepository>(),
                 userRepository = get<UserRepository>(),
-                notificationsInteractor = get<AuthNotificationsInteractor>(),
-                settingsActivityView = settingsActivityView
+                authNotificationsInteractor = get<AuthNotificationsInteractor>(),
+                view = settingsActivityView
             )
         }
     }

@@ -14,8 +14,8 @@ val settingsModule: Module = module {
     // first parameter.
     factory<SettingsPresenter> { (settingsView: SettingsView) ->
         SettingsPresenterImpl(
-            settingsRepository = get<SettingsRepository>(),
-            settingsView = settingsView
+            repository = get<SettingsRepository>(),
+            view = settingsView
         )
     }
 
