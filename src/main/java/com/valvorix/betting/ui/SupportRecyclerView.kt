@@ -1,0 +1,45 @@
+package com.valvorix.betting.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A list that shows its empty view in its place while its adapter has no items.
+ */
+class SupportRecyclerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : RecyclerView(context, attrs) {
+
+    var empty: View? = null
+        set(value) {
+            field = value
+            updateEmpty()
+        }
+
+    private val observer = object : AdapterDataObserver() {
+        override fun onChanged() = updateEmpty()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = updateEmpty()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = updateEmpty()
+    }
+
+    fun setEmpty(view: View) {
+        empty = view
+    }
+
+    override fun setAdapter(adapter: Adapter<*>?) {
+        this.adapter?.unregisterAdapterDataObserver(observer)
+        super.setAdapter(adapter)
+        adapter?.registerAdapterDataObserver(observer)
+        updateEmpty()
+    }
+
+    private fun updateEmpty() {
+        val emptyView = empty ?: return
+        val isEmpty = (adapter?.itemCount ?: 0) == 0
+        emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        visibility = if (isEmpty) View.GONE else View.VISIBLE
+    }
+}

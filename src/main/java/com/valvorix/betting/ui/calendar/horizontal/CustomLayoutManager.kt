@@ -1,0 +1,33 @@
+package com.valvorix.betting.ui.calendar.horizontal
+
+import android.content.Context
+import android.util.DisplayMetrics
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The layout of a calendar strip: smooth scrolls move slowly and stop with the target day at the
+ * start of the strip.
+ */
+class CustomLayoutManager(
+    context: Context?,
+    orientation: Int,
+    reverseLayout: Boolean
+) : LinearLayoutManager(context, orientation, reverseLayout) {
+
+    override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
+        val scroller = object : LinearSmoothScroller(recyclerView.context) {
+            override fun getHorizontalSnapPreference() = SNAP_TO_START
+
+            override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics) =
+                MILLISECONDS_PER_INCH / displayMetrics.densityDpi
+        }
+        scroller.targetPosition = position
+        startSmoothScroll(scroller)
+    }
+
+    private companion object {
+        const val MILLISECONDS_PER_INCH = 100f
+    }
+}

@@ -1,0 +1,31 @@
+package com.valvorix.betting.ui.progress.adapter
+
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+
+/**
+ * An image drawn as a grey block while loading.
+ */
+class LoaderImageView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : AppCompatImageView(context, attrs), LoaderView {
+
+    private val painter = LoaderPainter(this, attrs)
+
+    init {
+        minimumHeight = LoaderPainter.minHeight(context)
+        minimumWidth = LoaderPainter.minHeight(context)
+    }
+
+    override fun setProgressVisible(visible: Boolean) {
+        painter.visible = visible
+        invalidate()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        if (painter.visible) painter.draw(this, canvas) else super.onDraw(canvas)
+    }
+}
