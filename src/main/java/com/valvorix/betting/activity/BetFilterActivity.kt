@@ -20,7 +20,7 @@ class BetFilterActivity : FilterActivity<LineModel>() {
     }
 
     @StringRes
-    override fun getTitle(): Int {
+    override fun getTitle_2(): Int {
         return R.string.filter_order_bets
     }
 

@@ -72,23 +72,25 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
      */
     val commentsListAdapter: CommentsListAdapter by lazy(LazyThreadSafetyMode.NONE) {
         CommentsListAdapter(
-            ::showSponsorLink,
-            ::openSponsorLink,
-            ::onReply,
-            ::complaintComment,
-            ::openProfile,
-            presenter::rateComment
+            ForecastOpenProfileComments(this),
+            ForecastComplaintComment(this),
+            ForecastReplyComment(this),
+            ForecastOpenSponsorLink(this),
+            ForecastShowSponsorLink(this),
+            ForecastCommentShowed(presenter)
         )
     }
 
-    val presenter by inject<ForecastActivityPresenter> {
-        // Resolved on first access, so intent extras are read then. Injection receives this
-        // activity as the view and the non-football flag.
-        parametersOf(this, nonFootballForecast)
-    }
+    val presenter: ForecastActivityPresenter by lazy(
+        ForecastPresenterProvider(this, null) {
+            // Resolved on first access, so intent extras are read then. Injection receives this
+            // activity as the view and the non-football flag.
+            parametersOf(this, nonFootballForecast)
+        }
+    )
 
     private val betDialogManager: BetDialogManager by lazy(LazyThreadSafetyMode.NONE) {
-        BetDialogManager(context = this)
+        BetDialogManager(this)
     }
 
     private val bottomFilter: BottomFilterNewDesign by lazy(LazyThreadSafetyMode.NONE) {
@@ -97,13 +99,9 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
             R.string.dialog_sort_comments,
             R.string.dialog_comments_new,
             R.string.dialog_comments_old,
-            {
-                // true pairs with the "new" sort option and false with "old".
-                presenter.toggleCommentsSort(true)
-            },
-            {
-                presenter.toggleCommentsSort(false)
-            })
+            ForecastBottomFilterNewOrder(this),
+            ForecastBottomFilterOldOrder(this)
+        )
     }
 
     private val userId: String? by lazy(LazyThreadSafetyMode.NONE) {
@@ -111,7 +109,7 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
         intent?.getStringExtra("key_user_id")
     }
 
-    private val appReviewHelper: AppReviewHelper by inject()
+    private val appReviewHelper: AppReviewHelper by lazy(ForecastAppReviewHelperProvider(this, null, null))
 
     private val nonFootballForecast: Boolean by lazy(LazyThreadSafetyMode.NONE) {
         // Defaults to a football forecast when the extra is missing.
@@ -159,7 +157,7 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
                         || newState == BottomSheetBehavior.STATE_COLLAPSED
             // Every move into hidden or collapsed, including a user drag, goes through hide()
             // without animation.
-            if (isHiddenOrCollapsed) betDialog.hide(animate = false)
+            if (isHiddenOrCollapsed) betDialog.hide(false)
         }
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) {}
@@ -172,10 +170,10 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
 
     private val forecastHolder: ForecastScreenHolderNew by lazy(LazyThreadSafetyMode.NONE) {
         ForecastScreenHolderNew(
-            rootView = viewBinding.incForecastCard,
-            makeBetForecast = this@ForecastActivity::makeBetForecast,
-            openMatch = this@ForecastActivity::openMatch,
-            openProfile = this@ForecastActivity::openProfile
+            binding = viewBinding.incForecastCard,
+            openProfileListener = ForecastOpenForecastProfile(this),
+            openMatchListener = ForecastOpenMatch(this),
+            makeBetForecastListener = ForecastMakeBetForecast(this)
         )
     }
 
@@ -205,7 +203,7 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
         )
     }
 
-    private fun openProfile(model: ForecastModel) {
+    fun openProfile(model: ForecastModel) {
         startActivity(
             createIntent(
                 this,
@@ -217,7 +215,7 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
         )
     }
 
-    private fun openProfile(model: ProfileModel) {
+    fun openProfile(model: ProfileModel) {
         startActivity(
             createIntent(
                 this,
@@ -245,9 +243,9 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
     }
 
     override fun showAuth(initiator: AnalyticsAuthInitiator) {
-        analytics.event(Event.START_AUTH.applyWithParam(initiator.analyticsValue), getScreenAnalytics())
+        analytics.event(Event.START_AUTH.applyWithParam(initiator.analyticsValue), screenAnalytics)
         // Posted as sticky so the auth screen can read its origin after it starts.
-        EventBus.getDefault().postSticky(AuthFromEvent(getScreenAnalytics()))
+        EventBus.getDefault().postSticky(AuthFromEvent(screenAnalytics))
         startActivity(createIntent(this, AuthActivity::class.java))
     }
 
@@ -281,8 +279,8 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
         initErrorLayout()
         initBetCommentResult()
         presenter.loadData(
-            forecastId = forecastId,
-            scrollToComments = intent.getBooleanExtra("key_scroll_to_comments", false)
+            forecastId,
+            intent.getBooleanExtra("key_scroll_to_comments", false)
         )
     }
 
@@ -296,7 +294,7 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
 
     override fun onResume() {
         super.onResume()
-        analytics.screen(getScreenAnalytics())
+        analytics.screen(screenAnalytics)
     }
 
     private fun placeBet(forecastModel: ForecastModel) {
@@ -317,8 +315,8 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
                 {
                     // Auth started from the sheet is attributed to the sheet's screen and the
                     // BET_REPEAT initiator.
-                    analytics.event(Event.START_AUTH.applyWithParam(AnalyticsAuthInitiator.BET_REPEAT.analyticsValue), betDialog.screenAnalytics)
-                    EventBus.getDefault().postSticky(AuthFromEvent(betDialog.screenAnalytics))
+                    analytics.event(Event.START_AUTH.applyWithParam(AnalyticsAuthInitiator.BET_REPEAT.analyticsValue), betDialog.getScreenAnalytics())
+                    EventBus.getDefault().postSticky(AuthFromEvent(betDialog.getScreenAnalytics()))
                     startActivity(createIntent(this, AuthActivity::class.java))
                 },
                 forecastModel.nonFootballForecast
@@ -333,9 +331,9 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
             2000)
         if (message.isNotEmpty())
             presenter.sendMessage(
-                message = message,
-                forecastId = forecastId,
-                parentMessageId = parentCommentModel?.id
+                message,
+                forecastId,
+                parentCommentModel?.id
             )
 
         closeKeyboard(viewBinding.llRoot)
@@ -374,7 +372,7 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
         scrollToBottom: Boolean,
         isReply: Boolean
     ) {
-        analytics.event(Event.COMMENT.applyWithBiParams(forecastId, AnalyticsFunctions.getReplyAnalyticsValue(isReply)), getScreenAnalytics())
+        analytics.event(Event.COMMENT.applyWithBiParams(forecastId, AnalyticsFunctions.getReplyAnalyticsValue(isReply)), screenAnalytics)
 
         viewBinding.llCommentInput.gpParentMessageInput.visible(false)
         parentCommentModel = null
@@ -430,7 +428,7 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
             betDialogManager.showBetErrorRateChangedDialog(
                 rate = newRate,
                 betPlaceRequestBody = betPlaceRequestBody,
-                placeBet = { placeBet() }
+                repeatBetListener = { placeBet() }
             )
         } else {
             // A rate error without a new rate is treated as a server failure, and retrying resends
@@ -467,18 +465,18 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
 
         if (model.isShowAds) {
             analytics.event(
-                eventType = Event.AD_SHOW.applyWithBiParams(provider, placement),
-                analyticsData = getScreenAnalytics()
+                Event.AD_SHOW.applyWithBiParams(provider, placement),
+                screenAnalytics
             )
         }
 
         betDialogManager.showSuccessDialog(
-            withAd = model.isShowAds,
-            ad = model.adsModel
+            model.isShowAds,
+            model.adsModel
         ) {
             analytics.event(
-                eventType = Event.AD_CLICK.applyWithBiParams(provider, placement),
-                analyticsData = getScreenAnalytics()
+                Event.AD_CLICK.applyWithBiParams(provider, placement),
+                screenAnalytics
             )
         }
 
@@ -496,16 +494,16 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
         val placement = "after_bet"
 
         analytics.event(
-            eventType = Event.AD_SHOW.applyWithBiParams(provider, placement),
-            analyticsData = getScreenAnalytics()
+            Event.AD_SHOW.applyWithBiParams(provider, placement),
+            screenAnalytics
         )
 
         betDialogManager.showBetClosedAd(
-            ad = adModel,
-            onAdClick = {
+            adModel,
+            {
                 analytics.event(
-                    eventType = Event.AD_CLICK.applyWithBiParams(provider, placement),
-                    analyticsData = getScreenAnalytics()
+                    Event.AD_CLICK.applyWithBiParams(provider, placement),
+                    screenAnalytics
                 )
             }
         )
@@ -513,9 +511,9 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
 
     private fun showRateApp() {
         appReviewHelper.askForReview(
-            context = this,
-            onAppReview = presenter::rateApp,
-            onAppNotReview = presenter::skipRateApp
+            this,
+            ForecastReviewCompleted(presenter),
+            ForecastReviewError(presenter)
         )
     }
 
@@ -529,30 +527,30 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
         // two parameters are fixed here.
         if (betPlaceRequestBody.parentForecast == null) {
             analytics.event(
-                eventType = Event.BET.applyWithThreeParams(
+                Event.BET.applyWithThreeParams(
                     betPlaceRequestBody.amount.toString(),
                     "no",
                     "free"
                 ),
-                analyticsData = getScreenAnalytics()
+                screenAnalytics
             )
         } else {
             analytics.event(
-                eventType = Event.BET_REPEAT.applyWithThreeParams(
+                Event.BET_REPEAT.applyWithThreeParams(
                     betPlaceRequestBody.amount.toString(),
                     "no",
                     "free"
                 ),
-                analyticsData = getScreenAnalytics()
+                screenAnalytics
             )
         }
 
         presenter.placeBet(
-            oddsId = betPlaceRequestBody.oddsId,
-            amount = betPlaceRequestBody.amount,
-            rate = betPlaceRequestBody.rate,
-            comment = betPlaceRequestBody.comment,
-            parentForecastId = betPlaceRequestBody.parentForecast
+            betPlaceRequestBody.oddsId,
+            betPlaceRequestBody.amount,
+            betPlaceRequestBody.rate,
+            betPlaceRequestBody.comment,
+            betPlaceRequestBody.parentForecast
         )
     }
 
@@ -601,7 +599,8 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
         super.onDestroy()
     }
 
-    override fun getScreenAnalytics(): Map<String, Any> {
+    override val screenAnalytics: Map<String, Any>
+        get() {
         // Reads forecastId, so analytics sent before initData would throw.
         return Screen.PREDICTION.applyWithParam(forecastId)
     }
@@ -616,22 +615,22 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
         // Registers the click on the native ad's "Image" asset. Only ads with a url open the
         // browser.
         model.nativeCustomFormatAd?.performClick("Image")
-        analytics.event(Event.AD_CLICK.applyWithBiParams(model.provider.orEmpty(), placement), getScreenAnalytics())
+        analytics.event(Event.AD_CLICK.applyWithBiParams(model.provider.orEmpty(), placement), screenAnalytics)
         model.url?.let {
             browse(it)
         }
     }
 
     fun showSponsorLink(model: AdsModel, placement: String) {
-        analytics.event(Event.AD_SHOW.applyWithBiParams(model.provider.orEmpty(), placement), getScreenAnalytics())
+        analytics.event(Event.AD_SHOW.applyWithBiParams(model.provider.orEmpty(), placement), screenAnalytics)
     }
 
     fun complaintComment(commentId: String, position: Int) {
         ComplaintBottomDialog(this, { reason ->
             presenter.complaint(
-                id = commentId,
-                objectClass = ComplaintObjectClass.COMMENT,
-                complaintType = reason
+                commentId,
+                ComplaintObjectClass.COMMENT,
+                reason
             )
 
             // -1 means no adapter position. The complaint is still sent, but no row is removed.
@@ -642,7 +641,7 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
                 Event.COMPLAINT.applyWithParam(
                     reason.toString().lowercase()
                 ),
-                getScreenAnalytics()
+                screenAnalytics
             )
         }).show()
     }
@@ -650,12 +649,12 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
     private fun forecastComplaint(id: String) {
         ComplaintBottomDialog(this, { reason ->
             presenter.complaint(
-                id = id,
-                objectClass = if (nonFootballForecast) ComplaintObjectClass.BET_NST else ComplaintObjectClass.BET,
-                complaintType = reason
+                id,
+                if (nonFootballForecast) ComplaintObjectClass.BET_NST else ComplaintObjectClass.BET,
+                reason
             )
 
-            analytics.event(Event.COMPLAINT.applyWithParam(reason.toString().lowercase()), getScreenAnalytics())
+            analytics.event(Event.COMPLAINT.applyWithParam(reason.toString().lowercase()), screenAnalytics)
         }).show()
     }
 
@@ -711,7 +710,7 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
     }
 
     override fun sendScrolledToCommentsAnalytics() {
-        analytics.event(Event.SCROLL.applyWithParam("to_comments"), getScreenAnalytics())
+        analytics.event(Event.SCROLL.applyWithParam("to_comments"), screenAnalytics)
     }
 
     fun makeBetForecast(forecastModel: ForecastModel) {
@@ -723,11 +722,11 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
         betDialogManager.dismissBetProgressDialog()
         // The sheet is dropped before the ban dialog so the two do not stack.
         if (betDialog.isShow())
-            betDialog.hide(animate = false)
-        showErrorUserBannedDialog(this@ForecastActivity, banUntil) {
+            betDialog.hide(false)
+        showErrorUserBannedDialog(banUntil) {
             analytics.event(
                 Event.BAN.apply(),
-                getScreenAnalytics()
+                screenAnalytics
             )
         }
     }
@@ -830,11 +829,7 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
             return
 
         val layoutManager = LinearLayoutManager(this)
-        listener = object : EndlessRecyclerViewListenerImpl(layoutManager) {
-            override fun onLoadMore() {
-                presenter.loadMore(forecastId)
-            }
-        }.apply {
+        listener = ForecastEndlessListener(layoutManager, this).apply {
             setLoadBorderSize(3)
         }
         // The comments list sits inside nsvContent, so scroll offsets of the outer view are
@@ -858,8 +853,8 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
     private fun initBetCommentResult() {
         BetCommentActivityResult(
             registry = activityResultRegistry,
-            onCommentResult = { isValid, comment, shouldPlaceBet ->
-                betDialog.changeWarningVisibility(showWarning = !isValid)
+            resultOk = { isValid, comment, shouldPlaceBet ->
+                betDialog.changeWarningVisibility(!isValid)
                 if (comment.isNotEmpty()) betDialog.onCommentUpdate(comment)
                 else betDialog.onCommentRestore()
                 if (shouldPlaceBet) betDialog.makeBet()

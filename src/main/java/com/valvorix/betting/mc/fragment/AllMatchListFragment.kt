@@ -136,24 +136,24 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
     private val handler = Handler(Looper.getMainLooper())
 
     private val matchesAdapter: NewMatchListAdapter = NewMatchListAdapter(
-        clickMatch = this::openMatch,
-        makeBet = this::makeBet,
-        clickTourFavorites = this::changeTourFavorites,
-        clickMatchFavorites = this::changeMatchFavorites,
-        dragTable = this::sendScrollAnalytics,
-        clickAd = this::openAd,
-        showAd = this::addShowed,
-        expandTable = this::sendTournamentExpandAnalytics,
-        hideTableSwipe = { isForTournament: Boolean, parentId: String, parentSportsId: String, _: Boolean ->
+        openMatchListener = this::openMatch,
+        betClickListener = this::makeBet,
+        changeTourFavClickListener = this::changeTourFavorites,
+        changeMatchFavClickListener = this::changeMatchFavorites,
+        betsScrollClickListener = this::sendScrollAnalytics,
+        onAdClickListener = this::openAd,
+        onAdShowListener = this::addShowed,
+        analyticsHideClickListener = this::sendTournamentExpandAnalytics,
+        hideFavoritesOrTournamentListener = { isForTournament: Boolean, parentId: String, parentSportsId: String, _: Boolean ->
             hideFavOrTournamentBlock(isForTournament, parentId, parentSportsId)
         },
-        sportSelected = { kind: KindOfSportModel -> presenter.sportSelected(kind, selectedDate) }
+        sportClickListener = { kind: KindOfSportModel -> presenter.sportSelected(kind, selectedDate) }
     )
 
     private val calendarAdapter: MatchCenterCalendarAdapter by lazy {
         MatchCenterCalendarAdapter(
-            todayPosition = todayPosition,
-            calendarWidth = calendarDateWidth
+            firstValue = todayPosition,
+            secondValue = calendarDateWidth
         ) { position: Int ->
             if (positionOfCenterItem > position) {
                 // Scrolling left brings position - 3 in as the first visible item, so with START
@@ -209,10 +209,10 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
     private val calendarDialog: BottomSheetDatePickerDialog by lazy {
         BottomSheetDatePickerDialog.newInstance(
             { _: DatePickerDialog, dayOfMonth: Calendar ->
-                getAnalytics().event(
+                analytics.event(
                     Event.CALENDAR.applyWithBiParams(
-                        biParam = PARAM_VALUE_TOP_LAYOUT,
-                        value = DateFormat.format("yyyy-MM-dd", dayOfMonth).toString()
+                        param1 = PARAM_VALUE_TOP_LAYOUT,
+                        param2 = DateFormat.format("yyyy-MM-dd", dayOfMonth).toString()
                     ),
                     screenAnalytics
                 )
@@ -228,8 +228,8 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
     // region analytics
     private val currentAnalyticsScreen by lazy(LazyThreadSafetyMode.NONE) {
         Screen.MATCHES.applyWithBiParams(
-            tabName = "all",
-            sportName = startSportCode ?: "football"
+            param1 = "all",
+            param2 = startSportCode ?: "football"
         ).toMutableMap()
     }
 
@@ -244,14 +244,14 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
         currentAnalyticsScreen.clear()
         currentAnalyticsScreen.putAll(
             Screen.MATCHES.applyWithBiParams(
-                tabName = "all",
-                sportName = sportCode
+                param1 = "all",
+                param2 = sportCode
             )
         )
 
         (requireActivity() as? AnalyticsParentScreenListener)?.setScreenAnalytics(currentAnalyticsScreen)
 
-        getAnalytics().screen(screenAnalytics)
+        analytics.screen(screenAnalytics)
     }
     // endregion
 
@@ -321,7 +321,7 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
     ) {
         matchesAdapter.setData(list)
         initiator?.let {
-            getAnalytics().event(
+            analytics.event(
                 Event.START_AUTH.applyWithParam(initiator.analyticsValue),
                 screenAnalytics
             )
@@ -341,11 +341,11 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
     private fun sendSubscribeAnalytics(
         id: String, type: UserFavoriteType, isSubscribe: Boolean,
     ) {
-        getAnalytics().event(
+        analytics.event(
             Event.SUBSCRIBE.applyWithThreeParams(
-                id = id,
-                biParam = AnalyticsFunctions.getFavTypeAnalyticsValue(type),
-                mode = AnalyticsFunctions.getSubscribeActionAnalyticsValue(isSubscribe)
+                param1 = id,
+                param2 = AnalyticsFunctions.getFavTypeAnalyticsValue(type),
+                param3 = AnalyticsFunctions.getSubscribeActionAnalyticsValue(isSubscribe)
             ),
             screenAnalytics
         )
@@ -359,7 +359,7 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
         matchesAdapter.setData(emptyList())
         changeRefresh(enabled = false)
         viewBinding.ltStatus.showConnectionError(type = ConnectionError.FULL) {
-            getAnalytics().event(
+            analytics.event(
                 Event.REFRESH.applyWithParam(PARAM_VALUE_BUTTON),
                 screenAnalytics
             )
@@ -502,7 +502,7 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
 
     override fun onEmittingError() {
         viewBinding.ltStatus.showConnectionError(ConnectionError.PART) {
-            getAnalytics().event(
+            analytics.event(
                 Event.REFRESH.applyWithParam(PARAM_VALUE_BUTTON),
                 screenAnalytics
             )
@@ -515,7 +515,7 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
 
     private fun openMatch(matchModel: MatchStatModel) {
         changeRefresh(true)
-        getAnalytics().event(
+        analytics.event(
             Event.FORECAST_CLICK_MATCH.applyWithParam(matchModel.sportsId),
             screenAnalytics
         )
@@ -547,14 +547,14 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
     }
 
     private fun sendScrollAnalytics() {
-        getAnalytics().event(Event.MC_BETS_SCROLL.apply(), screenAnalytics)
+        analytics.event(Event.MC_BETS_SCROLL.apply(), screenAnalytics)
     }
 
     private fun sendTournamentExpandAnalytics(isExpanded: Boolean, tournamentId: String) {
-        getAnalytics().event(
+        analytics.event(
             Event.MC_TOURNAMENT_COLLAPSE_EXPAND.applyWithBiParams(
-                id = tournamentId,
-                biParam = AnalyticsFunctions.getTourExpandAnalyticsValue(isExpanded)
+                param1 = tournamentId,
+                param2 = AnalyticsFunctions.getTourExpandAnalyticsValue(isExpanded)
             ),
             screenAnalytics
         )
@@ -605,10 +605,10 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
 
     private fun openAd(ad: AdsModel) {
         ad.nativeCustomFormatAd?.performClick("Image")
-        getAnalytics().event(
+        analytics.event(
             Event.AD_CLICK.applyWithBiParams(
-                id = ad.provider ?: "",
-                biParam = PARAM_VALUE_BAND
+                param1 = ad.provider ?: "",
+                param2 = PARAM_VALUE_BAND
             ),
             screenAnalytics
         )
@@ -620,10 +620,10 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
         // Only a resumed fragment records the impression. Otherwise the ad waits in
         // adsBeforeVisible.
         if (isResumed) {
-            getAnalytics().event(
+            analytics.event(
                 Event.AD_SHOW.applyWithBiParams(
-                    id = ad.provider ?: "",
-                    biParam = PARAM_VALUE_BAND
+                    param1 = ad.provider ?: "",
+                    param2 = PARAM_VALUE_BAND
                 ),
                 screenAnalytics
             )
@@ -668,7 +668,7 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
             changeRefresh(enabled = false)
 
             setOnRefreshListener {
-                getAnalytics().event(Event.REFRESH.applyWithParam(PARAM_VALUE_PTR), screenAnalytics)
+                analytics.event(Event.REFRESH.applyWithParam(PARAM_VALUE_PTR), screenAnalytics)
                 reloadData(isRefresh = false, silent = false, forceLoading = false)
             }
 
@@ -753,10 +753,10 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
                             val value = DateFormat.format(
                                 "yyyy-MM-dd", calendarAdapter.items[index]
                             ).toString()
-                            getAnalytics().event(
+                            analytics.event(
                                 Event.CALENDAR.applyWithBiParams(
-                                    biParam = PARAM_VALUE_REFRESH_LAYOUT,
-                                    value = value
+                                    param1 = PARAM_VALUE_REFRESH_LAYOUT,
+                                    param2 = value
                                 ), screenAnalytics
                             )
 
@@ -886,8 +886,8 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
 
     private fun showDialog() {
         hasDialog = true
-        getAnalytics().event(
-            Event.CALENDAR.applyWithBiParams(biParam = PARAM_VALUE_TOP_LAYOUT, value = "click"),
+        analytics.event(
+            Event.CALENDAR.applyWithBiParams(param1 = PARAM_VALUE_TOP_LAYOUT, param2 = "click"),
             screenAnalytics
         )
         calendarDialog.show(childFragmentManager, "MatchListFragment")
@@ -920,7 +920,7 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
 
     override fun onResume() {
         super.onResume()
-        getAnalytics().screen(screenAnalytics)
+        analytics.screen(screenAnalytics)
         (requireActivity() as? AnalyticsParentScreenListener)?.setScreenAnalytics(screenAnalytics)
         checkBeforeResumeEvents()
     }

@@ -90,7 +90,7 @@ class LiveMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_live_ma
         // after AuthActivity starts.
         EventBus.getDefault().postSticky(
             AuthFromEvent(
-                parent = screenAnalytics
+                analyticsModel = screenAnalytics
             )
         )
         // Pull-to-refresh is enabled and any spinner is stopped before leaving the screen, because
@@ -164,7 +164,8 @@ class LiveMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_live_ma
         super.onDestroyView()
     }
 
-    override fun getScreenAnalytics(): Map<String, Any> = currentAnalyticsScreen
+    override val screenAnalytics: Map<String, Any>
+        get() = currentAnalyticsScreen
 
     private fun changeRefresh(enabled: Boolean, refreshing: Boolean = false) {
         viewBinding.llRefresh.apply {

@@ -30,7 +30,7 @@ class MatchEndedCardHolder(
         // Holders are recycled, so a missing ad must hide the header or the previous item's ad
         // stays visible.
         model.ad?.let {
-            MatchAdLineHolder(binding.ltAdHeader, onAdClickListener).bind(ad = it)
+            MatchAdLineHolder(binding.ltAdHeader, onAdClickListener).bind(model = it)
         } ?: binding.ltAdHeader.root.visible(false)
         binding.txtBetsCount.text = (model.betsCount).addSpacesToThousands()
         // A null team still rebinds the line via bindNullModel, replacing old team data.

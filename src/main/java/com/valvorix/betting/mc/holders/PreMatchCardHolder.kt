@@ -49,7 +49,7 @@ class PreMatchCardHolder(
     fun bind(model: MatchStatModel) {
         this.model = model
         model.ad?.let {
-            MatchAdLineHolder(binding.ltAdHeader, onAdClickListener).bind(ad = it)
+            MatchAdLineHolder(binding.ltAdHeader, onAdClickListener).bind(model = it)
         } ?: binding.ltAdHeader.root.visible(false)
         binding.txtTime.text = getTimeText(model.status, model.matchStartTime)
         binding.txtBetsCount.text = (model.betsCount).addSpacesToThousands()

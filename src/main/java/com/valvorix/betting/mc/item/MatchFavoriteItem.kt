@@ -7,6 +7,6 @@ import com.valvorix.betting.rb.domain.model.item.DisplayableItem
  * therefore changes the item's id.
  */
 data class MatchFavoriteItem(private val matchSportsId: String, var isFavorite: Boolean) : DisplayableItem() {
-    override val itemId: String
-        get() = matchSportsId + isFavorite
+    override fun getItemId(): String =
+        matchSportsId + isFavorite
 }

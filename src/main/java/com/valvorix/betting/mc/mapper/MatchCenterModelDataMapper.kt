@@ -68,7 +68,7 @@ class MatchCenterModelDataMapper(
     ): MatchCenterToursWithFavoritesModel =
         MatchCenterToursWithFavoritesModel(
             favoriteMatchList = FavoriteMatchListModel(
-                favoriteMatches = ArrayList(
+                nonFootball = ArrayList(
                     transformFavoriteMatchStatList(
                         mFavoritesList = entity.favoriteMatches,
                         coeffWriteType = coeffWriteType,
@@ -112,7 +112,7 @@ class MatchCenterModelDataMapper(
         // summed from the mapped tournaments.
         return MatchCenterToursWithFavoritesModel(
             favoriteMatchList = FavoriteMatchListModel(
-                favoriteMatches = ArrayList(
+                nonFootball = ArrayList(
                     transformLiveFavoriteMatchStatList(
                         mFavoritesList = date.favoriteMatches,
                         coeffWriteType = coeffWriteType,
@@ -210,19 +210,19 @@ class MatchCenterModelDataMapper(
         // The tournament is mapped first because its id and sportsId are reused on the
         // TournamentMatchModel.
         val tournamentModel = transformFootballTournamentStat(tournament.tournament.fragments.statTournamentFragment)
-        // isFullListLoaded is true only when the query returned no matches for this tournament.
-        // sportId is built with toString on sportsId, so a null sportsId becomes the text "null".
+        // hide is true only when the query returned no matches for this tournament.
+        // parentSportsId is built with toString on sportsId, so a null sportsId becomes the text "null".
         return TournamentMatchModel(
-            matchList = transformFootballMatchStatList(
+            matches = transformFootballMatchStatList(
                 mList = tournament.matches,
                 coeffWriteType = coeffWriteType,
                 favoriteTeamsList = favoriteTeamsList
             ),
-            id = tournamentModel.id,
-            sportId = tournamentModel.sportsId.toString(),
-            isNonFootball = false,
-            isFullListLoaded = tournament.matches.isEmpty(),
-            tournament = tournamentModel,
+            parentId = tournamentModel.id,
+            parentSportsId = tournamentModel.sportsId.toString(),
+            nonFootball = false,
+            hide = tournament.matches.isEmpty(),
+            tournamentStat = tournamentModel,
             liveMatchesCount = tournament.liveMatchesCount,
             matchesCount = tournament.matchesCount,
             isUpcoming = isUpcoming
@@ -245,12 +245,12 @@ class MatchCenterModelDataMapper(
         // matchesCount is the number of mapped matches.
         if (matchList.isEmpty()) null
         else TournamentMatchModel(
-            matchList = matchList,
-            id = it.id,
-            sportId = it.id,
-            isNonFootball = true,
-            isFullListLoaded = matchList.isEmpty(),
-            tournament = transformNonFootballTournamentStat(tournament.name, tournament.id),
+            matches = matchList,
+            parentId = it.id,
+            parentSportsId = it.id,
+            nonFootball = true,
+            hide = matchList.isEmpty(),
+            tournamentStat = transformNonFootballTournamentStat(tournament.name, tournament.id),
             liveMatchesCount = liveMatchesCount,
             matchesCount = matchList.size,
             isUpcoming = false
@@ -258,13 +258,13 @@ class MatchCenterModelDataMapper(
     }
 
     private fun transformNonFootballTournamentStat(
-        tournamentName: String?,
-        tournamentId: String?
+        tournamentName: String,
+        tournamentId: String
     ): TournamentMatchStatModel = TournamentMatchStatModel(
         id = tournamentId,
         name = tournamentName,
         logo = null,
-        inFavorites = false,
+        isFavorite = false,
         sportsId = null
     )
 
@@ -277,7 +277,7 @@ class MatchCenterModelDataMapper(
             id = mStat.id,
             name = mStat.name,
             logo = mStat.country?.picture?.main,
-            inFavorites = mStat.inFavorites ?: false,
+            isFavorite = mStat.inFavorites ?: false,
             sportsId = mStat.ubersetzer.sportsId
         )
 
@@ -449,17 +449,17 @@ class MatchCenterModelDataMapper(
         TeamMatchStatModel(
             id = mTeamStat.team?.id ?: "",
             name = mTeamStat.team?.name ?: "",
-            icon = mTeamStat.team?.logo?.main,
+            logo = mTeamStat.team?.logo?.main,
             score = mTeamStat.score,
-            statResult = transformFootball(statResultEnum = mTeamStat.result),
-            last5 = transformLastFiveList(lfStat = mTeamStat.team?.lastFive),
-            yellowRedCards = (mTeamStat.stat?.redCards ?: 0) + (mTeamStat.stat?.yellowRedCards ?: 0),
+            result = transformFootball(statResultEnum = mTeamStat.result),
+            lastFiveResults = transformLastFiveList(lfStat = mTeamStat.team?.lastFive),
+            redCards = (mTeamStat.stat?.redCards ?: 0) + (mTeamStat.stat?.yellowRedCards ?: 0),
             sportsId = mTeamStat.team?.ubersetzer?.sportsId,
-            shotsOnTargetStat = TeamStatAdvantageModel(statValue = mTeamStat.stat?.shotsOffTarget),
-            shotsOffTargetStat = TeamStatAdvantageModel(statValue = mTeamStat.stat?.shotsOnTarget),
-            cornerStat = TeamStatAdvantageModel(statValue = mTeamStat.stat?.ballPossession),
-            possessionStat = TeamStatAdvantageModel(statValue = mTeamStat.stat?.cornerKicks),
-            overTwoAndAHalfProbability = transformOverTwoAndAHalfProb(mTeamStat.team?.goalsStat?.scoredOver)
+            shotsOnTarget = TeamStatAdvantageModel(statValue = mTeamStat.stat?.shotsOnTarget),
+            shotsOffTarget = TeamStatAdvantageModel(statValue = mTeamStat.stat?.shotsOffTarget),
+            cornerKicks = TeamStatAdvantageModel(statValue = mTeamStat.stat?.cornerKicks),
+            ballPossession = TeamStatAdvantageModel(statValue = mTeamStat.stat?.ballPossession),
+            overTwoAndAHalfProb = transformOverTwoAndAHalfProb(mTeamStat.team?.goalsStat?.scoredOver)
         )
     }
 
@@ -474,16 +474,16 @@ class MatchCenterModelDataMapper(
     ): TeamMatchStatModel = TeamMatchStatModel(
         id = mTeamStat?.name ?: "",
         name = mTeamStat?.name ?: "",
-        icon = null,
+        logo = null,
         score = if (isHome) result?.homeScore ?: 0 else result?.awayScore ?: 0,
-        statResult = transformNonFootball(result, isHome),
-        last5 = emptyList(),
-        yellowRedCards = 0,
+        result = transformNonFootball(result, isHome),
+        lastFiveResults = emptyList(),
+        redCards = 0,
         sportsId = null,
-        highlighted = teamModelDataMapper.transformOverTimeWin(
+        overTimeWin = teamModelDataMapper.transformOverTimeWin(
             result?.winType, result?.winnerType, isHome
         ),
-        bulletInRowLive = teamModelDataMapper.transformBulletWin(
+        bulletWin = teamModelDataMapper.transformBulletWin(
             result?.winType, result?.winnerType, isHome
         )
     )
@@ -559,8 +559,8 @@ class MatchCenterModelDataMapper(
 
     private fun transformBetLineList(betLine: StatMatchFragment.LineResult): BetLineStatModel =
         BetLineStatModel(
-            betType = betLine.oddsType,
-            betValue = betLine.percent
+            oddsType = betLine.oddsType,
+            percent = betLine.percent
         )
 
     /**

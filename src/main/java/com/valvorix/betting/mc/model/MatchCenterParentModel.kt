@@ -14,6 +14,6 @@ abstract class MatchCenterParentModel : DisplayableItem() {
      * Toggling hide changes the id, e.g. "favoritesfavoritesfalse" becomes
      * "favoritesfavoritestrue".
      */
-    override val itemId: String
-        get() = "$parentId$parentSportsId$hide"
+    override fun getItemId(): String =
+        "$parentId$parentSportsId$hide"
 }

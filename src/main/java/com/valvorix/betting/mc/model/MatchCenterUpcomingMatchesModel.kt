@@ -12,8 +12,8 @@ data class MatchCenterUpcomingMatchesModel(
     /**
      * Includes hide, so toggling it changes the id: "upcoming_idfalse" becomes "upcoming_idtrue".
      */
-    override val itemId: String
-        get() = "upcoming_id$hide"
+    override fun getItemId(): String =
+        "upcoming_id$hide"
 
     /**
      * Ignores matchesCount, so only the tournament list decides emptiness.

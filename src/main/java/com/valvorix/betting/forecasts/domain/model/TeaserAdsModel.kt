@@ -8,5 +8,5 @@ data class TeaserAdsModel(val adsModel: AdsModel) : DisplayableItem() {
     /**
      * The id is taken from the wrapped ads model, not from this wrapper.
      */
-    override fun getItemId(): String = adsModel.itemId
+    override fun getItemId(): String = adsModel.getItemId()
 }

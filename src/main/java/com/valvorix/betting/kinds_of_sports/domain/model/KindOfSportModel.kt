@@ -11,8 +11,8 @@ data class KindOfSportModel(
     val football: Boolean = false
 ) : DisplayableItem() {
 
-    override val itemId: String
-        get() = id
+    override fun getItemId(): String =
+        id
 
     companion object {
         const val FOOTBALL_CODE = "football"

@@ -9,8 +9,8 @@ data class KindsOfSportsModel(
     val selectedPosition: Int = 0
 ) : DisplayableItem() {
 
-    override val itemId: String
-        get() = id
+    override fun getItemId(): String =
+        id
 
     fun isNotEmpty() = kinds.isEmpty().not()
 

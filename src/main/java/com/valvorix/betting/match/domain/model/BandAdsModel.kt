@@ -9,6 +9,6 @@ data class BandAdsModel(
     /**
      * The id comes from the wrapped ad, so list diffing follows the ad's identity.
      */
-    override val itemId: String
-        get() = adsModel.itemId
+    override fun getItemId(): String =
+        adsModel.getItemId()
 }

@@ -11,6 +11,6 @@ data class BetLineModel(
     /**
      * The id is type directly followed by name, e.g. type "1x2" and name "Match" give "1x2Match".
      */
-    override val itemId: String
-        get() = lineModel.type + lineModel.name
+    override fun getItemId(): String =
+        lineModel.type + lineModel.name
 }

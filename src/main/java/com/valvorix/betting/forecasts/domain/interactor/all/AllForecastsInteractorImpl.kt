@@ -430,7 +430,7 @@ class AllForecastsInteractorImpl(
                         games = gamePlatformWidgetInteractor.getWidgetGames(),
                     )
                 }
-                .let { forecastsDataHelper.addNativeAdsIfNeed(forecasts = it, adsList = nativeAdsList) },
+                .let { forecastsDataHelper.addNativeAdsIfNeed(items = it, ads = nativeAdsList) },
             hasMoreForecasts = hasMore,
             error = null,
             needShowRateApp = false,

@@ -697,9 +697,9 @@ class MatchForecastsInteractorImpl(
 
     private fun loadTeaserMatches(): Single<Pair<TeaserMatchesModel, AdsModel?>> {
         return teaserMatchesInteractor.loadTeaserMatches(
-            size = 10,
-            offset = 0,
-            horizon = 48
+            page = 10,
+            countOfPages = 0,
+            offsetHours = 48
         )
             .doOnSuccess { (teaserMatches, adsModel) ->
                 teaserMatchesModel = teaserMatches.copy(

@@ -215,10 +215,10 @@ class OddForecastsInteractorImpl(
     private fun addAdsIfNeed(list: List<ForecastModel>) : List<DisplayableItem> =
     forecastsDataHelper
         .addAdsInForecastsIfNeed(
-            forecastList = list,
-            adsList = nativeAdsList,
-            repeatBetAdsList = repeatBetAdsList,
-            randomBookData = booksRatingsData
+            forecasts = list,
+            ads = nativeAdsList,
+            nativeAds = repeatBetAdsList,
+            books = booksRatingsData
         )
 
     private fun getFullErrorData(e: Throwable) =

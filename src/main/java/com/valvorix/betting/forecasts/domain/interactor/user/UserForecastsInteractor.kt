@@ -21,7 +21,7 @@ interface UserForecastsInteractor {
     /**
      * Returned as a Flowable, so one load can emit several ForecastsDataModel values over time.
      */
-    fun cleanDataLoad(kindOfSportCode: String, feedTypeName: String): Flowable<ForecastsDataModel>
+    fun cleanDataLoad(userId: String, sportId: String?): Flowable<ForecastsDataModel>
     fun loadMore(): Flowable<ForecastsDataModel>
     fun kindOfSportSelected(kindOfSport: KindOfSportModel): Flowable<ForecastsDataModel>
     fun complaint(

@@ -166,13 +166,13 @@ class UserForecastsInteractorImpl(
         lastBet: Boolean
     ): Single<ForecastsDataModel> {
         return forecastsDataHelper.placeBet(
-            oddsId = oddsId,
-            amount = amount,
-            coefficient = coefficient,
-            description = description,
-            bonusId = bonusId,
-            currentData = currentScreenData.forecastsData,
-            lastBet = lastBet
+            ratioId = oddsId,
+            ratio = amount,
+            sum = coefficient,
+            unit = description,
+            bkId = bonusId,
+            currentItems = currentScreenData.forecastsData,
+            isLive = lastBet
         ).map { resultPair ->
             resultPair.let {
                 getBetPlacedData(
@@ -208,7 +208,7 @@ class UserForecastsInteractorImpl(
     override fun setForecastsFiltred(withDescription: Boolean): Completable {
         // Stored right away, so the next load uses it even before the Completable is subscribed.
         this.withDescription = withDescription
-        return forecastRepository.setForecastsFiltred(forecastsFiltered = withDescription)
+        return forecastRepository.setForecastsFiltred(isFiltered = withDescription)
     }
 
     override fun isShowAds(): Single<Boolean> {
@@ -343,8 +343,8 @@ class UserForecastsInteractorImpl(
             val isCurrentUsers = currentUserId == utils.getUserId()
             forecastsData.add(
                 EmptyUserForecastsItem(
-                    isUserForecastsFiltered = filteredUserForecastList,
-                    isCurrentUsersList = isCurrentUsers
+                    withAction = filteredUserForecastList,
+                    selfForecasts = isCurrentUsers
                 )
             )
         } else if (forecasts.isEmpty()) {
@@ -352,8 +352,8 @@ class UserForecastsInteractorImpl(
             val isCurrentUsers = currentUserId == utils.getUserId()
             forecastsData.add(
                 EmptyUserForecastsItem(
-                    isUserForecastsFiltered = filteredUserForecastList,
-                    isCurrentUsersList = isCurrentUsers
+                    withAction = filteredUserForecastList,
+                    selfForecasts = isCurrentUsers
                 )
             )
         } else {
@@ -397,8 +397,8 @@ class UserForecastsInteractorImpl(
             gameWidgets = gamePlatformWidgetInteractor.getWidgetGames()
         )
         val data = forecastsDataHelper.addNativeAdsIfNeed(
-            adsList = nativeAdsList,
-            allData = gameAds
+            items = nativeAdsList,
+            ads = gameAds
         )
         return currentScreenData.copy(
             forecastsData = data,

@@ -156,11 +156,11 @@ object ForecastsDelegates {
                     bindTeams(txtTeams, imgHomeTeam, imgAwayTeam, item.match, item.sportImageUrl, sportIconTint)
                     bindUserInfo(item.user, txtRoi, txtName)
                     bindStatus(
-                        item = item,
-                        view = vStatus,
-                        successBackground = R.drawable.bg_forecast_status_success_new_design,
-                        failBackground = R.drawable.bg_forecast_status_fail_new_design,
-                        returnBackground = R.drawable.bg_forecast_status_cancel
+                        model = item,
+                        vStatus = vStatus,
+                        winRes = R.drawable.bg_forecast_status_success_new_design,
+                        loseRes = R.drawable.bg_forecast_status_fail_new_design,
+                        returnRes = R.drawable.bg_forecast_status_cancel
                     )
                     bindBetsState(item.user, fvBetsStatistics)
                     bindInnerAds(

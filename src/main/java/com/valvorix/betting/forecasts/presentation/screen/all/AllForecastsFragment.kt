@@ -79,8 +79,8 @@ class AllForecastsFragment : ForecastListFragment(), AllForecastsView, GoToStart
 
     override fun onResume() {
         super.onResume()
-        analytics.screen(getScreenAnalytics())
-        (requireActivity() as? AnalyticsParentScreenListener)?.setScreenAnalytics(getScreenAnalytics())
+        analytics.screen(screenAnalytics)
+        (requireActivity() as? AnalyticsParentScreenListener)?.setScreenAnalytics(screenAnalytics)
     }
 
     override fun onAttach(context: Context) {
@@ -110,13 +110,14 @@ class AllForecastsFragment : ForecastListFragment(), AllForecastsView, GoToStart
         super.onDestroyView()
     }
 
-    override fun getScreenAnalytics(): Map<String, Any> = currentAnalyticsScreen
+    override val screenAnalytics: Map<String, Any>
+        get() = currentAnalyticsScreen
 
     override fun onForecastListConnectionError() {
         with(viewBinding.ltStatus) {
             // A FULL error replaces the whole list, so the retry reloads all data.
             showConnectionError(ConnectionError.FULL, { _ ->
-                analytics.event(Event.REFRESH.applyWithParam("button"), getScreenAnalytics())
+                analytics.event(Event.REFRESH.applyWithParam("button"), screenAnalytics)
                 hideConnectionError()
                 allForecastPresenter.reloadData()
             })
@@ -128,7 +129,7 @@ class AllForecastsFragment : ForecastListFragment(), AllForecastsView, GoToStart
             // A PART error only affects the next page, so the retry fetches more forecasts and
             // keeps the loaded ones.
             showConnectionError(ConnectionError.PART, { _ ->
-                analytics.event(Event.REFRESH.applyWithParam("button"), getScreenAnalytics())
+                analytics.event(Event.REFRESH.applyWithParam("button"), screenAnalytics)
                 hideConnectionError()
                 allForecastPresenter.getMoreForecasts()
             })
@@ -190,7 +191,7 @@ class AllForecastsFragment : ForecastListFragment(), AllForecastsView, GoToStart
         adsModel.nativeCustomFormatAd?.recordImpression()
         analytics.event(
             Event.AD_SHOW.applyWithBiParams(adsModel.provider.orEmpty(), "match_teaser"),
-            getScreenAnalytics()
+            screenAnalytics
         )
     }
 
@@ -241,7 +242,7 @@ class AllForecastsFragment : ForecastListFragment(), AllForecastsView, GoToStart
                 AnalyticsFunctions.getMainFeedTypeValue(feedType),
                 forecastIds.toString()
             ),
-            getScreenAnalytics()
+            screenAnalytics
         )
     }
 
@@ -297,7 +298,7 @@ class AllForecastsFragment : ForecastListFragment(), AllForecastsView, GoToStart
 
     private fun initSwipeRefresh() {
         viewBinding.llRefresh.setOnRefreshListener {
-            analytics.event(Event.REFRESH.applyWithParam("ptr"), getScreenAnalytics())
+            analytics.event(Event.REFRESH.applyWithParam("ptr"), screenAnalytics)
             allForecastPresenter.reloadSelectedFeed()
         }
     }
@@ -322,11 +323,11 @@ class AllForecastsFragment : ForecastListFragment(), AllForecastsView, GoToStart
         startActivity(createIntent<MatchActivity>("id" to matchId))
 
     private fun teaserMatchPositionListener(position: Int) {
-        analytics.event(Event.FORECASTS_TEASER_MATCH_CLICK.applyWithParam(position.toString()), getScreenAnalytics())
+        analytics.event(Event.FORECASTS_TEASER_MATCH_CLICK.applyWithParam(position.toString()), screenAnalytics)
     }
 
     private fun showAllMatchesFromTeaserListener() {
-        analytics.event(Event.FORECASTS_TEASER_OPEN_MATCH_CENTER.apply(), getScreenAnalytics())
+        analytics.event(Event.FORECASTS_TEASER_OPEN_MATCH_CENTER.apply(), screenAnalytics)
         navigationListener?.openMatchCenterAll()
     }
 
@@ -334,7 +335,7 @@ class AllForecastsFragment : ForecastListFragment(), AllForecastsView, GoToStart
         model.nativeCustomFormatAd?.performClick("Image")
         analytics.event(
             Event.AD_CLICK.applyWithBiParams(model.provider.orEmpty(), "match_teaser"),
-            getScreenAnalytics()
+            screenAnalytics
         )
         // The URL is opened only when the ad has one, and the click is still recorded and logged
         // without it.
@@ -346,21 +347,21 @@ class AllForecastsFragment : ForecastListFragment(), AllForecastsView, GoToStart
     }
 
     private fun retryListener() {
-        analytics.event(Event.REFRESH.applyWithParam("button"), getScreenAnalytics())
+        analytics.event(Event.REFRESH.applyWithParam("button"), screenAnalytics)
         allForecastPresenter.reloadSelectedFeed()
     }
 
     private fun searchUsersListener() {
-        analytics.event(Event.SEARCH.applyWithParam("start"), getScreenAnalytics())
+        analytics.event(Event.SEARCH.applyWithParam("start"), screenAnalytics)
         startActivity(createIntent<SearchListActivity>("arg_search_type" to SearchTypeEnum.USERS))
     }
 
     private fun sendLoadMoreShownAnalytics() {
-        analytics.event(Event.LOAD_MORE_BUTTON.applyWithBiParams("main", "show"), getScreenAnalytics())
+        analytics.event(Event.LOAD_MORE_BUTTON.applyWithBiParams("main", "show"), screenAnalytics)
     }
 
     private fun firstLoadMoreClick() {
-        analytics.event(Event.LOAD_MORE_BUTTON.applyWithBiParams("main", "click"), getScreenAnalytics())
+        analytics.event(Event.LOAD_MORE_BUTTON.applyWithBiParams("main", "click"), screenAnalytics)
         allForecastPresenter.getMoreForecasts()
     }
 
@@ -376,7 +377,7 @@ class AllForecastsFragment : ForecastListFragment(), AllForecastsView, GoToStart
         // The event is posted sticky before AuthActivity starts, so it is still held by EventBus
         // when the activity subscribes later.
         EventBus.getDefault()
-            .postSticky(AuthFromEvent(getScreenAnalytics()))
+            .postSticky(AuthFromEvent(screenAnalytics))
 
         startActivity(createIntent<AuthActivity>())
     }

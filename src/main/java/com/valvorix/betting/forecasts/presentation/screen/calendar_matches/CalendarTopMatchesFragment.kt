@@ -45,9 +45,9 @@ class CalendarTopMatchesFragment : BaseMvpDialogFragment(), CalendarTopMatchesVi
     private val viewBinding by viewBinding(FragmentCalendarTopMatchesBinding::bind)
     private val calendarTopMatchesAdapter: CalendarTopMatchesAdapter by lazy {
         CalendarTopMatchesAdapter(
-            onAddMatchesClick = ::addMatchesClick,
-            retryLoadData = presenter::retryLoadData,
-            closeClick = ::closeClick
+            addToCalendarListener = ::addMatchesClick,
+            retryListener = presenter::retryLoadData,
+            closeListener = ::closeClick
         )
     }
     private val presenter by moxyPresenter {

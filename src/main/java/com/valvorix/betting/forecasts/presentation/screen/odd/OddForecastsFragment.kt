@@ -51,7 +51,7 @@ class OddForecastsFragment : ForecastListFragment(), OddForecastsView {
 
     override fun onResume() {
         super.onResume()
-        analytics.screen(getScreenAnalytics())
+        analytics.screen(screenAnalytics)
     }
 
     override fun onPause() {
@@ -103,7 +103,7 @@ class OddForecastsFragment : ForecastListFragment(), OddForecastsView {
     override fun onLoadMoreError() {
         with(viewBinding.ltStatus) {
             showConnectionError(ConnectionError.PART, { _ ->
-                analytics.event(Event.REFRESH.applyWithParam("button"), getScreenAnalytics())
+                analytics.event(Event.REFRESH.applyWithParam("button"), screenAnalytics)
                 // The error is hidden before retrying, so a second failure can show it again.
                 hideConnectionError()
                 oddForecastsPresenter.loadMore()
@@ -111,7 +111,8 @@ class OddForecastsFragment : ForecastListFragment(), OddForecastsView {
         }
     }
 
-    override fun getScreenAnalytics(): Map<String, Any> = Screen.BET_PREDICTIONS.applyWithParam(oddId)
+    override val screenAnalytics: Map<String, Any>
+        get() = Screen.BET_PREDICTIONS.applyWithParam(oddId)
 
     override fun setRefreshEnabled(isEnabled: Boolean) {
         with(viewBinding.llRefresh) {
@@ -147,7 +148,7 @@ class OddForecastsFragment : ForecastListFragment(), OddForecastsView {
                 "bet_" + oddId,
                 forecastIds.toString()
             ),
-            getScreenAnalytics()
+            screenAnalytics
         )
     }
 
@@ -188,7 +189,7 @@ class OddForecastsFragment : ForecastListFragment(), OddForecastsView {
      * pull-to-refresh.
      */
     private fun reloadData(source: String) {
-        analytics.event(Event.REFRESH.applyWithParam(source), getScreenAnalytics())
+        analytics.event(Event.REFRESH.applyWithParam(source), screenAnalytics)
         scrollListener.clearCache()
         oddForecastsPresenter.reloadData()
     }

@@ -105,7 +105,7 @@ class UserForecastListFragment : ForecastListFragment(), UserForecastsView {
 
     override fun onResume() {
         super.onResume()
-        getAnalytics().screen(screenAnalytics)
+        analytics.screen(screenAnalytics)
         (requireActivity() as? AnalyticsParentScreenListener)?.setScreenAnalytics(screenAnalytics)
         // Replays data that arrived while paused. It then goes through the resumed branch, which
         // clears the buffer.
@@ -167,7 +167,7 @@ class UserForecastListFragment : ForecastListFragment(), UserForecastsView {
         viewBinding.ltStatus.run {
             // A full error retries the whole list and also asks the parent to reload.
             showConnectionError(ConnectionError.FULL_WITHOUT_MAN, retryListener = {
-                getAnalytics().event(Event.REFRESH.applyWithParam("button"), screenAnalytics)
+                analytics.event(Event.REFRESH.applyWithParam("button"), screenAnalytics)
                 hideConnectionError()
                 userForecastsPresenter.getForecastList()
                 reloadDataListener?.reloadData()
@@ -186,7 +186,7 @@ class UserForecastListFragment : ForecastListFragment(), UserForecastsView {
         viewBinding.ltStatus.apply {
             // A partial error only retries the next page.
             showConnectionError(ConnectionError.PART, retryListener = {
-                getAnalytics().event(Event.REFRESH.applyWithParam("button"), screenAnalytics)
+                analytics.event(Event.REFRESH.applyWithParam("button"), screenAnalytics)
                 userForecastsPresenter.loadMore()
                 hideConnectionError()
             })
@@ -238,12 +238,12 @@ class UserForecastListFragment : ForecastListFragment(), UserForecastsView {
             clear()
             putAll(Screen.PROFILE.applyWithBiParams("predictions", sportName))
         }
-        getAnalytics().screen(currentAnalyticsScreen)
+        analytics.screen(currentAnalyticsScreen)
     }
 
     override fun sendForecastsShownAnalytics(forecastIds: List<String>) {
         // Ids are sent as List.toString output, e.g. ["a", "b"] becomes "[a, b]".
-        getAnalytics().event(Event.FORECASTS_SHOWN.applyWithBiParams("profile", forecastIds.toString()), screenAnalytics)
+        analytics.event(Event.FORECASTS_SHOWN.applyWithBiParams("profile", forecastIds.toString()), screenAnalytics)
     }
 
     internal fun actionListener() {
@@ -253,7 +253,7 @@ class UserForecastListFragment : ForecastListFragment(), UserForecastsView {
     private fun initSwipeRefresh() {
         viewBinding.llRefresh.apply {
             setOnRefreshListener {
-                getAnalytics().event(Event.REFRESH.applyWithParam("ptr"), screenAnalytics)
+                analytics.event(Event.REFRESH.applyWithParam("ptr"), screenAnalytics)
                 scrollListener.clearCache()
                 userForecastsPresenter.getForecastList()
                 reloadDataListener?.reloadData()

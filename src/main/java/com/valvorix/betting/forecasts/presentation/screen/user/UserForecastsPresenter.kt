@@ -210,7 +210,7 @@ internal class UserForecastsPresenter(
             userForecastsInteractor.setForecastsFiltred(withFilter)
                 .andThen(
                     selectedKindOfSport?.let { userForecastsInteractor.kindOfSportSelected(it) }
-                        ?: userForecastsInteractor.cleanDataLoad(userId, sportCode = null)
+                        ?: userForecastsInteractor.cleanDataLoad(userId, sportId = null)
                 )
                 .subscribeIoObserveMain()
                 .doOnSubscribe { startCleanLoad() }
@@ -295,7 +295,7 @@ internal class UserForecastsPresenter(
     }
 
     private fun getFirstLoadSource(): Flowable<ForecastsDataModel> {
-        return userForecastsInteractor.cleanDataLoad(userId = userId, sportCode = startSportCode)
+        return userForecastsInteractor.cleanDataLoad(userId = userId, sportId = startSportCode)
             .subscribeIoObserveMain()
             .doOnSubscribe { startCleanLoad() }
     }

@@ -18,7 +18,7 @@ class BetLinesDiffCallback(newData: List<DisplayableItem>, oldData: List<Display
     override fun getOldListSize(): Int = oldData.size
     override fun getNewListSize(): Int = newData.size
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-        oldData[oldItemPosition].itemId == newData[newItemPosition].itemId
+        oldData[oldItemPosition].getItemId() == newData[newItemPosition].getItemId()
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldData[oldItemPosition]

@@ -285,15 +285,15 @@ class MatchStatisticFragment : BaseMvpScopedFragment(R.layout.fragment_match_sta
             // empty LineModel and no side is set. On the auth path the event is posted sticky
             // before AuthActivity starts, so a subscriber that registers later still receives it.
             showDialog(
-                oddsModel = OddsModel(
+                model = OddsModel(
                     oddsId = odds.oddsId,
                     line = LineModel(),
                     rate = odds.rate,
                     fullName = odds.fullName
                 ),
-                betSide = null,
-                type = type,
-                startAuth = {
+                parentForecast = null,
+                rateType = type,
+                authErrorListener = {
                     analytics.event(
                         Event.START_AUTH.applyWithParam(AnalyticsAuthInitiator.BET.analyticsValue),
                         betDialog.screenAnalytics
@@ -305,7 +305,7 @@ class MatchStatisticFragment : BaseMvpScopedFragment(R.layout.fragment_match_sta
 
                     startActivity(createIntent(requireActivity(), AuthActivity::class.java))
                 },
-                isStatisticBlocked = false
+                nonFootballForecast = false
             )
         }
     }

@@ -14,9 +14,11 @@ class StatisticFilterActivity : FilterActivity<Int>(), StatisticFilterView {
 
     private val statisticFilterPresenter: StatisticFilterPresenter by inject { parametersOf(this) }
 
-    override val filterModelList = mutableListOf<Int>()
+    private val filterModelList = mutableListOf<Int>()
 
-    override val title_2 = R.string.filter_order_statistic
+    override fun getFilterModelList(): MutableList<Int> = filterModelList
+
+    override fun getTitle_2(): Int = R.string.filter_order_statistic
 
     override fun initFilter() {
         statisticFilterPresenter.initFilter()

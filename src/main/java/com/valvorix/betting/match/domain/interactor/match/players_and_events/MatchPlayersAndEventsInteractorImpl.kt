@@ -149,10 +149,10 @@ class MatchPlayersAndEventsInteractorImpl(private val repository: MatchRepositor
 
         return repository
             .getLastMatchesLineUp(
-                homeTeamMatchId = data.homeTeamMatchId ?: "",
-                homeTeamId = data.homeTeamId,
-                awayTeamMatchId = data.awayTeamMatchId ?: "",
-                awayTeamId = data.awayTeamId
+                teamId = data.homeTeamMatchId ?: "",
+                tournamentId = data.homeTeamId,
+                seasonId = data.awayTeamMatchId ?: "",
+                matchId = data.awayTeamId
             )
             .map { lastTeamsMatchesModel ->
                 val (lastMainLineup, lastReserveLineup) = createMatchLineup(lastTeamsMatchesModel.lineupWidgetModel)

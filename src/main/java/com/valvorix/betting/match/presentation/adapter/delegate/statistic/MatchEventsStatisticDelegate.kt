@@ -41,9 +41,9 @@ class MatchEventsStatisticDelegate(
         payloads: List<Any?>
     ) {
         (holder as MatchEventsStatisticHolder).bind(
-            item = items[position] as MatchEventsItem,
-            firstTeamId = match?.homeTeam?.teamId ?: "",
-            secondTeamId = match?.awayTeam?.teamId ?: ""
+            model = items[position] as MatchEventsItem,
+            homeTeamId = match?.homeTeam?.teamId ?: "",
+            awayTeamId = match?.awayTeam?.teamId ?: ""
         )
     }
 }

@@ -29,7 +29,7 @@ open class BaseEventHolder(private val binding: ItemEventBinding,
         // Both subtype labels are hidden on every bind because holders are reused. Subclasses show
         // one through setSubtype after super.bind.
         binding.txtLeftSubtype.visible(visible = false)
-        binding.txtRightSubtype.visible(visible = false)
+        binding.txtRightSubtype.visible(visibility = false)
 
         // Events whose teamId equals awayTeamId show the right-side views. Any other id, including
         // null, shows the left side.
@@ -59,7 +59,7 @@ open class BaseEventHolder(private val binding: ItemEventBinding,
         binding.imgLeftEvent.visible(visible = !left)
         binding.flLeftEvent.visible(visible = !left)
         binding.txtLeftNameMain.visible(visible = !left)
-        binding.txtLeftNameSupport.visible(visible = !left)
+        binding.txtLeftNameSupport.visible(visibility = !left)
     }
 
     /**
@@ -71,7 +71,7 @@ open class BaseEventHolder(private val binding: ItemEventBinding,
             binding.txtLeftNameMain.text = inPlayerName
             binding.txtLeftNameSupport.text = outPlayerName
         } else {
-            binding.txtRightNameSupport.visible(visible = true)
+            binding.txtRightNameSupport.visible(visibility = true)
             binding.txtRightNameMain.text = inPlayerName
             binding.txtRightNameSupport.text = outPlayerName
         }
@@ -82,7 +82,7 @@ open class BaseEventHolder(private val binding: ItemEventBinding,
             binding.txtLeftSubtype.visible(visible = true)
             binding.txtLeftSubtype.text = subtype
         } else {
-            binding.txtRightSubtype.visible(visible = true)
+            binding.txtRightSubtype.visible(visibility = true)
             binding.txtRightSubtype.text = subtype
         }
     }
