@@ -113,5 +113,5 @@ val authModule = module {
         )
     }
     // A new instance is built on every lookup, and resolving it needs a Context binding.
-    factory<GoogleAuthServices> { GoogleAuthServicesImpl(context = get<Context>()) }
+    factory<GoogleAuthServices> { GoogleAuthServicesImpl(applicationContext = get<Context>()) }
 }

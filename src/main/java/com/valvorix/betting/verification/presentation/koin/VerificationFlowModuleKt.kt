@@ -33,8 +33,8 @@ val verificationModule = module {
         // scope uses its token, and later gets return the cached presenter.
         scoped { (tokenFromAppLink: String) ->
             VerificationFlowPresenter(
-                navigationRouter = get(named("verification_navigationRouter")),
-                navigationHolder = get(named("verification_navigationHolder")),
+                router = get(named("verification_navigationRouter")),
+                navigatorHolder = get(named("verification_navigationHolder")),
                 tokenFromAppLink = tokenFromAppLink
             )
         }

@@ -165,8 +165,8 @@ abstract class AuthSocialFragment : BaseMvpScopedFragment(R.layout.fragment_auth
             override fun onResult(res: VKAccessToken?) {
                 res?.accessToken?.let {
                     presenter.authByVk(
-                        accessToken = it,
-                        campaign = if (utils.isAdBuild()) "livescore" else null
+                        token = it,
+                        vkApp = if (utils.isAdBuild()) "livescore" else null
                     )
                 }
             }

@@ -167,7 +167,9 @@ class UserEventFragment : BaseFragment(R.layout.fragment_user_event) {
                 getString(R.string.sharing_url)
             )
             .setText(getString(R.string.sharing_description))
-            .show(fragmentManager, "vk")
+            // VK 1.6.9 shows its dialog through the platform FragmentManager (or the support
+            // one); the host activity's platform manager serves here.
+            .show(requireActivity().fragmentManager, "vk")
     }
 
     private fun showHomeTeam(team: NewMatchTeamModel) {

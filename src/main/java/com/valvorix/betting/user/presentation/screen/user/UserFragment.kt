@@ -64,7 +64,7 @@ class UserFragment : PersonalFragment(R.layout.fragment_user), UserView {
     override fun subscribedCountChanged(subscribedCount: Int) {
         // Keeps the cached model in step, so a later re-render, as after a connection error, shows
         // the new count.
-        model = model?.copy(subscribedMembers = subscribedCount)
+        model = model?.copy(subscribedCount = subscribedCount)
         bindSubscribedCount(subscribedCount)
     }
 
