@@ -170,7 +170,7 @@ class BetCommentActivity :
         fullDescription = true
     }
 
-    override val screenAnalytics: Map<String, Any?>
+    override val screenAnalytics: Map<String, Any>
         get() = Screen.PREDICTION_NOTE.apply()
 
     /**

@@ -65,7 +65,7 @@ import org.koin.core.parameter.parametersOf
 
 class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), ForecastActivityView {
 
-    private val viewBinding: ActivityForecastBinding by viewBinding(ActivityForecastBinding::bind, R.id.llRootLayout)
+    private val viewBinding: ActivityForecastBinding by viewBinding(ForecastBindingFactory(R.id.llRootLayout))
 
     /**
      * Created and used on the main thread only, so no lazy locking is needed.
@@ -315,8 +315,8 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
                 {
                     // Auth started from the sheet is attributed to the sheet's screen and the
                     // BET_REPEAT initiator.
-                    analytics.event(Event.START_AUTH.applyWithParam(AnalyticsAuthInitiator.BET_REPEAT.analyticsValue), betDialog.getScreenAnalytics())
-                    EventBus.getDefault().postSticky(AuthFromEvent(betDialog.getScreenAnalytics()))
+                    analytics.event(Event.START_AUTH.applyWithParam(AnalyticsAuthInitiator.BET_REPEAT.analyticsValue), betDialog.screenAnalytics)
+                    EventBus.getDefault().postSticky(AuthFromEvent(betDialog.screenAnalytics))
                     startActivity(createIntent(this, AuthActivity::class.java))
                 },
                 forecastModel.nonFootballForecast

@@ -5,12 +5,11 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.annotation.IdRes
 import androidx.core.app.ActivityCompat
-import androidx.viewbinding.ViewBinding
 
 import com.valvorix.betting.databinding.ActivityForecastBinding
 
-class ForecastBindingFactory(@IdRes private val viewBindingRootId: Int) : (ComponentActivity) -> ViewBinding {
-    override fun invoke(activity: ComponentActivity): ViewBinding {
+class ForecastBindingFactory(@IdRes private val viewBindingRootId: Int) : (ComponentActivity) -> ActivityForecastBinding {
+    override fun invoke(activity: ComponentActivity): ActivityForecastBinding {
         // Throws if no view has viewBindingRootId, so call only after the content view is set.
         val rootView = ActivityCompat.requireViewById<View>(activity, viewBindingRootId)
         return ActivityForecastBinding.bind(rootView)

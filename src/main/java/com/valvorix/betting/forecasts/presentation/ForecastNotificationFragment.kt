@@ -28,7 +28,7 @@ class ForecastNotificationFragment : BaseFragment(R.layout.fragment_forecast_not
                 // The switches are set before the listeners are attached, so restoring saved
                 // values does not fire change callbacks. With a null model they keep their layout
                 // defaults.
-                it.getTypesModel()?.let { model ->
+                it.typesModel?.let { model ->
                     scAtBetResult.isChecked = model.betResult
                     scNewBets.isChecked = model.newBets
                     scNewComment.isChecked = model.betNewComment

@@ -61,9 +61,8 @@ class BetBottomSheetBehavior<T : View>(context: Context, attrs: AttributeSet?) :
 
     private val BALANCE_PEAK_VALUE = 1
     private var action = LastAction.DEFAULT
-    fun getScreenAnalytics(): Map<String, Any> {
-        return Screen.BET.applyWithParam(betId)
-    }
+    val screenAnalytics: Map<String, Any>
+        get() = Screen.BET.applyWithParam(betId)
 
     fun init(fragment: BaseMvpFragment) {
         this.baseMvpFragment = fragment
@@ -134,7 +133,7 @@ class BetBottomSheetBehavior<T : View>(context: Context, attrs: AttributeSet?) :
     private val analyticsRunnable = Runnable {
         getAnalytics()?.event(
             Event.BET_SLIDER_TEXT.applyWithParam(if (action == LastAction.TEXT) "text" else "slide"),
-            getScreenAnalytics()
+            screenAnalytics
         )
         // Resetting the action lets the next input after the quiet period be classified again as
         // text or slide.
@@ -272,7 +271,7 @@ class BetBottomSheetBehavior<T : View>(context: Context, attrs: AttributeSet?) :
         model.id?.let { betId = it }
         holder.seekBarBet.setOnSeekBarChangeListener(seekbarListener)
 
-        getAnalytics()?.screen(getScreenAnalytics())
+        getAnalytics()?.screen(screenAnalytics)
         show()
     }
 

@@ -31,13 +31,13 @@ class TeamStatisticModelDataMapper(
                     response,
                     oddsCoeffType
                 ),
-                tournamentTable = tournamentMapper.transform(tournamentStat, response),
-                tournamentTableHome = tournamentMapper.transform(tournamentStatHome, response),
-                tournamentTableAway = tournamentMapper.transform(tournamentStatAway, response),
-                tournamentTableLast = tournamentMapper.transform(tournamentStatLastMatches, response),
-                playerStatistics = playerMapper.transform(playersStatistic, response),
-                goalsStat = goalsStatistic?.toMutableList(),
-                concededStat = concededStatistic?.toMutableList()
+                tournamentStat = tournamentMapper.transform(tournamentStat, response),
+                tournamentStatHome = tournamentMapper.transform(tournamentStatHome, response),
+                tournamentStatAway = tournamentMapper.transform(tournamentStatAway, response),
+                tournamentStatLastMatches = tournamentMapper.transform(tournamentStatLastMatches, response),
+                playersStatistic = playerMapper.transform(playersStatistic, response),
+                goalsStatistic = goalsStatistic?.toMutableList(),
+                concededStatistic = concededStatistic?.toMutableList()
             )
         }
     }

@@ -21,7 +21,7 @@ class TournamentStatisticModelDataMapper {
                 goals = goals,
                 conceded = conceded,
                 points = points,
-                name = response?.tournament?.firstOrNull { it.id == entity.tournamentId }?.name
+                tournamentName = response?.tournament?.firstOrNull { it.id == entity.tournamentId }?.name
             )
         }
     }

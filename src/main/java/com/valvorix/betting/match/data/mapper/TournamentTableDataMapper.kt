@@ -15,7 +15,7 @@ class TournamentTableDataMapper {
     fun transform(entity: TournamentTableEntity, response: IncludeResponse?): TournamentTableModel =
         TournamentTableModel(
             tournamentId = entity.tournamentId,
-            tableStandingsModel = mapper.transform(entity.tableStandingsEntity, response),
+            standings = mapper.transform(entity.tableStandingsEntity, response),
             tournamentName = response?.tournament?.firstOrNull { it.id == entity.tournamentId.toString() }?.name
         )
 }

@@ -62,7 +62,7 @@ class MatchItemFragment : BaseFragment(R.layout.item_match_list_detailed) {
                                 "click_match",
                                 model.id ?: ""
                             ),
-                            getScreenAnalytics()
+                            screenAnalytics
                         )
                     }
                 }
@@ -74,6 +74,7 @@ class MatchItemFragment : BaseFragment(R.layout.item_match_list_detailed) {
     /**
      * The screen is reported with an empty id when no model was passed.
      */
-    override fun getScreenAnalytics(): Map<String, Any> =
+    override val screenAnalytics: Map<String, Any>
+        get() =
         Screen.MATCH.applyWithBiParams(matchModel?.id ?: "", "stats")
 }

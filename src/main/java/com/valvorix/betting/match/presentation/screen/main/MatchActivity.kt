@@ -85,14 +85,14 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
     private var fromPush = false
     private var marginsRemoved = false
     private var match: MatchModel? = null
-    private lateinit var matchId: String
+    lateinit var matchId: String
     private var snackBar: Snackbar? = null
     private lateinit var statisticFilterResult: StatisticFilterActivityResult
     private var tabsProcessed = false
     private var titleResource = 0
 
-    private val viewBinding: ActivityMatchBinding by viewBinding(ActivityMatchBinding::bind, R.id.llRootLayout)
-    private val presenter: MatchPresenter by inject { parametersOf(nonFootballMatch, this) }
+    val viewBinding: ActivityMatchBinding by viewBinding(ActivityMatchViewBinder(R.id.llRootLayout))
+    val presenter: MatchPresenter by lazy(MatchPresenterProvider(this, null) { parametersOf(nonFootballMatch, this) })
     private val setItemRunnable by lazy(LazyThreadSafetyMode.NONE) {
         Runnable {
             val index = findFragmentIndexByTitle(getString(titleResource))
@@ -102,7 +102,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
         }
     }
 
-    private var state: MatchStateEnum = MatchStateEnum.MATCH_NOT_START
+    var state: MatchStateEnum = MatchStateEnum.MATCH_NOT_START
     private var last = -1f
     private val startCardHeight = ScreenUtils.convertDpToPixel(125f)
     private val diffCardHeight = ScreenUtils.convertDpToPixel(56f)
@@ -226,7 +226,8 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
      * Analytics follow the page being shown, and are empty if that fragment does not implement
      * AnalyticsScreen.
      */
-    override fun getScreenAnalytics(): Map<String, Any> {
+    override val screenAnalytics: Map<String, Any>
+        get() {
         val fragment = pagerAdapter?.getItem(viewBinding.pager.currentItem)
         return (fragment as? AnalyticsScreen)?.screenAnalytics ?: emptyMap()
     }
@@ -754,25 +755,9 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
         // onMatch calls this on every update while the match has not started. The old timer is
         // cancelled so only one countdown ticks.
         countdown?.cancel()
-        countdown = object : CountDownTimer(calendar.timeInMillis, 1000) {
-            override fun onTick(millisUntilFinished: Long) {
-                // Hours are not wrapped at 24: 3725 s shows 01:02:05, and 100000 s shows 27:46:40.
-                val seconds = millisUntilFinished / 1000
-                viewBinding.incMatchCard.txtCountdown.text = String.format(
-                    Locale.ROOT,
-                    "%02d:%02d:%02d",
-                    seconds / 3600,
-                    seconds / 60 % 60,
-                    seconds % 60
-                )
-            }
-
-            // A kickoff time already in the past finishes the timer at once and goes straight to
-            // the waiting-for-live view.
-            override fun onFinish() {
-                onWaitingLive()
-            }
-        }
+        // A kickoff time already in the past finishes the timer at once and goes straight to
+        // the waiting-for-live view.
+        countdown = MatchActivityOnWaitingTimer(calendar.timeInMillis, this)
         countdown?.start()
         viewBinding.incMatchCard.txtTournament.text = getDateAndTournament(model)
     }
@@ -781,7 +766,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
         return match
     }
 
-    private fun onWaitingLive() {
+    fun onWaitingLive() {
         val dismiss = AnimationUtils.loadAnimation(this, R.anim.fade_out)
         val shown = AnimationUtils.loadAnimation(this, R.anim.match_fade_in)
         with(viewBinding.incMatchCard) {

@@ -232,7 +232,8 @@ class MatchStatisticFragment : BaseMvpScopedFragment(R.layout.fragment_match_sta
         super.onDestroyView()
     }
 
-    override fun getScreenAnalytics(): Map<String, Any?> = Screen.MATCH.applyWithTrioParams(
+    override val screenAnalytics: Map<String, Any>
+        get() = Screen.MATCH.applyWithTrioParams(
         matchId,
         "stats",
         "football"

@@ -120,6 +120,6 @@ class TournamentTableFragment : BaseScopedFragment(R.layout.tournament_table_fra
     internal fun setTable(ttte: TournamentTableTypeEnum, list: List<TableTeamModel>?) {
         // A null result leaves the rows as they are, but the click is still logged.
         presenter.getTable(list)?.let { tableAdapter.updateData(it) }
-        getAnalytics().event(Event.INFO_STAT.applyWithThreeParams("places", "click", ttte.getAnalyticsValue()), getScreenAnalytics())
+        analytics.event(Event.INFO_STAT.applyWithThreeParams("places", "click", ttte.getAnalyticsValue()), screenAnalytics)
     }
 }

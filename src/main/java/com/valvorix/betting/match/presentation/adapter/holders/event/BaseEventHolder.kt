@@ -28,8 +28,8 @@ open class BaseEventHolder(private val binding: ItemEventBinding,
 
         // Both subtype labels are hidden on every bind because holders are reused. Subclasses show
         // one through setSubtype after super.bind.
-        binding.txtLeftSubtype.visible(visible = false)
-        binding.txtRightSubtype.visible(visibility = false)
+        binding.txtLeftSubtype.visible(false)
+        binding.txtRightSubtype.visible(false)
 
         // Events whose teamId equals awayTeamId show the right-side views. Any other id, including
         // null, shows the left side.
@@ -44,22 +44,22 @@ open class BaseEventHolder(private val binding: ItemEventBinding,
     fun setPlayerName(playerName: String?) {
         if (binding.imgLeftEvent.visibility == View.VISIBLE) {
             binding.txtLeftNameMain.text = playerName
-            binding.txtLeftNameSupport.visible(visible = false)
+            binding.txtLeftNameSupport.visible(false)
         } else {
             binding.txtRightNameMain.text = playerName
-            binding.txtRightNameSupport.visible(visible = false)
+            binding.txtRightNameSupport.visible(false)
         }
     }
 
     private fun setViewsVisibilityFromLeft(left: Boolean) {
-        binding.imgRightEvent.visible(visible = left)
-        binding.flRightEvent.visible(visible = left)
-        binding.txtRightNameMain.visible(visible = left)
-        binding.txtRightNameSupport.visible(visible = left)
-        binding.imgLeftEvent.visible(visible = !left)
-        binding.flLeftEvent.visible(visible = !left)
-        binding.txtLeftNameMain.visible(visible = !left)
-        binding.txtLeftNameSupport.visible(visibility = !left)
+        binding.imgRightEvent.visible(left)
+        binding.flRightEvent.visible(left)
+        binding.txtRightNameMain.visible(left)
+        binding.txtRightNameSupport.visible(left)
+        binding.imgLeftEvent.visible(!left)
+        binding.flLeftEvent.visible(!left)
+        binding.txtLeftNameMain.visible(!left)
+        binding.txtLeftNameSupport.visible(!left)
     }
 
     /**
@@ -67,11 +67,11 @@ open class BaseEventHolder(private val binding: ItemEventBinding,
      */
     fun setPlayerAndSupportName(outPlayerName: String?, inPlayerName: String?) {
         if (binding.imgLeftEvent.visibility == View.VISIBLE) {
-            binding.txtLeftNameSupport.visible(visible = true)
+            binding.txtLeftNameSupport.visible(true)
             binding.txtLeftNameMain.text = inPlayerName
             binding.txtLeftNameSupport.text = outPlayerName
         } else {
-            binding.txtRightNameSupport.visible(visibility = true)
+            binding.txtRightNameSupport.visible(true)
             binding.txtRightNameMain.text = inPlayerName
             binding.txtRightNameSupport.text = outPlayerName
         }
@@ -79,10 +79,10 @@ open class BaseEventHolder(private val binding: ItemEventBinding,
 
     fun setSubtype(subtype: String) {
         if (binding.imgLeftEvent.visibility == View.VISIBLE) {
-            binding.txtLeftSubtype.visible(visible = true)
+            binding.txtLeftSubtype.visible(true)
             binding.txtLeftSubtype.text = subtype
         } else {
-            binding.txtRightSubtype.visible(visibility = true)
+            binding.txtRightSubtype.visible(true)
             binding.txtRightSubtype.text = subtype
         }
     }
