@@ -1,10 +1,11 @@
 package com.valvorix.betting.config
 
 /**
- * The three API environments a build can target.
+ * The API environments a build can target. LOCAL is the backend at BuildConfig.BACKEND_URL.
  */
 enum class BuildApiType {
     PRODUCTION,
     TEST,
-    STAGE
+    STAGE,
+    LOCAL
 }

@@ -30,17 +30,17 @@ import retrofit2.http.QueryMap
 
 /**
  * Retrofit service for the main API. Relative paths resolve against the client's base URL.
- * Absolute URLs ignore it. Paths starting with "/" keep only the base URL's host.
+ * Paths starting with "/" keep only the base URL's host.
  */
 interface ApiRest {
 
     /**
-     * Absolute URL, so this call reaches its own host whatever base URL the client uses.
+     * Leading slash: resolves from the base URL's host root.
      */
-    @POST("https://m.provider.example/notifyapi/v1/com.valvorix.betting/APP_KEY_PLACEHOLDER/disable_flags/")
+    @POST("/notifyapi/v1/com.valvorix.betting/APP_KEY_PLACEHOLDER/disable_flags/")
     fun unsubscribe(@Body body: UnsubscribeBody): Completable
 
-    @POST("https://m.provider.example/notifyapi/v1/com.valvorix.betting/APP_KEY_PLACEHOLDER/gsettings/")
+    @POST("/notifyapi/v1/com.valvorix.betting/APP_KEY_PLACEHOLDER/gsettings/")
     fun settings(@Body body: SettingBody): Completable
 
 
@@ -48,10 +48,10 @@ interface ApiRest {
     fun getUserStatistic(@Query("id") id: String): Single<ApiResponse<UserStatisticEntity>>
 
     /**
-     * Absolute URL with the language as a path segment. A null hourRange leaves hour_range out of
-     * the query.
+     * Leading slash, with the language as a path segment. A null hourRange leaves hour_range out
+     * of the query.
      */
-    @GET("https://api.provider.example/betting_insider/{language}/mobile/v2/matches/with_odds_for_teaser/")
+    @GET("/betting_insider/{language}/mobile/v2/matches/with_odds_for_teaser/")
     fun getMatchesForTeaser(
         @Path("language") language: String,
         @Query("count") count: Int,
@@ -64,7 +64,7 @@ interface ApiRest {
      * Same endpoint as above, for coroutine callers. Because it returns Response, non-2xx statuses
      * come back as values instead of exceptions, so callers must check isSuccessful.
      */
-    @GET("https://api.provider.example/betting_insider/{language}/mobile/v2/matches/with_odds_for_teaser/")
+    @GET("/betting_insider/{language}/mobile/v2/matches/with_odds_for_teaser/")
     suspend fun getMatchesForTeaserCoroutinesVersion(
         @Path("language") language: String,
         @Query("count") count: Int,
@@ -137,11 +137,11 @@ interface ApiRest {
     ): Observable<ApiResponse<List<MatchEntity>>>
 
     /**
-     * Sends both parts in one multipart request to a separate absolute URL. The parts go into the
-     * body in parameter order.
+     * Sends both parts in one multipart request to a path under the host root. The parts go into
+     * the body in parameter order.
      */
     @Multipart
-    @POST("https://i.provider.example/photo_booth/ru/web/v1/images/")
+    @POST("/photo_booth/ru/web/v1/images/")
     fun sendAttachment(
         @Part first: MultipartBody.Part,
         @Part second: MultipartBody.Part

@@ -5,6 +5,7 @@ import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.subscription.SubscriptionConnectionParams
 import com.apollographql.apollo.subscription.WebSocketSubscriptionTransport
 import com.valvorix.betting.App
+import com.valvorix.betting.BuildConfig
 import com.valvorix.betting.config.BuildApiType
 import com.valvorix.betting.data.net.ApiRest
 import com.valvorix.betting.data.net.StaticApi
@@ -35,6 +36,11 @@ private val STAGE_GRAPH_QL_WEB_SOCKET_URL = "wss://stage.oddsapp.example/graphql
 private val TEST_REST_URL = "https://rest-api.stage.oddsapp.example/betting_insider/${LocaleUtils.getNetworkLanguage()}/"
 private val TEST_GRAPH_QL_WEB_SOCKET_URL = "wss://gw.dev.oddsapp.example/graphql/${LocaleUtils.getNetworkLanguage()}/"
 private val TEST_GRAPH_QL_URL = "https://gw.dev.oddsapp.example/graphql/${LocaleUtils.getNetworkLanguage()}/"
+// LOCAL: every service under the one base URL; the web socket is the GraphQL URL with ws:// (wss://).
+private val LOCAL_REST_URL = "${BuildConfig.BACKEND_URL}betting_insider/${LocaleUtils.getNetworkLanguage()}/"
+private val LOCAL_GRAPH_QL_URL = "${BuildConfig.BACKEND_URL}graphql/${LocaleUtils.getNetworkLanguage()}/"
+private val LOCAL_GRAPH_QL_WEB_SOCKET_URL = LOCAL_GRAPH_QL_URL.replaceFirst("http", "ws")
+private val LOCAL_STATIC_URL = "${BuildConfig.BACKEND_URL}static/"
 
 fun getNetworkModule(apiType: BuildApiType) = module {
 
@@ -120,13 +126,14 @@ fun provideApolloClient(
     buildApiType: BuildApiType
 ): ApolloClient {
     val subscriptionConnectionParams = SubscriptionConnectionParams(mapOf("Sec-WebSocket-Protocol" to "graphql-ws"))
-    // The when has to cover every BuildApiType, so a new value must be mapped here, while the REST
-    // and static adapters treat it as non-production.
+    // The when has to cover every BuildApiType, so a new value must be mapped here and in the REST
+    // and static adapters.
     val (url, webSocket) = with(buildApiType) {
         when (this) {
             BuildApiType.PRODUCTION -> PRODUCTION_GRAPH_QL_URL to PRODUCTION_GRAPH_QL_WEB_SOCKET_URL
             BuildApiType.STAGE -> STAGE_GRAPH_QL_URL to STAGE_GRAPH_QL_WEB_SOCKET_URL
             BuildApiType.TEST -> TEST_GRAPH_QL_URL to TEST_GRAPH_QL_WEB_SOCKET_URL
+            BuildApiType.LOCAL -> LOCAL_GRAPH_QL_URL to LOCAL_GRAPH_QL_WEB_SOCKET_URL
         }
     }
     return ApolloClient.builder()
@@ -140,8 +147,12 @@ fun provideRestAdapter(
     client: OkHttpClient,
     buildApiType: BuildApiType
 ): Retrofit {
-    // STAGE and TEST both use the TEST REST host; only PRODUCTION gets its own.
-    val url = if (buildApiType == BuildApiType.PRODUCTION) PRODUCTION_REST_URL else TEST_REST_URL
+    // STAGE and TEST both use the TEST REST host; PRODUCTION and LOCAL get their own.
+    val url = when (buildApiType) {
+        BuildApiType.PRODUCTION -> PRODUCTION_REST_URL
+        BuildApiType.LOCAL -> LOCAL_REST_URL
+        else -> TEST_REST_URL
+    }
     return Retrofit.Builder()
         .baseUrl(url)
         .client(client)
@@ -154,8 +165,12 @@ fun provideStaticAdapter(
     client: OkHttpClient,
     buildApiType: BuildApiType
 ): Retrofit {
-    // Any non-production build reads from the "dev/" folder of the same storage host.
-    val url = if (buildApiType == BuildApiType.PRODUCTION) "https://storage.oddsapp.example/" else "https://storage.oddsapp.example/dev/"
+    // TEST and STAGE read from the "dev/" folder of the same storage host; LOCAL from its own base.
+    val url = when (buildApiType) {
+        BuildApiType.PRODUCTION -> "https://storage.oddsapp.example/"
+        BuildApiType.LOCAL -> LOCAL_STATIC_URL
+        else -> "https://storage.oddsapp.example/dev/"
+    }
     return Retrofit.Builder()
         .baseUrl(url)
         .client(client)
