@@ -11,5 +11,5 @@ internal object FeedbackRepositoryDefinition : Function2<Scope, ParametersHolder
     /**
      * Built only from the scope's ApiRest; without an ApiRest registration the lookup throws.
      */
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = FeedbackRepositoryImpl(apiRest = scope.get<ApiRest>())
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = FeedbackRepositoryImpl(api = scope.get<ApiRest>())
 }

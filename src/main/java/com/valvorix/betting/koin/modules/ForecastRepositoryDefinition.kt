@@ -27,13 +27,13 @@ internal object ForecastRepositoryDefinition : Function2<Scope, ParametersHolder
         scope: Scope,
         parametersHolder: ParametersHolder
     ) = ForecastRepositoryImpl(
-        apolloClient = scope.get<ApolloClient>(),
+        service = scope.get<ApolloClient>(),
         preferenceUtils = scope.get<PreferenceUtils>(),
-        forecastModelDataMapper = scope.get<ForecastModelDataMapper>(),
+        forecastModelMapper = scope.get<ForecastModelDataMapper>(),
         pageInfoModelDataMapper = scope.get<PageInfoModelDataMapper>(),
-        booksRatingsModelDataMapper = scope.get<BooksRatingsMapper>(),
+        booksMapper = scope.get<BooksRatingsMapper>(),
         popularOddsDataMapper = scope.get<PopularOddsDataMapper>(),
         kindsOfSportsDataMapper = scope.get<KindsOfSportsDataMapper>(),
-        preference = scope.get<PreferenceUtils>()
+        utils = scope.get<PreferenceUtils>()
     )
 }

@@ -16,9 +16,9 @@ internal object SettingsRepositoryDefinition : Function2<Scope, ParametersHolder
      * rather than to SettingsRepositoryImpl.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SettingsRepository = SettingsRepositoryImpl(
-        apiRest = scope.get<ApiRest>(),
-        apolloClient = scope.get<ApolloClient>(),
+        api = scope.get<ApiRest>(),
+        service = scope.get<ApolloClient>(),
         utils = scope.get<PreferenceUtils>(),
-        dataMapper = scope.get<SettingsDataMapper>()
+        mapper = scope.get<SettingsDataMapper>()
     )
 }
