@@ -27,7 +27,7 @@ import com.valvorix.betting.utils.preference.PreferenceUtils
 import com.vk.sdk.VKSdk
 import com.yandex.mobile.ads.common.MobileAds
 import io.reactivex.plugins.RxJavaPlugins
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 
@@ -37,10 +37,10 @@ class App : Application() {
    * Resolved from Koin on first use, so it cannot be read before initKoin runs.
    */
   private val analytics: Analytics
-      by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get() }
+      by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
   private val preferenceUtils: PreferenceUtils
-      by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get() }
+      by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
   /**
    * Empty string until createDeviceId has stored an id.

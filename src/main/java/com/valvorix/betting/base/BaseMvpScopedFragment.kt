@@ -18,12 +18,12 @@ abstract class BaseMvpScopedFragment(layout: Int) : BaseMvpFragment(layout),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // link to the host activity's scope, if it has one
-        requireActivity().getScopeOrNull()?.let(scope::linkTo)
+        requireActivity().getScopeOrNull()?.let { scope.linkTo(it) }
     }
 
     override fun onDetach() {
         // Unlink before super.onDetach, undoing the link made in onAttach.
-        requireActivity().getScopeOrNull()?.let(scope::unlink)
+        requireActivity().getScopeOrNull()?.let { scope.unlink(it) }
 
         super.onDetach()
     }
