@@ -15,7 +15,7 @@ class BetDialogManager(private val context: Context) {
      * Created on first use and then reused for each bet attempt.
      */
     private val betProgressDialog: MaterialDialog by lazy {
-        getBetProgressDialog(context)
+        context.getBetProgressDialog()
     }
 
     fun showBetProgressDialog() {
@@ -28,24 +28,24 @@ class BetDialogManager(private val context: Context) {
 
     fun showSuccessDialog(showAds: Boolean, adsModel: AdsModel, adsClickListener: () -> Unit) {
         betProgressDialog.dismiss()
-        showBetPlaceSuccessDialog(context, adsModel, showAds, adsClickListener)
+        context.showBetPlaceSuccessDialog(adsModel, showAds, adsClickListener)
     }
 
     fun showBetClosedAd(adsModel: AdsModel, adsClickListener: () -> Unit) {
         betProgressDialog.dismiss()
-        showBetClosedAdDialog(context, adsModel, adsClickListener)
+        context.showBetClosedAdDialog(adsModel, adsClickListener)
     }
 
     fun showNotEnoughMoneyDialog(amount: Int) {
         betProgressDialog.dismiss()
-        showBetPlaceErrorNotEnoughMoneyDialog(context, amount)
+        context.showBetPlaceErrorNotEnoughMoneyDialog(amount)
     }
 
     fun showBetErrorServerFailDialog(repeatBetListener: () -> Unit) {
         betProgressDialog.dismiss()
         // A retry shows the progress dialog again before repeating the bet, so it stays visible
         // while the request runs.
-        showBetPlaceErrorServerFailDialog(context) {
+        context.showBetPlaceErrorServerFailDialog {
             betProgressDialog.show()
             repeatBetListener()
         }
@@ -53,7 +53,7 @@ class BetDialogManager(private val context: Context) {
 
     fun showBetErrorNoInternetDialog(repeatBetListener: () -> Unit) {
         betProgressDialog.dismiss()
-        showBetPlaceErrorNoInternetDialog(context) {
+        context.showBetPlaceErrorNoInternetDialog {
             betProgressDialog.show()
             repeatBetListener()
         }
@@ -61,12 +61,12 @@ class BetDialogManager(private val context: Context) {
 
     fun showBetErrorMatchStartedDialog(finishClickListener: () -> Unit) {
         betProgressDialog.dismiss()
-        showBetPlaceErrorMatchStartedDialog(context, finishClickListener)
+        context.showBetPlaceErrorMatchStartedDialog(finishClickListener)
     }
 
     fun showBetErrorMatchEndedDialog(finishClickListener: () -> Unit) {
         betProgressDialog.dismiss()
-        showBetPlaceErrorMatchFinishedDialog(context, finishClickListener)
+        context.showBetPlaceErrorMatchFinishedDialog(finishClickListener)
     }
 
     fun showBetErrorRateChangedDialog(
@@ -76,8 +76,7 @@ class BetDialogManager(private val context: Context) {
         betProgressDialog.dismiss()
         // A retry after a rate change shows the progress dialog again, as the other retry paths
         // do.
-        showBetPlaceErrorRateChangedDialog(
-            context = context,
+        context.showBetPlaceErrorRateChangedDialog(
             rate = rate,
             betPlaceRequestBody = betPlaceRequestBody,
             repeatBetListener = {
@@ -89,6 +88,6 @@ class BetDialogManager(private val context: Context) {
 
     fun showBetLimitErrorDialog() {
         betProgressDialog.dismiss()
-        showBetPlaceErrorBetLimitDialog(context)
+        context.showBetPlaceErrorBetLimitDialog()
     }
 }

@@ -86,12 +86,12 @@ class ForecastRepositoryImpl(
         // Input.optional leaves a null filter out of the query variables entirely, so the server
         // applies no constraint for it. Only limit is always sent.
         val query = ForecastListQuery(
-            coefficientsGT = Input.optional(coefficientsGT),
-            coefficientsLT = Input.optional(coefficientsLT),
-            isWin = Input.optional(isWin),
-            limit = count,
-            leagueId = Input.optional(leagueId),
-            matchStatus = Input.optional(matchStatus)
+            matchIDs = Input.optional(coefficientsGT),
+            userIDs = Input.optional(coefficientsLT),
+            hasDescription = Input.optional(isWin),
+            first = count,
+            offset = Input.optional(leagueId),
+            after = Input.optional(matchStatus)
         )
         // No null check: a response without data passes a null list to the mapper, so the result
         // for an empty response is whatever transform returns for null.
@@ -195,13 +195,13 @@ class ForecastRepositoryImpl(
         matchModeIsLive: Boolean
     ): Single<List<ForecastModel>> {
         val query = SmartForecastListQuery(
-            linkToken = testID,
-            coefficientNumeratorGT = Input.optional(coefficientsGT),
-            coefficientNumeratorLT = Input.optional(coefficientsLT),
-            currentPage = Input.fromNullable(page),
-            leagueId = Input.optional(leagueId),
-            subscribed = Input.fromNullable(false),
-            matchModeIsLive = Input.fromNullable(matchModeIsLive)
+            testID = testID,
+            matchID = Input.optional(coefficientsGT),
+            oddId = Input.optional(coefficientsLT),
+            first = Input.fromNullable(page),
+            offset = Input.optional(leagueId),
+            isClosed = Input.fromNullable(false),
+            isOld = Input.fromNullable(matchModeIsLive)
         )
 
         // A null list is handed to transformSmartList as is; no error is raised for an empty
@@ -225,13 +225,13 @@ class ForecastRepositoryImpl(
         matchModeIsLive: Boolean
     ): Single<Pair<List<ForecastModel>, Boolean>> {
         val query = SmartForecastListQuery(
-            linkToken = testID,
-            coefficientNumeratorGT = Input.optional(coefficientsGT),
-            coefficientNumeratorLT = Input.optional(coefficientsLT),
-            currentPage = Input.fromNullable(page),
-            leagueId = Input.optional(leagueId),
-            subscribed = Input.fromNullable(false),
-            matchModeIsLive = Input.fromNullable(matchModeIsLive)
+            testID = testID,
+            matchID = Input.optional(coefficientsGT),
+            oddId = Input.optional(coefficientsLT),
+            first = Input.fromNullable(page),
+            offset = Input.optional(leagueId),
+            isClosed = Input.fromNullable(false),
+            isOld = Input.fromNullable(matchModeIsLive)
         )
 
         // Page info that is missing at any level counts as no next page, so a malformed response
@@ -297,11 +297,11 @@ class ForecastRepositoryImpl(
         displayMode: Int
     ): Single<ForecastsResponseDataModel> {
         val query = AllNonFootballForecastsDataWithoutAdsAndSportsQuery(
-            topOdds = TopOddsStatInput(topOddsCount),
-            sportsID = Input.optional(listOf(sportId)),
-            displayMode = cursor,
-            matchStatus = Input.optional(matchStatus),
-            limit = displayMode
+            topOddsInput = TopOddsStatInput(topOddsCount),
+            sportCode = Input.optional(listOf(sportId)),
+            first = cursor,
+            offset = Input.optional(matchStatus),
+            oddsCount = displayMode
         )
         // Missing edges are turned into a ServerException here, before mapping. The mapper's own
         // empty-list fallback is therefore only reached when edges are present.
@@ -324,15 +324,15 @@ class ForecastRepositoryImpl(
         displayMode: Int
     ): Single<ForecastsResponseDataModel> {
         val sportsQuery = AllNonFootballForecastsDataWithAdsAndSportsQuery(
-            topOdds = TopOddsStatInput(topOddsCount),
-            bookmakerFilterInput = BookmakerRatingFilter(
+            topOddsInput = TopOddsStatInput(topOddsCount),
+            booksFilter = BookmakerRatingFilter(
                 Input.fromNullable(true),
                 Input.optional(utils.remoteDetectedLanguageCode)
             ),
-            sportsID = Input.optional(listOf(sportId)),
-            displayMode = cursor,
-            matchStatus = Input.optional(matchStatus),
-            limit = displayMode
+            sportCode = Input.optional(listOf(sportId)),
+            first = cursor,
+            offset = Input.optional(matchStatus),
+            oddsCount = displayMode
         )
         // There is no null check here: a response without edges maps to an empty forecast list and
         // hasNextPage false rather than an error.
@@ -354,15 +354,15 @@ class ForecastRepositoryImpl(
             Rx2ApolloExtension.from(
                 service.query(
                     AllForecastsDataWithAdsQuery(
-                        topOdds = TopOddsStatInput(topOddsCount),
-                        bookmakerFilterInput = BookmakerRatingFilter(
+                        topOddsInput = TopOddsStatInput(topOddsCount),
+                        booksFilter = BookmakerRatingFilter(
                             Input.fromNullable(true),
                             Input.optional(utils.remoteDetectedLanguageCode)
                         ),
-                        matchModeIsLive = testID,
-                        currentPage = Input.fromNullable(tislpModulesCount),
-                        modulesPosition = Input.optional(currentPage),
-                        subscribed = Input.fromNullable(false)
+                        testID = testID,
+                        first = Input.fromNullable(tislpModulesCount),
+                        offset = Input.optional(currentPage),
+                        isOld = Input.fromNullable(false)
                     )
                 ).watcher()
             ).map { response ->
@@ -375,15 +375,15 @@ class ForecastRepositoryImpl(
             Rx2ApolloExtension.from(
                 service.query(
                     AllForecastsDataWithAdsAndSportsQuery(
-                        topOdds = TopOddsStatInput(topOddsCount),
-                        bookmakerFilterInput = BookmakerRatingFilter(
+                        topOddsInput = TopOddsStatInput(topOddsCount),
+                        booksFilter = BookmakerRatingFilter(
                             Input.fromNullable(true),
                             Input.optional(utils.remoteDetectedLanguageCode)
                         ),
-                        matchModeIsLive = testID,
-                        currentPage = Input.fromNullable(tislpModulesCount),
-                        modulesPosition = Input.optional(currentPage),
-                        subscribed = Input.fromNullable(false)
+                        testID = testID,
+                        first = Input.fromNullable(tislpModulesCount),
+                        offset = Input.optional(currentPage),
+                        isOld = Input.fromNullable(false)
                     )
                 ).watcher()
             ).map { response ->
@@ -408,9 +408,9 @@ class ForecastRepositoryImpl(
             Rx2ApolloExtension.from(
                 service.query(
                     UserForecastsDataWithoutAdsAndSportsQuery(
-                        currentPage = currentPage,
-                        userIDs = listOf(userID),
-                        matchModeIsLive = matchModeIsLive
+                        first = currentPage,
+                        offset = listOf(userID),
+                        usersIds = matchModeIsLive
                     )
                 ).watcher()
             ).map { response ->
@@ -420,9 +420,9 @@ class ForecastRepositoryImpl(
             Rx2ApolloExtension.from(
                 service.query(
                     SmartForecastListQuery(
-                        linkToken = smartFeedId,
-                        currentPage = Input.fromNullable(currentPage),
-                        matchModeIsLive = Input.fromNullable(false)
+                        testID = smartFeedId,
+                        matchID = Input.fromNullable(currentPage),
+                        oddId = Input.fromNullable(false)
                     )
                 ).watcher()
             ).map { response ->
@@ -445,12 +445,12 @@ class ForecastRepositoryImpl(
             Rx2ApolloExtension.from(
                 service.query(
                     UserForecastsDataWithAdsAndSportsQuery(
-                        bookmakerFilterInput = BookmakerRatingFilter(
+                        booksFilter = BookmakerRatingFilter(
                             Input.fromNullable(true),
                             Input.optional(utils.remoteDetectedLanguageCode)
                         ),
-                        currentPage = currentPage,
-                        matchModeIsLive = matchModeIsLive,
+                        first = currentPage,
+                        hasDescription = matchModeIsLive,
                         userIDs = listOf(userID)
                     )
                 ).watcher()
@@ -461,13 +461,13 @@ class ForecastRepositoryImpl(
             Rx2ApolloExtension.from(
                 service.query(
                     UserForecastsDataWithAdsQuery(
-                        bookmakerFilterInput = BookmakerRatingFilter(
+                        booksFilter = BookmakerRatingFilter(
                             Input.fromNullable(true),
                             Input.optional(utils.remoteDetectedLanguageCode)
                         ),
-                        currentPage = currentPage,
-                        userIDs = listOf(userID),
-                        matchModeIsLive = matchModeIsLive
+                        first = currentPage,
+                        offset = listOf(userID),
+                        usersIds = matchModeIsLive
                     )
                 ).watcher()
             ).map { response ->
@@ -487,15 +487,15 @@ class ForecastRepositoryImpl(
         return Rx2ApolloExtension.from(
             service.query(
                 UserNonFootballForecastsDataWithAdsAndSportsQuery(
-                    bookmakerFilterInput = BookmakerRatingFilter(
+                    booksFilter = BookmakerRatingFilter(
                         Input.fromNullable(true),
                         Input.optional(utils.remoteDetectedLanguageCode)
                     ),
-                    currentPage = currentPage,
-                    sportsID = Input.fromNullable(listOf(sportId)),
-                    userIDs = Input.fromNullable(listOf(userId)),
-                    matchModeIsLive = matchModeIsLive,
-                    limit = count
+                    first = currentPage,
+                    offset = Input.fromNullable(listOf(sportId)),
+                    sportIds = Input.fromNullable(listOf(userId)),
+                    userIds = matchModeIsLive,
+                    hasDescription = count
                 )
             ).watcher()
         ).flatMap { response ->
@@ -517,11 +517,11 @@ class ForecastRepositoryImpl(
         return Rx2ApolloExtension.from(
             service.query(
                 UserNonFootballForecastsDataWithoutAdsAndSportsQuery(
-                    currentPage = currentPage,
-                    sportsID = Input.fromNullable(listOf(sportId)),
-                    userIDs = Input.fromNullable(listOf(userId)),
-                    matchModeIsLive = matchModeIsLive,
-                    limit = count
+                    first = currentPage,
+                    offset = Input.fromNullable(listOf(sportId)),
+                    sportIds = Input.fromNullable(listOf(userId)),
+                    userIds = matchModeIsLive,
+                    hasDescription = count
                 )
             ).watcher()
         ).flatMap { response ->
@@ -540,9 +540,9 @@ class ForecastRepositoryImpl(
     ): Single<Pair<List<ForecastModel>, Boolean>> {
         // Only matchStatus is optional. The live flag and page are always sent.
         val query = SubscriptionForecastListQuery(
-            matchModeIsLive = Input.fromNullable(matchModeIsLive),
-            currentPage = currentPage,
-            matchStatus = Input.optional(matchStatus)
+            hasDescription = Input.fromNullable(matchModeIsLive),
+            first = currentPage,
+            after = Input.optional(matchStatus)
         )
         return Rx2ApolloExtension.from(service.query(query).watcher()).map { response ->
             val forecastsList = forecastModelMapper.transformSubscriptionList(
@@ -572,18 +572,18 @@ class ForecastRepositoryImpl(
         // Read once so the forecasts and popular odds are formatted with the same write type.
         val coeffWriteType = preferenceUtils.coeffWriteType
         return ForecastsResponseDataModel(
-            forecastsData = mapFootballForecasts(
+            booksRatings = mapFootballForecasts(
                 list = response.data?.forecasts?.fragments?.betsPageFragment?.list,
                 coeffWriteType = coeffWriteType,
                 userId = preferenceUtils.userId
             ),
-            popularOddsData = popularOddsDataMapper.transformAllForecastsDataWithoutAds(
-                popularOddsData = response.data?.popularOdds,
-                coeffWriteType = coeffWriteType
+            forecasts = popularOddsDataMapper.transformAllForecastsDataWithoutAds(
+                data = response.data?.popularOdds,
+                rateType = coeffWriteType
             ),
-            hasNextPage = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            popularOdds = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            kindsOfSports = listOf()
+            hasMoreForecasts = listOf()
         )
     }
 
@@ -594,19 +594,19 @@ class ForecastRepositoryImpl(
     private fun mapAllNonFootballForecastDataWithoutAds(response: Response<AllNonFootballForecastsDataWithoutAdsAndSportsQuery.Data>): ForecastsResponseDataModel {
         val coeffWriteType = preferenceUtils.coeffWriteType
         return ForecastsResponseDataModel(
-            forecastsData = forecastModelMapper.transformAllNonFootballForecastsWithoutAds(
+            booksRatings = forecastModelMapper.transformAllNonFootballForecastsWithoutAds(
                 edgesList = response.data?.forecasts?.edges ?: listOf(),
                 coeffWriteType = preferenceUtils.coeffWriteType,
                 userId = preferenceUtils.userId,
                 complained = preferenceUtils.complainedNonFootballForecasts
             ),
-            popularOddsData = popularOddsDataMapper.transformNonFootballForecastsDataWithSportsWithoutAds(
-                popularOddsData = response.data?.popularOdds,
-                coeffWriteType = coeffWriteType
+            forecasts = popularOddsDataMapper.transformNonFootballForecastsDataWithSportsWithoutAds(
+                data = response.data?.popularOdds,
+                rateType = coeffWriteType
             ),
-            hasNextPage = response.data?.forecasts?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            popularOdds = response.data?.forecasts?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            kindsOfSports = response.data?.sports
+            hasMoreForecasts = response.data?.sports
                 ?.mapNotNull { sport ->
                     kindsOfSportsDataMapper.transform(sport?.fragments?.kindOfSportShort)
                 }
@@ -621,19 +621,19 @@ class ForecastRepositoryImpl(
     private fun mapAllNonFootballForecastDataWithAds(response: Response<AllNonFootballForecastsDataWithAdsAndSportsQuery.Data>): ForecastsResponseDataModel {
         val coeffWriteType = preferenceUtils.coeffWriteType
         return ForecastsResponseDataModel(
-            forecastsData = forecastModelMapper.transformAllNonFootballForecastsWithAds(
+            booksRatings = forecastModelMapper.transformAllNonFootballForecastsWithAds(
                 edgesList = response.data?.forecasts?.edges ?: listOf(),
                 coeffWriteType = preferenceUtils.coeffWriteType,
                 userId = preferenceUtils.userId,
                 complained = preferenceUtils.complainedNonFootballForecasts
             ),
-            popularOddsData = popularOddsDataMapper.transformNonFootballForecastsDataWithSportsWithAds(
-                popularOddsData = response.data?.popularOdds,
-                coeffWriteType = coeffWriteType
+            forecasts = popularOddsDataMapper.transformNonFootballForecastsDataWithSportsWithAds(
+                data = response.data?.popularOdds,
+                rateType = coeffWriteType
             ),
-            hasNextPage = response.data?.forecasts?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            popularOdds = response.data?.forecasts?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            kindsOfSports = response.data?.sports
+            hasMoreForecasts = response.data?.sports
                 ?.mapNotNull { sport ->
                     kindsOfSportsDataMapper.transform(sport?.fragments?.kindOfSportShort)
                 }
@@ -649,18 +649,18 @@ class ForecastRepositoryImpl(
     private fun mapAllFootballForecastWithSportsWithoutAds(response: Response<AllForecastsDataWithoutAdsAndSportsQuery.Data>): ForecastsResponseDataModel {
         val coeffWriteType = preferenceUtils.coeffWriteType
         return ForecastsResponseDataModel(
-            forecastsData = mapFootballForecasts(
+            booksRatings = mapFootballForecasts(
                 list = response.data?.forecasts?.fragments?.betsPageFragment?.list,
                 coeffWriteType = coeffWriteType,
                 userId = preferenceUtils.userId
             ),
-            popularOddsData = popularOddsDataMapper.transformAllForecastsDataWithSportsWithoutAds(
-                popularOddsData = response.data?.popularOdds,
-                coeffWriteType = coeffWriteType
+            forecasts = popularOddsDataMapper.transformAllForecastsDataWithSportsWithoutAds(
+                data = response.data?.popularOdds,
+                rateType = coeffWriteType
             ),
-            hasNextPage = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            popularOdds = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            kindsOfSports = response.data?.sports
+            hasMoreForecasts = response.data?.sports
                 ?.mapNotNull { sport ->
                     kindsOfSportsDataMapper.transform(sport?.fragments?.kindOfSportShort)
                 }
@@ -677,23 +677,23 @@ class ForecastRepositoryImpl(
         val coeffWriteType = preferenceUtils.coeffWriteType
         val userId = preferenceUtils.userId
         return ForecastsResponseDataModel(
-            bookmakersData = booksMapper.transformBooks(
+            booksRatings = booksMapper.transformBooks(
                 booksData = response.data?.books?.fragments?.bookmakerRatingsPageFragment,
                 bookmakerRatingCount = bookmakerRatingCount,
                 userId = userId
             ),
-            forecastsData = mapFootballForecasts(
+            forecasts = mapFootballForecasts(
                 list = response.data?.forecasts?.fragments?.betsPageFragment?.list,
                 coeffWriteType = coeffWriteType,
                 userId = userId
             ),
-            popularOddsData = popularOddsDataMapper.transformAllForecastsDataWithAds(
-                popularOddsData = response.data?.popularOdds,
-                coeffWriteType = coeffWriteType
+            popularOdds = popularOddsDataMapper.transformAllForecastsDataWithAds(
+                data = response.data?.popularOdds,
+                rateType = coeffWriteType
             ),
-            hasNextPage = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            hasMoreForecasts = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            kindsOfSports = listOf()
+            kindOfSports = listOf()
         )
     }
 
@@ -705,23 +705,23 @@ class ForecastRepositoryImpl(
         val coeffWriteType = preferenceUtils.coeffWriteType
         val userId = preferenceUtils.userId
         return ForecastsResponseDataModel(
-            bookmakersData = booksMapper.transformBooks(
+            booksRatings = booksMapper.transformBooks(
                 booksData = response.data?.books?.fragments?.bookmakerRatingsPageFragment,
                 bookmakerRatingCount = bookmakerRatingCount,
                 userId = userId
             ),
-            forecastsData = mapFootballForecasts(
+            forecasts = mapFootballForecasts(
                 list = response.data?.forecasts?.fragments?.betsPageFragment?.list,
                 coeffWriteType = coeffWriteType,
                 userId = userId
             ),
-            popularOddsData = popularOddsDataMapper.transformAllForecastsDataWithAdsAndSports(
-                popularOddsData = response.data?.popularOdds,
-                coeffWriteType = coeffWriteType
+            popularOdds = popularOddsDataMapper.transformAllForecastsDataWithAdsAndSports(
+                data = response.data?.popularOdds,
+                rateType = coeffWriteType
             ),
-            hasNextPage = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            hasMoreForecasts = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            kindsOfSports = response.data?.sports
+            kindOfSports = response.data?.sports
                 ?.mapNotNull { sport ->
                     kindsOfSportsDataMapper.transform(sport?.fragments?.kindOfSportShort)
                 }
@@ -735,14 +735,14 @@ class ForecastRepositoryImpl(
      */
     private fun mapUserFootballForecastWithSportsWithoutAds(response: Response<UserForecastsDataWithoutAdsAndSportsQuery.Data>): ForecastsResponseDataModel {
         return ForecastsResponseDataModel(
-            forecastsData = mapFootballForecasts(
+            booksRatings = mapFootballForecasts(
                 list = response.data?.forecasts?.fragments?.betsPageFragment?.list,
                 coeffWriteType = preferenceUtils.coeffWriteType,
                 userId = preferenceUtils.userId
             ),
-            hasNextPage = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            forecasts = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            kindsOfSports = response.data?.sports
+            popularOdds = response.data?.sports
                 ?.mapNotNull { sport ->
                     kindsOfSportsDataMapper.transform(sport?.fragments?.kindOfSportShort)
                 }
@@ -755,15 +755,15 @@ class ForecastRepositoryImpl(
      */
     private fun mapUserNonFootballForecastDataWithoutAds(response: Response<UserNonFootballForecastsDataWithoutAdsAndSportsQuery.Data>): ForecastsResponseDataModel {
         return ForecastsResponseDataModel(
-            forecastsData = forecastModelMapper.transformUserNonFootballForecastsWithoutAds(
+            booksRatings = forecastModelMapper.transformUserNonFootballForecastsWithoutAds(
                 edgesList = response.data?.newSportBetConnection?.edges ?: listOf(),
                 coeffWriteType = preferenceUtils.coeffWriteType,
                 userId = preferenceUtils.userId,
                 complained = preferenceUtils.complainedNonFootballForecasts
             ),
-            hasNextPage = response.data?.newSportBetConnection?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            forecasts = response.data?.newSportBetConnection?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            kindsOfSports = response.data?.sports
+            popularOdds = response.data?.sports
                 ?.mapNotNull { sport ->
                     kindsOfSportsDataMapper.transform(sport?.fragments?.kindOfSportShort)
                 }
@@ -779,20 +779,20 @@ class ForecastRepositoryImpl(
         // user.
         val userId = preferenceUtils.userId
         return ForecastsResponseDataModel(
-            bookmakersData = booksMapper.transformBooks(
+            booksRatings = booksMapper.transformBooks(
                 booksData = response.data?.books?.fragments?.bookmakerRatingsPageFragment,
                 bookmakerRatingCount = bookmakerRatingCount,
                 userId = userId
             ),
-            forecastsData = forecastModelMapper.transformUserNonFootballForecastsWithAds(
+            forecasts = forecastModelMapper.transformUserNonFootballForecastsWithAds(
                 edgesList = response.data?.newSportBetConnection?.edges ?: listOf(),
                 coeffWriteType = preferenceUtils.coeffWriteType,
                 userId = userId,
                 complained = preferenceUtils.complainedNonFootballForecasts
             ),
-            hasNextPage = response.data?.newSportBetConnection?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            popularOdds = response.data?.newSportBetConnection?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            kindsOfSports = response.data?.sports
+            hasMoreForecasts = response.data?.sports
                 ?.mapNotNull { sport ->
                     kindsOfSportsDataMapper.transform(sport?.fragments?.kindOfSportShort)
                 }
@@ -806,15 +806,15 @@ class ForecastRepositoryImpl(
     private fun mapUserForecastDataWithoutAds(response: Response<SmartForecastListQuery.Data>): ForecastsResponseDataModel {
         val coeffWriteType = preferenceUtils.coeffWriteType
         return ForecastsResponseDataModel(
-            forecastsData = forecastModelMapper.transformSmartList(
+            booksRatings = forecastModelMapper.transformSmartList(
                 list = response.data?.betsSmartFeed?.list,
                 coeffWriteType = coeffWriteType,
                 userId = preferenceUtils.userId,
                 complained = preferenceUtils.complainedFootballForecasts
             ),
-            hasNextPage = response.data?.betsSmartFeed?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            forecasts = response.data?.betsSmartFeed?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            kindsOfSports = listOf()
+            popularOdds = listOf()
         )
     }
 
@@ -826,19 +826,19 @@ class ForecastRepositoryImpl(
         val coeffWriteType = preferenceUtils.coeffWriteType
         val userId = preferenceUtils.userId
         return ForecastsResponseDataModel(
-            bookmakersData = booksMapper.transformBooks(
+            booksRatings = booksMapper.transformBooks(
                 booksData = response.data?.books?.fragments?.bookmakerRatingsPageFragment,
                 bookmakerRatingCount = bookmakerRatingCount,
                 userId = userId
             ),
-            forecastsData = mapFootballForecasts(
+            forecasts = mapFootballForecasts(
                 list = response.data?.forecasts?.fragments?.betsPageFragment?.list,
                 coeffWriteType = coeffWriteType,
                 userId = userId
             ),
-            hasNextPage = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            popularOdds = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            kindsOfSports = response.data?.sports
+            hasMoreForecasts = response.data?.sports
                 ?.mapNotNull { sport ->
                     kindsOfSportsDataMapper.transform(sport?.fragments?.kindOfSportShort)
                 }
@@ -854,20 +854,20 @@ class ForecastRepositoryImpl(
         val coeffWriteType = preferenceUtils.coeffWriteType
         val userId = preferenceUtils.userId
         return ForecastsResponseDataModel(
-            bookmakersData = booksMapper.transformBooks(
+            booksRatings = booksMapper.transformBooks(
                 booksData = response.data?.books?.fragments?.bookmakerRatingsPageFragment,
                 bookmakerRatingCount = bookmakerRatingCount,
                 userId = userId
             ),
-            forecastsData = forecastModelMapper.transformUserForecastWithAds(
+            forecasts = forecastModelMapper.transformUserForecastWithAds(
                 list = response.data?.forecasts?.list,
                 coeffWriteType = coeffWriteType,
                 userId = userId,
                 complained = preferenceUtils.complainedFootballForecasts
             ),
-            hasNextPage = response.data?.forecasts?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            popularOdds = response.data?.forecasts?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            kindsOfSports = listOf()
+            hasMoreForecasts = listOf()
         )
     }
 

@@ -177,7 +177,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
             val betFragment = betFragment
             when {
                 betFragment == null -> super.onBackPressed()
-                betFragment.isVisible && betFragment.betDialog.isShow ->
+                betFragment.isVisible && betFragment.betDialog.isShow() ->
                     betFragment.betDialog.hide(true)
                 else -> super.onBackPressed()
             }
@@ -251,7 +251,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
                         sportCode
                     ),
                     tabBet,
-                    betTabPosition
+                    TAB_BET_CAT_POSITION
                 )
                 val itemCount = pagerAdapter?.itemCount ?: 0
                 if (itemCount == 0) return@post
@@ -304,7 +304,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
             }
         }
         val tabLayoutMediator = TabLayoutMediator(viewBinding.tabs, viewBinding.pager) { tab, position ->
-            tab.text = adapter.fragmentTitleList[position]
+            tab.text = adapter.getFragmentTitleList()[position]
         }
         tabLayoutMediator.attach()
         var oldPosition = viewBinding.pager.currentItem
@@ -537,7 +537,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
     }
 
     private fun findFragmentIndexByTitle(title: String) =
-        pagerAdapter?.fragmentTitleList?.indexOf(title) ?: -1
+        pagerAdapter?.getFragmentTitleList()?.indexOf(title) ?: -1
 
     /**
      * The bet filter item is only touched while a BetFragment exists; before that its visibility

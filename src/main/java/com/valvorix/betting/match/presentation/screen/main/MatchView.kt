@@ -13,7 +13,7 @@ interface MatchView {
     /**
      * The initiator is nullable, so implementations must handle a missing one.
      */
-    fun showNotAuth(analyticsAuthInitiator: AnalyticsAuthInitiator?)
+    fun showNotAuth(analyticsAuthInitiator: AnalyticsAuthInitiator)
     fun setHomeTeamFavoritesStatus(isFavourite: Boolean)
     fun setAwayTeamFavoritesStatus(isFavourite: Boolean)
     fun hideHomeTeamFavoritesStatus()

@@ -512,7 +512,7 @@ class MatchStatisticFragment : BaseMvpScopedFragment(R.layout.fragment_match_sta
         betDialogManager.dismissBetProgressDialog()
         betDialog.hide(false)
 
-        showErrorUserBannedDialog(requireContext(), banUntil) {
+        requireContext().showErrorUserBannedDialog(banUntil) {
             analytics.event(Event.BAN.apply(), screenAnalytics)
         }
     }
