@@ -1,0 +1,55 @@
+// Stand-in for Anko (org.jetbrains.anko.internals); not the library.
+// Builds the intent for startActivity<T>(extras) and starts it.
+package org.jetbrains.anko.internals
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import java.io.Serializable
+
+object AnkoInternals {
+
+    @JvmStatic
+    fun internalStartActivity(ctx: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
+        ctx.startActivity(createIntent(ctx, activity, params))
+    }
+
+    @JvmStatic
+    fun <T> createIntent(ctx: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent {
+        val intent = Intent(ctx, clazz)
+        params.forEach { (key, value) -> putExtra(intent, key, value) }
+        return intent
+    }
+
+    private fun putExtra(intent: Intent, key: String, value: Any?) {
+        when (value) {
+            null -> intent.putExtra(key, null as Serializable?)
+            is Int -> intent.putExtra(key, value)
+            is Long -> intent.putExtra(key, value)
+            is CharSequence -> intent.putExtra(key, value)
+            is Float -> intent.putExtra(key, value)
+            is Double -> intent.putExtra(key, value)
+            is Char -> intent.putExtra(key, value)
+            is Short -> intent.putExtra(key, value)
+            is Byte -> intent.putExtra(key, value)
+            is Boolean -> intent.putExtra(key, value)
+            is Bundle -> intent.putExtra(key, value)
+            is Parcelable -> intent.putExtra(key, value)
+            is IntArray -> intent.putExtra(key, value)
+            is LongArray -> intent.putExtra(key, value)
+            is FloatArray -> intent.putExtra(key, value)
+            is DoubleArray -> intent.putExtra(key, value)
+            is BooleanArray -> intent.putExtra(key, value)
+            is Array<*> -> when {
+                value.isArrayOf<String>() -> intent.putExtra(key, value)
+                value.isArrayOf<CharSequence>() -> intent.putExtra(key, value)
+                value.isArrayOf<Parcelable>() -> intent.putExtra(key, value)
+                else -> intent.putExtra(key, value as Serializable)
+            }
+            is Serializable -> intent.putExtra(key, value)
+            else -> throw IllegalArgumentException("Intent extra $key has wrong type ${value.javaClass.name}")
+        }
+    }
+}
