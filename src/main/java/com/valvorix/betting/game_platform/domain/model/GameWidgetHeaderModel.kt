@@ -8,8 +8,8 @@ class GameWidgetHeaderModel(val logoUrl: String) : DisplayableNotUpdatableItem()
      * The id is the logo URL, so two headers with the same logo share an id and also compare
      * equal.
      */
-    override val itemId: String
-        get() = logoUrl
+    override fun getItemId(): String =
+        logoUrl
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -8,8 +8,8 @@ class GameWidgetHeaderTitleModel(val disclaimer: String) : DisplayableNotUpdatab
      * The disclaimer text serves as the id, so headers with identical text share an id and compare
      * equal. An edited disclaimer counts as a different item.
      */
-    override val itemId: String
-        get() = disclaimer
+    override fun getItemId(): String =
+        disclaimer
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -16,8 +16,8 @@ class GameWidgetModel(
      * The id alone identifies the item, while equals compares all seven fields. Same id with
      * changed content means the same item with new content.
      */
-    override val itemId: String
-        get() = id
+    override fun getItemId(): String =
+        id
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -17,6 +17,6 @@ data class LineGameInputModel(
     /**
      * Not derived from any field. getRandomId is called on every read.
      */
-    override val itemId: String
-        get() = UtilsFunctions.getRandomId()
+    override fun getItemId(): String =
+        UtilsFunctions.getRandomId()
 }

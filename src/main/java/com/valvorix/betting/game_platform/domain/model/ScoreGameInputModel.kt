@@ -16,6 +16,6 @@ data class ScoreGameInputModel(
      */
     fun clearCopy(): ScoreGameInputModel = copy("", "", "", "")
 
-    override val itemId: String
-        get() = UtilsFunctions.getRandomId()
+    override fun getItemId(): String =
+        UtilsFunctions.getRandomId()
 }

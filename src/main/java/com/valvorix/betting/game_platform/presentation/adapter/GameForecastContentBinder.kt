@@ -33,7 +33,7 @@ internal class GameForecastContentBinder(
             // Each toggle is recomputed on every bind, so recycled rows don't carry over the
             // previous forecast's state.
             imgEdit.visible(holder.item.editEnable)
-            txtComplaintBet.visible(!holder.item.selfForecast, gone = false)
+            txtComplaintBet.visible(!holder.item.selfForecast, invisibilityGone = false)
             txtAnswerBet.visible(!holder.item.selfForecast)
             vTopDivider.visible(!holder.item.firstParentForecast)
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 //inflater для установки нужной разметки для вью
-private object GameHasMoreChildrenInflater : (ViewGroup) -> LayoutInflater {
+internal object GameHasMoreChildrenInflater : (ViewGroup) -> LayoutInflater {
     /**
      * Uses the parent's context, so inflation follows that context's resources and theme.
      */

@@ -3,10 +3,10 @@ package com.valvorix.betting.game_platform.presentation.adapter
 import com.valvorix.betting.game_platform.domain.model.GameHasMoreChildrenModel
 
 //matcher для определения типа вью
-private class GameHasMoreChildrenMatcher : (Any?, MutableList<Any?>, Int) -> Boolean {
+internal class GameHasMoreChildrenMatcher : (Any?, List<Any?>, Int) -> Boolean {
     /**
      * Matches on type alone; the list and position are ignored.
      */
-    override fun invoke(item: Any?, items: MutableList<Any?>, position: Int): Boolean =
+    override fun invoke(item: Any?, items: List<Any?>, position: Int): Boolean =
         item is GameHasMoreChildrenModel
 }

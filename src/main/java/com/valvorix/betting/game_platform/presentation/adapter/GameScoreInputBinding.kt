@@ -11,7 +11,7 @@ import com.valvorix.betting.listeners.TextChangeListener
  * Sets up one score-input row per view holder; listeners read holder.item when they fire, so they
  * always act on the item currently bound.
  */
-private class GameScoreInputBinding(
+internal class GameScoreInputBinding(
     private val makeBetListener: (ScoreGameInputModel) -> Unit
 ) : (AdapterDelegateViewBindingViewHolder<ScoreGameInputModel, ItemScoreGamePlatformBinding>) -> Unit {
     override fun invoke(holder: AdapterDelegateViewBindingViewHolder<ScoreGameInputModel, ItemScoreGamePlatformBinding>) {

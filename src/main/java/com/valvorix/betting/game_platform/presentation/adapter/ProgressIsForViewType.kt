@@ -5,8 +5,8 @@ import com.valvorix.betting.forecasts.domain.model.item.ForecastProgressItem
 /**
  * Matches on the item's type alone; the list and position are never consulted.
  */
-internal object ProgressIsForViewType : (Any, MutableList<Any>, Int) -> Boolean {
-    override fun invoke(item: Any, items: MutableList<Any>, position: Int): Boolean {
+internal object ProgressIsForViewType : (Any, List<Any>, Int) -> Boolean {
+    override fun invoke(item: Any, items: List<Any>, position: Int): Boolean {
         return item is ForecastProgressItem
     }
 }

@@ -5,8 +5,8 @@ import com.valvorix.betting.game_platform.domain.model.ScoreGameInputModel
 /**
  * Claims a position only for ScoreGameInputModel; the list and position are ignored.
  */
-internal object ScoreGameInputIsForViewType: (Any, MutableList<Any>, Int) -> Boolean {
-    override fun invoke(item: Any, items: MutableList<Any>, position: Int): Boolean {
+internal object ScoreGameInputIsForViewType: (Any, List<Any>, Int) -> Boolean {
+    override fun invoke(item: Any, items: List<Any>, position: Int): Boolean {
         return item is ScoreGameInputModel
     }
 }

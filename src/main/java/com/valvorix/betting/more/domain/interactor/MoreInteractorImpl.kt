@@ -179,7 +179,7 @@ class MoreInteractorImpl(
         val isAuth = profileExtendedModel?.let { add(it) } != null
         if (!isAuth) add(UserAuthItem())
         val hasPrizesList = if (prizesList.isNotEmpty()) {
-            add(DailyPrizesModel(prizesList = prizesList, prizeCurrentDay = prizeCurrentDay))
+            add(DailyPrizesModel(prizes = prizesList, currentDay = prizeCurrentDay))
             true
         } else false
 
@@ -204,7 +204,7 @@ class MoreInteractorImpl(
     private fun getNotAuthItems(prizesList: List<SponsorDailyPrizeModel>, currentPrizeDay: Int) = mutableListOf<DisplayableItem>().apply {
         add(UserAuthItem())
         val hasPrizesList = if (prizesList.isNotEmpty()) {
-            add(DailyPrizesModel(prizesList = prizesList, prizeCurrentDay = currentPrizeDay))
+            add(DailyPrizesModel(prizes = prizesList, currentDay = currentPrizeDay))
             true
         } else false
 

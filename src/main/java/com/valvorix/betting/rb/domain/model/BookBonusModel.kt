@@ -22,8 +22,8 @@ sealed class BookBonusModel(
     /**
      * The list identifies items by id, so bonus ids should be unique.
      */
-    override val itemId: String
-        get() = id
+    override fun getItemId(): String =
+        id
 
     /**
      * percent is a Double, so fractional values such as 12.5 fit.

@@ -18,8 +18,8 @@ data class Story(
      * Changes when watched flips, e.g. "abcfalse" becomes "abctrue", so lists see a different
      * item.
      */
-    override val itemId: String
-        get() = id +watched.toString()
+    override fun getItemId(): String =
+        id +watched.toString()
 
     /**
      * Write order must match the read order in createFromParcel exactly.

@@ -17,8 +17,8 @@ val storiesModule = module {
         scoped { StoriesMainPresenter(interactor = get()) }
     }
 
-    single<StoriesRepository> { StoriesRepositoryImpl(api = get(), mapper = get(), preferenceUtils = get()) }
-    single<StoriesInteractor> { StoriesInteractorImpl(preferenceUtils = get()) }
+    single<StoriesRepository> { StoriesRepositoryImpl(staticApi = get(), storiesMapper = get(), utils = get()) }
+    single<StoriesInteractor> { StoriesInteractorImpl(utils = get()) }
 
     // Factory makes a new mapper per get(); the singleton repository keeps its one.
     factory { StoriesMapper() }
