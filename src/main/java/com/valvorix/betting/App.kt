@@ -100,7 +100,7 @@ class App : Application() {
   private fun createDeviceId() {
     // Generated once and persisted; an empty stored id is replaced too.
     if (preferenceUtils.getDeviceId().isNullOrEmpty()) {
-      preferenceUtils.setDeviceId(UtilsFunctions.randomId)
+      preferenceUtils.setDeviceId(UtilsFunctions.getRandomId())
     }
   }
 

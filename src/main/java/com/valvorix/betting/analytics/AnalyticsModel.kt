@@ -10,9 +10,9 @@ open class AnalyticsModel {
     /**
      * Adds "/" only between parts, so a path never starts with one.
      */
-    fun addSplash(sb: StringBuilder) {
-        if (sb.isNotEmpty()) {
-            sb.append("/")
+    fun StringBuilder.addSplash() {
+        if (isNotEmpty()) {
+            append("/")
         }
     }
 }

@@ -59,7 +59,7 @@ abstract class BaseActivity(@LayoutRes layoutRes: Int) : AppCompatActivity(layou
                     getStringExtra("type") ?: "",
                     getStringExtra("id") ?: ""
                 ),
-                params = emptyMap()
+                screen = emptyMap()
             )
     }
 

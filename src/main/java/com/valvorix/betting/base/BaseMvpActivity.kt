@@ -55,7 +55,7 @@ abstract class BaseMvpActivity(@LayoutRes layoutRes: Int) : MvpAppCompatActivity
                     getStringExtra("type") ?: "",
                     getStringExtra("id") ?: ""
                 ),
-                params = emptyMap()
+                screen = emptyMap()
             )
     }
 

@@ -1,9 +1,11 @@
 package com.valvorix.betting.base
 
 import android.content.Context
+import org.koin.android.ext.android.getKoin
 import org.koin.android.scope.AndroidScopeComponent
-import org.koin.androidx.scope.createScope
 import org.koin.androidx.scope.getScopeOrNull
+import org.koin.core.component.getScopeId
+import org.koin.core.component.getScopeName
 import org.koin.core.scope.Scope
 
 abstract class BaseScopedFragment(layout: Int) : BaseFragment(layout),
@@ -13,7 +15,7 @@ abstract class BaseScopedFragment(layout: Int) : BaseFragment(layout),
      * Reuses the Koin scope already bound to this fragment, otherwise creates it on first access.
      */
     override val scope: Scope
-        get() = getScopeOrNull() ?: createScope()
+        get() = getScopeOrNull() ?: getKoin().createScope(getScopeId(), getScopeName(), this)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

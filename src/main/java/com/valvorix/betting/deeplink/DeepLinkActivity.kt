@@ -210,7 +210,7 @@ class DeepLinkActivity : BaseActivity(R.layout.activity_deeplink) {
             with(intent) {
                 // Inside with(intent), data is the intent's URI and it is still the parser. The
                 // URI cannot be null here, because the parser is only built when data is present.
-                it.parseAppLink(data.pathSegments, data.fragment, data.host)
+                it.parseAppLink(data!!.pathSegments, data!!.fragment, data!!.host)
             }
         } ?: startActivity(createIntent(this, MainActivity::class.java, arrayOf("arg_tab" to MainActivityTabsEnum.FORECAST)))
     }

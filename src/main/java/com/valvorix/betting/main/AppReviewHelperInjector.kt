@@ -3,6 +3,7 @@ package com.valvorix.betting.main
 import android.content.ComponentCallbacks
 import com.valvorix.betting.review_helper.AppReviewHelper
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,7 @@ class AppReviewHelperInjector(
      * Looked up on every call in the Koin scope of thisInject. A null qualifier selects the
      * default definition.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AppReviewHelper {
         return (
                 (thisInject).getKoinScope()

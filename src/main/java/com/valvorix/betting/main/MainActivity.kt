@@ -319,7 +319,7 @@ class MainActivity :
         get() {
             // The behavior is looked up from the bottom sheet view on every access, and dragging
             // is switched off each time; no instance is cached.
-            val bottomSheet: View = findViewById(R.id.bottomsheet)
+            val bottomSheet: View = findViewById(R.id.bottomsheet)!!
             return BetBottomSheetBehavior.get(bottomSheet).apply {
                 setDraggable(false)
             }
@@ -904,7 +904,7 @@ class MainActivity :
         with(viewBinding.bnMenu) {
             // In ad mode the match tab icon uses the ad color both checked and unchecked.
             // Otherwise unchecked uses clSecondaryDark and checked uses clPrimary.
-            findViewById<BottomNavigationItemView>(R.id.action_match)?.iconTintList = ColorStateList(
+            findViewById<BottomNavigationItemView>(R.id.action_match)?.setIconTintList(ColorStateList(
                 arrayOf(
                     intArrayOf(
                         -android.R.attr.state_checked
@@ -916,7 +916,7 @@ class MainActivity :
                     iconColor,
                     navigationColor
                 )
-            )
+            ))
             with(menu) {
                 findItem(R.id.action_match).let {
                     if (isAd) {

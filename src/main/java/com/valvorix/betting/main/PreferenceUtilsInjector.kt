@@ -3,6 +3,7 @@ package com.valvorix.betting.main
 import android.content.ComponentCallbacks
 import com.valvorix.betting.utils.preference.PreferenceUtils
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,7 @@ class PreferenceUtilsInjector(
      * Resolved from the Koin scope of thisInject on every call. Koin throws if no PreferenceUtils
      * definition exists.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): PreferenceUtils {
         return (
                 (thisInject).getKoinScope()

@@ -11,7 +11,7 @@ import com.valvorix.betting.utils.inflate
  * Takes any item that no other delegate of an adapter claims, so an unknown item type shows an
  * empty placeholder row instead of failing.
  */
-class FallbackDelegate<T> : AbsFallbackAdapterDelegate<T>() {
+class FallbackDelegate<T : Any> : AbsFallbackAdapterDelegate<T>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return FallbackHolder(parent.inflate(R.layout.item_fallback))
