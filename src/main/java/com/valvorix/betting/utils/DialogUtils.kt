@@ -26,8 +26,8 @@ class DialogUtils(private val context: Context) {
             show()
         }
 
-        val likeIcon: View = view.findViewById(R.id.btnLike)
-        val dislikeIcon: View = view.findViewById(R.id.btnDislike)
+        val likeIcon: View = view.findViewById(R.id.btnLike)!!
+        val dislikeIcon: View = view.findViewById(R.id.btnDislike)!!
         // btnCancel may be absent from the inflated layout, so it is optional.
         val cancelIcon: View? = view.findViewById(R.id.btnCancel)
 

@@ -174,10 +174,10 @@ fun View.createDropDownPopupWindow(txt: String, width: Int = WindowManager.Layou
     // Centers the arrow under the anchor. Anchor x 200, width 100 px and a 54 px arrow put it at
     // 223 in window coordinates.
     val marginEnd = (this.width - arrowSize) / 2
-    val imgTop = view.findViewById<ImageView>(R.id.imgDisclaimerTop)
+    val imgTop = view.findViewById<ImageView>(R.id.imgDisclaimerTop)!!
     imgTop.x = xPos + marginEnd
     imgTop.imageTintList = null
-    val txtDisclaimer = view.findViewById<TextView>(R.id.txtDisclaimer)
+    val txtDisclaimer = view.findViewById<TextView>(R.id.txtDisclaimer)!!
     val padding = txtDisclaimer.dip(paddingDp)
     txtDisclaimer.setMargins(padding, padding)
     txtDisclaimer.text = txt

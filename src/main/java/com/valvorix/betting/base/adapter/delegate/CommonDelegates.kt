@@ -106,7 +106,7 @@ object CommonDelegates {
                             imageRadius
                         )
 
-                binding.txtTime.text = TimeUtils.showTimeBefore(binding.root.context.resources, item.time)
+                binding.txtTime.text = TimeUtils.showTimeBefore(binding.root.context.resources, item.time.toLong())
 
                 // Every parent view is hidden explicitly so a recycled holder never keeps a
                 // previous comment's parent.
