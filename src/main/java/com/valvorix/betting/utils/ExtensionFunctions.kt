@@ -283,6 +283,12 @@ fun getColorFromCode(colorCode: String?): Int {
     }
 }
 
+/**
+ * The same as getColorFromCode(this), for callers that hold the code.
+ */
+@JvmName("colorFromCode")
+fun String?.getColorFromCode(): Int = getColorFromCode(this)
+
 fun String.isColorCode() = matches(Regex("^#([A-Fa-f0-9]{3}|[A-Fa-f0-9]{6}|[A-Fa-f0-9]{8})$"))
 
 fun String?.removeAllSpaces() = this?.replace(Regex("\\s+"), "")
@@ -600,6 +606,9 @@ fun Error.mapToAppError(): Exception? {
 }
 
 fun isAdAvailable(ad: AdsModel?): Boolean = ad != null && ad !is AdsErrorModel
+
+@JvmName("adAvailable")
+fun AdsModel?.isAdAvailable(): Boolean = isAdAvailable(this)
 
 fun CircularList<out AdsModel?>.isAdsListAvailable(): Boolean {
     if (isEmpty()) return false
