@@ -35,6 +35,9 @@ fun Context.createIntent(cls: Class<*>, vararg params: Pair<String, Any?>): Inte
 inline fun <reified T : Any> Context.createIntent(vararg params: Pair<String, Any?>): Intent =
     createIntent(this, T::class.java, params)
 
+inline fun <reified T : Any> Fragment.createIntent(vararg params: Pair<String, Any?>): Intent =
+    createIntent(requireContext(), T::class.java, params)
+
 /**
  * Parcelable is tried before Serializable, because the readers take such values back with
  * getParcelableExtra.
