@@ -170,8 +170,8 @@ class BetCommentActivity :
         fullDescription = true
     }
 
-    override val screenAnalytics: Map<String, Any>
-        get() = Screen.PREDICTION_NOTE.apply()
+    override fun getScreenAnalytics(): Map<String, Any> =
+        Screen.PREDICTION_NOTE.apply()
 
     /**
      * Back also returns RESULT_OK with the trimmed comment, so edits survive without placing a

@@ -285,7 +285,7 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
     }
 
     private fun initBetDialog() {
-        betDialog = BetBottomSheetBehavior.from(findViewById(R.id.bottomsheet), findViewById(R.id.vDim))
+        betDialog = BetBottomSheetBehavior.from(findViewById<View>(R.id.bottomsheet)!!, findViewById<View>(R.id.vDim)!!)
         KeyboardVisibilityEvent.setEventListener(this) {
             // The sheet cannot be cancelled while the soft keyboard is visible.
             betDialog.setCancelable(!it)
@@ -599,8 +599,7 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
         super.onDestroy()
     }
 
-    override val screenAnalytics: Map<String, Any>
-        get() {
+    override fun getScreenAnalytics(): Map<String, Any> {
         // Reads forecastId, so analytics sent before initData would throw.
         return Screen.PREDICTION.applyWithParam(forecastId)
     }

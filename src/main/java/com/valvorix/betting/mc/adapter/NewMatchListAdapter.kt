@@ -75,27 +75,27 @@ class NewMatchListAdapter(
         MatchCenterHeaderProgressDelegate(),
         MatchCenterMatchProgressDelegate(),
         CommonDelegates.spaceDelegate(),
-        KindsOfSportsDelegates.kindsOfSportsDelegates(clickListener = sportClickListener),
+        KindsOfSportsDelegates.kindsOfSportsDelegates(sportClickListener = sportClickListener),
         SportMatchDelegates.tournamentDelegate(
-            hideListener = hideFavoritesOrTournamentListener,
+            hideClickListener = hideFavoritesOrTournamentListener,
             analyticsHideClickListener = analyticsHideClickListener
         ),
         SportMatchDelegates.matchCardNotStartedDelegate(
-            onMatchClick = openMatchListener,
+            openMatchListener = openMatchListener,
             onAdClickListener = onAdClickListener,
             onAdShowListener = onAdShowListener,
-            onBetClick = betClickListener,
-            onBetsScrollListener = betsScrollClickListener
+            betClickListener = betClickListener,
+            betsScrollClickListener = betsScrollClickListener
         ),
         SportMatchDelegates.matchCardLiveDelegate(
-            onMatchClick = openMatchListener,
+            openMatchListener = openMatchListener,
             onAdClickListener = onAdClickListener,
             onAdShowListener = onAdShowListener,
-            onBetClick = betClickListener,
-            onBetsScrollListener = betsScrollClickListener
+            betClickListener = betClickListener,
+            betsScrollClickListener = betsScrollClickListener
         ),
         SportMatchDelegates.matchCardEndedDelegate(
-            onMatchClick = openMatchListener,
+            openMatchListener = openMatchListener,
             onAdClickListener = onAdClickListener,
             onAdShowListener = onAdShowListener
         ),

@@ -29,7 +29,7 @@ class MatchCenterCalendarDateDelegate(
                 false
             ),
             todayPosition = todayPosition,
-            containerWidth = containerWidth,
+            width = containerWidth,
             changeDateListener = changeDateListener
         )
     }

@@ -3,6 +3,6 @@ package com.valvorix.betting.mc.enums
 /**
  * Tells the all-matches list apart from the live-matches list.
  */
-internal enum class MatchCenterFragmentsEnum {
+enum class MatchCenterFragmentsEnum {
     ALL, LIVE
 }

@@ -237,8 +237,8 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
      * Returns the same mutable map each time. setAnalyticsScreenType refills it in place, so
      * holders of the reference see the new sport.
      */
-    override val screenAnalytics: MutableMap<String, Any>
-        get() = currentAnalyticsScreen
+    override fun getScreenAnalytics(): MutableMap<String, Any> =
+        currentAnalyticsScreen
 
     override fun setAnalyticsScreenType(sportCode: String) {
         currentAnalyticsScreen.clear()
@@ -375,9 +375,9 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
     private fun reloadData(isRefresh: Boolean, silent: Boolean, forceLoading: Boolean) {
         presenter.reloadData(
             selectedDate,
-            isRefresh = isRefresh,
-            silent = silent,
-            forceLoading = forceLoading
+            isForced = isRefresh,
+            fullReload = silent,
+            reloadStartSport = forceLoading
         )
     }
 
@@ -564,8 +564,8 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
     override fun onMatchFavoriteChangeLocal(sportsId: String, parentSportsId: String, fav: Boolean) {
         presenter.changeLocalMatchFavorites(
             isFavorite = fav,
-            matchId = sportsId,
-            tournamentId = parentSportsId
+            sportsId = sportsId,
+            parentSportsId = parentSportsId
         )
     }
 

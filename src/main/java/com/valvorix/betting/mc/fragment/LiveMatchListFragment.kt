@@ -164,8 +164,8 @@ class LiveMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_live_ma
         super.onDestroyView()
     }
 
-    override val screenAnalytics: Map<String, Any>
-        get() = currentAnalyticsScreen
+    override fun getScreenAnalytics(): Map<String, Any> =
+        currentAnalyticsScreen
 
     private fun changeRefresh(enabled: Boolean, refreshing: Boolean = false) {
         viewBinding.llRefresh.apply {
@@ -223,7 +223,7 @@ class LiveMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_live_ma
         presenter.changeLocalMatchFavorites(
             isFavorite = isFavorite,
             sportsId = sportsId,
-            tournamentSportsId = tourId
+            parentSportsId = tourId
         )
     }
 

@@ -101,8 +101,8 @@ class NewMatchCenterFragment : BaseMvpScopedFragment(R.layout.fragment_mc), Matc
     private lateinit var betCommentActivityResult: BetCommentActivityResult
     private var keyboardUnregister: Unregistrar? = null
 
-    override val screenAnalytics: Map<String, Any>
-        get() = Screen.MATCHES.applyWithBiParams(
+    override fun getScreenAnalytics(): Map<String, Any> =
+        Screen.MATCHES.applyWithBiParams(
             if (view != null && viewBinding.pager.currentItem == TAB_LIVE) "live" else "all",
             startSportCode ?: "football"
         )
@@ -191,7 +191,7 @@ class NewMatchCenterFragment : BaseMvpScopedFragment(R.layout.fragment_mc), Matc
      */
     fun showAll(date: String, sportCode: String?) {
         viewBinding.pager.currentItem = TAB_ALL
-        getPage<AllMatchListFragment>(TAB_ALL)?.setSpecificDateAndSport(date, sportCode)
+        allPage()?.setSpecificDateAndSport(date, sportCode)
     }
 
     /**
@@ -199,7 +199,7 @@ class NewMatchCenterFragment : BaseMvpScopedFragment(R.layout.fragment_mc), Matc
      */
     fun showLive(sportCode: String?) {
         viewBinding.pager.currentItem = TAB_LIVE
-        if (!sportCode.isNullOrEmpty()) getPage<LiveMatchListFragment>(TAB_LIVE)?.showSport(sportCode)
+        if (!sportCode.isNullOrEmpty()) livePage()?.showSport(sportCode)
     }
 
     fun adsGiftLoaded(ad: AdsModel, dayIsActive: Boolean) {
@@ -209,8 +209,8 @@ class NewMatchCenterFragment : BaseMvpScopedFragment(R.layout.fragment_mc), Matc
     }
 
     override fun goToStartOrScrollUp() {
-        (getPage<androidx.fragment.app.Fragment>(viewBinding.pager.currentItem) as? GoToStartOrScrollUpListener)
-            ?.goToStartOrScrollUp()
+        val page = if (viewBinding.pager.currentItem == TAB_LIVE) livePage() else allPage()
+        (page as? GoToStartOrScrollUpListener)?.goToStartOrScrollUp()
     }
     // endregion
 
@@ -435,8 +435,8 @@ class NewMatchCenterFragment : BaseMvpScopedFragment(R.layout.fragment_mc), Matc
     private fun initBetDialog() {
         // The sheet and its dim overlay belong to the host activity's layout.
         betDialog = BetBottomSheetBehavior.from(
-            requireActivity().findViewById(R.id.bottomsheet),
-            requireActivity().findViewById(R.id.vDim)
+            requireActivity().findViewById<View>(R.id.bottomsheet)!!,
+            requireActivity().findViewById<View>(R.id.vDim)!!
         )
         betDialog.setDraggable(false)
         keyboardUnregister = KeyboardVisibilityEvent.registerEventListener(requireActivity()) { isOpen ->
@@ -446,18 +446,16 @@ class NewMatchCenterFragment : BaseMvpScopedFragment(R.layout.fragment_mc), Matc
 
     private fun otherPage(fragment: MatchCenterFragmentsEnum): MatchListFragmentInterface? =
         when (fragment) {
-            MatchCenterFragmentsEnum.ALL -> getPage<LiveMatchListFragment>(TAB_LIVE)
-            MatchCenterFragmentsEnum.LIVE -> getPage<AllMatchListFragment>(TAB_ALL)
+            MatchCenterFragmentsEnum.ALL -> livePage()
+            MatchCenterFragmentsEnum.LIVE -> allPage()
         }
 
     /**
-     * The page at the position, if the pager has made it.
+     * The pages, once the pager has made them.
      */
-    private inline fun <reified T> getPage(position: Int): T? =
-        childFragmentManager.fragments.filterIsInstance<T>().firstOrNull {
-            when (position) {
-                TAB_ALL -> it is AllMatchListFragment
-                else -> it is LiveMatchListFragment
-            }
-        }
+    private fun allPage(): AllMatchListFragment? =
+        childFragmentManager.fragments.filterIsInstance<AllMatchListFragment>().firstOrNull()
+
+    private fun livePage(): LiveMatchListFragment? =
+        childFragmentManager.fragments.filterIsInstance<LiveMatchListFragment>().firstOrNull()
 }

@@ -120,17 +120,17 @@ interface MatchCenterDataHelper {
     ): Pair<MatchCenterToursWithFavoritesModel, MatchCenterUpcomingMatchesModel>
 
     /**
-     * kindsOfSportsModel has no default but follows defaulted parameters, so a caller can skip
-     * error and isLoading only by naming it.
+     * kindsOfSports has no default but follows defaulted parameters, so a caller can skip e and
+     * clearError only by naming it.
      */
     fun convertModelToStateModel(
         model: MatchCenterToursWithFavoritesModel,
-        error: Throwable? = null,
-        isLoading: Boolean = false,
-        kindsOfSportsModel: KindsOfSportsModel?
+        e: Throwable? = null,
+        clearError: Boolean = false,
+        kindsOfSports: KindsOfSportsModel
     ): AllMatchListStateModel
 
-    fun getFullProgressAllMatchesStateModel(kindsOfSportsModel: KindsOfSportsModel): AllMatchListStateModel
+    fun getFullProgressAllMatchesStateModel(kindsOfSports: KindsOfSportsModel?): AllMatchListStateModel
 
     /**
      * Unlike the full variant, this needs the current model and the tourId the progress applies
@@ -142,16 +142,16 @@ interface MatchCenterDataHelper {
     ): AllMatchListStateModel
 
     /**
-     * Unlike the all-matches conversion, kindsOfSportsModel here defaults to null.
+     * Unlike the all-matches conversion, kindsOfSports here defaults to null.
      */
     fun convertLiveModelToStateModel(
         model: Pair<MatchCenterToursWithFavoritesModel, MatchCenterUpcomingMatchesModel>,
-        error: Throwable? = null,
-        isLoading: Boolean = false,
-        kindsOfSportsModel: KindsOfSportsModel? = null
+        e: Throwable? = null,
+        clearError: Boolean = false,
+        kindsOfSports: KindsOfSportsModel? = null
     ): LiveMatchListStateModel
 
-    fun getFullProgressLiveMatchesStateModel(kindsOfSportsModel: KindsOfSportsModel): LiveMatchListStateModel
+    fun getFullProgressLiveMatchesStateModel(kindsOfSports: KindsOfSportsModel?): LiveMatchListStateModel
 
     fun addMatchStatAndParentId(model: MatchCenterToursWithFavoritesModel): MatchCenterToursWithFavoritesModel
 

@@ -139,10 +139,10 @@ class MatchCenterDataHelperImpl : MatchCenterDataHelper {
             isAdLoaded() && showAds -> list.addAd(adsModel as AdsModel)
         }
         return LiveMatchListStateModel(
-            list = result,
+            currentScreenItems = result,
             liveMatchesCount = liveMatchesCount,
-            hasError = hide,
-            e = e,
+            isEmpty = hide,
+            error = e,
         )
     }
 
@@ -180,16 +180,16 @@ class MatchCenterDataHelperImpl : MatchCenterDataHelper {
             list.isEmpty() ||
                 (list.size == 4 && kindsOfSports.isNotEmpty()) -> {
                 hasError = true
-                list.add(MatchCenterEmptyMatchesItem(hasSpace = false))
+                list.add(MatchCenterEmptyMatchesItem(live = false))
             }
 
             // The ad is added only when clearError is set and the list is not empty.
             isAdLoaded() && clearError -> list.addAd(adsModel as AdsModel)
         }
         return AllMatchListStateModel(
-            list = list,
-            hasError = hasError,
-            e = e,
+            currentScreenItems = list,
+            isEmpty = hasError,
+            error = e,
         )
     }
 
@@ -723,14 +723,14 @@ class MatchCenterDataHelperImpl : MatchCenterDataHelper {
 
     override fun getFullProgressLiveMatchesStateModel(kindsOfSports: KindsOfSportsModel?): LiveMatchListStateModel =
         LiveMatchListStateModel(
-            list = getFullProgress(kindsOfSports),
-            isProgress = true,
+            currentScreenItems = getFullProgress(kindsOfSports),
+            loading = true,
         )
 
     override fun getFullProgressAllMatchesStateModel(kindsOfSports: KindsOfSportsModel?): AllMatchListStateModel =
         AllMatchListStateModel(
-            list = getFullProgress(kindsOfSports),
-            isProgress = true,
+            currentScreenItems = getFullProgress(kindsOfSports),
+            loading = true,
         )
 
     override fun getPartProgressStateModel(
@@ -738,8 +738,8 @@ class MatchCenterDataHelperImpl : MatchCenterDataHelper {
         currentModel: MatchCenterToursWithFavoritesModel,
     ): AllMatchListStateModel =
         AllMatchListStateModel(
-            list = getListWithPartProgress(tournamentSportsId, currentModel),
-            isProgress = true,
+            currentScreenItems = getListWithPartProgress(tournamentSportsId, currentModel),
+            loading = true,
         )
 
     private fun MatchCenterToursWithFavoritesModel.convertDataLivePartToList(): List<DisplayableItem> {

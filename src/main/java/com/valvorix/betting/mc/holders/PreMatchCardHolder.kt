@@ -34,8 +34,8 @@ class PreMatchCardHolder(
     // One adapter per holder, attached once in init. Each bind only replaces its items.
     private val adapter =
         MatchCardBetsAdapter(
-            clickListener = betClickListener,
-            changeFavoritesListener = this::changeFavoritesListener,
+            betClickListener = betClickListener,
+            favoriteClickListener = this::changeFavoritesListener,
             false
         )
 

@@ -176,7 +176,7 @@ internal class AllMatchListInteractorImpl(
                     dataHelper.hideFavOrTournamentBlock(isHide, parentSportsId, currentModel)
                 }
                 .doOnSuccess { currentModel = it.copy() }
-                .map { dataHelper.convertModelToStateModel(it, kindOfSports = kindOfSportsInteractor.getKindsOfSportsModel()) }
+                .map { dataHelper.convertModelToStateModel(it, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel()) }
                 .toFlowable()
     }
 
@@ -188,7 +188,7 @@ internal class AllMatchListInteractorImpl(
             else -> Maybe.fromCallable {
                 dataHelper.changeTournamentFavoriteValue(sportsId, isFavorite, currentModel)
             }.doOnSuccess { updateCurrentModel(it) }
-                .map { dataHelper.convertModelToStateModel(it, kindOfSports = kindOfSportsInteractor.getKindsOfSportsModel()) }
+                .map { dataHelper.convertModelToStateModel(it, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel()) }
         }
     }
 
@@ -201,12 +201,12 @@ internal class AllMatchListInteractorImpl(
             .map {
                 val model = dataHelper.changeTournamentFavoriteValue(sportsId, isFavorite, currentModel)
                 updateCurrentModel(model)
-                dataHelper.convertModelToStateModel(model, kindOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
+                dataHelper.convertModelToStateModel(model, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
             }
             .onErrorReturn {
                 dataHelper.changeTournamentFavoriteValue(sportsId, !isFavorite, currentModel)
                 updateCurrentModel(currentModel)
-                dataHelper.convertModelToStateModel(currentModel, it.checkErrors(), kindOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
+                dataHelper.convertModelToStateModel(currentModel, it.checkErrors(), kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
             }
     }
 
@@ -218,13 +218,13 @@ internal class AllMatchListInteractorImpl(
         return (if (isFavorite) addMatchFavorites(sportsId, parentSportsId)
         else removeMatchFavorites(sportsId, parentSportsId))
             .doOnSuccess { updateCurrentModel(it) }
-            .map { dataHelper.convertModelToStateModel(it, kindOfSports = kindOfSportsInteractor.getKindsOfSportsModel()) }
+            .map { dataHelper.convertModelToStateModel(it, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel()) }
             .onErrorReturn {
                 // After a failure, the state is built from currentModel and carries the mapped
                 // error.
                 dataHelper.changeMatchFavoritesBack(sportsId, parentSportsId, !isFavorite, currentModel)
                 updateCurrentModel(currentModel)
-                dataHelper.convertModelToStateModel(currentModel, it.checkErrors(), kindOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
+                dataHelper.convertModelToStateModel(currentModel, it.checkErrors(), kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
             }
     }
 
@@ -250,7 +250,7 @@ internal class AllMatchListInteractorImpl(
                 dataHelper.addMatchFavorites(sportsId, tournamentId, currentModel)
             }.map { model ->
                 updateCurrentModel(model)
-                dataHelper.convertModelToStateModel(model, kindOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
+                dataHelper.convertModelToStateModel(model, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
             }
         }
     }
@@ -263,7 +263,7 @@ internal class AllMatchListInteractorImpl(
             }
                 .map { model ->
                     updateCurrentModel(model)
-                    dataHelper.convertModelToStateModel(model, kindOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
+                    dataHelper.convertModelToStateModel(model, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
                 }
         }
     }
@@ -281,12 +281,12 @@ internal class AllMatchListInteractorImpl(
                 val tournamentMatches = dataHelper.addMatchStatAndParentId(it, tournamentSportsId)
                 val model = dataHelper.addMatchesToTournament(tournamentMatches, tournamentSportsId, currentModel)
                 updateCurrentModel(model)
-                dataHelper.convertModelToStateModel(model, kindOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
+                dataHelper.convertModelToStateModel(model, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
             }
             .onErrorReturn {
                 dataHelper.changeTournamentHideValue(tournamentSportsId, true, currentModel)
                 updateCurrentModel(currentModel)
-                dataHelper.convertModelToStateModel(currentModel, it.checkErrors(), kindOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
+                dataHelper.convertModelToStateModel(currentModel, it.checkErrors(), kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
             }
             .toFlowable()
             .startWith(dataHelper.getPartProgressStateModel(tournamentSportsId, currentModel))

@@ -85,7 +85,7 @@ class LiveMatchListInteractorImpl(
     override fun hideUpcomingBlock(hide: Boolean): Single<LiveMatchListStateModel> =
             Single.fromCallable { dataHelper.hideUpcomingBlock(hide, currentModel) }
                     .doOnSuccess { updateCurrentModel(it) }
-                    .map { dataHelper.convertLiveModelToStateModel(it, kindsOfSportsModel = kindOfSportsInteractor.getKindsOfSportsModel()) }
+                    .map { dataHelper.convertLiveModelToStateModel(it, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel()) }
 
     override fun hideFavOrTournamentBlock(
             hide: Boolean,
@@ -96,7 +96,7 @@ class LiveMatchListInteractorImpl(
             Single.fromCallable {
                 dataHelper.hideFavOrTournamentBlock(hide, parentSportsId, withFavorites, currentModel)
             }.doOnSuccess { updateCurrentModel(it) }
-                    .map { dataHelper.convertLiveModelToStateModel(it, kindsOfSportsModel = kindOfSportsInteractor.getKindsOfSportsModel()) }
+                    .map { dataHelper.convertLiveModelToStateModel(it, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel()) }
 
     override fun changeLocalTournamentFavorites(
             sportsId: String,
@@ -105,7 +105,7 @@ class LiveMatchListInteractorImpl(
             if (isCurrentModelEmpty()) Maybe.empty()
             else Maybe.fromCallable { dataHelper.changeTournamentFavoriteValue(sportsId, favorite, currentModel) }
                     .doOnSuccess { updateCurrentModel(it) }
-                    .map { dataHelper.convertLiveModelToStateModel(it, kindsOfSportsModel = kindOfSportsInteractor.getKindsOfSportsModel()) }
+                    .map { dataHelper.convertLiveModelToStateModel(it, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel()) }
 
     override fun changeTournamentFavorites(
             sportsId: String,
@@ -123,14 +123,14 @@ class LiveMatchListInteractorImpl(
                 )
             }.map { dataHelper.changeTournamentFavoriteValue(sportsId, favorite, currentModel) }
                     .doOnSuccess { updateCurrentModel(it) }
-                    .map { dataHelper.convertLiveModelToStateModel(it, kindsOfSportsModel = kindOfSportsInteractor.getKindsOfSportsModel()) }
+                    .map { dataHelper.convertLiveModelToStateModel(it, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel()) }
                     .onErrorReturn {
                         //Возврат на ошибку
                         dataHelper.changeTournamentFavoriteValue(sportsId, !favorite, currentModel)
                         updateCurrentModel(currentModel)
                         // Failures reach the view inside the state model, so this Single never
                         // ends in an error. checkErrors maps the throwable first.
-                        dataHelper.convertLiveModelToStateModel(currentModel, checkErrors(it), kindsOfSportsModel = kindOfSportsInteractor.getKindsOfSportsModel())
+                        dataHelper.convertLiveModelToStateModel(currentModel, checkErrors(it), kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
                     }
 
     override fun changeMatchFavorites(
@@ -141,14 +141,14 @@ class LiveMatchListInteractorImpl(
             (if (favorite) addMatchFavorites(sportsId, parentId)
             else removeMatchFavorites(sportsId, parentId))
                     .doOnSuccess { updateCurrentModel(it) }
-                    .map { dataHelper.convertLiveModelToStateModel(it, kindsOfSportsModel = kindOfSportsInteractor.getKindsOfSportsModel()) }
+                    .map { dataHelper.convertLiveModelToStateModel(it, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel()) }
                     .onErrorReturn {
                         //Возврат на ошибку
                         dataHelper.changeMatchFavoritesBack(sportsId, parentId, !favorite, currentModel)
                         updateCurrentModel(currentModel)
                         // Failures reach the view inside the state model, so this Single never
                         // ends in an error. checkErrors maps the throwable first.
-                        dataHelper.convertLiveModelToStateModel(currentModel, checkErrors(it), kindsOfSportsModel = kindOfSportsInteractor.getKindsOfSportsModel())
+                        dataHelper.convertLiveModelToStateModel(currentModel, checkErrors(it), kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
                     }
 
     override fun hasProgress(): Boolean = isProgress
@@ -182,7 +182,7 @@ class LiveMatchListInteractorImpl(
     ): LiveMatchListStateModel {
         // Every loaded result replaces currentModel, which the block and favorite changes work on.
         updateCurrentModel(data)
-        return dataHelper.convertLiveModelToStateModel(data, hasProgress = true, kindsOfSportsModel = kindOfSportsInteractor.getKindsOfSportsModel())
+        return dataHelper.convertLiveModelToStateModel(data, clearError = true, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
     }
 
     /**

@@ -93,8 +93,8 @@ class MatchCenterModelDataMapper(
         // The non-football query has no favorites, so an empty favorites block is used. The live
         // total is the sum of each tournament's own live count, for example 2 + 0 + 3 = 5.
         MatchCenterToursWithFavoritesModel(
-            favoriteMatchList = FavoriteMatchListModel.emptyModel(),
-            tourMatchList = it,
+            favoritesModel = FavoriteMatchListModel.emptyModel(),
+            tournaments = it,
             liveMatchesCount = it.sumOf { model -> model.liveMatchesCount }
         )
     }
@@ -111,7 +111,7 @@ class MatchCenterModelDataMapper(
         // Unlike the non-football path, the live total comes straight from the server and is not
         // summed from the mapped tournaments.
         return MatchCenterToursWithFavoritesModel(
-            favoriteMatchList = FavoriteMatchListModel(
+            favoritesModel = FavoriteMatchListModel(
                 nonFootball = ArrayList(
                     transformLiveFavoriteMatchStatList(
                         mFavoritesList = date.favoriteMatches,
@@ -120,7 +120,7 @@ class MatchCenterModelDataMapper(
                     )
                 )
             ),
-            tourMatchList = ArrayList(
+            tournaments = ArrayList(
                 transformLiveTournamentsList(
                     tournamentList = date.tournaments,
                     coeffWriteType = coeffWriteType,

@@ -158,8 +158,8 @@ abstract class ForecastListFragment : BaseMvpScopedFragment(R.layout.fragment_fo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         betDialog = BetBottomSheetBehavior.from(
-            requireActivity().findViewById(R.id.bottomsheet),
-            requireActivity().findViewById(R.id.vDim)
+            requireActivity().findViewById<View>(R.id.bottomsheet)!!,
+            requireActivity().findViewById<View>(R.id.vDim)!!
         )
         betDialog.setDraggable(false)
         // The sheet cannot be closed while the keyboard is open.

@@ -100,7 +100,7 @@ class PresentersActionsHelperImpl(
         // An empty user id is filtered out, so the dialog opens only for a non-empty id.
         disposables.add(
             userRepository
-                .getUserId()
+                .userId
                 .filter { it.isNotEmpty() }
                 .subscribeIoObserveMain()
                 .subscribe(

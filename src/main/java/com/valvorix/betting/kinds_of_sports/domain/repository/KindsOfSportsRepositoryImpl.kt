@@ -20,5 +20,5 @@ internal class KindsOfSportsRepositoryImpl(
     override fun loadKindsOfSports(): Single<List<KindOfSportModel>> =
         Rx2ApolloExtension
             .from(service.query(KindsOfSportsMainInfoQuery()).watcher())
-            .map { kindsOfSportsDataMapper.transform(response = it.data?.sports) }
+            .map { kindsOfSportsDataMapper.transform(list = it.data?.sports) }
 }

@@ -13,14 +13,14 @@ class LineModelDataMapper {
      * id.
      */
     fun transform(entity: LineEntity?): LineModel? =
-        entity?.let { LineModel(id = entity.type, name = entity.name) }
+        entity?.let { LineModel(type = entity.type, name = entity.name) }
 
     fun transform(line: StatMatchFragment.Line): NewLineModel =
-        NewLineModel(id = line.type, name = line.name)
+        NewLineModel(type = line.type, name = line.name)
 
     fun transform(entity: OddsLineFragment): NewLineModel =
-        NewLineModel(id = entity.type, name = entity.name)
+        NewLineModel(type = entity.type, name = entity.name)
 
     fun transformToOldLine(entity: OddsLineFragment): LineModel =
-        LineModel(id = entity.type, name = entity.name)
+        LineModel(type = entity.type, name = entity.name)
 }

@@ -218,14 +218,14 @@ class MatchLineupMapper {
         val jerseyNumber = lineupWidget.jersey_number
 
         return PlayerLineupModel(
-            teamId = lineupTeamId,
-            hasYellowCard = stat != null && stat.yellowCards != SUBSTITUTION_ZERO,
-            hasRedCard = stat != null && stat.redCards != SUBSTITUTION_ZERO,
-            goalsCount = stat?.goalsScored ?: SUBSTITUTION_ZERO,
+            playerTeamId = lineupTeamId,
+            yellowCard = stat != null && stat.yellowCards != SUBSTITUTION_ZERO,
+            redCard = stat != null && stat.redCards != SUBSTITUTION_ZERO,
+            goals = stat?.goalsScored ?: SUBSTITUTION_ZERO,
 
-            started = !(lineupWidget.lineupStarting || isSubstitutedIn || isSubstitutedOut),
-            substituted = isSubstitutedOut,
-            comingOn = isSubstitutedIn,
+            subsOff = !(lineupWidget.lineupStarting || isSubstitutedIn || isSubstitutedOut),
+            subsOn = isSubstitutedOut,
+            onBench = isSubstitutedIn,
 
             playerTeamModel = playerTeamModelMapper.transform(
                 player = lineupWidget.player?.fragments?.statPlayer,

@@ -11,7 +11,7 @@ class MatchStatisticModelDataMapper(
 ) {
     fun transform(entity: MatchStatisticEntity): MatchStatisticModel =
         MatchStatisticModel(
-            teamHome = mapper.transform(entity.homeTeam),
-            teamAway = mapper.transform(entity.awayTeam),
+            homeTeam = mapper.transform(entity.homeTeam),
+            awayTeam = mapper.transform(entity.awayTeam),
         )
 }

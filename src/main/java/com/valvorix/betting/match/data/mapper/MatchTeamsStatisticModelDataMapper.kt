@@ -16,8 +16,8 @@ class MatchTeamsStatisticModelDataMapper(
     fun transform(entity: MatchTeamsStatisticEntity,
                   response: IncludeResponse?,
                   oddsCoeffType: String): MatchTeamsStatisticModel = MatchTeamsStatisticModel(
-            plays = playsMapper.transform(entity.playsStatistic),
-            homeTeam = teamMapper.transform(entity.homeTeamStatistic, response, oddsCoeffType),
-            awayTeam = teamMapper.transform(entity.awayTeamStatistic, response, oddsCoeffType)
+            playsStatistic = playsMapper.transform(entity.playsStatistic),
+            homeTeamStatistic = teamMapper.transform(entity.homeTeamStatistic, response, oddsCoeffType),
+            awayTeamStatistic = teamMapper.transform(entity.awayTeamStatistic, response, oddsCoeffType)
     )
 }

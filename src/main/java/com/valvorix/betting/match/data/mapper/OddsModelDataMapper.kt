@@ -154,7 +154,7 @@ class OddsModelDataMapper {
                 type = type,
                 rate = rate.toFloat(),
                 lineModel = NewLineModel(
-                    id = line.type,
+                    type = line.type,
                     name = line.name
                 ),
                 isBlocked = disabled,
@@ -180,7 +180,7 @@ class OddsModelDataMapper {
                 type = type,
                 rate = rate.toFloat(),
                 lineModel = NewLineModel(
-                    id = line.type,
+                    type = line.type,
                     name = line.name
                 ),
                 isBlocked = disabled,
@@ -201,7 +201,7 @@ class OddsModelDataMapper {
             OddsModel(
                 id = id,
                 lineModel = LineModel(
-                    id = line.type,
+                    type = line.type,
                     name = line.name
                 ),
                 type = type,

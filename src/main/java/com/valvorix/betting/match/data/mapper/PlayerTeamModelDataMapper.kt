@@ -55,11 +55,11 @@ class PlayerTeamModelDataMapper {
                     id = player.id,
                     firstName = player.firstName,
                     lastName = player.lastName,
-                    showName = player.name,
-                    position = transformPlayerPosition(player.fieldPosition),
+                    fullName = player.name,
+                    amplua = transformPlayerPosition(player.fieldPosition),
                     avatar = player.avatar.main,
                     number = number,
-                    countryFlag = player.nationality?.firstOrNull()?.picture?.main ?: ""
+                    nationalFlag = player.nationality?.firstOrNull()?.picture?.main ?: ""
                 ),
                 team = TeamModel(
                     id = playerTeamId,

@@ -13,8 +13,8 @@ class PlaysStatisticModelDataMapper {
             null -> null
             else -> PlaysStatisticModel(
                 total = data.total,
-                homeTeamWins = data.homeTeamWins,
-                awayTeamWins = data.awayTeamWins,
+                home_team_wins = data.homeTeamWins,
+                away_team_wins = data.awayTeamWins,
                 draws = data.draws
             )
         }

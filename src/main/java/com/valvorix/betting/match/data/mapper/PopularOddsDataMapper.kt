@@ -105,18 +105,18 @@ class PopularOddsDataMapper(private val oddsModelDataMapper: OddsModelDataMapper
         val homeTeam = homeModel?.fragments?.matchTeamShort?.team
         val awayTeam = awayModel?.fragments?.matchTeamShort?.team
             return PopularOddsModelNew(
-                id = data.id,
-                title = data.fullName,
-                subTitle = data.name,
-                betPrice = data.rate.toFloat(),
-                countOfChoices = data2.count,
-                percentOfChoices = data2.percent,
-                typeOfBooking = rateType,
+                oddId = data.id,
+                fullName = data.fullName,
+                name = data.name,
+                rate = data.rate.toFloat(),
+                repeats = data2.count,
+                percentOfAll = data2.percent,
+                rateType = rateType,
                 disabled = data.disabled,
-                awayTeamName = awayTeam?.name ?: "",
-                awayTeamImage = awayTeam?.logo?.main,
-                homeTeamName = homeTeam?.name ?: "",
-                homeTeamImage = homeTeam?.logo?.main)
+                awayName = awayTeam?.name ?: "",
+                awayLogo = awayTeam?.logo?.main,
+                homeName = homeTeam?.name ?: "",
+                homeLogo = homeTeam?.logo?.main)
         }
 
 }

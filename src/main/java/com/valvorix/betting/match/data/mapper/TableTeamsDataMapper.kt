@@ -35,16 +35,16 @@ class TableTeamsDataMapper {
         when (data) {
             null -> null
             else -> TableTeamModel(
-                id = data.teamId,
+                teamId = data.teamId,
                 place = data.place,
-                gamesPlayed = data.played,
+                played = data.played,
                 wins = data.wins,
                 draws = data.draws,
-                loses = data.defeats,
-                goalsScored = data.goals,
-                goalsConceded = data.conceded,
+                defeats = data.defeats,
+                goals = data.goals,
+                conceded = data.conceded,
                 points = data.points,
-                teamShowName = includeData?.teams?.firstOrNull { it.id == data.teamId }?.name
+                teamName = includeData?.teams?.firstOrNull { it.id == data.teamId }?.name
             )
         }
 }

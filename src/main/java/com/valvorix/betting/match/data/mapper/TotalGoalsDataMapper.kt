@@ -24,42 +24,42 @@ class TotalGoalsDataMapper {
         // up again for every period, so all three period models carry the same names, and each
         // lookup rescans include.teams.
         val fullMatchTotalGoalsModel = MatchPeriodTotalGoalsModel(
-            fullMatchOverHalf = getFullMatchOverHalfTotalGoalsModel(entity),
-            fullMatchOverOneAndAHalf = getFullMatchOverOneAndAHalfTotalGoalsModel(entity),
-            fullMatchOverTwoAndAHalf = getFullMatchOverTwoAndAHalfTotalGoalsModel(entity),
-            fullMatchOverThreeAndAHalf = getFullMatchOverThreeAndAHalfTotalGoalsModel(entity),
-            fullMatchOverFourAndAHalf = getFullMatchOverFourAndAHalfTotalGoalsModel(entity),
-            homeTeamName = getHomeTeamName(entity, include),
-            awayTeamName = getAwayTeamName(entity, include)
+            overHalf = getFullMatchOverHalfTotalGoalsModel(entity),
+            overOneAndAHalf = getFullMatchOverOneAndAHalfTotalGoalsModel(entity),
+            overTwoAndAHalf = getFullMatchOverTwoAndAHalfTotalGoalsModel(entity),
+            overThreeAndAHalf = getFullMatchOverThreeAndAHalfTotalGoalsModel(entity),
+            overFourAndAHalf = getFullMatchOverFourAndAHalfTotalGoalsModel(entity),
+            hometeamName = getHomeTeamName(entity, include),
+            awayteamName = getAwayTeamName(entity, include)
         )
         // Every period uses the parameter names that start with fullMatch. In this model they hold
         // first-half figures read from the firstHalf branch. Keep the threshold order the same in
         // all three blocks when adding or removing a threshold.
         val firstTimeTotalGoalsModel = MatchPeriodTotalGoalsModel(
-            fullMatchOverHalf = getFirstTimeOverHalfTotalGoalsModel(entity),
-            fullMatchOverOneAndAHalf = getFirstTimeOverOneAndAHalfTotalGoalsModel(entity),
-            fullMatchOverTwoAndAHalf = qetFirstTimeOverTwoAndAHalfTotalGoalsModel(entity),
-            fullMatchOverThreeAndAHalf = getFirstTimeOverThreeAndAHalfTotalGoalsModel(entity),
-            fullMatchOverFourAndAHalf = getFirstTimeOverFourAndAHalfTotalGoalsModel(entity),
-            homeTeamName = getHomeTeamName(entity, include),
-            awayTeamName = getAwayTeamName(entity, include)
+            overHalf = getFirstTimeOverHalfTotalGoalsModel(entity),
+            overOneAndAHalf = getFirstTimeOverOneAndAHalfTotalGoalsModel(entity),
+            overTwoAndAHalf = qetFirstTimeOverTwoAndAHalfTotalGoalsModel(entity),
+            overThreeAndAHalf = getFirstTimeOverThreeAndAHalfTotalGoalsModel(entity),
+            overFourAndAHalf = getFirstTimeOverFourAndAHalfTotalGoalsModel(entity),
+            hometeamName = getHomeTeamName(entity, include),
+            awayteamName = getAwayTeamName(entity, include)
         )
         // Same layout as the first-half model, filled from the secondHalf branch.
         val secondTimeTotalGoalsModel = MatchPeriodTotalGoalsModel(
-            fullMatchOverHalf = getSecondTimeOverHalfTotalGoalsModel(entity),
-            fullMatchOverOneAndAHalf = getSecondTimeOverOneAndAHalfTotalGoalsModel(entity),
-            fullMatchOverTwoAndAHalf = qetSecondTimeOverTwoAndAHalfTotalGoalsModel(entity),
-            fullMatchOverThreeAndAHalf = getSecondTimeOverThreeAndAHalfTotalGoalsModel(entity),
-            fullMatchOverFourAndAHalf = getSecondTimeOverFourAndAHalfTotalGoalsModel(entity),
-            homeTeamName = getHomeTeamName(entity, include),
-            awayTeamName = getAwayTeamName(entity, include)
+            overHalf = getSecondTimeOverHalfTotalGoalsModel(entity),
+            overOneAndAHalf = getSecondTimeOverOneAndAHalfTotalGoalsModel(entity),
+            overTwoAndAHalf = qetSecondTimeOverTwoAndAHalfTotalGoalsModel(entity),
+            overThreeAndAHalf = getSecondTimeOverThreeAndAHalfTotalGoalsModel(entity),
+            overFourAndAHalf = getSecondTimeOverFourAndAHalfTotalGoalsModel(entity),
+            hometeamName = getHomeTeamName(entity, include),
+            awayteamName = getAwayTeamName(entity, include)
         )
         // The periods are filled independently. If one half is missing from the entity, only that
         // period's counts are null; the other periods still fill.
         return MatchStatisticTotalGoalsModel(
             fullMatch = fullMatchTotalGoalsModel,
-            firstTime = firstTimeTotalGoalsModel,
-            secondTime = secondTimeTotalGoalsModel
+            firstHalf = firstTimeTotalGoalsModel,
+            secondHalf = secondTimeTotalGoalsModel
         )
     }
 
@@ -116,11 +116,11 @@ class TotalGoalsDataMapper {
         // homeTeam entries are built only from entity.homeTeam and awayTeam entries only from
         // entity.awayTeam. Nothing is combined or derived; each count passes through unchanged.
         return MatchTotalGoalsModel(
-            homeTeam = MatchTeamTotalGoalsModel(
+            home = MatchTeamTotalGoalsModel(
                 allMatches = homeAllTotalGoalsModel,
                 homeAwayMatches = homeHomeAwayTotalGoalsModel
             ),
-            awayTeam = MatchTeamTotalGoalsModel(
+            away = MatchTeamTotalGoalsModel(
                 allMatches = awayAllTotalGoalsModel,
                 homeAwayMatches = awayHomeAwayTotalGoalsModel
             )
@@ -156,11 +156,11 @@ class TotalGoalsDataMapper {
             matches = awayHomeAwayTotalGoalsEntity?.matches
         )
         return MatchTotalGoalsModel(
-            homeTeam = MatchTeamTotalGoalsModel(
+            home = MatchTeamTotalGoalsModel(
                 allMatches = homeAllTotalGoalsModel,
                 homeAwayMatches = homeHomeAwayTotalGoalsModel
             ),
-            awayTeam = MatchTeamTotalGoalsModel(
+            away = MatchTeamTotalGoalsModel(
                 allMatches = awayAllTotalGoalsModel,
                 homeAwayMatches = awayHomeAwayTotalGoalsModel
             )
@@ -193,11 +193,11 @@ class TotalGoalsDataMapper {
             matches = awayHomeAwayTotalGoalsEntity?.matches
         )
         return MatchTotalGoalsModel(
-            homeTeam = MatchTeamTotalGoalsModel(
+            home = MatchTeamTotalGoalsModel(
                 allMatches = homeAllTotalGoalsModel,
                 homeAwayMatches = homeHomeAwayTotalGoalsModel
             ),
-            awayTeam = MatchTeamTotalGoalsModel(
+            away = MatchTeamTotalGoalsModel(
                 allMatches = awayAllTotalGoalsModel,
                 homeAwayMatches = awayHomeAwayTotalGoalsModel
             )
@@ -230,11 +230,11 @@ class TotalGoalsDataMapper {
             matches = awayHomeAwayTotalGoalsEntity?.matches
         )
         return MatchTotalGoalsModel(
-            homeTeam = MatchTeamTotalGoalsModel(
+            home = MatchTeamTotalGoalsModel(
                 allMatches = homeAllTotalGoalsModel,
                 homeAwayMatches = homeHomeAwayTotalGoalsModel
             ),
-            awayTeam = MatchTeamTotalGoalsModel(
+            away = MatchTeamTotalGoalsModel(
                 allMatches = awayAllTotalGoalsModel,
                 homeAwayMatches = awayHomeAwayTotalGoalsModel
             )
@@ -266,11 +266,11 @@ class TotalGoalsDataMapper {
             matches = awayHomeAwayTotalGoalsEntity?.matches
         )
         return MatchTotalGoalsModel(
-            homeTeam = MatchTeamTotalGoalsModel(
+            home = MatchTeamTotalGoalsModel(
                 allMatches = homeAllTotalGoalsModel,
                 homeAwayMatches = homeHomeAwayTotalGoalsModel
             ),
-            awayTeam = MatchTeamTotalGoalsModel(
+            away = MatchTeamTotalGoalsModel(
                 allMatches = awayAllTotalGoalsModel,
                 homeAwayMatches = awayHomeAwayTotalGoalsModel
             )
@@ -305,11 +305,11 @@ class TotalGoalsDataMapper {
             matches = awayHomeAwayTotalGoalsEntity?.matches
         )
         return MatchTotalGoalsModel(
-            homeTeam = MatchTeamTotalGoalsModel(
+            home = MatchTeamTotalGoalsModel(
                 allMatches = homeAllTotalGoalsModel,
                 homeAwayMatches = homeHomeAwayTotalGoalsModel
             ),
-            awayTeam = MatchTeamTotalGoalsModel(
+            away = MatchTeamTotalGoalsModel(
                 allMatches = awayAllTotalGoalsModel,
                 homeAwayMatches = awayHomeAwayTotalGoalsModel
             )
@@ -342,11 +342,11 @@ class TotalGoalsDataMapper {
             matches = awayHomeAwayTotalGoalsEntity?.matches
         )
         return MatchTotalGoalsModel(
-            homeTeam = MatchTeamTotalGoalsModel(
+            home = MatchTeamTotalGoalsModel(
                 allMatches = homeAllTotalGoalsModel,
                 homeAwayMatches = homeHomeAwayTotalGoalsModel
             ),
-            awayTeam = MatchTeamTotalGoalsModel(
+            away = MatchTeamTotalGoalsModel(
                 allMatches = awayAllTotalGoalsModel,
                 homeAwayMatches = awayHomeAwayTotalGoalsModel
             )
@@ -379,11 +379,11 @@ class TotalGoalsDataMapper {
             matches = awayHomeAwayTotalGoalsEntity?.matches
         )
         return MatchTotalGoalsModel(
-            homeTeam = MatchTeamTotalGoalsModel(
+            home = MatchTeamTotalGoalsModel(
                 allMatches = homeAllTotalGoalsModel,
                 homeAwayMatches = homeHomeAwayTotalGoalsModel
             ),
-            awayTeam = MatchTeamTotalGoalsModel(
+            away = MatchTeamTotalGoalsModel(
                 allMatches = awayAllTotalGoalsModel,
                 homeAwayMatches = awayHomeAwayTotalGoalsModel
             )
@@ -415,11 +415,11 @@ class TotalGoalsDataMapper {
             matches = awayHomeAwayTotalGoalsEntity?.matches
         )
         return MatchTotalGoalsModel(
-            homeTeam = MatchTeamTotalGoalsModel(
+            home = MatchTeamTotalGoalsModel(
                 allMatches = homeAllTotalGoalsModel,
                 homeAwayMatches = homeHomeAwayTotalGoalsModel
             ),
-            awayTeam = MatchTeamTotalGoalsModel(
+            away = MatchTeamTotalGoalsModel(
                 allMatches = awayAllTotalGoalsModel,
                 homeAwayMatches = awayHomeAwayTotalGoalsModel
             )
@@ -451,11 +451,11 @@ class TotalGoalsDataMapper {
             matches = awayHomeAwayTotalGoalsEntity?.matches
         )
         return MatchTotalGoalsModel(
-            homeTeam = MatchTeamTotalGoalsModel(
+            home = MatchTeamTotalGoalsModel(
                 allMatches = homeAllTotalGoalsModel,
                 homeAwayMatches = homeHomeAwayTotalGoalsModel
             ),
-            awayTeam = MatchTeamTotalGoalsModel(
+            away = MatchTeamTotalGoalsModel(
                 allMatches = awayAllTotalGoalsModel,
                 homeAwayMatches = awayHomeAwayTotalGoalsModel
             )
@@ -490,11 +490,11 @@ class TotalGoalsDataMapper {
             matches = awayHomeAwayTotalGoalsEntity?.matches
         )
         return MatchTotalGoalsModel(
-            homeTeam = MatchTeamTotalGoalsModel(
+            home = MatchTeamTotalGoalsModel(
                 allMatches = homeAllTotalGoalsModel,
                 homeAwayMatches = homeHomeAwayTotalGoalsModel
             ),
-            awayTeam = MatchTeamTotalGoalsModel(
+            away = MatchTeamTotalGoalsModel(
                 allMatches = awayAllTotalGoalsModel,
                 homeAwayMatches = awayHomeAwayTotalGoalsModel
             )
@@ -526,11 +526,11 @@ class TotalGoalsDataMapper {
             matches = awayHomeAwayTotalGoalsEntity?.matches
         )
         return MatchTotalGoalsModel(
-            homeTeam = MatchTeamTotalGoalsModel(
+            home = MatchTeamTotalGoalsModel(
                 allMatches = homeAllTotalGoalsModel,
                 homeAwayMatches = homeHomeAwayTotalGoalsModel
             ),
-            awayTeam = MatchTeamTotalGoalsModel(
+            away = MatchTeamTotalGoalsModel(
                 allMatches = awayAllTotalGoalsModel,
                 homeAwayMatches = awayHomeAwayTotalGoalsModel
             )
@@ -563,11 +563,11 @@ class TotalGoalsDataMapper {
             matches = awayHomeAwayTotalGoalsEntity?.matches
         )
         return MatchTotalGoalsModel(
-            homeTeam = MatchTeamTotalGoalsModel(
+            home = MatchTeamTotalGoalsModel(
                 allMatches = homeAllTotalGoalsModel,
                 homeAwayMatches = homeHomeAwayTotalGoalsModel
             ),
-            awayTeam = MatchTeamTotalGoalsModel(
+            away = MatchTeamTotalGoalsModel(
                 allMatches = awayAllTotalGoalsModel,
                 homeAwayMatches = awayHomeAwayTotalGoalsModel
             )
@@ -599,11 +599,11 @@ class TotalGoalsDataMapper {
             matches = awayHomeAwayTotalGoalsEntity?.matches
         )
         return MatchTotalGoalsModel(
-            homeTeam = MatchTeamTotalGoalsModel(
+            home = MatchTeamTotalGoalsModel(
                 allMatches = homeAllTotalGoalsModel,
                 homeAwayMatches = homeHomeAwayTotalGoalsModel
             ),
-            awayTeam = MatchTeamTotalGoalsModel(
+            away = MatchTeamTotalGoalsModel(
                 allMatches = awayAllTotalGoalsModel,
                 homeAwayMatches = awayHomeAwayTotalGoalsModel
             )
@@ -636,11 +636,11 @@ class TotalGoalsDataMapper {
             matches = awayHomeAwayTotalGoalsEntity?.matches
         )
         return MatchTotalGoalsModel(
-            homeTeam = MatchTeamTotalGoalsModel(
+            home = MatchTeamTotalGoalsModel(
                 allMatches = homeAllTotalGoalsModel,
                 homeAwayMatches = homeHomeAwayTotalGoalsModel
             ),
-            awayTeam = MatchTeamTotalGoalsModel(
+            away = MatchTeamTotalGoalsModel(
                 allMatches = awayAllTotalGoalsModel,
                 homeAwayMatches = awayHomeAwayTotalGoalsModel
             )

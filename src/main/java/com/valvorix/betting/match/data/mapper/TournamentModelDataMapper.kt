@@ -31,7 +31,7 @@ class TournamentModelDataMapper(
             name = name,
             countries = countryMapper.transformListSearch(countries),
             logo = logo,
-            isFavorite = viewerHasInFavorites
+            isItemFavorite = viewerHasInFavorites
         )
     }
 
@@ -71,7 +71,7 @@ class TournamentModelDataMapper(
             name = it.name,
             countries = countryMapper.transformListSearch(tournament.countries),
             logo = tournament.logo,
-            isFavorite = tournament.viewerHasInFavorites
+            isItemFavorite = tournament.viewerHasInFavorites
         )
     }
 

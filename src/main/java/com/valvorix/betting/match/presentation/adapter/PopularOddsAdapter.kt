@@ -17,10 +17,10 @@ class PopularOddsAdapter(
         items = mutableListOf()
         delegatesManager.addDelegate(
             PopularOddsDelegate(
-                dp8 = dp8,
-                showRateType = rateType,
-                dp12 = dp12,
-                dp4 = dp4,
+                maxPercentage = dp8,
+                rateType = rateType,
+                txtOddsRateWidth = dp12,
+                vPercentageWidth = dp4,
                 oddClickListener = oddClickListener
             )
         )

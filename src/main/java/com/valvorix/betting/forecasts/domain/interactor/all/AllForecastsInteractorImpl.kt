@@ -217,7 +217,7 @@ class AllForecastsInteractorImpl(
         forecastsDataHelper
             .removeForecastDescription(
                 forecast = forecast,
-                currentList = screenModel.forecastsData,
+                currentItems = screenModel.forecastsData,
             )
             .doOnSuccess { updateForecastsData(it) }
 
@@ -286,7 +286,7 @@ class AllForecastsInteractorImpl(
             .doOnNext { updateForecastsData(it) }
     }
 
-    private fun reloadSubscriptionsFeed() = userRepository.getUserId()
+    private fun reloadSubscriptionsFeed() = userRepository.userId
         .toFlowable()
         .flatMap {
             // An empty user id is treated as signed out, and there is nothing more to page.
@@ -427,7 +427,7 @@ class AllForecastsInteractorImpl(
                 .let {
                     forecastsDataHelper.addGamesAdsInForecastsIfNeed(
                         forecasts = it,
-                        games = gamePlatformWidgetInteractor.getWidgetGames(),
+                        gamesAds = gamePlatformWidgetInteractor.getWidgetGames(),
                     )
                 }
                 .let { forecastsDataHelper.addNativeAdsIfNeed(items = it, ads = nativeAdsList) },
@@ -520,11 +520,11 @@ class AllForecastsInteractorImpl(
             getCleanWithAdSource(sportCode = sportCode).subscribeOn(Schedulers.io()),
             adsRepository.loadManyAdsCacheFirst(
                 count = 5,
-                adsPlacement = AdsPlacement.COMMENTS_FORECAST_LIST_NATIVE,
+                placement = AdsPlacement.COMMENTS_FORECAST_LIST_NATIVE,
             ).subscribeOn(Schedulers.io()),
             adsRepository.loadManyAdsCacheFirst(
                 count = 5,
-                adsPlacement = AdsPlacement.FORECAST_BET_REPEAT,
+                placement = AdsPlacement.FORECAST_BET_REPEAT,
             ).subscribeOn(Schedulers.io()),
             gamePlatformWidgetInteractor.loadWidgetGames().subscribeOn(Schedulers.io()),
         ) { allForecastsResponseData, nativeAds, repeatAds, _ ->
@@ -567,20 +567,20 @@ class AllForecastsInteractorImpl(
             )
         } else {
             forecastRepository.getAllNonFootballForecastDataWithoutAds(
-                sportCount = 5,
-                predictionsCount = 5,
-                sportCode = sportCode,
-                alreadyLoggedInLastSession = false,
+                sportId = 5,
+                limit = 5,
+                tournamentId = sportCode,
+                isFiltered = false,
                 offset = offset,
-                size = 3,
+                page = 3,
             )
         }
 
     private fun loadTeaserMatches(): Single<Pair<TeaserMatchesModel, AdsModel>> = teaserMatchesInteractor
         .loadTeaserMatches(
-            teaserCount = 10,
-            soonModel = 0,
-            interval = 48,
+            page = 10,
+            countOfPages = 0,
+            offsetHours = 48,
         )
         .doOnSuccess { (teaserModel, teaserAdModel) ->
             teaserMatchesModel = teaserModel.copy(id = teaserMatchesModel.id)
@@ -738,8 +738,8 @@ class AllForecastsInteractorImpl(
             kindsOfSportsLoaded = true
         }
         kindOfSportsInteractor.handleKindsOfSportsModel(
-            list = kindsOfSports,
-            sportCodeDeeplink = sportCodeDeeplink,
+            kinds = kindsOfSports,
+            kindOfSportCode = sportCodeDeeplink,
         )
     }
 

@@ -70,14 +70,14 @@ class ForecastDetailInteractorImpl(
         text: String,
         parentId: String?
     ): Single<Pair<CommentModel, Boolean>> =
-        userRepository.getUserId().flatMap { userId ->
+        userRepository.userId.flatMap { userId ->
             if (userId.isEmpty()) {
                 // An empty user id means nobody is signed in, so the comment is refused.
                 Single.error(NotAuthException())
             } else {
                 commentsRepository.addComment(
-                    commentText = text,
-                    objectType = ObjectType.BET,
+                    text = text,
+                    objectClass = ObjectType.BET,
                     userId = userId,
                     objectId = forecastId,
                     parentId = parentId
@@ -150,9 +150,9 @@ class ForecastDetailInteractorImpl(
     ): Single<Triple<List<CommentModel>, Boolean, AdsModel>> {
         return commentsRepository.getComments(
             objectId = forecastId,
-            objectType = ObjectType.BET,
-            after = endCursor,
-            orderType = userRepository.getCommentsSortType()
+            objectClass = ObjectType.BET,
+            page = endCursor,
+            order = userRepository.getCommentsSortType()
         ).map { commentsWithPageInfo ->
             val comments = commentsWithPageInfo.first
             val pageInfo = commentsWithPageInfo.second

@@ -158,12 +158,12 @@ class MatchForecastsInteractorImpl(
         isLive: Boolean,
     ): Single<MatchForecastsDataModel> {
         return forecastsDataHelper.placeBet(
-            oddsId = oddsId,
-            amount = amount,
-            rate = rate,
-            description = description,
-            comment = comment,
-            forecastsData = currentScreenData,
+            ratioId = oddsId,
+            ratio = amount,
+            sum = rate,
+            unit = description,
+            bkId = comment,
+            currentItems = currentScreenData,
             isLive = isLive,
         ).map {
             updateCurrentScreenData(it.first)
@@ -391,8 +391,8 @@ class MatchForecastsInteractorImpl(
             widgetGames = gamePlatformWidgetInteractor.getWidgetGames(),
         )
         val dataWithAds = forecastsDataHelper.addNativeAdsIfNeed(
-            newData = forecastsWithGames,
-            nativeAdsList = nativeAdsList,
+            items = forecastsWithGames,
+            adsList = nativeAdsList,
         )
         val fullList = dataWithAds + teaserWithAdsList
         return MatchForecastsDataModel(

@@ -94,7 +94,7 @@ class OddForecastsInteractorImpl(
         forecastsDataHelper.getUpdatedDataWithBooks(
             notification = notification,
             books = booksRatingsData,
-            currentData = currentScreenData.forecastsData
+            currentItems = currentScreenData.forecastsData
         )
             .map {
                 // The helper returns a pair: first the updated items, second the new book ratings

@@ -146,7 +146,7 @@ class UserForecastsInteractorImpl(
     override fun removeForecastDescription(forecast: ForecastModel): Maybe<List<DisplayableItem>> {
         return forecastsDataHelper.removeForecastDescription(
             forecast = forecast,
-            currentData = currentScreenData.forecastsData
+            currentItems = currentScreenData.forecastsData
         ).doOnSuccess(::updateCurrentScreenData)
     }
 
@@ -244,12 +244,12 @@ class UserForecastsInteractorImpl(
         return if (sportId.isNullOrEmpty()) {
             forecastRepository
                 .getFootballUserForecastsDataWithAds(
-                    countAds = 5,
+                    limit = 5,
                     userId = currentUserId,
-                    withDescription = withDescription,
-                    loadLimit = LIMIT_LIST_ITEMS,
-                    smartFeedId = currentSmartFeedId,
-                    isRuLocaleRestricted = LocaleUtils.isRussianLocale()
+                    isFiltered = withDescription,
+                    offset = LIMIT_LIST_ITEMS,
+                    tournamentId = currentSmartFeedId,
+                    needAds = LocaleUtils.isRussianLocale()
                 )
         } else {
             forecastRepository
@@ -365,10 +365,10 @@ class UserForecastsInteractorImpl(
     private fun addAdsIfNeed(forecasts: List<ForecastModel>): List<DisplayableItem> {
         return forecastsDataHelper.addAdsInForecastsIfNeed(
             forecasts = forecasts,
-            nativeAdsList = nativeAdsList,
-            nullRatingAdsList = CircularList.emptyList(),
+            ads = nativeAdsList,
+            nativeAds = CircularList.emptyList(),
             books = booksRatings,
-            widgets = gamePlatformWidgetInteractor.getWidgetGames()
+            nativeAdItems = gamePlatformWidgetInteractor.getWidgetGames()
         )
     }
 
@@ -393,8 +393,8 @@ class UserForecastsInteractorImpl(
             allData = forecastsData
         )
         val gameAds = forecastsDataHelper.addGamesAdsInForecastsIfNeed(
-            data = bookRatingData,
-            gameWidgets = gamePlatformWidgetInteractor.getWidgetGames()
+            forecasts = bookRatingData,
+            gamesAds = gamePlatformWidgetInteractor.getWidgetGames()
         )
         val data = forecastsDataHelper.addNativeAdsIfNeed(
             items = nativeAdsList,

@@ -86,28 +86,28 @@ object ForecastsProfileDelegates {
                     )
 
                     ForecastsBindingFunctions.bindStatus(
-                        forecast = item,
+                        model = item,
                         vStatus = vStatus,
-                        statusSuccessId = R.drawable.bg_forecast_status_success_new_design,
-                        statusFailId = R.drawable.bg_forecast_status_fail_new_design,
-                        statusCancelId = R.drawable.bg_forecast_status_cancel,
+                        winRes = R.drawable.bg_forecast_status_success_new_design,
+                        loseRes = R.drawable.bg_forecast_status_fail_new_design,
+                        returnRes = R.drawable.bg_forecast_status_cancel,
                     )
 
                     ForecastsBindingFunctions.bindSponsoredAdIfNeed(
-                        forecast = item,
-                        ltAdContainer = ltAdContainer,
+                        model = item,
+                        ltAdContainerBinding = ltAdContainer,
                         showSponsorLinkListener = showSponsorLinkListener,
                     )
 
                     ForecastsBindingFunctions.createBetInfoText(
-                        forecastModel = item,
+                        model = item,
                         context = context,
-                        txtBetTitle = txtBetTitle,
+                        txtBetInfo = txtBetTitle,
                     )
 
                     ForecastsBindingFunctions.bindForecastDescription(
                         item,
-                        txtBetDescription = txtBetDescription,
+                        txtBetComment = txtBetDescription,
                     )
 
                     ForecastsBindingFunctions.bindMakeBet(
@@ -120,15 +120,15 @@ object ForecastsProfileDelegates {
                         facts = item.facts,
                         gpFacts = gpFacts,
                         txtFacts = txtFacts,
-                        txtFactTitle = txtFactTitle,
+                        txtFactsTitle = txtFactTitle,
                     )
 
                     // This receives the same txtMakeBet and flMakeBet as bindMakeBet and runs
                     // after it, so wherever both set a property, this call's value is the one
                     // kept.
                     ForecastsBindingFunctions.bindProfileMakeBet(
-                        forecast = item,
-                        txtMakeBet = txtMakeBet,
+                        model = item,
+                        btnMakeBet = txtMakeBet,
                         flMakeBet = flMakeBet,
                         txtBenefit = txtBenefit,
                         txtBet = txtBet,

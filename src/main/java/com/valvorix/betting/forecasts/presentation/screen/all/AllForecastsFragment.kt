@@ -110,8 +110,8 @@ class AllForecastsFragment : ForecastListFragment(), AllForecastsView, GoToStart
         super.onDestroyView()
     }
 
-    override val screenAnalytics: Map<String, Any>
-        get() = currentAnalyticsScreen
+    override fun getScreenAnalytics(): Map<String, Any> =
+        currentAnalyticsScreen
 
     override fun onForecastListConnectionError() {
         with(viewBinding.ltStatus) {
@@ -263,37 +263,37 @@ class AllForecastsFragment : ForecastListFragment(), AllForecastsView, GoToStart
     }
 
     private fun getForecastsAdapter(): AllForecastsAdapter = AllForecastsAdapter(
-        followListener = this::openForecast,
-        complaintListener = this::checkComplaintEnable,
-        profileClickListener = this::openProfile,
-        teamClickListener = this::openMatch,
-        betClickListener = this::makeBetForecast,
-        adsClickListener = this::openSponsorLink,
-        adsShowListener = this::showSponsorLink,
-        collapseClickListener = this::expandForecastListener,
-        teaserMatchClickListener = this::openTeaserMatchListener,
+        openForecastListener = this::openForecast,
+        forecastComplaintListener = this::checkComplaintEnable,
+        openProfileListener = this::openProfile,
+        openMatchListener = this::openMatch,
+        makeBetForecastListener = this::makeBetForecast,
+        openSponsorLinkListener = this::openSponsorLink,
+        showSponsorLinkListener = this::showSponsorLink,
+        expandForecastListener = this::expandForecastListener,
+        openTeaserMatchListener = this::openTeaserMatchListener,
         teaserMatchPositionListener = this::teaserMatchPositionListener,
-        teaserMatchShowAllClickListener = this::showAllMatchesFromTeaserListener,
-        teaserRetryClickListener = this::retryListener,
-        browseBookClick = this::browseBookClickListener,
-        openOfficeClick = this::openBookClickListener,
-        seeAllBooksClicked = this::seeAllBooksClickListener,
-        onBonusClicked = this::getBonusListener,
-        onAdsTeaserClicked = this::teaserAdClickListener,
-        onAdsTeaserShown = this::teaserAdShowListener,
-        loadMoreEmptyClickListener = this::firstLoadMoreClick,
-        betsNotFoundClickListener = this::openOddForecastsListener,
-        trackLoadMoreButtonShown = this::sendLoadMoreShownAnalytics,
-        trackForecastShown = allForecastPresenter::forecastShown,
-        teaserSearchUserClickListener = this::searchUsersListener,
-        feedTypeSelected = allForecastPresenter::feedTypeSelected,
-        showAuthDialog = this::showAuth,
-        onSportSelected = this::sportSelectedListener,
-        betClickWithBookListener = this::makeBetInBookListener,
-        openGame = this::openGame,
-        omSponsorShown = allForecastPresenter::gameWidgetShown,
-        clickGameDisclaimer = this::clickGameDisclaimerListener,
-        betClickWithBookListenerShown = this::makeBetInBookShownListener
+        showAllFromTeaserListener = this::showAllMatchesFromTeaserListener,
+        retryListener = this::retryListener,
+        browseBookClickListener = this::browseBookClickListener,
+        openBookClickListener = this::openBookClickListener,
+        seeAllBooksListener = this::seeAllBooksClickListener,
+        getBonusListener = this::getBonusListener,
+        teaserAdClickListener = this::teaserAdClickListener,
+        teaserAdShowListener = this::teaserAdShowListener,
+        firstLoadMoreListener = this::firstLoadMoreClick,
+        openOddForecastsListener = this::openOddForecastsListener,
+        loadMoreShownListener = this::sendLoadMoreShownAnalytics,
+        forecastShownListener = allForecastPresenter::forecastShown,
+        searchUsersListener = this::searchUsersListener,
+        feedTypeListener = allForecastPresenter::feedTypeSelected,
+        authListener = this::showAuth,
+        sportClickListener = this::sportSelectedListener,
+        makeBetInBookListener = this::makeBetInBookListener,
+        openGameListener = this::openGame,
+        showGameWidgetListener = allForecastPresenter::gameWidgetShown,
+        clickGameDisclaimerListener = this::clickGameDisclaimerListener,
+        makeBetInBookShownListener = this::makeBetInBookShownListener
     )
 
     private fun initSwipeRefresh() {

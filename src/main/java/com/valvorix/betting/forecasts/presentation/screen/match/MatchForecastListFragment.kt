@@ -93,8 +93,8 @@ internal class MatchForecastListFragment : ForecastListFragment(), MatchForecast
     private lateinit var scrollListener: EndlessRecyclerViewListenerImpl
 
 
-    override val screenAnalytics: Map<String, Any>
-        get() = Screen.MATCH.applyWithTrioParams(matchId, "prediction", sportCode)
+    override fun getScreenAnalytics(): Map<String, Any> =
+        Screen.MATCH.applyWithTrioParams(matchId, "prediction", sportCode)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -226,9 +226,9 @@ class MatchForecastsListPresenter(
     private fun getFirstLoadSource(): Flowable<MatchForecastsDataModel> =
         matchForecastsInteractor.getMatchForecastListDataCombined(
             matchId = matchId,
-            selfTitle = selfParentModelTitle,
-            allTitle = allParentModelTitle,
-            nonFootball = nonFootball
+            tournamentId = selfParentModelTitle,
+            sortType = allParentModelTitle,
+            isFirstPage = nonFootball
         ).subscribeIoObserveMain()
             .doOnSubscribe { setLoading(true) }
             .doOnTerminate { setLoading(false) }

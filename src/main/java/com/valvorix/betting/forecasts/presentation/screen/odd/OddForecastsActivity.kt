@@ -14,7 +14,7 @@ import com.valvorix.betting.ui.dialog.BetBottomSheetBehavior
 class OddForecastsActivity : BaseActivity(R.layout.activity_bettor) {
 
     private val betDialog: BetBottomSheetBehavior<View>
-        get() = BetBottomSheetBehavior.get(findViewById(R.id.bottomsheet))
+        get() = BetBottomSheetBehavior.get(findViewById<View>(R.id.bottomsheet)!!)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

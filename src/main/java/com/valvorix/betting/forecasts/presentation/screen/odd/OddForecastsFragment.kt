@@ -111,8 +111,8 @@ class OddForecastsFragment : ForecastListFragment(), OddForecastsView {
         }
     }
 
-    override val screenAnalytics: Map<String, Any>
-        get() = Screen.BET_PREDICTIONS.applyWithParam(oddId)
+    override fun getScreenAnalytics(): Map<String, Any> =
+        Screen.BET_PREDICTIONS.applyWithParam(oddId)
 
     override fun setRefreshEnabled(isEnabled: Boolean) {
         with(viewBinding.llRefresh) {

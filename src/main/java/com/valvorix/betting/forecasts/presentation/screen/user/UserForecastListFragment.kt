@@ -85,8 +85,8 @@ class UserForecastListFragment : ForecastListFragment(), UserForecastsView {
         Screen.PROFILE.applyWithBiParams("predictions", startSportCode ?: "football").toMutableMap()
     }
 
-    override val screenAnalytics: Map<String, Any>
-        get() = currentAnalyticsScreen
+    override fun getScreenAnalytics(): Map<String, Any> =
+        currentAnalyticsScreen
 
     internal val startSportCode: String? by lazy(LazyThreadSafetyMode.NONE) {
         requireArguments().getString(PARAM_SPORT_CODE)

@@ -68,8 +68,8 @@ object KindsOfSportsDelegates {
             binding.rvKindsOfSports.adapter = adapter
             binding.rvKindsOfSports.addItemDecoration(
                 HorizontalSpaceItemDecoration(
-                    horizontalSpace = 8,
-                    visibleItemsCount = 2
+                    horizontalParentMargin = 8,
+                    horizontalInnerPadding = 2
                 )
             )
             bind {

@@ -38,52 +38,52 @@ class MatchStatisticHolder(itemView: View, analyticsExpandableListener: (String,
                         ScaleModel(
                                 home = homeTeamModel.possession,
                                 away = awayTeamModel.possession,
-                                titleRes = itemView.context.getString(R.string.statistic_possession)
+                                description = itemView.context.getString(R.string.statistic_possession)
                         ),
                         ScaleModel(
                                 home = homeTeamModel.shotsTotal,
                                 away = awayTeamModel.shotsTotal,
-                                titleRes = itemView.context.getString(R.string.statistic_shots_total)
+                                description = itemView.context.getString(R.string.statistic_shots_total)
                         ),
                         ScaleModel(
                                 home = homeTeamModel.shotsOnTarget,
                                 away = awayTeamModel.shotsOnTarget,
-                                titleRes = itemView.context.getString(R.string.statistic_shots_on_target)
+                                description = itemView.context.getString(R.string.statistic_shots_on_target)
                         ),
                         ScaleModel(
                                 home = homeTeamModel.corners,
                                 away = awayTeamModel.corners,
-                                titleRes = itemView.context.getString(R.string.statistic_corners)
+                                description = itemView.context.getString(R.string.statistic_corners)
                         ),
                         ScaleModel(
                                 home = homeTeamModel.fouls,
                                 away = awayTeamModel.fouls,
-                                titleRes = itemView.context.getString(R.string.statistic_fouls)
+                                description = itemView.context.getString(R.string.statistic_fouls)
                         ),
                         ScaleModel(
                                 home = homeTeamModel.yellowCards,
                                 away = awayTeamModel.yellowCards,
-                                titleRes = itemView.context.getString(R.string.statistic_yellow_cards)
+                                description = itemView.context.getString(R.string.statistic_yellow_cards)
                         ),
                         ScaleModel(
                                 home = homeTeamModel.redCards,
                                 away = awayTeamModel.redCards,
-                                titleRes = itemView.context.getString(R.string.statistic_red_cards)
+                                description = itemView.context.getString(R.string.statistic_red_cards)
                         ),
                         ScaleModel(
                                 home = homeTeamModel.offsides,
                                 away = awayTeamModel.offsides,
-                                titleRes = itemView.context.getString(R.string.statistic_offsides)
+                                description = itemView.context.getString(R.string.statistic_offsides)
                         ),
                         ScaleModel(
                                 home = homeTeamModel.penalties,
                                 away = awayTeamModel.penalties,
-                                titleRes = itemView.context.getString(R.string.statistic_penalties)
+                                description = itemView.context.getString(R.string.statistic_penalties)
                         ),
                         ScaleModel(
                                 home = homeTeamModel.substitutions,
                                 away = awayTeamModel.substitutions,
-                                titleRes = itemView.context.getString(R.string.statistic_substitutions)
+                                description = itemView.context.getString(R.string.statistic_substitutions)
                         )
                 )
 

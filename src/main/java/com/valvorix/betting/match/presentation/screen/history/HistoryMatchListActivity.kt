@@ -54,8 +54,8 @@ class HistoryMatchListActivity : BaseScopedActivity(R.layout.activity_history_ma
         analytics.screen(screenAnalytics)
     }
 
-    override val screenAnalytics
-        get() = Screen.MATCH.applyWithBiParams(matchId, "history")
+    override fun getScreenAnalytics() =
+        Screen.MATCH.applyWithBiParams(matchId, "history")
 
     override fun onDestroy() {
         // Disposed before super, so pending results are not delivered to a destroyed screen.

@@ -74,7 +74,6 @@ class MatchItemFragment : BaseFragment(R.layout.item_match_list_detailed) {
     /**
      * The screen is reported with an empty id when no model was passed.
      */
-    override val screenAnalytics: Map<String, Any>
-        get() =
+    override fun getScreenAnalytics(): Map<String, Any> =
         Screen.MATCH.applyWithBiParams(matchModel?.id ?: "", "stats")
 }

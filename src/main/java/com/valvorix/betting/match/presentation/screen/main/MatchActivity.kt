@@ -226,8 +226,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
      * Analytics follow the page being shown, and are empty if that fragment does not implement
      * AnalyticsScreen.
      */
-    override val screenAnalytics: Map<String, Any>
-        get() {
+    override fun getScreenAnalytics(): Map<String, Any> {
         val fragment = pagerAdapter?.getItem(viewBinding.pager.currentItem)
         return (fragment as? AnalyticsScreen)?.screenAnalytics ?: emptyMap()
     }

@@ -85,13 +85,13 @@ class BetFragment : BaseMvpScopedFragment(R.layout.fragment_bet), OddsListView, 
     }
     private val betLinesAdapter: BetLinesAdapter by lazy {
         BetLinesAdapter(
-            onItemClick = { betLine -> oddClick(betLine) },
-            onLineExpandableCLick = this::analyticsExpandableListener,
-            adsClick = this::defaultAdsClick,
-            adsShow = this::defaultAdsShow,
-            tvLiveAdsClick = this::tvLiveAdsClick,
-            tvLiveAdsShow = this::tvLiveAdsShow,
-            reloadDataCallback = this::reloadData,
+            onOddClickListener = { betLine -> oddClick(betLine) },
+            analyticsExpandableListener = this::analyticsExpandableListener,
+            defaultAdsClickListener = this::defaultAdsClick,
+            defaultAdsShowListener = this::defaultAdsShow,
+            tvLiveAdsClickListener = this::tvLiveAdsClick,
+            tvLiveAdsShowListener = this::tvLiveAdsShow,
+            refreshListener = this::reloadData,
         )
     }
 
@@ -148,8 +148,8 @@ class BetFragment : BaseMvpScopedFragment(R.layout.fragment_bet), OddsListView, 
     private lateinit var keyboardUnregister: Unregistrar
     lateinit var betDialog: BetBottomSheetBehavior<View>
 
-    override val screenAnalytics: Map<String, Any>
-        get() = Screen.MATCH.applyWithTrioParams(match.id ?: "", "bet", sportCode)
+    override fun getScreenAnalytics(): Map<String, Any> =
+        Screen.MATCH.applyWithTrioParams(match.id ?: "", "bet", sportCode)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -185,8 +185,8 @@ class BetFragment : BaseMvpScopedFragment(R.layout.fragment_bet), OddsListView, 
         // of it throws.
         activity?.let { act ->
             betDialog = BetBottomSheetBehavior.from(
-                act.findViewById(R.id.bottomsheet),
-                act.findViewById(R.id.vDim)
+                act.findViewById<View>(R.id.bottomsheet)!!,
+                act.findViewById<View>(R.id.vDim)!!
             )
         }
 
@@ -228,13 +228,13 @@ class BetFragment : BaseMvpScopedFragment(R.layout.fragment_bet), OddsListView, 
         if (model.isShowAds) {
             analytics.event(
                 event = AD_SHOW.applyWithBiParams(provider, placement),
-                screenAnalytics = screenAnalytics,
+                screen = screenAnalytics,
             )
         }
         betDialogManager.showSuccessDialog(model.isShowAds, model.adsModel) {
             analytics.event(
                 event = AD_CLICK.applyWithBiParams(provider, placement),
-                screenAnalytics = screenAnalytics,
+                screen = screenAnalytics,
             )
         }
         // The comment is restored before the sheet hides, so the next bet opens with the comment
@@ -248,12 +248,12 @@ class BetFragment : BaseMvpScopedFragment(R.layout.fragment_bet), OddsListView, 
         val (provider, placement) = (adModel.provider ?: "") to "after_bet"
         analytics.event(
             event = AD_SHOW.applyWithBiParams(provider, placement),
-            screenAnalytics = screenAnalytics,
+            screen = screenAnalytics,
         )
         betDialogManager.showBetClosedAd(adModel) {
             analytics.event(
                 event = AD_CLICK.applyWithBiParams(provider, placement),
-                screenAnalytics = screenAnalytics,
+                screen = screenAnalytics,
             )
         }
     }
@@ -363,7 +363,7 @@ class BetFragment : BaseMvpScopedFragment(R.layout.fragment_bet), OddsListView, 
     internal fun oddClick(model: OddsModel) {
         analytics.event(
             event = INFO_STAT_SHORT.applyWithBiParams(model.type.orEmpty(), "click_coeff"),
-            screenAnalytics = screenAnalytics,
+            screen = screenAnalytics,
         )
         // Dragging is switched off, so the sheet leaves only through explicit hide calls or the
         // state callback above.
@@ -376,13 +376,13 @@ class BetFragment : BaseMvpScopedFragment(R.layout.fragment_bet), OddsListView, 
         betDialog.showDialog(
             OddsModel(id = model.id, line = model.line, rate = model.rate, fullName = model.fullName),
             null,
-            btnBetStatFormat = model.coeffWriteType,
-            startAuthActivity = {
+            rateType = model.coeffWriteType,
+            authErrorListener = {
                 analytics.event(START_AUTH.applyWithParam(AnalyticsAuthInitiator.BET.analyticsValue), betDialog.screenAnalytics)
                 EventBus.getDefault().postSticky(AuthFromEvent(betDialog.screenAnalytics))
                 startActivity(createIntent<AuthActivity>())
             },
-            isNonFootball = nonFootball
+            nonFootballForecast = nonFootball
         )
     }
 
@@ -390,7 +390,7 @@ class BetFragment : BaseMvpScopedFragment(R.layout.fragment_bet), OddsListView, 
     internal fun analyticsExpandableListener(lineName: String, isExpand: Boolean) =
         analytics.event(
             event = INFO.applyWithBiParams(AnalyticsFunctions.getExpandAnalyticsValue(isExpand), lineName),
-            screenAnalytics = screenAnalytics,
+            screen = screenAnalytics,
         )
 
     internal fun defaultAdsShow(adsModel: AdsModel) = adsShow(adsModel, "band")

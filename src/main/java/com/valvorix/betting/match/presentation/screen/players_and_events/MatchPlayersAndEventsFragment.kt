@@ -79,8 +79,8 @@ class MatchPlayersAndEventsFragment : BaseMvpScopedFragment(R.layout.fragment_ma
         )
     }
 
-    override val screenAnalytics: Map<String, Any>
-        get() = Screen.MATCH.applyWithTrioParams(
+    override fun getScreenAnalytics(): Map<String, Any> =
+        Screen.MATCH.applyWithTrioParams(
             match?.id.orEmpty(),
             if (match?.state == MatchStateEnum.MATCH_LIVE) "online" else "lineup",
             "football"

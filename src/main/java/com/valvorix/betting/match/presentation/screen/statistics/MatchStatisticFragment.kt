@@ -232,8 +232,8 @@ class MatchStatisticFragment : BaseMvpScopedFragment(R.layout.fragment_match_sta
         super.onDestroyView()
     }
 
-    override val screenAnalytics: Map<String, Any>
-        get() = Screen.MATCH.applyWithTrioParams(
+    override fun getScreenAnalytics(): Map<String, Any> =
+        Screen.MATCH.applyWithTrioParams(
         matchId,
         "stats",
         "football"
@@ -595,8 +595,8 @@ class MatchStatisticFragment : BaseMvpScopedFragment(R.layout.fragment_match_sta
         with(requireActivity()) {
             // The host activity's layout must contain R.id.bottomsheet and R.id.vDim.
             betDialog = BetBottomSheetBehavior.from(
-                findViewById(R.id.bottomsheet),
-                findViewById(R.id.vDim)
+                findViewById<View>(R.id.bottomsheet)!!,
+                findViewById<View>(R.id.vDim)!!
             )
 
             // While the keyboard is open, the sheet cannot be cancelled.

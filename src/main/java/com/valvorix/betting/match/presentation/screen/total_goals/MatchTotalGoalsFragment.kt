@@ -281,8 +281,8 @@ class MatchTotalGoalsFragment : BaseFragment(R.layout.item_total_goals_fragment)
     /**
      * A missing match id is sent as an empty string.
      */
-    override val screenAnalytics
-        get() = Screen.MATCH.applyWithBiParams(matchId.orEmpty(), "stats")
+    override fun getScreenAnalytics() =
+        Screen.MATCH.applyWithBiParams(matchId.orEmpty(), "stats")
 
     override fun getTotalGoalsValue() = totalGoals
     override fun getTotalGoalsPeriodValue() = period

@@ -38,8 +38,8 @@ class MatchInteractorImpl(
 
                     MainMatchScreenModel(
                         matchModel = match,
-                        isHomeTeamFavorite = favoritesTeamsList.contains(match.homeTeam?.teamId.orEmpty()),
-                        isAwayTeamFavorite = favoritesTeamsList.contains(match.awayTeam?.teamId.orEmpty())
+                        homeTeamFavorite = favoritesTeamsList.contains(match.homeTeam?.teamId.orEmpty()),
+                        awayTeamFavorite = favoritesTeamsList.contains(match.awayTeam?.teamId.orEmpty())
                     )
                 }
         } else {
@@ -57,7 +57,7 @@ class MatchInteractorImpl(
     }
 
     override fun removeTeamFromFavorites(teamId: String): Completable =
-        userRepository.getUserId().flatMapCompletable { userId ->
+        userRepository.userId.flatMapCompletable { userId ->
             if (userId.isEmpty()) {
                 // An empty user id means no signed-in user, so the call fails before reaching the
                 // repository.
@@ -70,7 +70,7 @@ class MatchInteractorImpl(
         }
 
     override fun addTeamInFavorites(teamId: String): Completable =
-        userRepository.getUserId().flatMapCompletable { userId ->
+        userRepository.userId.flatMapCompletable { userId ->
             if (userId.isEmpty()) {
                 Completable.error(NotAuthException())
             } else {
@@ -96,7 +96,7 @@ class MatchInteractorImpl(
         awayTeam: String,
         homeTeam: String
     ): Maybe<Pair<Boolean, Boolean>> =
-        userRepository.getUserId().flatMapMaybe { userID ->
+        userRepository.userId.flatMapMaybe { userID ->
             if (userID.isEmpty()) {
                 // With no user, completes empty and leaves the stored lists unchanged.
                 Maybe.empty()

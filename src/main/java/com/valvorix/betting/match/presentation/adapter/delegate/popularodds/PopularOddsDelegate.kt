@@ -41,10 +41,10 @@ class PopularOddsDelegate(
     ) {
         (holder as PopularOddHolder).bind(
             model = items[position],
-            maxPercentage = maxPercentage,
+            maxPercent = maxPercentage,
             rateType = rateType,
-            txtOddsRateWidth = txtOddsRateWidth,
-            vPercentageWidth = vPercentageWidth,
+            minViewWidth = txtOddsRateWidth,
+            maxViewWidth = vPercentageWidth,
             oddClickListener = oddClickListener
         )
     }

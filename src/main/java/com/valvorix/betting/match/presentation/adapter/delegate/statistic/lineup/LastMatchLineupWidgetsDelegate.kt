@@ -41,11 +41,11 @@ object LastMatchLineupWidgetsDelegate {
                 )
             }
             CommonDelegatesFunctions.initExpandable(
-                expandableLayout = binding.ltExpandable,
-                imageView = binding.imgArrow,
-                divider = binding.vDivider,
-                titleLayout = binding.ltTitle,
-                entityTypeName = { "players" },
+                ltExpandable = binding.ltExpandable,
+                imgArrow = binding.imgArrow,
+                vDivider = binding.vDivider,
+                ltTitle = binding.ltTitle,
+                getAnalyticsType = { "players" },
                 analyticsExpandableListener = analyticsExpandableListener,
             )
             onBind {
