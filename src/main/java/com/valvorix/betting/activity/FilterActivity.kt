@@ -50,7 +50,7 @@ abstract class FilterActivity<T> : BaseScopedActivity(R.layout.activity_filter) 
         }
         adapter = FilterAdapter(filterNameList)
         val headerView = getHeaderView()
-        headerView.findViewById<TextView>(R.id.txtTitle).setText(getTitle_2())
+        headerView.findViewById<TextView>(R.id.txtTitle)!!.setText(getTitle_2())
         adapter.addHeaderView(headerView)
         val layoutManager = LinearLayoutManager(this)
         viewBinding.rvFilter.setLayoutManager(layoutManager)

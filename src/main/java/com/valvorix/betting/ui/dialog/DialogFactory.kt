@@ -48,11 +48,11 @@ object DialogFactory {
 
                 // The button listeners do not dismiss the dialog. Closing it is left to the
                 // callback or the caller.
-                dialogView.findViewById<View>(R.id.txtToMatchCenter).setOnClickListener {
+                dialogView.findViewById<View>(R.id.txtToMatchCenter)!!.setOnClickListener {
                     callback?.onAction()
                 }
 
-                dialogView.findViewById<View>(R.id.txtCancel).setOnClickListener {
+                dialogView.findViewById<View>(R.id.txtCancel)!!.setOnClickListener {
                     callback?.onCancel()
                 }
 
@@ -65,11 +65,11 @@ object DialogFactory {
             DialogEnum.DIALOG_BET_PLACE_ERROR_MATCH_FINISHED -> {
                 dialogView = inflater.inflate(R.layout.dialog_bet_place_error_match_finished, null)
 
-                dialogView.findViewById<View>(R.id.txtToMatchCenter).setOnClickListener {
+                dialogView.findViewById<View>(R.id.txtToMatchCenter)!!.setOnClickListener {
                     callback?.onAction()
                 }
 
-                dialogView.findViewById<View>(R.id.txtCancel).setOnClickListener {
+                dialogView.findViewById<View>(R.id.txtCancel)!!.setOnClickListener {
                     callback?.onCancel()
                 }
 
@@ -82,11 +82,11 @@ object DialogFactory {
 
                 // The "repeat bet" types report their retry button through the same onAction()
                 // that the match types use for txtToMatchCenter.
-                dialogView.findViewById<View>(R.id.txtRepeatBet).setOnClickListener {
+                dialogView.findViewById<View>(R.id.txtRepeatBet)!!.setOnClickListener {
                     callback?.onAction()
                 }
 
-                dialogView.findViewById<View>(R.id.txtCancel).setOnClickListener {
+                dialogView.findViewById<View>(R.id.txtCancel)!!.setOnClickListener {
                     callback?.onCancel()
                 }
 
@@ -97,11 +97,11 @@ object DialogFactory {
             DialogEnum.DIALOG_BET_PLACE_ERROR_SERVER_FAIL -> {
                 dialogView = inflater.inflate(R.layout.dialog_bet_place_error_server_fail, null)
 
-                dialogView.findViewById<View>(R.id.txtRepeatBet).setOnClickListener {
+                dialogView.findViewById<View>(R.id.txtRepeatBet)!!.setOnClickListener {
                     callback?.onAction()
                 }
 
-                dialogView.findViewById<View>(R.id.txtCancel).setOnClickListener {
+                dialogView.findViewById<View>(R.id.txtCancel)!!.setOnClickListener {
                     callback?.onCancel()
                 }
 
@@ -112,11 +112,11 @@ object DialogFactory {
             DialogEnum.DIALOG_BET_PLACE_ERROR_RATE_CHANGED -> {
                 dialogView = inflater.inflate(R.layout.dialog_bet_place_error_rate_changed, null)
 
-                dialogView.findViewById<View>(R.id.txtRepeatBet).setOnClickListener {
+                dialogView.findViewById<View>(R.id.txtRepeatBet)!!.setOnClickListener {
                     callback?.onAction()
                 }
 
-                dialogView.findViewById<View>(R.id.txtCancel).setOnClickListener {
+                dialogView.findViewById<View>(R.id.txtCancel)!!.setOnClickListener {
                     callback?.onCancel()
                 }
 
@@ -127,11 +127,11 @@ object DialogFactory {
             DialogEnum.DIALOG_BET_PLACE_ERROR_NO_INTERNET -> {
                 dialogView = inflater.inflate(R.layout.dialog_bet_place_error_no_internet, null)
 
-                dialogView.findViewById<View>(R.id.txtRepeatBet).setOnClickListener {
+                dialogView.findViewById<View>(R.id.txtRepeatBet)!!.setOnClickListener {
                     callback?.onAction()
                 }
 
-                dialogView.findViewById<View>(R.id.txtCancel).setOnClickListener {
+                dialogView.findViewById<View>(R.id.txtCancel)!!.setOnClickListener {
                     callback?.onCancel()
                 }
 

@@ -61,18 +61,18 @@ fun Context.showSponsorDialog(
         .cornerRadius(6f)
 
     dialog.getCustomView().apply {
-        val ivSponsor = findViewById<ImageView>(R.id.ivSponsor)
+        val ivSponsor = findViewById<ImageView>(R.id.ivSponsor)!!
         ivSponsor.loadLogo(adsModel.image, R.color.transparent)
 
-        val txtTitle = findViewById<TextView>(R.id.txtTitle)
+        val txtTitle = findViewById<TextView>(R.id.txtTitle)!!
         txtTitle.text = adsModel.text
         txtTitle.setTextColor(getColorFromCode(adsModel.textColor))
 
-        val txtSubTitle = findViewById<TextView>(R.id.txtSubTitle)
+        val txtSubTitle = findViewById<TextView>(R.id.txtSubTitle)!!
         txtSubTitle.text = adsModel.secondaryText
         txtSubTitle.setTextColor(getColorFromCode(adsModel.secondaryTextColor))
 
-        val btnRegister = findViewById<TextView>(R.id.btnRegister)
+        val btnRegister = findViewById<TextView>(R.id.btnRegister)!!
         btnRegister.text = adsModel.buttonTitle
         btnRegister.setTextColor(getColorFromCode(adsModel.buttonTitleColor))
         btnRegister.background =
@@ -85,14 +85,14 @@ fun Context.showSponsorDialog(
             dialog.dismiss()
         }
 
-        val imgDisclaimer = findViewById<ImageView>(R.id.imgDisclaimer)
+        val imgDisclaimer = findViewById<ImageView>(R.id.imgDisclaimer)!!
         imgDisclaimer.visible(!adsModel.disclaimerText.isNullOrEmpty())
         imgDisclaimer.setOnClickListener {
             // Here width is the custom view's width, because this runs inside apply on that view.
             imgDisclaimer.createDropDownPopupWindow(adsModel.disclaimerText, width, 0)
         }
 
-        findViewById<TextView>(R.id.btnCancel).setOnClickListener {
+        findViewById<TextView>(R.id.btnCancel)!!.setOnClickListener {
             dialog.dismiss()
         }
     }
@@ -115,7 +115,7 @@ fun Context.showNotificationDialog(
         .cornerRadius(6f)
 
     dialog.getCustomView().apply {
-        val button = findViewById<MaterialButton>(R.id.btnAction)
+        val button = findViewById<MaterialButton>(R.id.btnAction)!!
         button.text = model.confirmText
         button.setOnClickListener {
             // Only type "update" triggers updateAppListener; every other type just closes.
@@ -125,10 +125,10 @@ fun Context.showNotificationDialog(
             dialog.dismiss()
         }
 
-        findViewById<TextView>(R.id.txtTitle).text = model.title
-        findViewById<TextView>(R.id.txtDescription).text = model.warning
+        findViewById<TextView>(R.id.txtTitle)!!.text = model.title
+        findViewById<TextView>(R.id.txtDescription)!!.text = model.warning
 
-        val txtNeutral = findViewById<TextView>(R.id.txtNeutral)
+        val txtNeutral = findViewById<TextView>(R.id.txtNeutral)!!
         if (model.declineText.isNullOrEmpty()) {
             txtNeutral.visible(false)
         } else {
@@ -156,7 +156,7 @@ fun Context.getRefundProgressDialog(): MaterialDialog {
     return MaterialDialog(this)
         .customView(R.layout.dialog_bet_place_progress, noVerticalPadding = true)
         .cornerRadius(6f).apply {
-            getCustomView().findViewById<View>(R.id.txtDescription).visible(false)
+            getCustomView().findViewById<View>(R.id.txtDescription)!!.visible(false)
         }
 }
 
@@ -183,20 +183,20 @@ private fun showAfterBetDialog(
 
     val customView = dialog.getCustomView()
     if (!showTitle) {
-        customView.findViewById<View>(R.id.txtTitle).visible(false)
-        customView.findViewById<View>(R.id.txtSubTitle).visible(false)
+        customView.findViewById<View>(R.id.txtTitle)!!.visible(false)
+        customView.findViewById<View>(R.id.txtSubTitle)!!.visible(false)
         // With the title hidden, the Lottie animation is stopped as well, so it does not keep
         // running out of sight.
-        val vAnimation = customView.findViewById<LottieAnimationView>(R.id.vAnimation)
+        val vAnimation = customView.findViewById<LottieAnimationView>(R.id.vAnimation)!!
         vAnimation.cancelAnimation()
         vAnimation.visible(false)
     }
 
     val adVisible = model.isAdAvailable() && showAds
 
-    val txtSponsorTitle = customView.findViewById<TextView>(R.id.txtSponsorTitle)
-    val txtRepeatBet = customView.findViewById<TextView>(R.id.txtRepeatBet)
-    val imgDisclaimer = customView.findViewById<ImageView>(R.id.imgDisclaimer)
+    val txtSponsorTitle = customView.findViewById<TextView>(R.id.txtSponsorTitle)!!
+    val txtRepeatBet = customView.findViewById<TextView>(R.id.txtRepeatBet)!!
+    val imgDisclaimer = customView.findViewById<ImageView>(R.id.imgDisclaimer)!!
 
     txtSponsorTitle.visible(adVisible)
     txtRepeatBet.visible(adVisible)
@@ -255,7 +255,7 @@ fun Context.showBetPlaceErrorBetLimitDialog() {
     val dialog = MaterialDialog(this)
         .cornerRadius(6f)
         .customView(R.layout.dialog_bet_place_bet_limit, noVerticalPadding = true).apply {
-            getCustomView().findViewById<TextView>(R.id.btnOk).setOnClickListener {
+            getCustomView().findViewById<TextView>(R.id.btnOk)!!.setOnClickListener {
                 dismiss()
             }
         }
@@ -270,11 +270,11 @@ fun Context.showBetPlaceErrorMatchFinishedDialog(finishClickListener: () -> Unit
             noVerticalPadding = true
         ).apply {
             getCustomView().apply {
-                findViewById<MaterialButton>(R.id.btnToMatchCenter).setOnClickListener {
+                findViewById<MaterialButton>(R.id.btnToMatchCenter)!!.setOnClickListener {
                     finishClickListener.invoke()
                     dismiss()
                 }
-                findViewById<TextView>(R.id.txtCancel).setOnClickListener {
+                findViewById<TextView>(R.id.txtCancel)!!.setOnClickListener {
                     dismiss()
                 }
             }
@@ -290,11 +290,11 @@ fun Context.showBetPlaceErrorMatchStartedDialog(finishClickListener: () -> Unit)
             noVerticalPadding = true
         ).apply {
             getCustomView().apply {
-                findViewById<MaterialButton>(R.id.btnToMatchCenter).setOnClickListener {
+                findViewById<MaterialButton>(R.id.btnToMatchCenter)!!.setOnClickListener {
                     finishClickListener.invoke()
                     dismiss()
                 }
-                findViewById<TextView>(R.id.txtCancel).setOnClickListener {
+                findViewById<TextView>(R.id.txtCancel)!!.setOnClickListener {
                     dismiss()
                 }
             }
@@ -307,11 +307,11 @@ fun Context.showBetPlaceErrorNoInternetDialog(repeatBetListener: () -> Unit) {
         .cornerRadius(6f)
         .customView(R.layout.dialog_bet_place_error_no_internet, noVerticalPadding = true).apply {
             getCustomView().apply {
-                findViewById<MaterialButton>(R.id.btnRepeatBet).setOnClickListener {
+                findViewById<MaterialButton>(R.id.btnRepeatBet)!!.setOnClickListener {
                     repeatBetListener.invoke()
                     dismiss()
                 }
-                findViewById<TextView>(R.id.txtCancel).setOnClickListener {
+                findViewById<TextView>(R.id.txtCancel)!!.setOnClickListener {
                     dismiss()
                 }
             }
@@ -325,19 +325,19 @@ fun Context.showBetPlaceErrorNotEnoughMoneyDialog(amount: Int) {
         .customView(R.layout.dialog_bet_place_error_not_enough_money, noVerticalPadding = true)
         .apply {
             getCustomView().apply {
-                findViewById<TextView>(R.id.txtSubtitle).text =
+                findViewById<TextView>(R.id.txtSubtitle)!!.text =
                     context.getString(R.string.dialog_not_enough_money_subtitle, amount)
-                findViewById<TextView>(R.id.txtDescription)
+                findViewById<TextView>(R.id.txtDescription)!!
                     .text = context.getString(
                     R.string.dialog_not_enough_money_description,
                     App.instance.profile?.balance ?: 0f
                 )
 
                 // On this dialog the repeat button only closes it; no retry callback is invoked.
-                findViewById<MaterialButton>(R.id.btnRepeatBet).setOnClickListener {
+                findViewById<MaterialButton>(R.id.btnRepeatBet)!!.setOnClickListener {
                     dismiss()
                 }
-                findViewById<TextView>(R.id.txtCancel).setOnClickListener {
+                findViewById<TextView>(R.id.txtCancel)!!.setOnClickListener {
                     dismiss()
                 }
             }
@@ -355,25 +355,25 @@ fun Context.showBetPlaceErrorRateChangedDialog(
         .cornerRadius(6f)
         .customView(R.layout.dialog_bet_place_error_rate_changed, noVerticalPadding = true).apply {
             getCustomView().apply {
-                findViewById<TextView>(R.id.txtOldRate)
+                findViewById<TextView>(R.id.txtOldRate)!!
                     .text = betPlaceRequestBody.rate.toString()
-                findViewById<TextView>(R.id.txtNewRate).text =
+                findViewById<TextView>(R.id.txtNewRate)!!.text =
                     rate.toString()
                 // The win amount is the stake times the new rate, printed with Float.toString and
                 // followed by the currency string. Example: amount 100 and rate 1.85 give "185.0"
                 // plus that string. The old rate shown above is read from the request body, not
                 // from rate.
-                findViewById<TextView>(R.id.txtNewWinAmount)
+                findViewById<TextView>(R.id.txtNewWinAmount)!!
                     .text =
                     ((betPlaceRequestBody.amount * rate).toString() + context.getString(R.string.betty))
 
-                findViewById<MaterialButton>(R.id.btnRepeatBet).apply {
+                findViewById<MaterialButton>(R.id.btnRepeatBet)!!.apply {
                     setOnClickListener {
                         repeatBetListener.invoke()
                         dismiss()
                     }
                 }
-                findViewById<TextView>(R.id.txtCancel).setOnClickListener {
+                findViewById<TextView>(R.id.txtCancel)!!.setOnClickListener {
                     dismiss()
                 }
             }
@@ -387,13 +387,13 @@ fun Context.showBetPlaceErrorServerFailDialog(repeatBetListener: () -> Unit) {
         .cornerRadius(6f)
         .customView(R.layout.dialog_bet_place_error_server_fail, noVerticalPadding = true).apply {
             getCustomView().apply {
-                findViewById<MaterialButton>(R.id.btnRepeatBet).apply {
+                findViewById<MaterialButton>(R.id.btnRepeatBet)!!.apply {
                     setOnClickListener {
                         repeatBetListener.invoke()
                         dismiss()
                     }
                 }
-                findViewById<TextView>(R.id.txtCancel).setOnClickListener {
+                findViewById<TextView>(R.id.txtCancel)!!.setOnClickListener {
                     dismiss()
                 }
             }
@@ -435,9 +435,9 @@ fun Context.showCanRefundDialog(
         .cancelable(false)
 
     dialog.getCustomView().apply {
-        findViewById<TextView>(R.id.txtTitle).setText(R.string.dialog_can_refund_title)
-        findViewById<TextView>(R.id.txtDescription).setText(R.string.dialog_can_refund_description)
-        val button = findViewById<MaterialButton>(R.id.btnAction)
+        findViewById<TextView>(R.id.txtTitle)!!.setText(R.string.dialog_can_refund_title)
+        findViewById<TextView>(R.id.txtDescription)!!.setText(R.string.dialog_can_refund_description)
+        val button = findViewById<MaterialButton>(R.id.btnAction)!!
 
         button.setText(R.string.dialog_can_refund_action)
         button.setOnClickListener {
@@ -445,7 +445,7 @@ fun Context.showCanRefundDialog(
             dialog.dismiss()
         }
 
-        val txtNeutral = findViewById<TextView>(R.id.txtNeutral)
+        val txtNeutral = findViewById<TextView>(R.id.txtNeutral)!!
         txtNeutral.setText(R.string.dialog_can_refund_dismiss)
         txtNeutral.setOnClickListener {
             // This calls cancel() rather than dismiss(), so the onCancel callback below runs
@@ -487,17 +487,17 @@ fun Context.showChatInfoDialog(
         .customView(R.layout.dialog_chat_info, noVerticalPadding = true)
 
     dialog.getCustomView().apply {
-        findViewById<TextView>(R.id.txtCopy).setOnClickListener {
+        findViewById<TextView>(R.id.txtCopy)!!.setOnClickListener {
             // Copy passes the message text, while complaint passes the message id.
             copyClickListener.invoke(model.text)
             dialog.dismiss()
         }
-        findViewById<TextView>(R.id.txtComplain).setOnClickListener {
+        findViewById<TextView>(R.id.txtComplain)!!.setOnClickListener {
             complaintClickListener.invoke(model.id)
             dialog.dismiss()
         }
 
-        val txtReply = findViewById<TextView>(R.id.txtReply)
+        val txtReply = findViewById<TextView>(R.id.txtReply)!!
         txtReply.visible(isReplyAvailable())
 
         // Listeners are attached only to visible options, so a hidden option never fires its
@@ -509,7 +509,7 @@ fun Context.showChatInfoDialog(
             }
         }
 
-        findViewById<TextView>(R.id.txtRemove).apply {
+        findViewById<TextView>(R.id.txtRemove)!!.apply {
             visible(isRemoveMessageAccess())
             if (isRemoveMessageAccess()) {
                 setOnClickListener {
@@ -534,7 +534,7 @@ fun Context.showErrorNoInternetDialog(
         .cancelable(false)
 
     dialog.getCustomView().apply {
-        val button = findViewById<MaterialButton>(R.id.btnRepeatBet)
+        val button = findViewById<MaterialButton>(R.id.btnRepeatBet)!!
         // Reuses the bet no-internet layout with the button relabelled. cancelable(false) leaves
         // only these two buttons to close it.
         button.setText(R.string.connection_error_action)
@@ -543,7 +543,7 @@ fun Context.showErrorNoInternetDialog(
             dialog.dismiss()
         }
 
-        val txtCancel = findViewById<TextView>(R.id.txtCancel)
+        val txtCancel = findViewById<TextView>(R.id.txtCancel)!!
         // Even when the cancel text is hidden, back and outside taps stay disabled, so retry is
         // the only exit.
         txtCancel.visible(isCancelVisible)
@@ -562,7 +562,7 @@ fun Context.showErrorUserBannedDialog(timeUntil: String, doneClickListener: () -
         .customView(R.layout.dialog_user_banned)
 
     dialog.getCustomView().apply {
-        val txtBanUntil = findViewById<TextView>(R.id.txtBanUntil)
+        val txtBanUntil = findViewById<TextView>(R.id.txtBanUntil)!!
         // An empty timeUntil means a permanent ban. The "forever" strings are used and no date
         // part is appended.
         val firstPart = if (timeUntil.isEmpty()) {
@@ -590,14 +590,14 @@ fun Context.showErrorUserBannedDialog(timeUntil: String, doneClickListener: () -
         }
         txtBanUntil.text = spannableBanUntilText
 
-        findViewById<TextView>(R.id.txtBanDescription).setText(
+        findViewById<TextView>(R.id.txtBanDescription)!!.setText(
             if (timeUntil.isEmpty()) {
                 R.string.dialog_user_banned_forever_description
             } else {
                 R.string.dialog_user_banned_until_description
             }
         )
-        findViewById<MaterialButton>(R.id.btnDone).setOnClickListener {
+        findViewById<MaterialButton>(R.id.btnDone)!!.setOnClickListener {
             doneClickListener.invoke()
             dialog.dismiss()
         }
@@ -616,8 +616,8 @@ fun Context.showFullRateDialog(
         .customView(R.layout.dialog_full_rate, noVerticalPadding = true)
 
     dialog.getCustomView().apply {
-        findViewById<TextView>(R.id.txtTitle).setText(R.string.rate_did_you_like)
-        val btnCancel = findViewById<TextView>(R.id.btnCancel)
+        findViewById<TextView>(R.id.txtTitle)!!.setText(R.string.rate_did_you_like)
+        val btnCancel = findViewById<TextView>(R.id.btnCancel)!!
         btnCancel.setText(R.string.rate_cancel)
         // cancelClickListener is called here directly, and dismiss() does not trigger
         // setOnCancelListener, so it runs once per close. Back and outside taps reach it through
@@ -627,14 +627,14 @@ fun Context.showFullRateDialog(
             dialog.dismiss()
         }
 
-        val btnLike = findViewById<MaterialButton>(R.id.btnLike)
+        val btnLike = findViewById<MaterialButton>(R.id.btnLike)!!
         btnLike.setText(R.string.rate_like)
         btnLike.setOnClickListener {
             likeClickListener.invoke()
             dialog.dismiss()
         }
 
-        val btnDislike = findViewById<MaterialButton>(R.id.btnDislike)
+        val btnDislike = findViewById<MaterialButton>(R.id.btnDislike)!!
         btnDislike.setText(R.string.rate_dislike)
         btnDislike.setOnClickListener {
             dislikeClickListener.invoke()
@@ -664,8 +664,8 @@ fun Context.showLanguageChangeDialog(
     var lang = LocaleUtils.getLanguage()
 
     dialog.getCustomView().apply {
-        val rbRussian = findViewById<RadioButton>(R.id.rbRussian)
-        val rbEnglish = findViewById<RadioButton>(R.id.rbEnglish)
+        val rbRussian = findViewById<RadioButton>(R.id.rbRussian)!!
+        val rbEnglish = findViewById<RadioButton>(R.id.rbEnglish)!!
         rbEnglish.buttonTintList = radioButtonTint
         rbRussian.buttonTintList = radioButtonTint
         // Any language other than "ru" preselects English.
@@ -675,17 +675,17 @@ fun Context.showLanguageChangeDialog(
             rbEnglish.isChecked = true
         }
 
-        findViewById<MaterialButton>(R.id.btnNext)
+        findViewById<MaterialButton>(R.id.btnNext)!!
             .setOnClickListener {
                 changeLocaleListener.invoke(lang)
                 dialog.dismiss()
             }
 
-        findViewById<LinearLayout>(R.id.llEnglish).setOnClickListener {
+        findViewById<LinearLayout>(R.id.llEnglish)!!.setOnClickListener {
             rbEnglish.isChecked = true
             lang = "en"
         }
-        findViewById<LinearLayout>(R.id.llRussian).setOnClickListener {
+        findViewById<LinearLayout>(R.id.llRussian)!!.setOnClickListener {
             rbRussian.isChecked = true
             lang = "ru"
         }
@@ -709,25 +709,25 @@ fun Context.showRateSwitchDialog(
         // The selection always starts at "euro", whatever the stored setting is. The analytics
         // labels below assume a switch away from that default, and choosing euro sends no event.
         var rateType = "euro"
-        val rbEuropean = findViewById<RadioButton>(R.id.rbEuropean)
-        val rbUsa = findViewById<RadioButton>(R.id.rbUsa)
-        val rbFractional = findViewById<RadioButton>(R.id.rbFractional)
+        val rbEuropean = findViewById<RadioButton>(R.id.rbEuropean)!!
+        val rbUsa = findViewById<RadioButton>(R.id.rbUsa)!!
+        val rbFractional = findViewById<RadioButton>(R.id.rbFractional)!!
 
         // Texts come from resources for the given locale, not from the context's current
         // configuration. The dialog can therefore show a language the activity does not use yet.
         val localizedContext = getLocalizedResources(context, locale)
 
-        findViewById<TextView>(R.id.txtSettingsRateTitle)
+        findViewById<TextView>(R.id.txtSettingsRateTitle)!!
             .text = localizedContext.getString(R.string.rate_settings)
-        findViewById<TextView>(R.id.txtSettingsRateSubTitle)
+        findViewById<TextView>(R.id.txtSettingsRateSubTitle)!!
             .text = localizedContext.getString(R.string.rate_settings_subtitle)
 
 
-        findViewById<TextView>(R.id.txtRateEuropean)
+        findViewById<TextView>(R.id.txtRateEuropean)!!
             .text = localizedContext.getString(R.string.settings_rate_euro)
-        findViewById<TextView>(R.id.txtRateFractional)
+        findViewById<TextView>(R.id.txtRateFractional)!!
             .text = localizedContext.getString(R.string.settings_rate_fractional)
-        findViewById<TextView>(R.id.txtRateUsa)
+        findViewById<TextView>(R.id.txtRateUsa)!!
             .text = localizedContext.getString(R.string.settings_rate_usa)
 
         rbEuropean.buttonTintList = radioButtonTint
@@ -736,25 +736,25 @@ fun Context.showRateSwitchDialog(
 
         rbEuropean.isChecked = true
 
-        findViewById<LinearLayout>(R.id.llEuropean).setOnClickListener {
+        findViewById<LinearLayout>(R.id.llEuropean)!!.setOnClickListener {
             rbEuropean.isChecked = true
             rateType = "euro"
 
         }
 
-        findViewById<LinearLayout>(R.id.llUsa).setOnClickListener {
+        findViewById<LinearLayout>(R.id.llUsa)!!.setOnClickListener {
             rbUsa.isChecked = true
             rateType = "usa"
             analyticsListener.invoke("from_eur_to_usa")
         }
 
-        findViewById<LinearLayout>(R.id.llFractional).setOnClickListener {
+        findViewById<LinearLayout>(R.id.llFractional)!!.setOnClickListener {
             rbFractional.isChecked = true
             rateType = "fractional"
             analyticsListener.invoke("from_eur_to_uk")
         }
 
-        findViewById<MaterialButton>(R.id.btnNext).apply {
+        findViewById<MaterialButton>(R.id.btnNext)!!.apply {
             text = localizedContext.getString(R.string.next)
             setOnClickListener {
                 rateChangeListener.invoke(rateType)
@@ -771,11 +771,11 @@ fun Context.showRefundSuccessDialog(dismissListener: () -> Unit) {
         .cornerRadius(6f)
 
     dialog.getCustomView().apply {
-        findViewById<TextView>(R.id.txtTitle).setText(R.string.dialog_success_refund_title)
-        findViewById<TextView>(R.id.txtDescription)
+        findViewById<TextView>(R.id.txtTitle)!!.setText(R.string.dialog_success_refund_title)
+        findViewById<TextView>(R.id.txtDescription)!!
             .setText(R.string.dialog_success_refund_subtitle)
-        findViewById<TextView>(R.id.txtNeutral).visible(false)
-        val button = findViewById<MaterialButton>(R.id.btnAction)
+        findViewById<TextView>(R.id.txtNeutral)!!.visible(false)
+        val button = findViewById<MaterialButton>(R.id.btnAction)!!
 
         button.setText(R.string.dialog_success_refund_button)
         button.setOnClickListener { dialog.dismiss() }
@@ -801,19 +801,19 @@ fun Context.showRestartDialog(
         // Resources for the target locale are used, so the dialog already reads in the language
         // being switched to. cancelable(false) leaves restart or undo as the only ways out.
         val localizedContext = getLocalizedResources(context, locale)
-        findViewById<TextView>(R.id.txtTitle)
+        findViewById<TextView>(R.id.txtTitle)!!
             .text = localizedContext.getString(R.string.change_locale)
-        findViewById<TextView>(R.id.txtDescription)
+        findViewById<TextView>(R.id.txtDescription)!!
             .text = localizedContext.getString(R.string.change_locale_description)
 
-        val button = findViewById<MaterialButton>(R.id.btnRestart)
+        val button = findViewById<MaterialButton>(R.id.btnRestart)!!
         button.text = localizedContext.getString(R.string.restart)
         button.setOnClickListener {
             restartClickListener.invoke()
             dialog.dismiss()
         }
 
-        val txtCancel = findViewById<TextView>(R.id.txtCancel)
+        val txtCancel = findViewById<TextView>(R.id.txtCancel)!!
         txtCancel.text = localizedContext.getString(R.string.cancel)
         txtCancel.setOnClickListener {
             undoClickListener.invoke()
@@ -835,11 +835,11 @@ fun Context.showShortRateDialog(
         .customView(R.layout.dialog_short_rate, noVerticalPadding = true)
 
     dialog.getCustomView().apply {
-        findViewById<MaterialButton>(R.id.btnLike).setOnClickListener {
+        findViewById<MaterialButton>(R.id.btnLike)!!.setOnClickListener {
             likeClickListener.invoke()
             dialog.dismiss()
         }
-        findViewById<MaterialButton>(R.id.btnDislike).setOnClickListener {
+        findViewById<MaterialButton>(R.id.btnDislike)!!.setOnClickListener {
             dislikeClickListener.invoke()
             dialog.dismiss()
         }
@@ -866,7 +866,7 @@ fun Context.showSubscribeTopUsersDialog(
         val unfollowList = mutableListOf<String>()
         var buttonActive = false
 
-        val btnSubscribe = findViewById<TextView>(R.id.btnSubscribe).apply {
+        val btnSubscribe = findViewById<TextView>(R.id.btnSubscribe)!!.apply {
             // Starts disabled until at least one follow is pending.
             isEnabled = false
         }
@@ -976,7 +976,7 @@ fun Context.showSubscribeTopUsersDialog(
         }
 
         val margin = dip(8)
-        val rvData = findViewById<RecyclerView>(R.id.rvData).apply {
+        val rvData = findViewById<RecyclerView>(R.id.rvData)!!.apply {
             this.adapter = adapter
 
             addItemDecoration(
@@ -994,10 +994,10 @@ fun Context.showSubscribeTopUsersDialog(
             dialog.dismiss()
         }
 
-        findViewById<TextView>(R.id.btnClose).setOnClickListener {
+        findViewById<TextView>(R.id.btnClose)!!.setOnClickListener {
             dialog.dismiss()
         }
-        findViewById<TextView>(R.id.txtSeeAll).setOnClickListener {
+        findViewById<TextView>(R.id.txtSeeAll)!!.setOnClickListener {
             // The dialog is dismissed before the rating screen is requested.
             dialog.dismiss()
             openRatingScreenListener.invoke()

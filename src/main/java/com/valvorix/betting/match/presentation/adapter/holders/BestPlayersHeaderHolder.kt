@@ -12,6 +12,6 @@ import com.valvorix.betting.R
  */
 class BestPlayersHeaderHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val title: TextView = view.findViewById(R.id.txtTitle)
+    val title: TextView = view.findViewById(R.id.txtTitle)!!
 
 }

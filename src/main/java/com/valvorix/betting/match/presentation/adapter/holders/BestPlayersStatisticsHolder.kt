@@ -26,7 +26,7 @@ class BestPlayersStatisticsHolder(
     analyticsExpandableListener: (String, Boolean) -> Unit,
 ) : BaseWidgetHolder(itemView, analyticsExpandableListener) {
 
-    private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)
+    private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)!!
 
     fun bind(item: BestPlayersItem) {
 

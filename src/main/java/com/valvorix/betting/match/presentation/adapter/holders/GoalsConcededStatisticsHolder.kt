@@ -20,7 +20,7 @@ class GoalsConcededStatisticsHolder(
 
     companion object
 
-    private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)
+    private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)!!
 
     override val analyticsType = "conceded"
 

@@ -20,7 +20,7 @@ class GoalsDelegateStatisticHolder(
 
     companion object
 
-    private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)
+    private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)!!
 
     /**
      * Binds six interval rows comparing each team's goals. It returns early if either team has no

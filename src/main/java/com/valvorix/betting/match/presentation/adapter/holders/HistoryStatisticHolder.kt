@@ -39,8 +39,8 @@ class HistoryStatisticHolder(
 
     override val analyticsType = "h2h"
 
-    private val bvChart = view.findViewById<BarChart>(R.id.bvChart)
-    private val txtHistoryMatches = view.findViewById<TextView>(R.id.txtHistoryMatches)
+    private val bvChart = view.findViewById<BarChart>(R.id.bvChart)!!
+    private val txtHistoryMatches = view.findViewById<TextView>(R.id.txtHistoryMatches)!!
     /**
      * Minimum free space, in pixels, kept between an ellipsized x-axis label and the bar width.
      */

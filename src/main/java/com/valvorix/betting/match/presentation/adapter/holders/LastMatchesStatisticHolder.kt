@@ -32,11 +32,11 @@ class LastMatchesStatisticHolder(
      * 0 means the all-matches list is shown, and 1 means the home/away-only list.
      */
     private var currentTab = 0
-    private val pager: ViewPager = view.findViewById(R.id.pager)
-    private val tabs: TabLayout = view.findViewById(R.id.tabs)
-    private val txtAllMatches: TextView = view.findViewById(R.id.txtAllMatches)
-    private val txtMatches: TextView = view.findViewById(R.id.txtMatches)
-    private val matchChart: BarChart = view.findViewById(R.id.matchChart)
+    private val pager: ViewPager = view.findViewById(R.id.pager)!!
+    private val tabs: TabLayout = view.findViewById(R.id.tabs)!!
+    private val txtAllMatches: TextView = view.findViewById(R.id.txtAllMatches)!!
+    private val txtMatches: TextView = view.findViewById(R.id.txtMatches)!!
+    private val matchChart: BarChart = view.findViewById(R.id.matchChart)!!
     private val selectedTextColor: Int = ContextCompat.getColor(view.context, R.color.clTextLight)
     private val disabledTextColor: Int = ContextCompat.getColor(view.context, R.color.clTextMain)
     override val analyticsType = "last_matches"

@@ -23,7 +23,7 @@ class MatchStatisticHolder(itemView: View, analyticsExpandableListener: (String,
      */
     override val analyticsType = "stats"
 
-    val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)
+    val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)!!
 
     /**
      * Builds ten rows in a fixed order; the list order is the order shown on screen.

@@ -28,13 +28,13 @@ class PlaceInTheLeagueHolder(
 
     override val analyticsType: String = "places"
 
-    private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)
-    private val btnCommon: TextView = view.findViewById(R.id.btnCommon)
-    private val btnHome: TextView = view.findViewById(R.id.btnHome)
-    private val btnAway: TextView = view.findViewById(R.id.btnAway)
-    private val btnLastMatches: TextView = view.findViewById(R.id.btnLastMatches)
+    private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)!!
+    private val btnCommon: TextView = view.findViewById(R.id.btnCommon)!!
+    private val btnHome: TextView = view.findViewById(R.id.btnHome)!!
+    private val btnAway: TextView = view.findViewById(R.id.btnAway)!!
+    private val btnLastMatches: TextView = view.findViewById(R.id.btnLastMatches)!!
 
-    private val btnFullTable: TextView = view.findViewById(R.id.btnFullTable)
+    private val btnFullTable: TextView = view.findViewById(R.id.btnFullTable)!!
 
     private val placeAdapter = PlaceAdapter()
 

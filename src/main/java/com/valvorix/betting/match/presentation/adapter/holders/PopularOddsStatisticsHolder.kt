@@ -31,8 +31,8 @@ class PopularOddsStatisticsHolder(
 
     override val analyticsType: String = "top5coeff"
 
-    private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)
-    private val btnAllOdds: TextView = view.findViewById(R.id.btnAllOdds)
+    private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)!!
+    private val btnAllOdds: TextView = view.findViewById(R.id.btnAllOdds)!!
 
     fun bind(item: PopularOddsItem) {
         val oddsList: List<PopularOddsModel> = item.popularOdds

@@ -26,8 +26,8 @@ class TotalGoalsStatisticHolder(itemView: View,
                                 analyticsExpandableListener: ((String, Boolean) -> Unit)) :
     BaseWidgetHolder(itemView, analyticsExpandableListener) {
 
-    private val pager: ViewPager = view.findViewById(R.id.pager)
-    private val tabs: TabLayout = view.findViewById(R.id.tabs)
+    private val pager: ViewPager = view.findViewById(R.id.pager)!!
+    private val tabs: TabLayout = view.findViewById(R.id.tabs)!!
 
     override val analyticsType: String
         get() = "total"
@@ -109,7 +109,7 @@ class TotalGoalsStatisticHolder(itemView: View,
         adapter
             .getItem(position)
             .view
-            ?.findViewById<LottieAnimationView>(R.id.vAnimation)
+            ?.findViewById<LottieAnimationView>(R.id.vAnimation)!!
             ?.playAnimation()
     }
 
@@ -117,7 +117,7 @@ class TotalGoalsStatisticHolder(itemView: View,
         adapter
             .getItem(position)
             .view
-            ?.findViewById<LottieAnimationView>(R.id.vAnimation)
+            ?.findViewById<LottieAnimationView>(R.id.vAnimation)!!
             ?.pauseAnimation()
     }
 }

@@ -12,7 +12,7 @@ class MatchEventsStatisticHolder(
     analyticsExpandableListener: (String, Boolean) -> Unit
 ) : BaseWidgetHolder(itemView, analyticsExpandableListener) {
     override val analyticsType: String = "events"
-    private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)
+    private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)!!
     private lateinit var adapter: MatchEventsAdapter
 
     fun bind(model: MatchEventsItem, homeTeamId: String, awayTeamId: String) {

@@ -14,7 +14,7 @@ class MatchLineupWidgetsHolder(
     analyticsExpandableListener: (String, Boolean) -> Unit,
     private val playersScrollListener: () -> Unit
 ) : BaseWidgetHolder(itemView, analyticsExpandableListener) {
-    private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)
+    private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)!!
     override val analyticsType: String = "players"
     private val lineupAdapter = LineupAdapter()
 
