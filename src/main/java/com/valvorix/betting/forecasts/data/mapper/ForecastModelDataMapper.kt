@@ -154,15 +154,12 @@ class ForecastModelDataMapper(private val matchMapper: MatchModelDataMapper) {
         transform(it?.fragments?.forecastFull, coeffWriteType, complained, userId)
     }
 
-    /**
-     * One entry per item: an item that is missing or carries no forecast stays a null entry.
-     */
     fun transformForecasts(
         list: List<BetsPageFragment.List?>?,
         coeffWriteType: String,
         complained: Set<String>,
         userId: String?
-    ): List<ForecastModel?> = list.orEmpty().map {
+    ): List<ForecastModel> = list.orEmpty().mapNotNull {
         transform(it?.fragments?.forecastFull, coeffWriteType, complained, userId)
     }
 

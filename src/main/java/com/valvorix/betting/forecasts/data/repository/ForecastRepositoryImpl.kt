@@ -76,8 +76,8 @@ class ForecastRepositoryImpl(
     }
 
     override fun getFootballForecastList(
-        coefficientsGT: List<String?>?,
-        coefficientsLT: List<String?>?,
+        coefficientsGT: List<String>?,
+        coefficientsLT: List<String>?,
         isWin: Boolean?,
         leagueId: Int?,
         matchStatus: String?,
@@ -409,8 +409,8 @@ class ForecastRepositoryImpl(
                 service.query(
                     UserForecastsDataWithoutAdsAndSportsQuery(
                         first = currentPage,
-                        offset = listOf(userID),
-                        usersIds = matchModeIsLive
+                        usersIds = listOf(userID),
+                        hasDescription = matchModeIsLive
                     )
                 ).watcher()
             ).map { response ->
@@ -421,8 +421,8 @@ class ForecastRepositoryImpl(
                 service.query(
                     SmartForecastListQuery(
                         testID = smartFeedId,
-                        matchID = Input.fromNullable(currentPage),
-                        oddId = Input.fromNullable(false)
+                        first = Input.fromNullable(currentPage),
+                        isClosed = Input.fromNullable(false)
                     )
                 ).watcher()
             ).map { response ->
@@ -466,8 +466,8 @@ class ForecastRepositoryImpl(
                             Input.optional(utils.remoteDetectedLanguageCode)
                         ),
                         first = currentPage,
-                        offset = listOf(userID),
-                        usersIds = matchModeIsLive
+                        usersIds = listOf(userID),
+                        hasDescription = matchModeIsLive
                     )
                 ).watcher()
             ).map { response ->
@@ -492,10 +492,10 @@ class ForecastRepositoryImpl(
                         Input.optional(utils.remoteDetectedLanguageCode)
                     ),
                     first = currentPage,
-                    offset = Input.fromNullable(listOf(sportId)),
-                    sportIds = Input.fromNullable(listOf(userId)),
-                    userIds = matchModeIsLive,
-                    hasDescription = count
+                    sportIds = Input.fromNullable(listOf(sportId)),
+                    userIds = Input.fromNullable(listOf(userId)),
+                    hasDescription = matchModeIsLive,
+                    oddsCount = count
                 )
             ).watcher()
         ).flatMap { response ->
@@ -518,10 +518,10 @@ class ForecastRepositoryImpl(
             service.query(
                 UserNonFootballForecastsDataWithoutAdsAndSportsQuery(
                     first = currentPage,
-                    offset = Input.fromNullable(listOf(sportId)),
-                    sportIds = Input.fromNullable(listOf(userId)),
-                    userIds = matchModeIsLive,
-                    hasDescription = count
+                    sportIds = Input.fromNullable(listOf(sportId)),
+                    userIds = Input.fromNullable(listOf(userId)),
+                    hasDescription = matchModeIsLive,
+                    oddsCount = count
                 )
             ).watcher()
         ).flatMap { response ->
@@ -572,18 +572,18 @@ class ForecastRepositoryImpl(
         // Read once so the forecasts and popular odds are formatted with the same write type.
         val coeffWriteType = preferenceUtils.coeffWriteType
         return ForecastsResponseDataModel(
-            booksRatings = mapFootballForecasts(
+            forecasts = mapFootballForecasts(
                 list = response.data?.forecasts?.fragments?.betsPageFragment?.list,
                 coeffWriteType = coeffWriteType,
                 userId = preferenceUtils.userId
             ),
-            forecasts = popularOddsDataMapper.transformAllForecastsDataWithoutAds(
+            popularOdds = popularOddsDataMapper.transformAllForecastsDataWithoutAds(
                 data = response.data?.popularOdds,
                 rateType = coeffWriteType
             ),
-            popularOdds = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            hasMoreForecasts = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            hasMoreForecasts = listOf()
+            kindOfSports = listOf()
         )
     }
 
@@ -594,19 +594,19 @@ class ForecastRepositoryImpl(
     private fun mapAllNonFootballForecastDataWithoutAds(response: Response<AllNonFootballForecastsDataWithoutAdsAndSportsQuery.Data>): ForecastsResponseDataModel {
         val coeffWriteType = preferenceUtils.coeffWriteType
         return ForecastsResponseDataModel(
-            booksRatings = forecastModelMapper.transformAllNonFootballForecastsWithoutAds(
+            forecasts = forecastModelMapper.transformAllNonFootballForecastsWithoutAds(
                 edgesList = response.data?.forecasts?.edges ?: listOf(),
                 coeffWriteType = preferenceUtils.coeffWriteType,
                 userId = preferenceUtils.userId,
                 complained = preferenceUtils.complainedNonFootballForecasts
             ),
-            forecasts = popularOddsDataMapper.transformNonFootballForecastsDataWithSportsWithoutAds(
+            popularOdds = popularOddsDataMapper.transformNonFootballForecastsDataWithSportsWithoutAds(
                 data = response.data?.popularOdds,
                 rateType = coeffWriteType
             ),
-            popularOdds = response.data?.forecasts?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            hasMoreForecasts = response.data?.forecasts?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            hasMoreForecasts = response.data?.sports
+            kindOfSports = response.data?.sports
                 ?.mapNotNull { sport ->
                     kindsOfSportsDataMapper.transform(sport?.fragments?.kindOfSportShort)
                 }
@@ -621,19 +621,19 @@ class ForecastRepositoryImpl(
     private fun mapAllNonFootballForecastDataWithAds(response: Response<AllNonFootballForecastsDataWithAdsAndSportsQuery.Data>): ForecastsResponseDataModel {
         val coeffWriteType = preferenceUtils.coeffWriteType
         return ForecastsResponseDataModel(
-            booksRatings = forecastModelMapper.transformAllNonFootballForecastsWithAds(
+            forecasts = forecastModelMapper.transformAllNonFootballForecastsWithAds(
                 edgesList = response.data?.forecasts?.edges ?: listOf(),
                 coeffWriteType = preferenceUtils.coeffWriteType,
                 userId = preferenceUtils.userId,
                 complained = preferenceUtils.complainedNonFootballForecasts
             ),
-            forecasts = popularOddsDataMapper.transformNonFootballForecastsDataWithSportsWithAds(
+            popularOdds = popularOddsDataMapper.transformNonFootballForecastsDataWithSportsWithAds(
                 data = response.data?.popularOdds,
                 rateType = coeffWriteType
             ),
-            popularOdds = response.data?.forecasts?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            hasMoreForecasts = response.data?.forecasts?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            hasMoreForecasts = response.data?.sports
+            kindOfSports = response.data?.sports
                 ?.mapNotNull { sport ->
                     kindsOfSportsDataMapper.transform(sport?.fragments?.kindOfSportShort)
                 }
@@ -649,18 +649,18 @@ class ForecastRepositoryImpl(
     private fun mapAllFootballForecastWithSportsWithoutAds(response: Response<AllForecastsDataWithoutAdsAndSportsQuery.Data>): ForecastsResponseDataModel {
         val coeffWriteType = preferenceUtils.coeffWriteType
         return ForecastsResponseDataModel(
-            booksRatings = mapFootballForecasts(
+            forecasts = mapFootballForecasts(
                 list = response.data?.forecasts?.fragments?.betsPageFragment?.list,
                 coeffWriteType = coeffWriteType,
                 userId = preferenceUtils.userId
             ),
-            forecasts = popularOddsDataMapper.transformAllForecastsDataWithSportsWithoutAds(
+            popularOdds = popularOddsDataMapper.transformAllForecastsDataWithSportsWithoutAds(
                 data = response.data?.popularOdds,
                 rateType = coeffWriteType
             ),
-            popularOdds = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            hasMoreForecasts = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            hasMoreForecasts = response.data?.sports
+            kindOfSports = response.data?.sports
                 ?.mapNotNull { sport ->
                     kindsOfSportsDataMapper.transform(sport?.fragments?.kindOfSportShort)
                 }
@@ -678,9 +678,9 @@ class ForecastRepositoryImpl(
         val userId = preferenceUtils.userId
         return ForecastsResponseDataModel(
             booksRatings = booksMapper.transformBooks(
-                booksData = response.data?.books?.fragments?.bookmakerRatingsPageFragment,
-                bookmakerRatingCount = bookmakerRatingCount,
-                userId = userId
+                response.data?.books?.fragments?.bookmakerRatingsPageFragment,
+                bookmakerRatingCount,
+                userId
             ),
             forecasts = mapFootballForecasts(
                 list = response.data?.forecasts?.fragments?.betsPageFragment?.list,
@@ -706,9 +706,9 @@ class ForecastRepositoryImpl(
         val userId = preferenceUtils.userId
         return ForecastsResponseDataModel(
             booksRatings = booksMapper.transformBooks(
-                booksData = response.data?.books?.fragments?.bookmakerRatingsPageFragment,
-                bookmakerRatingCount = bookmakerRatingCount,
-                userId = userId
+                response.data?.books?.fragments?.bookmakerRatingsPageFragment,
+                bookmakerRatingCount,
+                userId
             ),
             forecasts = mapFootballForecasts(
                 list = response.data?.forecasts?.fragments?.betsPageFragment?.list,
@@ -735,14 +735,14 @@ class ForecastRepositoryImpl(
      */
     private fun mapUserFootballForecastWithSportsWithoutAds(response: Response<UserForecastsDataWithoutAdsAndSportsQuery.Data>): ForecastsResponseDataModel {
         return ForecastsResponseDataModel(
-            booksRatings = mapFootballForecasts(
+            forecasts = mapFootballForecasts(
                 list = response.data?.forecasts?.fragments?.betsPageFragment?.list,
                 coeffWriteType = preferenceUtils.coeffWriteType,
                 userId = preferenceUtils.userId
             ),
-            forecasts = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            hasMoreForecasts = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            popularOdds = response.data?.sports
+            kindOfSports = response.data?.sports
                 ?.mapNotNull { sport ->
                     kindsOfSportsDataMapper.transform(sport?.fragments?.kindOfSportShort)
                 }
@@ -755,15 +755,15 @@ class ForecastRepositoryImpl(
      */
     private fun mapUserNonFootballForecastDataWithoutAds(response: Response<UserNonFootballForecastsDataWithoutAdsAndSportsQuery.Data>): ForecastsResponseDataModel {
         return ForecastsResponseDataModel(
-            booksRatings = forecastModelMapper.transformUserNonFootballForecastsWithoutAds(
+            forecasts = forecastModelMapper.transformUserNonFootballForecastsWithoutAds(
                 edgesList = response.data?.newSportBetConnection?.edges ?: listOf(),
                 coeffWriteType = preferenceUtils.coeffWriteType,
                 userId = preferenceUtils.userId,
                 complained = preferenceUtils.complainedNonFootballForecasts
             ),
-            forecasts = response.data?.newSportBetConnection?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            hasMoreForecasts = response.data?.newSportBetConnection?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            popularOdds = response.data?.sports
+            kindOfSports = response.data?.sports
                 ?.mapNotNull { sport ->
                     kindsOfSportsDataMapper.transform(sport?.fragments?.kindOfSportShort)
                 }
@@ -780,9 +780,9 @@ class ForecastRepositoryImpl(
         val userId = preferenceUtils.userId
         return ForecastsResponseDataModel(
             booksRatings = booksMapper.transformBooks(
-                booksData = response.data?.books?.fragments?.bookmakerRatingsPageFragment,
-                bookmakerRatingCount = bookmakerRatingCount,
-                userId = userId
+                response.data?.books?.fragments?.bookmakerRatingsPageFragment,
+                bookmakerRatingCount,
+                userId
             ),
             forecasts = forecastModelMapper.transformUserNonFootballForecastsWithAds(
                 edgesList = response.data?.newSportBetConnection?.edges ?: listOf(),
@@ -790,9 +790,9 @@ class ForecastRepositoryImpl(
                 userId = userId,
                 complained = preferenceUtils.complainedNonFootballForecasts
             ),
-            popularOdds = response.data?.newSportBetConnection?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            hasMoreForecasts = response.data?.newSportBetConnection?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            hasMoreForecasts = response.data?.sports
+            kindOfSports = response.data?.sports
                 ?.mapNotNull { sport ->
                     kindsOfSportsDataMapper.transform(sport?.fragments?.kindOfSportShort)
                 }
@@ -806,13 +806,13 @@ class ForecastRepositoryImpl(
     private fun mapUserForecastDataWithoutAds(response: Response<SmartForecastListQuery.Data>): ForecastsResponseDataModel {
         val coeffWriteType = preferenceUtils.coeffWriteType
         return ForecastsResponseDataModel(
-            booksRatings = forecastModelMapper.transformSmartList(
+            forecasts = forecastModelMapper.transformSmartList(
                 list = response.data?.betsSmartFeed?.list,
                 coeffWriteType = coeffWriteType,
                 userId = preferenceUtils.userId,
                 complained = preferenceUtils.complainedFootballForecasts
             ),
-            forecasts = response.data?.betsSmartFeed?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            hasMoreForecasts = response.data?.betsSmartFeed?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
             popularOdds = listOf()
         )
@@ -827,18 +827,18 @@ class ForecastRepositoryImpl(
         val userId = preferenceUtils.userId
         return ForecastsResponseDataModel(
             booksRatings = booksMapper.transformBooks(
-                booksData = response.data?.books?.fragments?.bookmakerRatingsPageFragment,
-                bookmakerRatingCount = bookmakerRatingCount,
-                userId = userId
+                response.data?.books?.fragments?.bookmakerRatingsPageFragment,
+                bookmakerRatingCount,
+                userId
             ),
             forecasts = mapFootballForecasts(
                 list = response.data?.forecasts?.fragments?.betsPageFragment?.list,
                 coeffWriteType = coeffWriteType,
                 userId = userId
             ),
-            popularOdds = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            hasMoreForecasts = response.data?.forecasts?.fragments?.betsPageFragment?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            hasMoreForecasts = response.data?.sports
+            kindOfSports = response.data?.sports
                 ?.mapNotNull { sport ->
                     kindsOfSportsDataMapper.transform(sport?.fragments?.kindOfSportShort)
                 }
@@ -855,9 +855,9 @@ class ForecastRepositoryImpl(
         val userId = preferenceUtils.userId
         return ForecastsResponseDataModel(
             booksRatings = booksMapper.transformBooks(
-                booksData = response.data?.books?.fragments?.bookmakerRatingsPageFragment,
-                bookmakerRatingCount = bookmakerRatingCount,
-                userId = userId
+                response.data?.books?.fragments?.bookmakerRatingsPageFragment,
+                bookmakerRatingCount,
+                userId
             ),
             forecasts = forecastModelMapper.transformUserForecastWithAds(
                 list = response.data?.forecasts?.list,
@@ -865,19 +865,19 @@ class ForecastRepositoryImpl(
                 userId = userId,
                 complained = preferenceUtils.complainedFootballForecasts
             ),
-            popularOdds = response.data?.forecasts?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
+            hasMoreForecasts = response.data?.forecasts?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            hasMoreForecasts = listOf()
+            popularOdds = listOf()
         )
     }
 
     /**
      * Shared by every mapper that reads a BetsPageFragment list. It always applies the football
-     * complained list, and the result may contain null elements.
+     * complained list.
      */
     private fun mapFootballForecasts(
         list: List<BetsPageFragment.List?>?, coeffWriteType: String, userId: String?
-    ): List<ForecastModel?> {
+    ): List<ForecastModel> {
         return forecastModelMapper.transformForecasts(
             list, coeffWriteType, preferenceUtils.complainedFootballForecasts, userId
         )
