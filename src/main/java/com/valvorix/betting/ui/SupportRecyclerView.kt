@@ -14,6 +14,7 @@ class SupportRecyclerView @JvmOverloads constructor(
 ) : RecyclerView(context, attrs) {
 
     var empty: View? = null
+        @JvmName("assignEmpty")
         set(value) {
             field = value
             updateEmpty()

@@ -13,7 +13,7 @@ import java.util.Calendar
  */
 class BottomSheetDatePickerDialog : DatePickerDialog() {
 
-    private var listener: OnDateSetListener? = null
+    private var listener: DatePickerDialog.OnDateSetListener? = null
     private val initial = Calendar.getInstance()
     private var minYear = 0
     private var maxYear = 0
@@ -21,7 +21,7 @@ class BottomSheetDatePickerDialog : DatePickerDialog() {
 
     companion object {
         @JvmStatic
-        fun newInstance(listener: OnDateSetListener, year: Int, monthOfYear: Int, dayOfMonth: Int) =
+        fun newInstance(listener: DatePickerDialog.OnDateSetListener, year: Int, monthOfYear: Int, dayOfMonth: Int) =
             BottomSheetDatePickerDialog().apply {
                 this.listener = listener
                 initial.set(year, monthOfYear, dayOfMonth)
