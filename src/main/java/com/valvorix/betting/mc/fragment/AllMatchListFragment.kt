@@ -317,7 +317,7 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
 
     override fun onNotAuthError(
         list: List<DisplayableItem>,
-        initiator: AnalyticsAuthInitiator?,
+        initiator: AnalyticsAuthInitiator,
     ) {
         matchesAdapter.setData(list)
         initiator?.let {

@@ -20,7 +20,7 @@ interface AllMatchListInteractor {
      */
     fun reloadSelectedSport(tournamentId: String, isUserLogged: Boolean): Flowable<AllMatchListStateModel>
 
-    fun cleanDataLoad(sportId: String, tournamentId: String): Flowable<AllMatchListStateModel>
+    fun cleanDataLoad(selectedDate: String, sportId: String?): Flowable<AllMatchListStateModel>
 
     fun updateAllMatches(tournamentId: String): Flowable<AllMatchListStateModel>
 

@@ -47,7 +47,7 @@ internal class AllMatchListInteractorImpl(
     override fun cleanDataLoad(selectedDate: String, sportId: String?): Flowable<AllMatchListStateModel> {
         return cleanLoadSource(selectedDate, sportId)
             .addProgress(false)
-            .onErrorReturn { AllMatchListStateModel(items = listOf(), error = it) }
+            .onErrorReturn { AllMatchListStateModel(currentScreenItems = listOf(), error = it) }
     }
 
     override fun reloadSelectedSport(date: String, withProgress: Boolean): Flowable<AllMatchListStateModel> {
@@ -59,7 +59,7 @@ internal class AllMatchListInteractorImpl(
             isProgress -> Flowable.empty<AllMatchListStateModel>()
             withProgress -> observable.addProgress(true)
             else -> observable
-        }.onErrorReturn { AllMatchListStateModel(items = listOf(), error = it) }
+        }.onErrorReturn { AllMatchListStateModel(currentScreenItems = listOf(), error = it) }
     }
 
     override fun kindOfSportSelected(selectedKindOfSport: KindOfSportModel, date: String): Flowable<AllMatchListStateModel> {

@@ -16,7 +16,7 @@ interface LiveMatchListInteractor {
 
     fun reloadSelectedSport(isUserLogged: Boolean): Flowable<LiveMatchListStateModel>
 
-    fun cleanDataLoad(sportId: String): Flowable<LiveMatchListStateModel>
+    fun cleanDataLoad(startSportCode: String?): Flowable<LiveMatchListStateModel>
 
     fun updateLiveMatches(): Flowable<LiveMatchListStateModel>
 

@@ -48,7 +48,7 @@ class LiveMatchListInteractorImpl(
     override fun cleanDataLoad(startSportCode: String?): Flowable<LiveMatchListStateModel> =
             cleanLoadSource(startSportCode)
                     .addProgress(withKinds = false)
-                    .onErrorReturn { LiveMatchListStateModel(data = listOf(), error = it) }
+                    .onErrorReturn { LiveMatchListStateModel(currentScreenItems = listOf(), error = it) }
 
     override fun reloadSelectedSport(withProgress: Boolean): Flowable<LiveMatchListStateModel> =
             reloadKindOfSport(kindOfSportsInteractor.getSelectedKindOfSport())
@@ -56,7 +56,7 @@ class LiveMatchListInteractorImpl(
                     .run {
                         if (withProgress) addProgress(withKinds = true)
                         else this
-                    }.onErrorReturn { LiveMatchListStateModel(data = listOf(), error = it) }
+                    }.onErrorReturn { LiveMatchListStateModel(currentScreenItems = listOf(), error = it) }
 
 
     /**

@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 class RefundDialogManager(private val context: Context) {
 
     private val refundProgressDialog: MaterialDialog by lazy {
-        getRefundProgressDialog(context)
+        context.getRefundProgressDialog()
     }
 
     fun showRefundDialog(
@@ -14,9 +14,8 @@ class RefundDialogManager(private val context: Context) {
         onCancelClickListener: () -> Unit
     ) {
         // Progress is shown only when the user confirms, and before onRefund starts.
-        showCanRefundDialog(
-            context = context,
-            onRefund = {
+        context.showCanRefundDialog(
+            refundClickListener = {
                 refundProgressDialog.show()
                 onRefund()
             },
@@ -27,21 +26,20 @@ class RefundDialogManager(private val context: Context) {
     fun showRefundErrorNoInternetDialog(onRefund: () -> Unit, onCancelClickListener: () -> Unit) {
         refundProgressDialog.dismiss()
         // Retrying shows the progress dialog again before repeating the refund.
-        showErrorNoInternetDialog(
-            context = context,
-            onActionClickListener = {
+        context.showErrorNoInternetDialog(
+            repeatClickListener = {
                 refundProgressDialog.show()
                 onRefund()
             },
             onCancelClickListener = onCancelClickListener,
-            actionIsErrorDependant = false
+            isCancelVisible = false
         )
     }
 
     fun showRefundSuccessDialog(dismissListener: () -> Unit) {
         refundProgressDialog.dismiss()
-        // The two arguments resolve this call to the package-level function, not back to this
+        // Called on the context, this resolves to the package-level function, not back to this
         // method.
-        showRefundSuccessDialog(context, dismissListener)
+        context.showRefundSuccessDialog(dismissListener)
     }
 }

@@ -42,27 +42,23 @@ interface ForecastsDataHelper {
     ): Maybe<List<DisplayableItem>>
 
     /**
-     * The result pairs the updated item list with the state of the placed bet. Both ids must be
-     * non-null here.
+     * The result pairs the updated item list with the state of the placed bet.
      */
     fun placeBet(
         ratioId: String,
         ratio: Int,
         sum: Float,
         unit: String,
-        bkId: String,
+        bkId: String?,
         currentItems: List<DisplayableItem>,
         isLive: Boolean
     ): Single<Pair<List<DisplayableItem>, PlacedBetStateModel>>
 
-    /**
-     * The bookmaker list in the result is nullable, separately from the items list.
-     */
     fun getUpdatedDataWithBooks(
         notification: BookUpdateNotification,
         books: List<BookmakerModel>,
         currentItems: List<DisplayableItem>
-    ): Maybe<Pair<List<DisplayableItem>, List<BookmakerModel>?>>
+    ): Maybe<Pair<List<DisplayableItem>, List<BookmakerModel>>>
 
     fun loadBetAdIfNeed(): Maybe<AdsModel>
     fun needLoadWithAd(ads: CircularList<out AdsModel>, items: List<DisplayableItem>): Boolean

@@ -15,52 +15,42 @@ import io.reactivex.Single
 
 interface AllForecastsInteractor {
 
-    /**
-     * Every data stream here emits a nullable model, so subscribers must handle null values.
-     */
-    fun getMoreForecasts(): Flowable<AllForecastsDataModel?>
+    fun getMoreForecasts(): Flowable<AllForecastsDataModel>
 
-    fun reloadSelectedFeed(): Flowable<AllForecastsDataModel?>
+    fun reloadSelectedFeed(): Flowable<AllForecastsDataModel>
 
-    fun cleanDataLoad(feed: String): Flowable<AllForecastsDataModel?>
+    fun cleanDataLoad(sportCode: String?): Flowable<AllForecastsDataModel>
 
-    fun kindOfSportSelected(kindOfSportModel: KindOfSportModel?): Flowable<AllForecastsDataModel?>
+    fun kindOfSportSelected(kindOfSportModel: KindOfSportModel): Flowable<AllForecastsDataModel>
 
-    fun feedTypeSelected(feedType: FeedType): Flowable<AllForecastsDataModel?>
+    fun feedTypeSelected(feedType: FeedType): Flowable<AllForecastsDataModel>
 
     fun complaint(
-        notificationText: String,
-        complaintObjectClass: ComplaintObjectClass,
-        complaintType: ComplaintType
-    ): Maybe<List<DisplayableItem>?>
+        objectId: String,
+        objectClass: ComplaintObjectClass,
+        type: ComplaintType
+    ): Maybe<List<DisplayableItem>>
 
-    fun checkForUpdates(updatedForecast: ForecastModel): Maybe<List<DisplayableItem>?>
+    fun checkForUpdates(forecast: ForecastModel): Maybe<List<DisplayableItem>>
 
-    fun removeForecastDescription(forecast: ForecastModel): Maybe<List<DisplayableItem>?>
+    fun removeForecastDescription(forecast: ForecastModel): Maybe<List<DisplayableItem>>
 
-    /**
-     * ratioId and bookId may be null here, while ForecastsDataHelper.placeBet requires non-null
-     * ids.
-     */
     fun placeBet(
-        ratioId: String?,
-        ratio: Int,
-        sum: Float,
-        unit: String,
-        bookId: String?,
-        isLive: Boolean
-    ): Single<AllForecastsDataModel?>
+        oddsId: String,
+        typeId: Int,
+        amount: Float,
+        description: String,
+        forecastGameId: String?,
+        needAd: Boolean
+    ): Single<AllForecastsDataModel>
 
-    fun bookDataChanged(notification: BookUpdateNotification): Maybe<AllForecastsDataModel?>
+    fun bookDataChanged(notification: BookUpdateNotification): Maybe<AllForecastsDataModel>
 
-    /**
-     * Both the Single and its Boolean value are nullable.
-     */
-    fun isShowAds(): Single<Boolean?>
+    fun isShowAds(): Single<Boolean>
 
-    fun loadBetAdIfNeed(): Maybe<AdsModel?>
+    fun loadBetAdIfNeed(): Maybe<AdsModel>
 
-    fun checkIfNeedToTrackAd(ad: AdsModel?): Maybe<AdsModel?>
+    fun checkIfNeedToTrackAd(adsModel: AdsModel): Maybe<AdsModel>
 
-    fun setForecastsSportFromLink(query: String): Flowable<AllForecastsDataModel?>
+    fun setForecastsSportFromLink(sportFeedCode: String): Flowable<AllForecastsDataModel>
 }

@@ -46,7 +46,7 @@ interface MatchForecastsInteractor {
         variant: Int,
         value: Float,
         description: String,
-        sign: String,
+        sign: String?,
         isLive: Boolean
     ) : Single<MatchForecastsDataModel>
 

@@ -24,6 +24,7 @@ interface UserForecastsInteractor {
     fun cleanDataLoad(userId: String, sportId: String?): Flowable<ForecastsDataModel>
     fun loadMore(): Flowable<ForecastsDataModel>
     fun kindOfSportSelected(kindOfSport: KindOfSportModel): Flowable<ForecastsDataModel>
+    fun getSelectedKindOfSport(): KindOfSportModel
     fun complaint(
         complaintTargetId: String,
         targetClassName: ComplaintObjectClass,
@@ -43,7 +44,7 @@ interface UserForecastsInteractor {
         bookieId: Int,
         betCoef: Float,
         kindOfSportCode: String,
-        tournamentId: String,
+        tournamentId: String?,
         isSurebet: Boolean
     ): Single<ForecastsDataModel>
 

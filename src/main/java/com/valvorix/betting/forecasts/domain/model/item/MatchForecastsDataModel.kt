@@ -10,9 +10,9 @@ import com.valvorix.betting.rb.domain.model.item.DisplayableItem
  */
 class MatchForecastsDataModel(
     override val forecastsData: List<DisplayableItem> = listOf(),
-    override val hasMoreForecasts: Boolean = false,
+    val hasMoreForecasts: Boolean = false,
     override val error: Throwable? = null,
-    override val loading: Boolean,
+    val loading: Boolean,
     override val betAds: AdsModel? = null,
     override val needShowRateApp: Boolean = false,
     val firstLoadMoreHandled: Boolean,

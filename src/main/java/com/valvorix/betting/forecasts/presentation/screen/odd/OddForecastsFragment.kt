@@ -91,7 +91,7 @@ class OddForecastsFragment : ForecastListFragment(), OddForecastsView {
         oddForecastsPresenter.checkForUpdates(forecast)
     }
 
-    override fun setForecastsListData(forecastsData: MutableList<out DisplayableItem>, isPaginationReset: Boolean) {
+    override fun setForecastsListData(forecastsData: List<DisplayableItem>, isPaginationReset: Boolean) {
         // A reset list starts paging from the beginning, so the scroll listener's cache is cleared
         // along with it.
         if (isPaginationReset) scrollListener.clearCache()

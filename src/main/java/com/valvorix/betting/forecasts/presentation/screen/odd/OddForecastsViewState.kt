@@ -66,7 +66,7 @@ class `OddForecastsView$$State` : MvpViewState<OddForecastsView>(), OddForecasts
         viewCommands.afterApply(command)
     }
 
-    override fun onPlacedBet(ad: AdsModel?, needShowRateApp: Boolean) {
+    override fun onPlacedBet(ad: AdsModel, needShowRateApp: Boolean) {
         val command = OnPlacedBetCommand(ad, needShowRateApp)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -359,7 +359,7 @@ class `OddForecastsView$$State` : MvpViewState<OddForecastsView>(), OddForecasts
         }
     }
 
-    inner class OnPlacedBetCommand(val ad: AdsModel?, val needShowRateApp: Boolean) : ViewCommand<OddForecastsView>("onPlacedBet", OneExecutionStateStrategy::class.java) {
+    inner class OnPlacedBetCommand(val ad: AdsModel, val needShowRateApp: Boolean) : ViewCommand<OddForecastsView>("onPlacedBet", OneExecutionStateStrategy::class.java) {
         override fun apply(view: OddForecastsView) {
             view.onPlacedBet(ad, needShowRateApp)
         }

@@ -231,7 +231,7 @@ class UserForecastListFragment : ForecastListFragment(), UserForecastsView {
         userForecastsPresenter.checkComplaintEnable(model)
     }
 
-    override fun setAnalyticsScreenType(analyticsFeedType: AnalyticsFeedType) {
+    override fun setAnalyticsScreenType(analyticsFeedType: AnalyticsFeedType?) {
         // Any feed type other than Sport is reported as "football".
         val sportName = if (analyticsFeedType is AnalyticsFeedType.Sport) analyticsFeedType.name else "football"
         currentAnalyticsScreen.apply {

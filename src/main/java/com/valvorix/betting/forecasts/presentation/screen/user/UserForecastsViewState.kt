@@ -105,7 +105,7 @@ class `UserForecastsView$$State` : MvpViewState<UserForecastsView>(), UserForeca
      * to the view unchanged.
      */
     inner class SetForecastsListDataCommand(
-        val forecastsData: List<DisplayableItem>?,
+        val forecastsData: List<DisplayableItem>,
         val withClearScrollListener: Boolean
     ) :
         ViewCommand<UserForecastsView>("set data tag", AddToEndSingleTagStrategy::class.java) {
@@ -119,7 +119,7 @@ class `UserForecastsView$$State` : MvpViewState<UserForecastsView>(), UserForeca
      * a reattached view receives.
      */
     override fun setForecastsListData(
-        forecastsData: List<DisplayableItem>?,
+        forecastsData: List<DisplayableItem>,
         withClearScrollListener: Boolean
     ) {
         val command = SetForecastsListDataCommand(forecastsData, withClearScrollListener)
@@ -135,14 +135,14 @@ class `UserForecastsView$$State` : MvpViewState<UserForecastsView>(), UserForeca
      * The ad and the rate-app flag are captured at call time. A delayed replay shows the values
      * from the original call, not the current ones.
      */
-    inner class OnPlacedBetCommand(val ad: AdsModel?, val needShowRateApp: Boolean) :
+    inner class OnPlacedBetCommand(val ad: AdsModel, val needShowRateApp: Boolean) :
         ViewCommand<UserForecastsView>("onPlacedBet", OneExecutionStateStrategy::class.java) {
         override fun apply(view: UserForecastsView) {
             view.onPlacedBet(ad, needShowRateApp)
         }
     }
 
-    override fun onPlacedBet(ad: AdsModel?, needShowRateApp: Boolean) {
+    override fun onPlacedBet(ad: AdsModel, needShowRateApp: Boolean) {
         val command = OnPlacedBetCommand(ad, needShowRateApp)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -211,14 +211,14 @@ class `UserForecastsView$$State` : MvpViewState<UserForecastsView>(), UserForeca
      * A null model is forwarded unchanged. If no view is attached, the dialog request waits in the
      * queue and opens once on the next attach.
      */
-    inner class ShowComplaintDialogCommand(val model: ForecastModel?) :
+    inner class ShowComplaintDialogCommand(val model: ForecastModel) :
         ViewCommand<UserForecastsView>("showComplaintDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(view: UserForecastsView) {
             view.showComplaintDialog(model)
         }
     }
 
-    override fun showComplaintDialog(model: ForecastModel?) {
+    override fun showComplaintDialog(model: ForecastModel) {
         val command = ShowComplaintDialogCommand(model)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -228,14 +228,14 @@ class `UserForecastsView$$State` : MvpViewState<UserForecastsView>(), UserForeca
         viewCommands.afterApply(command)
     }
 
-    inner class ShowBetDialogClosedAdCommand(val adsModel: AdsModel?) :
+    inner class ShowBetDialogClosedAdCommand(val adsModel: AdsModel) :
         ViewCommand<UserForecastsView>("showBetDialogClosedAd", OneExecutionStateStrategy::class.java) {
         override fun apply(view: UserForecastsView) {
             view.showBetDialogClosedAd(adsModel)
         }
     }
 
-    override fun showBetDialogClosedAd(adsModel: AdsModel?) {
+    override fun showBetDialogClosedAd(adsModel: AdsModel) {
         val command = ShowBetDialogClosedAdCommand(adsModel)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -248,14 +248,14 @@ class `UserForecastsView$$State` : MvpViewState<UserForecastsView>(), UserForeca
     /**
      * Queued while detached, the ids are reported once on the next attach rather than being lost.
      */
-    inner class SendForecastsShownAnalyticsCommand(val forecastIds: List<String>?) :
+    inner class SendForecastsShownAnalyticsCommand(val forecastIds: List<String>) :
             ViewCommand<UserForecastsView>("sendForecastsShownAnalytics", OneExecutionStateStrategy::class.java) {
         override fun apply(view: UserForecastsView) {
             view.sendForecastsShownAnalytics(forecastIds)
         }
     }
 
-    override fun sendForecastsShownAnalytics(forecastIds: List<String>?) {
+    override fun sendForecastsShownAnalytics(forecastIds: List<String>) {
         val command = SendForecastsShownAnalyticsCommand(forecastIds)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -392,14 +392,14 @@ class `UserForecastsView$$State` : MvpViewState<UserForecastsView>(), UserForeca
      * banUntil is forwarded as the raw string it was given, including null. Formatting is left to
      * the view.
      */
-    inner class ShowUserBannedCommand(val banUntil: String?) :
+    inner class ShowUserBannedCommand(val banUntil: String) :
             ViewCommand<UserForecastsView>("showUserBanned", OneExecutionStateStrategy::class.java) {
         override fun apply(view: UserForecastsView) {
             view.showUserBanned(banUntil)
         }
     }
 
-    override fun showUserBanned(banUntil: String?) {
+    override fun showUserBanned(banUntil: String) {
         val command = ShowUserBannedCommand(banUntil)
         viewCommands.beforeApply(command)
         if (hasNotView()) return

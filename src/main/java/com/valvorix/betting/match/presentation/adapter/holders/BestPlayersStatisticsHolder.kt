@@ -178,7 +178,7 @@ class BestPlayersStatisticsHolder(
 
     }
 
-    override val analyticsType = "players"
+    override fun getAnalyticsType(): String = "players"
 
     /**
      * Returns 0 when either value is null. A zero count is not caught: 3/0 gives Infinity and 0/0

@@ -22,7 +22,7 @@ class GoalsConcededStatisticsHolder(
 
     private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)!!
 
-    override val analyticsType = "conceded"
+    override fun getAnalyticsType(): String = "conceded"
 
     /**
      * Binds six rows, one per interval label, comparing how many goals each team conceded.

@@ -71,5 +71,5 @@ class GoalsDelegateStatisticHolder(
         rvStatistic.addItemDecoration(DividerItemDecoration(itemView.dip(12)))
     }
 
-    override val analyticsType = "goals"
+    override fun getAnalyticsType(): String = "goals"
 }

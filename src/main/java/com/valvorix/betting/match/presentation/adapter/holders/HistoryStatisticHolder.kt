@@ -37,7 +37,7 @@ class HistoryStatisticHolder(
 ) :
     BaseWidgetHolder(itemView, analyticsExpandableListener) {
 
-    override val analyticsType = "h2h"
+    override fun getAnalyticsType(): String = "h2h"
 
     private val bvChart = view.findViewById<BarChart>(R.id.bvChart)!!
     private val txtHistoryMatches = view.findViewById<TextView>(R.id.txtHistoryMatches)!!

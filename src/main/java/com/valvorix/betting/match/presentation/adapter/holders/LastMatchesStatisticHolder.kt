@@ -39,7 +39,7 @@ class LastMatchesStatisticHolder(
     private val matchChart: BarChart = view.findViewById(R.id.matchChart)!!
     private val selectedTextColor: Int = ContextCompat.getColor(view.context, R.color.clTextLight)
     private val disabledTextColor: Int = ContextCompat.getColor(view.context, R.color.clTextMain)
-    override val analyticsType = "last_matches"
+    override fun getAnalyticsType(): String = "last_matches"
 
     private val analyticsChangeListener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrollStateChanged(state: Int) {}

@@ -21,7 +21,7 @@ class MatchStatisticHolder(itemView: View, analyticsExpandableListener: (String,
     /**
      * Fixed tag this holder hands to its base widget for analytics.
      */
-    override val analyticsType = "stats"
+    override fun getAnalyticsType(): String = "stats"
 
     val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)!!
 

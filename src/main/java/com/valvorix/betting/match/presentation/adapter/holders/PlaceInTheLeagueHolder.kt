@@ -26,7 +26,7 @@ class PlaceInTheLeagueHolder(
     private val tableTypeAnalyticsListener: (String) -> Unit
 ) : BaseWidgetHolder(view, analyticsExpandableListener) {
 
-    override val analyticsType: String = "places"
+    override fun getAnalyticsType(): String = "places"
 
     private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)!!
     private val btnCommon: TextView = view.findViewById(R.id.btnCommon)!!

@@ -29,7 +29,7 @@ class PopularOddsStatisticsHolder(
     private val oddClickListener: (odd: PopularOddsModel) -> Unit
 ) : BaseWidgetHolder(view, analyticsExpandableListener) {
 
-    override val analyticsType: String = "top5coeff"
+    override fun getAnalyticsType(): String = "top5coeff"
 
     private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)!!
     private val btnAllOdds: TextView = view.findViewById(R.id.btnAllOdds)!!

@@ -29,8 +29,8 @@ class TotalGoalsStatisticHolder(itemView: View,
     private val pager: ViewPager = view.findViewById(R.id.pager)!!
     private val tabs: TabLayout = view.findViewById(R.id.tabs)!!
 
-    override val analyticsType: String
-        get() = "total"
+    override fun getAnalyticsType(): String =
+        "total"
 
     // Plays the animation on the selected page and pauses it on all others
     private fun addHandlerAnimation(pager: ViewPager, adapter: ViewPagerAdapter) {

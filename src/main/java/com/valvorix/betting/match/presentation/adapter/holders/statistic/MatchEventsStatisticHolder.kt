@@ -11,7 +11,7 @@ class MatchEventsStatisticHolder(
     itemView: View,
     analyticsExpandableListener: (String, Boolean) -> Unit
 ) : BaseWidgetHolder(itemView, analyticsExpandableListener) {
-    override val analyticsType: String = "events"
+    override fun getAnalyticsType(): String = "events"
     private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)!!
     private lateinit var adapter: MatchEventsAdapter
 

@@ -15,7 +15,7 @@ class MatchLineupWidgetsHolder(
     private val playersScrollListener: () -> Unit
 ) : BaseWidgetHolder(itemView, analyticsExpandableListener) {
     private val rvStatistic: RecyclerView = view.findViewById(R.id.rvStatistic)!!
-    override val analyticsType: String = "players"
+    override fun getAnalyticsType(): String = "players"
     private val lineupAdapter = LineupAdapter()
 
     private val mainTitle = view.context.getString(R.string.main_lineup)
