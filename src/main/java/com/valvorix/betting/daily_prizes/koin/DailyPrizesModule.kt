@@ -13,7 +13,7 @@ val dailyPrizesModule = module {
     single<DailyPrizeRepository> {
         DailyPrizeRepositoryImpl(
             adsRepository = get(),
-            preferenceUtils = get()
+            utils = get()
         )
     }
 

@@ -68,7 +68,7 @@ class AdsDataMapper(private val gson: Gson) {
         SponsorDailyPrizeModel(
             day = entity.day,
             amount = entity.amount,
-            sponsorLogoUrl = entity.sponsorLogo,
+            sponsorLogo = entity.sponsorLogo,
             sponsorText = entity.sponsorText,
             url = entity.url,
             bookieName = entity.bookieName,
@@ -84,8 +84,8 @@ class AdsDataMapper(private val gson: Gson) {
         return try {
             val bonusesResult: DailyPrizesEntity =
                 gson.fromJson(dailyBonusesAds, object : TypeToken<DailyPrizesEntity>() {}.type)
-            bonusesResult.bonuses.map {
-                transformDailyBonus(it, bonusesResult.disclaimer)
+            bonusesResult.bonuses.orEmpty().map {
+                transformDailyBonus(it, bonusesResult.disclaimer ?: "")
             }
         } catch (e: Exception) {
             AppLogger.error(e)

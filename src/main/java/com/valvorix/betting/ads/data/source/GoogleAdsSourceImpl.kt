@@ -73,7 +73,7 @@ class GoogleAdsSourceImpl(
      * scheduler.
      */
     override fun loadAd(placement: AdsPlacement): Single<AdsModel> =
-        AdHelper.getAd(SingleSubject.create<NativeCustomFormatAd>(), placement)
+        with(AdHelper) { SingleSubject.create<NativeCustomFormatAd>().getAd(placement) }
             .timeout(loadingTimeout.toLong(), TimeUnit.SECONDS, Schedulers.io())
             .onErrorResumeNext {
                 if (it is TimeoutException) {

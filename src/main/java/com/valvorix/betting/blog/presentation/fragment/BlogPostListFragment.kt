@@ -34,6 +34,7 @@ import com.valvorix.betting.utils.superDuperFlyScrollToPosition
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.parametersOf
+import org.koin.core.annotation.KoinInternalApi
 
 class BlogPostListFragment : BaseMvpScopedFragment(
     R.layout.fragment_blog_post_list
@@ -80,6 +81,7 @@ class BlogPostListFragment : BaseMvpScopedFragment(
      * The presenter is built lazily with the section value of the start type. Any later category
      * change goes through getPostList rather than recreating the presenter.
      */
+    @OptIn(KoinInternalApi::class)
     private val presenter: PostsListPresenter by moxyPresenter {
         getKoinScope().get<PostsListPresenter> { parametersOf(postsStartType) }
     }

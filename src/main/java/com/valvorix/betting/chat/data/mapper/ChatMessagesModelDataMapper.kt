@@ -38,7 +38,7 @@ class ChatMessagesModelDataMapper {
             time = entity.ctime,
             parentMessage = transformParent(entity.parentMessage?.fragments?.parentChatMessageFragment),
             isBanned = entity.isBanned,
-            isFromAdmin = userId.isNotEmpty() && userId == user.id,
+            selfMessage = userId.isNotEmpty() && userId == user.id,
         )
     }
 

@@ -12,13 +12,13 @@ class MatchChatModelDataMapper {
     fun transform(matchList: List<MatchModel>): List<MatchChatModel> =
         matchList.filter { !it.id.isNullOrEmpty() }.map {
             MatchChatModel(
-                matchId = it.id!!,
+                chatId = it.id!!,
                 chatName = createChatName(
                     it.homeTeam?.team?.name ?: "",
                     it.awayTeam?.team?.name ?: "",
                 ),
-                type = ChatType.MATCH,
-                match = it,
+                chatType = ChatType.MATCH,
+                matchModel = it,
             )
         }
 

@@ -31,14 +31,14 @@ class UsersChatsModelDataMapper(private val userModelDataMapper: ProfileModelDat
             // picked on each call. Only the first entry of messages becomes lastMessage, and a
             // null or empty list gives null.
             CustomChatModel(
-                channelId = it.id,
-                channelName = it.name,
-                channelColor = loadedChats[it.id] ?: ChatColor.randomColor,
+                chatId = it.id,
+                chatName = it.name,
+                chatColor = loadedChats[it.id] ?: ChatColor.getRandomColor(),
                 lastMessage = it.messages?.takeIf { commentInfo -> commentInfo.isNotEmpty() }?.first()?.let { commentInfo ->
                     transformLastMessage(commentInfo.fragments.commentInfo, currentUserId)
                 },
-                type = transformChatType(user, currentUserId),
-                owner = user,
+                chatType = transformChatType(user, currentUserId),
+                creator = user,
                 description = it.description ?: ""
             )
         }
@@ -63,7 +63,7 @@ class UsersChatsModelDataMapper(private val userModelDataMapper: ProfileModelDat
             time = commentInfo.ctime,
             parentMessage = transformParentMessage(commentInfo.parentComment?.fragments?.parentCommentInfo),
             isBanned = commentInfo.isBanned,
-            isFromAdmin = user.id == currentUserId,
+            selfMessage = user.id == currentUserId,
         )
     }
 

@@ -23,12 +23,13 @@ class CreateChatMapCollector(
 
         val data = (value as Response<*>).data as CreateChatChannelMutation.Data?
 
-        data?.createChatChannel?.createdChannel.multiLet(
+        multiLet(
+            data?.createChatChannel?.createdChannel,
             data?.createChatChannel?.createdChannel?.creator?.fragments?.userInfoFragment
         ) { channel, creator ->
             CustomChatModel(
-                id = channel.id,
-                title = channel.name,
+                chatId = channel.id,
+                chatName = channel.name,
                 chatColor = chatColor,
                 lastMessage = null,
                 chatType = ChatType.SELF_CUSTOM,

@@ -37,12 +37,13 @@ class CreateChatRepositoryImpl constructor(
             .mutate(CreateChatChannelMutation(channelInput))
             .toFlow()
             .map { response ->
-                response.data?.createChatChannel?.createdChannel.multiLet(
+                multiLet(
+                    response.data?.createChatChannel?.createdChannel,
                     response.data?.createChatChannel?.createdChannel?.creator?.fragments?.userInfoFragment
                 ) { channel, creator ->
                     CustomChatModel(
-                        id = channel.id,
-                        title = channel.name,
+                        chatId = channel.id,
+                        chatName = channel.name,
                         chatColor = chatColor,
                         lastMessage = null,
                         chatType = ChatType.SELF_CUSTOM,

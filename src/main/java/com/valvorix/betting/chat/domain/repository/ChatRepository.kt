@@ -19,7 +19,7 @@ interface ChatRepository {
         type: ChatType,
         chatId: String,
         cursor: String?,
-    ): Flow<Triple<List<ChatMessageModel>, PageInfoModel, Throwable?>>
+    ): Flow<Triple<List<ChatMessageModel>, PageInfoModel?, Throwable?>>
 
     /**
      * Reports the outcome as a nullable Throwable instead of throwing.

@@ -11,7 +11,7 @@ interface CreateChatRepository {
      */
     fun createChat(
         name: String,
-        description: String,
-        color: ChatColor,
+        description: String?,
+        chatColor: ChatColor,
     ): Flow<CustomChatModel>
 }

@@ -98,7 +98,7 @@ class DailyPrizeRepositoryImpl(
         currentDay = utils.getIntSettings(PreferencesKey.DAILY_PRIZE_CURRENT_DAY)
         // A prize counts as opened when its day is not after the current prize day, e.g. day 3
         // with current day 4.
-        return list.map { it.copy(isOpened = currentDay >= it.day) }.also {
+        return list.map { it.copy(available = currentDay >= it.day) }.also {
             prizeList = it.toList()
         }
     }

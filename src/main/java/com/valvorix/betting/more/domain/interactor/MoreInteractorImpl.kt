@@ -184,9 +184,9 @@ class MoreInteractorImpl(
         } else false
 
         // Tells the header whether a prize block sits above it.
-        add(ServicesHeaderModel(null, hasPrizesList))
+        add(ServicesHeaderModel(smallTopSpace = hasPrizesList))
         add(updateAndGetServicesModel(isAuth))
-        add(LastForecastsHeaderModel(isTopPadding = isAuth))
+        add(LastForecastsHeaderModel(showAll = isAuth))
         addAll(createForecastsData(forecastsList, isAuth))
     }
 
@@ -208,9 +208,9 @@ class MoreInteractorImpl(
             true
         } else false
 
-        add(ServicesHeaderModel(null, hasPrizesList))
+        add(ServicesHeaderModel(smallTopSpace = hasPrizesList))
         add(updateAndGetServicesModel())
-        add(LastForecastsHeaderModel(isTopPadding = false))
+        add(LastForecastsHeaderModel(showAll = false))
         addAll(createForecastsData(emptyList(), false))
     }
 
@@ -234,10 +234,10 @@ class MoreInteractorImpl(
                     ServicesLoaderItem(),
                     ServicesLoaderItem()
                 ),
-                isLoading = true
+                containsLoader = true
             )
         )
-        add(LastForecastsHeaderModel(isTopPadding = false))
+        add(LastForecastsHeaderModel(showAll = false))
         add(LastForecastProgressItem())
         add(LastForecastProgressItem())
         add(LastForecastProgressItem())

@@ -37,7 +37,7 @@ val moreModule = module {
                 userRepository = get(),
                 dailyPrizesInteractor = get(),
                 adsRepository = get(),
-                forecastsDataFetchHelper = get()
+                forecastsDataHelper = get()
             )
         }
     }

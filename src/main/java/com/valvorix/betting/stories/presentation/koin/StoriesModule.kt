@@ -14,7 +14,7 @@ val storiesModule = module {
     scope<StoriesActivity> {
         // Each StoriesActivity scope gets its own presenter, reused within that scope and dropped
         // when it closes.
-        scoped { StoriesMainPresenter(interactor = get()) }
+        scoped { StoriesMainPresenter(storiesInteractor = get()) }
     }
 
     single<StoriesRepository> { StoriesRepositoryImpl(staticApi = get(), storiesMapper = get(), utils = get()) }

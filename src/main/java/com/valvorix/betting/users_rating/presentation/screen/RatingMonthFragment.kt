@@ -60,12 +60,14 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.abs
+import org.koin.core.annotation.KoinInternalApi
 
 internal class RatingMonthFragment : BaseMvpScopedFragment(R.layout.fragment_rating_interval), RatingView,
     GoToStartOrScrollUpListener {
 
     private val viewBinding by viewBinding(FragmentRatingIntervalBinding::bind)
 
+    @OptIn(KoinInternalApi::class)
     private val presenter: RatingPresenter by moxyPresenter {
         // Calendar.MONTH is zero-based, so August is sent as "8". The presenter starts with
         // whatever month selectedDay holds at creation.

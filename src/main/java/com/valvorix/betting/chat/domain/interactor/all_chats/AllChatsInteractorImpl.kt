@@ -119,16 +119,16 @@ class AllChatsInteractorImpl(
     ): AllChatsScreenModel {
         // extraErrors always has three entries, keeping nulls in place.
         return AllChatsScreenModel(
-            items = listOf(ErrorChatsModel()),
-            loaderShown = false,
-            extraErrors = listOf(firstError, secondError, thirdError)
+            chatsDataList = listOf(ErrorChatsModel()),
+            loading = false,
+            errorList = listOf(firstError, secondError, thirdError)
         )
     }
 
     private fun getLoadingData(): AllChatsScreenModel {
         return AllChatsScreenModel(
-            items = listOf(LoaderChatsModel()),
-            loaderShown = true
+            chatsDataList = listOf(LoaderChatsModel()),
+            loading = true
         )
     }
 

@@ -119,7 +119,7 @@ internal class ChatInteractorImpl(
                 // sit next to real content.
                 addAll(screenModel.messageList.filterNot { it is NewEmptyChatModel })
             }
-            screenModel.copy(messageList = messageList, isLoading = false).also {
+            screenModel.copy(messageList = messageList, loading = false).also {
                 updateScreenData(it)
             }
         }.catch { getCommonErrorData(it) }
@@ -129,9 +129,9 @@ internal class ChatInteractorImpl(
             val currentModel = currentScreenModelReference.get()
             if (error == null) {
                 // The message is removed only when the ban call reports no error.
-                currentModel.copy(messageList = removeMessage(model.id, currentModel.messageList), error = error, isLoading = false)
+                currentModel.copy(messageList = removeMessage(model.id, currentModel.messageList), error = error, loading = false)
             } else {
-                currentModel.copy(error = error, isLoading = false)
+                currentModel.copy(error = error, loading = false)
             }
         }.onEach {
             updateScreenData(it)
@@ -187,7 +187,7 @@ internal class ChatInteractorImpl(
         utils.setComplainedChatMessages(complainedIds)
         val screenModel = currentScreenModelReference.get()
         val list = removeMessage(objectId, screenModel.messageList)
-        screenModel.copy(messageList = list, error = error, isLoading = false).also {
+        screenModel.copy(messageList = list, error = error, loading = false).also {
             updateScreenData(it)
         }
     }
@@ -209,10 +209,10 @@ internal class ChatInteractorImpl(
 
     private fun getCleanLoadingData(userId: String) =
         ChatScreenModel(
-            hasNextPage = true,
+            hasMoreMessages = true,
             messageList = listOf(LoaderChatsModel(currentChatType == ChatType.MATCH)),
-            isUserLoggedIn = userId.isNotEmpty(),
-            isLoading = true,
+            isAuth = userId.isNotEmpty(),
+            loading = true,
         )
 
     private fun getCleanLoadingErrorData(error: Throwable): ChatScreenModel {
@@ -221,12 +221,12 @@ internal class ChatInteractorImpl(
         // isMatch - true for MATCH chat
         // isMatch - false for GENERAL CHAT
         val isMatch = currentChatType == ChatType.MATCH
-        // The error item replaces the whole list, and hasNextPage = false stops further paging.
-        return screenModel.copy(hasNextPage = false, messageList = listOf(ErrorChatsModel(isMatch)), error = error, isLoading = false)
+        // The error item replaces the whole list, and hasMoreMessages = false stops further paging.
+        return screenModel.copy(hasMoreMessages = false, messageList = listOf(ErrorChatsModel(isMatch)), error = error, loading = false)
     }
 
     private fun getCommonErrorData(error: Throwable) =
-        currentScreenModelReference.get().copy(error = error, isLoading = false)
+        currentScreenModelReference.get().copy(error = error, loading = false)
 
     private fun getNewMessageData(
         newMessage: ChatMessageModel,
@@ -239,7 +239,7 @@ internal class ChatInteractorImpl(
         }
         // A null user (logged out) never counts as the sender.
         val isOwnMessage = user != null && user.userId == newMessage.user.id
-        return screenModel.copy(messageList = messageList, error = null, isOwnMessage = isOwnMessage, isLoading = false)
+        return screenModel.copy(messageList = messageList, error = null, selfMessage = isOwnMessage, loading = false)
     }
 
     private fun handleCleanLoadData(messages: List<ChatMessageModel>, pageInfo: PageInfoModel?, userId: String): ChatScreenModel {
@@ -257,10 +257,10 @@ internal class ChatInteractorImpl(
         // A clean load builds a fresh model instead of copying, so earlier errors and items are
         // discarded.
         return ChatScreenModel(
-            hasNextPage = pageInfo?.hasNextPage ?: false,
+            hasMoreMessages = pageInfo?.hasNextPage ?: false,
             messageList = list,
-            isUserLoggedIn = userId.isNotEmpty(),
-            isLoading = false,
+            isAuth = userId.isNotEmpty(),
+            loading = false,
         )
     }
 
@@ -268,7 +268,7 @@ internal class ChatInteractorImpl(
         lastMessageReference.set(pageInfo?.endCursor.orEmpty())
         val screenModel = currentScreenModelReference.get()
         // New messages are added at index 0, so older pages are appended at the end.
-        return screenModel.copy(hasNextPage = pageInfo?.hasNextPage ?: false, messageList = screenModel.messageList + filterComplained(messages), error = null, isLoading = false)
+        return screenModel.copy(hasMoreMessages = pageInfo?.hasNextPage ?: false, messageList = screenModel.messageList + filterComplained(messages), error = null, loading = false)
     }
 
     private fun createFirstLoadNotEmptyItems(messages: List<ChatMessageModel>): List<DisplayableItem> {

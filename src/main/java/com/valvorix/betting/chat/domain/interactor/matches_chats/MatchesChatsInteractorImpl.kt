@@ -67,9 +67,9 @@ class MatchesChatsInteractorImpl(
     private fun getLoadingData(): MatchesChatScreenModel {
         val loaders: List<LoaderChatsModel> = listOf(LoaderChatsModel())
         val result = MatchesChatScreenModel(
-            items = loaders,
-            isSwipeEnable = false,
-            isSwipeRefreshing = true
+            chatsDataList = loaders,
+            hasLiveMatch = false,
+            loading = true
         )
         return result
     }
@@ -77,9 +77,9 @@ class MatchesChatsInteractorImpl(
     private fun getEmptyData(): MatchesChatScreenModel {
         val emptyItem: EmptyItem = EmptyItem()
         val result: MatchesChatScreenModel = MatchesChatScreenModel(
-            items = Collections.singletonList(emptyItem),
-            isSwipeEnable = false,
-            isSwipeRefreshing = false
+            chatsDataList = Collections.singletonList(emptyItem),
+            hasLiveMatch = false,
+            loading = false
         )
 
         return result
@@ -89,9 +89,9 @@ class MatchesChatsInteractorImpl(
         val errorItem: ErrorChatsModel =
             ErrorChatsModel()
         return MatchesChatScreenModel(
-            items = Collections.singletonList(errorItem),
-            isSwipeRefreshing = false,
-            isSwipeEnable = false,
+            chatsDataList = Collections.singletonList(errorItem),
+            loading = false,
+            hasLiveMatch = false,
             error = error
         )
     }
@@ -103,7 +103,7 @@ class MatchesChatsInteractorImpl(
             // Swipe is enabled only if some match is live. An item with a null matchModel counts
             // as not live.
             val isSwipeEnable: Boolean = hasLiveMatches(list)
-            return MatchesChatScreenModel(list, isSwipeEnable = isSwipeEnable, isSwipeRefreshing = false)
+            return MatchesChatScreenModel(list, hasLiveMatch = isSwipeEnable, loading = false)
         }
     }
 

@@ -112,8 +112,8 @@ internal class UsersChatsInteractorImpl(
     private fun getEmptyDataSource() = flowOf(
         currentScreenModelReference.get().copy(
             chatsDataList = listOf(CreateChatItem(), EmptyItem()),
-            hasNextPage = false,
-            isLoading = false,
+            hasMore = false,
+            loading = false,
             error = null,
         ),
     )
@@ -123,7 +123,7 @@ internal class UsersChatsInteractorImpl(
         val currentList = currentModel.chatsDataList
         return currentModel.copy(
             chatsDataList = currentList + LoadMoreItem(),
-            isLoading = true,
+            loading = true,
             error = null,
         )
     }
@@ -131,7 +131,7 @@ internal class UsersChatsInteractorImpl(
     private fun getCleanLoadingData(): UsersChatsScreenModel {
         return UsersChatsScreenModel(
             chatsDataList = listOf(LoaderChatsModel()),
-            isLoading = true,
+            loading = true,
         )
     }
 
@@ -160,8 +160,8 @@ internal class UsersChatsInteractorImpl(
         }
         return currentModel.copy(
             chatsDataList = dataList,
-            hasNextPage = pageInfo.hasNextPage,
-            isLoading = false,
+            hasMore = pageInfo.hasNextPage,
+            loading = false,
             error = error,
         )
     }
@@ -176,8 +176,8 @@ internal class UsersChatsInteractorImpl(
         val currentModel = currentScreenModelReference.get()
         return currentModel.copy(
             chatsDataList = removeLoadMoreItem(currentModel.chatsDataList) + chats,
-            hasNextPage = pageInfo.hasNextPage,
-            isLoading = false,
+            hasMore = pageInfo.hasNextPage,
+            loading = false,
             error = error,
         )
     }
@@ -186,7 +186,7 @@ internal class UsersChatsInteractorImpl(
         val currentModel = currentScreenModelReference.get()
         return currentModel.copy(
             chatsDataList = removeLoadMoreItem(currentModel.chatsDataList),
-            isLoading = false,
+            loading = false,
             error = error,
         )
     }
@@ -195,7 +195,7 @@ internal class UsersChatsInteractorImpl(
         val currentModel = currentScreenModelReference.get()
         return currentModel.copy(
             chatsDataList = listOf(ErrorChatsModel()),
-            isLoading = false,
+            loading = false,
             error = error,
         )
     }

@@ -17,11 +17,13 @@ import com.valvorix.betting.rb.domain.model.item.DisplayableItem
 import org.koin.android.ext.android.getKoinScope
 
 import moxy.ktx.moxyPresenter
+import org.koin.core.annotation.KoinInternalApi
 
 class AllChatsFragment : BaseChatsFragment(), AllChatsView, GoToStartOrScrollUpListener {
 
     override fun getScreenAnalytics(): Map<String, Any> = Screen.CHATS.applyWithParam("all")
 
+    @OptIn(KoinInternalApi::class)
     private val presenter: AllChatsPresenter by moxyPresenter { getKoinScope().get() }
 
     /**

@@ -11,9 +11,11 @@ import com.valvorix.betting.chat.presentation.screen.base.BaseChatsFragment
 import com.valvorix.betting.rb.domain.model.item.DisplayableItem
 import org.koin.android.ext.android.getKoinScope
 import moxy.ktx.moxyPresenter
+import org.koin.core.annotation.KoinInternalApi
 
 class MatchesChatsFragment : BaseChatsFragment(), MatchesChatsView {
 
+    @OptIn(KoinInternalApi::class)
     private val presenter by moxyPresenter {
         getKoinScope().get<MatchesChatsPresenter>()
     }

@@ -12,6 +12,7 @@ import moxy.MvpView
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.parametersOf
+import org.koin.core.annotation.KoinInternalApi
 
 class GamePlatformActivity : BaseMvpScopedActivity(R.layout.activity_game_platform), MvpView {
 
@@ -19,6 +20,7 @@ class GamePlatformActivity : BaseMvpScopedActivity(R.layout.activity_game_platfo
         intent.getBooleanExtra(ARG_FROM_DEEP_LINK, false)
     }
 
+    @OptIn(KoinInternalApi::class)
     private val presenter: GamePlatformPresenter by moxyPresenter {
         getKoinScope().get<GamePlatformPresenter> {
             parametersOf(intent.getParcelableExtra<GameHeaderModel?>(ARG_MODEL), startedFromDeepLink)

@@ -145,7 +145,7 @@ object DailyPrizesDelegate {
 
                 bindViewer(viewer, binding.imgViewer, item.available, availableViewerMargin, unavailableViewerMargin)
                 binding.imgAvailable.setImageResource(img)
-                binding.viBonusDisabled.visible(condition = !item.available)
+                binding.viBonusDisabled.visible(!item.available)
                 // Disabling the area blocks getPrizeListener for unavailable prizes, while the
                 // root click still shows the prize.
                 binding.viGetBonusClickArea.isEnabled = item.available

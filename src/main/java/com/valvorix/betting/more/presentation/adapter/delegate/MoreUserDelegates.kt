@@ -78,7 +78,8 @@ object MoreUserDelegates {
         val endIndex = startIndex + clickableText.length
         val emptyMoreText = SpannableStringBuilder(startText + clickableText + endText)
 
-        emptyMoreText.setColorSpan(
+        setColorSpan(
+            emptyMoreText,
             getColorFromRes(context, R.color.clPrimaryMain),
             startIndex,
             endIndex

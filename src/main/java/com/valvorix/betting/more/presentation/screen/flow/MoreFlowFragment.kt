@@ -15,6 +15,7 @@ import moxy.MvpView
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.parametersOf
+import org.koin.core.annotation.KoinInternalApi
 
 class MoreFlowFragment : BaseMvpScopedFragment(R.layout.fragment_more_flow), MvpView,
     BackPressedListener, GoToStartOrScrollUpListener {
@@ -24,6 +25,7 @@ class MoreFlowFragment : BaseMvpScopedFragment(R.layout.fragment_more_flow), Mvp
     private var showPostListTypeBeforeCreated = false
     private var userIdBeforeCreated = ""
     private var postListTypeBeforeCreated: PostListTypeEnum = PostListTypeEnum.ANALYTICS
+    @OptIn(KoinInternalApi::class)
     private val presenter: MoreFlowPresenter by moxyPresenter {
         getKoinScope().get<MoreFlowPresenter> {
             // Missing arguments give null, which starts the flow at the main screen alone.

@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * The "More" tab: a single list whose adapter callbacks route to analytics, the presenter or other
@@ -45,6 +46,7 @@ class MainMoreFragment : BaseMvpScopedFragment(R.layout.fragment_main_more), Mai
      * Moxy keeps the presenter under this tag across view recreation. Koin supplies it only when
      * none is stored yet.
      */
+    @OptIn(KoinInternalApi::class)
     private val presenter: MainMorePresenter by MoxyKtxDelegate(mvpDelegate, MainMorePresenter::class.java.name + ".presenter") {
         getKoinScope().get<MainMorePresenter>()
     }
@@ -113,13 +115,13 @@ class MainMoreFragment : BaseMvpScopedFragment(R.layout.fragment_main_more), Mai
 
     override fun showPrizeDialog(prizes: List<SponsorDailyPrizeModel>, dayToShow: Int) {
         // sendAnalytics logs both the show event and the "open" event for the same day number.
-        requireActivity().showSponsorDailyPrizeDialog(prize = prizes,
-            dayToShow = dayToShow,
-            listener = { getPrizeListener(it) },
-            trackAnalytics = { analytics.event(it, screenAnalytics) },
-            sendAnalytics = {
-                analytics.event(event = Event.POPUP_DAILY_BONUS_SHOW.apply(), screenName = screenAnalytics)
-                analytics.event(event = Event.POPUP_DAILY_BONUS.applyWithBiParams("open", dayToShow.toString()), screenName = screenAnalytics)
+        requireActivity().showSponsorDailyPrizeDialog(prizeList = prizes,
+            day = dayToShow,
+            browseSponsorListener = { getPrizeListener(it) },
+            analyticsEvenListener = { analytics.event(it, screenAnalytics) },
+            showListener = {
+                analytics.event(event = Event.POPUP_DAILY_BONUS_SHOW.apply(), screen = screenAnalytics)
+                analytics.event(event = Event.POPUP_DAILY_BONUS.applyWithBiParams("open", dayToShow.toString()), screen = screenAnalytics)
             })
     }
 

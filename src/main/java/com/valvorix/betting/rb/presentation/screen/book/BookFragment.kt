@@ -42,6 +42,7 @@ import moxy.ktx.moxyPresenter
 import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.parametersOf
+import org.koin.core.annotation.KoinInternalApi
 
 class BookFragment : BaseMvpScopedFragment(R.layout.fragment_book), BookView {
 
@@ -64,6 +65,7 @@ class BookFragment : BaseMvpScopedFragment(R.layout.fragment_book), BookView {
     /**
      * Missing arguments reach the presenter as empty strings, never as null.
      */
+    @OptIn(KoinInternalApi::class)
     private val presenter by moxyPresenter {
         getKoinScope().get<BookPresenter>(
             parameters = { parametersOf(arguments?.getString(BOOK_ID_ARG) ?: "", arguments?.getString(BOOK_COLOR_ARG) ?: "", arguments?.getString(BOOK_NAME_ARG) ?: "") }

@@ -19,6 +19,7 @@ import com.valvorix.betting.utils.toast
 import com.valvorix.betting.verification.presentation.screen.flow.VerificationFlowActivity
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 class BookReviewEditorFragment : BaseMvpScopedFragment(R.layout.fragment_book_review_editor), BookReviewEditorView {
 
@@ -27,6 +28,7 @@ class BookReviewEditorFragment : BaseMvpScopedFragment(R.layout.fragment_book_re
     }
 
     private val viewBinding by viewBinding(FragmentBookReviewEditorBinding::bind)
+    @OptIn(KoinInternalApi::class)
     private val presenter by moxyPresenter { getKoinScope().get<BookReviewEditorPresenter>() }
     private var currentBookWebName = ""
     private lateinit var sendMenuItem: MenuItem

@@ -90,10 +90,11 @@ object CustomChatsDelegates {
             // The offset 2 assumes the formatted string starts with userText followed by exactly
             // two separator characters. A 20-character nickname becomes 18 characters (15 plus
             // "..."), so colouring starts at index 20.
-            spannableLastMessage.setColorSpan(
+            setColorSpan(
+                spannableLastMessage,
                 color = context.getColorFromRes(R.color.clTextMain),
-                from = userText.length + 2,
-                to = lastMessageText.length
+                start = userText.length + 2,
+                end = lastMessageText.length
             )
 
             txtLastMessage.text = spannableLastMessage

@@ -35,7 +35,7 @@ class BookReviewEditorInteractorImpl(
     }
 
     override fun getData(): Single<Triple<BookmakerModel, BookReviewModel, String>> =
-        Single.fromCallable { Triple(currentBook, selfReviewForEdit, userRepository.user?.userId.orEmpty()) }
+        Single.fromCallable { Triple(currentBook, selfReviewForEdit, userRepository.getUser()?.userId.orEmpty()) }
 
     /**
      * Completes without a value when the repository returns an empty id, or when a new review is
