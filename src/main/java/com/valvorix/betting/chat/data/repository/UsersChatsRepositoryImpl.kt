@@ -32,24 +32,24 @@ class UsersChatsRepositoryImpl(
         Collections.synchronizedMap(mutableMapOf())
 
     override fun loadUsersChats(
-        requestQuery: String?,
-        itemsCount: Int,
         sortType: CustomChatSortType,
-        userIdForFilter: String,
-        currentPage: Int,
-        isMyChats: Boolean,
+        afterChat: String?,
+        firstChats: Int,
+        ownerId: String,
+        galleryId: Int,
+        onlySelfChats: Boolean,
     ): Flow<Triple<List<CustomChatModel>, PageInfoModel, Throwable?>> {
         return service.query(
             CustomChatsQuery(
-                pageSize = itemsCount,
-                search = Input.optional(requestQuery),
-                order = Input.fromNullable(
+                first = firstChats,
+                after = Input.optional(afterChat),
+                sort = Input.fromNullable(
                     usersChatsModelDataMapper.mapToApiSortType(
-                        sort = sortType
+                        sortType = sortType
                     )
                 ),
-                page = currentPage,
-                filter = Input.optional(getChatsFilter(isMyChats, userIdForFilter)),
+                messagesCount = galleryId,
+                filter = Input.optional(getChatsFilter(onlySelfChats, ownerId)),
             )
         )
             .toFlow()
@@ -58,19 +58,19 @@ class UsersChatsRepositoryImpl(
                     // Null data, connection or edges count as a server error, while an empty edge
                     // list yields an empty page with no error. Null nodes are dropped.
                     usersChatsModelDataMapper.transform(
-                        source = it,
-                        userIdForFilter = userIdForFilter,
-                        loadedColors = loadedChatsColors,
+                        nodeList = it,
+                        currentUserId = ownerId,
+                        loadedChats = loadedChatsColors,
                     ).also { saveChatsColors(chats = it) }
                         .let {
                             val pageInfo = pageInfoModelDataMapper
                                 .transformNotNull(
-                                    source = response.data?.chatChannelsConnection?.pageInfo?.fragments?.pageInfoFragment
+                                    fragment = response.data?.chatChannelsConnection?.pageInfo?.fragments?.pageInfoFragment
                                 )
                             return@let Triple(it, pageInfo, null)
                         }
                 }
-                    ?: createErrorData(ServerException(message = "loadCustomChats"))
+                    ?: createErrorData(ServerException(msg = "loadCustomChats"))
             }.catch {
                 // Upstream failures reach collectors as an empty list, empty page info and the
                 // throwable, not as a thrown exception.
@@ -102,5 +102,5 @@ class UsersChatsRepositoryImpl(
      * Null means no member filter, so chats of all members are requested.
      */
     private fun getChatsFilter(isMyChats: Boolean, userIdForFilter: String) =
-        if (isMyChats) ChatChannelFilter(member = Input.fromNullable(userIdForFilter)) else null
+        if (isMyChats) ChatChannelFilter(creatorID = Input.fromNullable(userIdForFilter)) else null
 }

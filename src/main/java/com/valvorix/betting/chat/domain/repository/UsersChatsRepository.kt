@@ -11,11 +11,11 @@ interface UsersChatsRepository {
      * Triple's third value.
      */
     fun loadUsersChats(
-        query: String? = null,
-        page: Int,
         sortType: CustomChatSortType,
-        userId: String,
-        limit: Int,
-        isRefresh: Boolean,
+        afterChat: String? = null,
+        firstChats: Int,
+        ownerId: String,
+        galleryId: Int,
+        onlySelfChats: Boolean,
     ): Flow<Triple<List<CustomChatModel>, PageInfoModel, Throwable?>>
 }

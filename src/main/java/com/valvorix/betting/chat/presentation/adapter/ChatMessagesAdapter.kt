@@ -22,7 +22,7 @@ class ChatMessagesAdapter(
     onAdClickListener: (AdsModel) -> Unit,
     onAdShowListener: (AdsModel) -> Unit,
     onMessageLongTapListener: (ChatMessageModel) -> Unit,
-    onProfileClickListener: (String, String) -> Unit,
+    onProfileClickListener: (String, String?) -> Unit,
     retryLoadListener: () -> Unit,
     integration: Boolean,
 ) : AsyncListDifferDelegationAdapter<DisplayableItem>(
@@ -45,7 +45,7 @@ class ChatMessagesAdapter(
             onAdClickListener: (AdsModel) -> Unit,
             onAdShowListener: (AdsModel) -> Unit,
             onMessageLongTapListener: (ChatMessageModel) -> Unit,
-            onProfileClickListener: (String, String) -> Unit,
+            onProfileClickListener: (String, String?) -> Unit,
             retryLoadListener: () -> Unit,
             integration: Boolean,
         ) = AdapterDelegatesManager(

@@ -47,7 +47,7 @@ class CustomChatsAdapter(
             retryLoadListener: () -> Unit,
             createChatListener: () -> Unit,
             openDisclaimerListener: () -> Unit
-        ): AdapterDelegatesManager<DisplayableItem> =
+        ): AdapterDelegatesManager<List<DisplayableItem>> =
             AdapterDelegatesManager(
                 CustomChatsDelegates.customChatDelegate(openChatListener),
                 CommonChatsDelegates.emptyChatsDelegate(),

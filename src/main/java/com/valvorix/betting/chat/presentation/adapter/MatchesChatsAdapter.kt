@@ -38,7 +38,7 @@ class MatchesChatsAdapter(
         private fun createManager(
             openChatListener: (item: MatchChatModel) -> Unit,
             retryLoadListener: () -> Unit
-        ): AdapterDelegatesManager<DisplayableItem> =
+        ): AdapterDelegatesManager<List<DisplayableItem>> =
             AdapterDelegatesManager(
                 MatchesChatsDelegates.liveOrEndedMatchChatDelegate(openChatListener),
                 MatchesChatsDelegates.notStartedMatchChatDelegate(openChatListener),

@@ -192,8 +192,8 @@ class StoryFragment : BaseFragment(R.layout.fragment_story), StoriesProgressView
                 btnStoryAction.text = button.title
                 btnStoryAction.setTextColor(button.textColor.getColorFromCode())
                 btnStoryAction.background = UtilsFunctions.createRoundRectShapeDrawable(
-                    buttonRadius = buttonRadius,
-                    drawableColor = button.backgroundColor.getColorFromCode()
+                    radius = buttonRadius,
+                    color = button.backgroundColor.getColorFromCode()
                 )
                 // Reassigned for every slide with a button, so a click opens the current slide's
                 // url.

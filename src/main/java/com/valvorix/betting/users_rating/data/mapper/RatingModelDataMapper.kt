@@ -38,8 +38,8 @@ class RatingModelDataMapper {
     fun transform(entity: UserRatingQuery.UserRating, selfId: String): RatingsModel {
         return entity.run {
             RatingsModel(
-                userRatingModel = transform(viewerRatingStat?.fragments?.userRatingStatFragment,selfId),
-                ratingList = transformList(rankings, selfId)
+                userRating = transform(viewerRatingStat?.fragments?.userRatingStatFragment,selfId),
+                rankings = transformList(rankings, selfId)
             )
         }
     }

@@ -10,7 +10,7 @@ interface RatingRepository {
     /**
      * Loads one page of the rating of the given type, starting from offset.
      */
-    fun getRatingList(type: UserRatingType, offset: String, targetUserId: String): Single<RatingsModel>
+    fun getRatingList(type: UserRatingType, leagueId: String?, seasonId: String?): Single<RatingsModel>
 
     fun getTopRankingUsers(): Single<List<TopRankingUserModel>>
 }

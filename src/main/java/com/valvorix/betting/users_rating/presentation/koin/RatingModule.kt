@@ -18,21 +18,21 @@ val ratingModule = module {
         defaultMonth: String,
         ratingWithMoneyPaidTeam: Boolean,
     ) = RatingPresenter(
-        interactor = get(),
+        usersRatingInteractor = get(),
         favoritesNotificator = get(),
         authNotificationsInteractor = get(),
         userInteractor = get(),
-        preferenceUtils = get(),
-        typeUI = typeUI,
-        defaultYear = defaultYear,
-        defaultMonth = defaultMonth,
+        utils = get(),
+        startType = typeUI,
+        startYear = defaultYear,
+        startMonth = defaultMonth,
         ratingWithMoneyPaidTeam = ratingWithMoneyPaidTeam,
     )
 
     fun Scope.getRatingInteractor() = UsersRatingInteractorImpl(
         ratingRepository = get(),
         favoritesRepository = get(),
-        adsRepository = get(),
+        adRepository = get(),
         userRepository = get(),
         remoteConfigRepository = get(),
     )

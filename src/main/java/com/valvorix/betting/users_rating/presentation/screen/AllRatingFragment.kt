@@ -51,8 +51,8 @@ class AllRatingFragment : BaseMvpScopedFragment(R.layout.fragment_rating_all),
     }
     private val ratingAdapter by lazy {
         RatingAdapter(
-            adShowed = ::adShowed,
-            adClicked = { ads ->
+            onAdReadyListener = ::adShowed,
+            onAdClickListener = { ads ->
                 analytics.event(
                     Event.AD_CLICK.applyWithBiParams(ads.provider.orEmpty(), "band"),
                     screenAnalytics,
@@ -62,8 +62,8 @@ class AllRatingFragment : BaseMvpScopedFragment(R.layout.fragment_rating_all),
                     browse(url)
                 }
             },
-            openProfile = ::openProfile,
-            favoriteClicked = ::addToFavoritesListener,
+            openProfileClickListener = ::openProfile,
+            addToFavoritesClickListener = ::addToFavoritesListener,
         )
     }
 
@@ -102,7 +102,7 @@ class AllRatingFragment : BaseMvpScopedFragment(R.layout.fragment_rating_all),
 
     override fun resetData() {
         userRatingModel = null
-        ratingAdapter.setUserModel(null)
+        ratingAdapter.userModel = null
         scrollListener.resetVisible()
         scrollListener.setRatingVisibility(false)
         with(viewBinding) {
@@ -227,8 +227,8 @@ class AllRatingFragment : BaseMvpScopedFragment(R.layout.fragment_rating_all),
     private fun initRecycler() {
         with(viewBinding) {
             scrollListener = RatingScrollListener(
-                topUserCard = viewBinding.ltTopUserRating.llRoot,
-                bottomUserCard = viewBinding.ltBottomUserRating.llRoot,
+                topView = viewBinding.ltTopUserRating.llRoot,
+                bottomView = viewBinding.ltBottomUserRating.llRoot,
             )
             with(rvData) {
                 adapter = ratingAdapter
@@ -264,8 +264,8 @@ class AllRatingFragment : BaseMvpScopedFragment(R.layout.fragment_rating_all),
         super<RatingView>.showRules()
     }
 
-    override val screenAnalytics: Map<String, Any>
-        get() = Screen.RATING.applyWithParam(ratingAnalyticsType)
+    override fun getScreenAnalytics(): Map<String, Any> =
+        Screen.RATING.applyWithParam(ratingAnalyticsType)
 
     private fun pushPresenter() {
         presenter.getRatingList(ratingType)
@@ -296,7 +296,7 @@ class AllRatingFragment : BaseMvpScopedFragment(R.layout.fragment_rating_all),
         }
         viewBinding.ltBottomUserRating.llRoot.visible(false)
         adsModel = ratingsModel.adsModel
-        ratingAdapter.setUserModel(ratingsModel.userRating)
+        ratingAdapter.userModel = ratingsModel.userRating
         userRatingModel = ratingsModel.userRating
         ratingAdapter.setData(ratingsModel.rankings)
         val userRating = ratingsModel.userRating

@@ -79,8 +79,8 @@ internal class RatingMonthFragment : BaseMvpScopedFragment(R.layout.fragment_rat
 
     private val ratingAdapter: RatingAdapter by lazy {
         RatingAdapter(
-            adShowed = ::adShowed,
-            clickAdListener = {
+            onAdReadyListener = ::adShowed,
+            onAdClickListener = {
                 analytics.event(Event.AD_CLICK.applyWithBiParams(it.provider ?: "", "band"), getScreenAnalytics())
                 it.url?.let {
                         // The click is reported to the native ad before the link is opened.
@@ -88,9 +88,9 @@ internal class RatingMonthFragment : BaseMvpScopedFragment(R.layout.fragment_rat
                     browse(url)
                 }
             },
-            ratingRankingOpenProfileListener = ::openProfile,
-            openPrizeInfoBlogListener = ::openBlog,
-            onClickAddToFavoritesListener = ::addToFavoritesListener
+            openProfileClickListener = ::openProfile,
+            moneyPaidCardClickListener = ::openBlog,
+            addToFavoritesClickListener = ::addToFavoritesListener
         )
     }
 
@@ -153,7 +153,7 @@ internal class RatingMonthFragment : BaseMvpScopedFragment(R.layout.fragment_rat
         // Clears the user's own rating so both pinned cards stay hidden until the next list
         // arrives.
         userRatingModel = null
-        ratingAdapter.setUserModel(null)
+        ratingAdapter.userModel = null
         scrollListener.resetVisible()
         scrollListener.setRatingVisibility(false)
         with(viewBinding) {
@@ -287,7 +287,7 @@ internal class RatingMonthFragment : BaseMvpScopedFragment(R.layout.fragment_rat
         // hasMoneyPaidCard and adsModel decide the header position, so they are set before the
         // adapter gets data.
         hasMoneyPaidCard = ratingsModel.hasMoneyPaidTeam
-        ratingAdapter.setUserModel(ratingsModel.userRating)
+        ratingAdapter.userModel = ratingsModel.userRating
         userRatingModel = ratingsModel.userRating
         ratingAdapter.setData(ratingsModel.rankings)
         with(viewBinding) {

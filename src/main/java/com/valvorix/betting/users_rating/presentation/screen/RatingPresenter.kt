@@ -82,9 +82,9 @@ class RatingPresenter(
             usersRatingInteractor
                 .getRatingList(
                     type = type,
-                    year = year,
-                    month = month,
-                    ratingWithMoneyPaidTeam = ratingWithMoneyPaidTeam
+                    primaryId = year,
+                    secondaryId = month,
+                    showMoneyRating = ratingWithMoneyPaidTeam
                 )
                 .subscribeIoObserveMain()
                 .doOnSubscribe { viewState.setRefreshEnable(false) }
@@ -98,7 +98,7 @@ class RatingPresenter(
     }
 
     private fun handleError(error: Throwable?) {
-        AppLogger.error(error)
+        error?.let { AppLogger.error(it) }
         // A failed request clears the list rather than keeping stale rankings.
         viewState.setData(emptyList())
         viewState.onRatingListConnectionError()
@@ -159,10 +159,10 @@ class RatingPresenter(
                             // model.
                             viewState.changeFavoritesSuccess(userRatingModel.user.id, !userRatingModel.userInFavorites)
                             favoritesNotificator.publishChanges(
-                                changedItem = userRatingModel.user.id,
-                                status = !userRatingModel.userInFavorites,
-                                publisherFilterId = selfFavoritesFilterId,
-                                type = UserFavoriteType.USER
+                                userId = userRatingModel.user.id,
+                                favorite = !userRatingModel.userInFavorites,
+                                selfFilterId = selfFavoritesFilterId,
+                                favoritesType = UserFavoriteType.USER
                             )
                         }
                     }
@@ -184,7 +184,7 @@ class RatingPresenter(
                 .flatMap { selfFilterId ->
                     favoritesNotificator.subscribeToNotifications(
                         selfFilterId = selfFilterId,
-                        types = setOf(UserFavoriteType.USER)
+                        typesFilters = setOf(UserFavoriteType.USER)
                     )
                 }
                 .flatMapMaybe {
@@ -212,9 +212,9 @@ class RatingPresenter(
                     viewState.setRefreshEnable(false)
                     usersRatingInteractor.getRatingList(
                         type = startType,
-                        year = startYear.takeNullIfEmpty(),
-                        month = startMonth.takeNullIfEmpty(),
-                        ratingWithMoneyPaidTeam = ratingWithMoneyPaidTeam
+                        primaryId = startYear.takeNullIfEmpty(),
+                        secondaryId = startMonth.takeNullIfEmpty(),
+                        showMoneyRating = ratingWithMoneyPaidTeam
                     ).subscribeIoObserveMain()
                 }
                 .subscribe(

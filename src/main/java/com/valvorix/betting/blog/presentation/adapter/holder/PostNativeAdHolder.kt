@@ -29,7 +29,7 @@ class PostNativeAdHolder(
      * Corner radius computed once per holder from 2 dip of the container, reused for every button
      * background.
      */
-    private val radii = binding.ltContainer.dip(2)
+    private val radii = binding.ltContainer.dip(2).toFloat()
     /**
      * Set on each bind; a click before the first bind would throw because this lateinit is still
      * uninitialized.

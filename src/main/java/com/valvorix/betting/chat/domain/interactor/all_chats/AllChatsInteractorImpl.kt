@@ -49,11 +49,11 @@ class AllChatsInteractorImpl(
             )
         }.zip(
             usersChatsRepository.loadUsersChats(
-                limit = ALL_CHATS_PAGINATION_LIMIT,
+                firstChats = ALL_CHATS_PAGINATION_LIMIT,
                 sortType = CustomChatSortType.MESSAGES_COUNT_PER_HOUR_DESC,
-                userId = userId,
-                page = FIRST_PAGE,
-                ascOrder = false,
+                ownerId = userId,
+                galleryId = 1,
+                onlySelfChats = false,
             )
         ) { matchesResult, chatsResult ->
             val matches = (matchesResult as? OperationResult.Success)?.data

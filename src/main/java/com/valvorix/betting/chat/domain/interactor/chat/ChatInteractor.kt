@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface ChatInteractor {
 
-    suspend fun getMatch(matchId: String): OperationResult<MatchModel?>
+    suspend fun getMatch(matchId: String): OperationResult<MatchModel>
 
     fun cleanDataLoad(
         chatId: String,
@@ -27,11 +27,11 @@ interface ChatInteractor {
     fun loadMore(): Flow<ChatScreenModel>
 
     fun sendMessage(
-        message: String,
-        chatId: String
+        text: String,
+        replyToId: String?
     ): Flow<ChatScreenModel>
 
-    fun banMessage(message: ChatMessageModel): Flow<ChatScreenModel?>
+    fun banMessage(model: ChatMessageModel): Flow<ChatScreenModel>
 
     fun checkForAdsLoaded(): Flow<ChatScreenModel?>
 

@@ -13,7 +13,7 @@ import com.valvorix.betting.rb.domain.model.item.DisplayableItem
 
 class ChatMessageHeadDelegate(
     private val onMessageLongTapListener: (item: ChatMessageModel) -> Unit,
-    private val onProfileClickListener: (userId: String, userName: String) -> Unit
+    private val onProfileClickListener: (userId: String, userName: String?) -> Unit
 ) : AdapterDelegate<List<DisplayableItem>>() {
 
     /**

@@ -21,7 +21,7 @@ internal class SelfChatMessageHeadDelegate(
      * isHeadMessage only runs once the item is known to be an own ChatMessageModel.
      */
     override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean = items[position].let { item ->
-        item is ChatMessageModel && item.selfMessage && isHeadMessage(items, position, item.user.id)
+        item is ChatMessageModel && item.selfMessage && items.isHeadMessage(position, item.user.id)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = SelfChatMessageHeadHolder(

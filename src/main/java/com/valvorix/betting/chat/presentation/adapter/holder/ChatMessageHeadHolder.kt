@@ -26,7 +26,7 @@ internal class ChatMessageHeadHolder(
     /**
      * Avatar corner radius of 8 dp, converted to pixels once per holder rather than on every bind.
      */
-    private val avatarRadius = binding.root.dip(8)
+    private val avatarRadius = binding.root.dip(8).toFloat()
     private val communityModeratorColor =
         binding.root.context.getColorFromAttr(R.attr.clSuccess)
     private val moderatorColor = binding.root.context.getColorFromAttr(R.attr.clError)
@@ -80,9 +80,9 @@ internal class ChatMessageHeadHolder(
         communityModeratorColor: Int
     ) {
         avatar.loadRoundedSquareLogo(
-            data = model.user.avatar,
-            placeholder = R.drawable.ic_user_chat_placeholder,
-            radius = radius
+            logoPath = model.user.avatar,
+            placeholderResId = R.drawable.ic_user_chat_placeholder,
+            cornerRadius = radius
         )
         // Branch order matters: a user flagged as both community moderator and moderator gets the
         // community moderator badge. Null roles and no matching role both hide the stroke and

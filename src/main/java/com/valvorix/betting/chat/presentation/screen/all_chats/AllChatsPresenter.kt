@@ -70,7 +70,7 @@ class AllChatsPresenter(
         openChat(
             ChatModel(
                 chatId = matchChatModel.chatId,
-                matchChat = matchChatModel
+                matchChatModel = matchChatModel
             )
         )
     }
@@ -79,7 +79,7 @@ class AllChatsPresenter(
         openChat(
             ChatModel(
                 chatId = customChatModel.chatId,
-                customChat = customChatModel
+                customChatModel = customChatModel
             )
         )
     }
@@ -88,7 +88,7 @@ class AllChatsPresenter(
         openChat(
             ChatModel(
                 chatId = commonChatModel.chatId,
-                commonChat = commonChatModel
+                commonChatModel = commonChatModel
             )
         )
     }
@@ -135,7 +135,7 @@ class AllChatsPresenter(
         // Data is shown even when errors are present. The errors are only logged.
         loadingState = model.loading
         viewState.setData(model.chatsDataList)
-        if (model.hasError()) model.errors.forEach { AppLogger.error(it) }
+        if (model.hasError()) model.getErrors().forEach { AppLogger.error(it) }
     }
 
     fun startCreateChat() {

@@ -97,7 +97,7 @@ class ChatFragment : BaseMvpScopedFragment(R.layout.fragment_non_match_chat), Ch
             override fun onLoadMore() {
                 presenter.loadMore()
             }
-        }.apply { loadBorderSize = 5 }
+        }.apply { setLoadBorderSize(5) }
     }
     /**
      * reverseLayout is true, so position 0 is drawn at the bottom. Older items load from the
@@ -182,14 +182,14 @@ class ChatFragment : BaseMvpScopedFragment(R.layout.fragment_non_match_chat), Ch
     }
 
     /**
-     * Computed on every access. Custom chats use presenter.chatName, so the value follows the
+     * Computed on every access. Custom chats use presenter.getChatName(), so the value follows the
      * presenter's current name.
      */
-    override val screenAnalytics: Map<String, Any>
-        get() = when (chatType) {
+    override fun getScreenAnalytics(): Map<String, Any> =
+        when (chatType) {
             ChatType.MAIN -> Screen.CHAT.applyWithParam("main")
             ChatType.MATCH -> Screen.CHAT_MATCH.applyWithParam(chatId)
-            else -> Screen.CUSTOM_CHAT.applyWithParam(presenter.chatName)
+            else -> Screen.CUSTOM_CHAT.applyWithParam(presenter.getChatName())
         }
 
     /**
@@ -225,7 +225,7 @@ class ChatFragment : BaseMvpScopedFragment(R.layout.fragment_non_match_chat), Ch
     }
 
     override fun setData(models: List<DisplayableItem>) {
-        chatMessagesAdapter.data = models
+        chatMessagesAdapter.setData(models)
         // Scroll to item 0 only if it was already fully visible. The layout has not re-run since
         // the data changed, so this reflects what the user was viewing, and someone reading older
         // messages keeps their place.
@@ -266,8 +266,7 @@ class ChatFragment : BaseMvpScopedFragment(R.layout.fragment_non_match_chat), Ch
     }
 
     private fun showInfoDialog(model: ChatMessageModel) {
-        showChatInfoDialog(
-            requireContext(),
+        requireContext().showChatInfoDialog(
             model,
             requireContext()::copyToClipboard,
             ::showComplaintDialog,
@@ -319,7 +318,7 @@ class ChatFragment : BaseMvpScopedFragment(R.layout.fragment_non_match_chat), Ch
         parentModel = null
     }
 
-    override fun sendMessageBannedAnalytics(chatMessageModelId: String) {
+    override fun sendMessageBannedAnalytics(chatMessageModelId: String?) {
         sendDeleteMessageAnalytics()
     }
 
@@ -331,7 +330,7 @@ class ChatFragment : BaseMvpScopedFragment(R.layout.fragment_non_match_chat), Ch
                 AnalyticsFunctions.getReplyActionAnalyticsValue(isReply)
             )
             else -> Event.CUSTOM_CHAT_MESSAGE_SENT.applyWithBiParams(
-                presenter.chatName,
+                presenter.getChatName(),
                 AnalyticsFunctions.getReplyActionAnalyticsValue(isReply)
             )
         }
@@ -346,13 +345,13 @@ class ChatFragment : BaseMvpScopedFragment(R.layout.fragment_non_match_chat), Ch
         val event = when (chatType) {
             ChatType.MAIN -> Event.PUBLIC_CHAT_MESSAGE_BANNED.apply()
             ChatType.MATCH -> Event.MATCH_CHAT_MESSAGE_BANNED.applyWithParam(chatId)
-            else -> Event.CUSTOM_CHAT_MESSAGE_BANNED.applyWithParam(presenter.chatName)
+            else -> Event.CUSTOM_CHAT_MESSAGE_BANNED.applyWithParam(presenter.getChatName())
         }
         analytics.event(event, screenAnalytics)
     }
 
     override fun onUserBannedError(banUntil: String) {
-        showErrorUserBannedDialog(requireContext(), banUntil) {
+        requireContext().showErrorUserBannedDialog(banUntil) {
             analytics.event(Event.BAN.apply(), screenAnalytics)
         }
     }
@@ -512,7 +511,7 @@ class ChatFragment : BaseMvpScopedFragment(R.layout.fragment_non_match_chat), Ch
         // Decided from the arguments, while the card is inflated later from the presenter's model.
         // The card may still be absent when the keyboard toggles, which is why the callback uses a
         // safe call.
-        val isMatchChat = requireArguments().getParcelable<ChatModel?>("arg_chat_model")?.isMatchChat == true
+        val isMatchChat = requireArguments().getParcelable<ChatModel?>("arg_chat_model")?.isMatchChat() == true
         if (isMatchChat) {
             // Hide the match card while the keyboard is open
             keyboardUnregister = KeyboardVisibilityEvent.registerEventListener(
@@ -530,7 +529,7 @@ class ChatFragment : BaseMvpScopedFragment(R.layout.fragment_non_match_chat), Ch
      */
     companion object {
         fun newInstance(
-            model: ChatModel,
+            model: ChatModel?,
             deepLinkChatId: String? = null,
             chatInMatchScreen: Boolean = false,
             integrateChatInMatchScreen: Boolean = false

@@ -68,7 +68,7 @@ class ChatPresenter(
         initData()
         // Read before the network callback is registered, so the callback only resubscribes after
         // this presenter has marked the chat disconnected.
-        isConnected = connectionStateMonitor.isNetworkAvailable
+        isConnected = connectionStateMonitor.isNetworkAvailable()
         cleanDataLoad()
         startObserveNetwork()
         subscribeToAuthEvents()
@@ -167,7 +167,7 @@ class ChatPresenter(
             chatInteractor.subscribeChat()
                 .retry {
                     AppLogger.error(it)
-                    val connected = connectionStateMonitor.isNetworkAvailable
+                    val connected = connectionStateMonitor.isNetworkAvailable()
                     if (!connected) {
                         setSubscriptionState(false)
                     }
@@ -268,20 +268,20 @@ class ChatPresenter(
     private fun initData() {
         // Priority is custom, then common, then match chat; without any chatModel the deep link id
         // is opened as a CUSTOM chat.
-        val (id, type) = if (chatModel?.isCustomChat == true) {
-            chatModel.customChat.let {
+        val (id, type) = if (chatModel?.isCustomChat() == true) {
+            chatModel.getCustomChat().let {
                 chatName = it.chatName
                 viewState.seCustomChatMode(it)
                 it.chatId to it.chatType
             }
-        } else if (chatModel?.isCommonChat == true) {
-            chatModel.commonChat.let {
+        } else if (chatModel?.isCommonChat() == true) {
+            chatModel.getCommonChat().let {
                 viewState.setCommonChatMode(it)
                 it.chatId to it.chatType
             }
 
-        } else if (chatModel?.isMatchChat == true) {
-            chatModel.matchChat.let {
+        } else if (chatModel?.isMatchChat() == true) {
+            chatModel.getMatchChat().let {
                 viewState.setMatchChatMode(it)
                 it.chatId to it.chatType
             }

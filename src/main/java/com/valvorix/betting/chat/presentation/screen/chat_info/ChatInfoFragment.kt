@@ -147,9 +147,9 @@ class ChatInfoFragment : BaseMvpScopedFragment(R.layout.fragment_chat_info), Cha
             requireContext(),
             { complaint ->
                 presenter.complainChat(
-                    chatId = chatId,
+                    objectId = chatId,
                     objectClass = ComplaintObjectClass.CHAT_MESSAGE,
-                    complaintType = complaint
+                    type = complaint
                 )
                 // Locale.ROOT keeps the event parameter the same on every device locale.
                 analytics.event(

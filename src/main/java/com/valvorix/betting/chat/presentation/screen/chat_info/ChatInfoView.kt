@@ -5,7 +5,7 @@ import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 
-internal interface ChatInfoView : MvpView {
+interface ChatInfoView : MvpView {
 
     @OneExecution
     fun onDeleteChat()

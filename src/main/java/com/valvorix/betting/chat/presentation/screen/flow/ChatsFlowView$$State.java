@@ -6,6 +6,6 @@ import moxy.viewstate.MvpViewState;
 /**
  * Holds no commands and only gives the view Moxy's view-state type.
  */
-public class ChatsFlowView$$State extends MvpViewState<Object>
-        implements MvpView {
+public class ChatsFlowView$$State extends MvpViewState<ChatsFlowView>
+        implements ChatsFlowView {
 }

@@ -74,7 +74,7 @@ class MainChatsFragment : BaseMvpScopedFragment(R.layout.fragment_main_chats), M
         titlesList = initTitles()
         viewBinding.pager.run {
             adapter = MainChatsAdapter(
-                tabsCount = titlesList.size,
+                itemsCount = titlesList.size,
                 fragment = this@MainChatsFragment
             )
             // The pager skips saving and restoring its own state, so a recreated view starts on

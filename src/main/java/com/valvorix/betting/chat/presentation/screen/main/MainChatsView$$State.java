@@ -6,6 +6,6 @@ import moxy.viewstate.MvpViewState;
 /**
  * Holds no commands and only gives the view Moxy's view-state type.
  */
-public class MainChatsView$$State extends MvpViewState<Object>
-        implements MvpView {
+public class MainChatsView$$State extends MvpViewState<MainChatsView>
+        implements MainChatsView {
 }

@@ -68,7 +68,7 @@ class MatchesChatsFragment : BaseChatsFragment(), MatchesChatsView {
     }
 
     override fun setData(chatsDataList: List<DisplayableItem>) {
-        matchesChatsAdapter.data = chatsDataList
+        matchesChatsAdapter.setData(chatsDataList)
         viewBinding.rvData.scrollBy(0, 0)
     }
 
@@ -82,7 +82,7 @@ class MatchesChatsFragment : BaseChatsFragment(), MatchesChatsView {
     private fun initRecycler() {
         viewBinding.rvData.apply {
             adapter = matchesChatsAdapter
-            defaultItemDecorator?.let { addItemDecoration(it) }
+            getDefaultItemDecorator()?.let { addItemDecoration(it) }
         }
     }
 

@@ -52,7 +52,7 @@ class MatchesChatsPresenter(
 
     fun openChat(matchChatModel: MatchChatModel) {
         // chatId becomes the ChatModel id; the match model is passed along to the chat screen.
-        val model = ChatModel(matchChatModel.chatId, matchChat = matchChatModel)
-        router.navigateTo(ChatsScreens.chatScreen(model = model))
+        val model = ChatModel(matchChatModel.chatId, matchChatModel = matchChatModel)
+        router.navigateTo(ChatsScreens.chatScreen(chatModel = model))
     }
 }

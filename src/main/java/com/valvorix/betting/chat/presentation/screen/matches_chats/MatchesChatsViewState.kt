@@ -4,6 +4,7 @@ import com.valvorix.betting.rb.domain.model.item.DisplayableItem
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 class `MatchesChatsView$$State` : MvpViewState<MatchesChatsView>(), MatchesChatsView {
 
@@ -30,7 +31,7 @@ class `MatchesChatsView$$State` : MvpViewState<MatchesChatsView>(), MatchesChats
 
         for (it in views) {
             it.setRefreshDisabled(
-                disabled = disabled
+                value = disabled
             )
         }
 
@@ -39,12 +40,32 @@ class `MatchesChatsView$$State` : MvpViewState<MatchesChatsView>(), MatchesChats
         viewCommands.afterApply(command)
     }
 
+    override fun showAuth() {
+        val command = ShowAuthCommand()
+        viewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+
+        for (view in views) {
+            view.showAuth()
+        }
+
+        viewCommands.afterApply(command)
+    }
+
+    inner class ShowAuthCommand :
+        ViewCommand<MatchesChatsView>("showAuth", OneExecutionStateStrategy::class.java) {
+        override fun apply(view: MatchesChatsView) {
+            view.showAuth()
+        }
+    }
+
     inner class SetRefreshDisabledCommand(
         val disabled: Boolean
     ) : ViewCommand<MatchesChatsView>("setRefreshDisabled", AddToEndSingleStrategy::class.java) {
         override fun apply(view: MatchesChatsView) {
             view.setRefreshDisabled(
-                disabled = disabled
+                value = disabled
             )
         }
     }

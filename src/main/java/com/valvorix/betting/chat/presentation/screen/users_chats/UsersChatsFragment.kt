@@ -78,7 +78,7 @@ class UsersChatsFragment : BaseChatsFragment(), UsersChatsView {
         with(viewBinding.rvData) {
             adapter = customChatsAdapter
             paginationScrollListener?.let { addOnScrollListener(it) }
-            defaultItemDecorator?.let(::addItemDecoration)
+            getDefaultItemDecorator()?.let(::addItemDecoration)
         }
     }
 
@@ -106,7 +106,7 @@ class UsersChatsFragment : BaseChatsFragment(), UsersChatsView {
     /**
      * Recomputed on each access from the self-chats flag.
      */
-    override val screenAnalytics: Map<String, Any> get() = Screen.CHATS.applyWithParam(AnalyticsFunctions.getCustomChatsAnalyticsValue(isSelfChatsScreen))
+    override fun getScreenAnalytics(): Map<String, Any> = Screen.CHATS.applyWithParam(AnalyticsFunctions.getCustomChatsAnalyticsValue(isSelfChatsScreen))
 
 
     override fun setData(contestData: List<DisplayableItem>, scroll: Boolean) {

@@ -102,7 +102,7 @@ class UsersChatsPresenter(
     fun openChat(customChatModel: CustomChatModel) {
         val chatModel = ChatModel(
             chatId = customChatModel.chatId,
-            selfChatInformationModel = customChatModel
+            customChatModel = customChatModel
         )
         router.navigateTo(ChatsScreens.chatScreen(chatModel = chatModel))
     }
@@ -128,8 +128,8 @@ class UsersChatsPresenter(
         hasMoreItems = model.hasMore
 
         viewState.setData(
-            chatsDataList = model.chatsDataList,
-            reloadAdapter = reloadAdapter
+            model.chatsDataList,
+            reloadAdapter
         )
 
         model.error?.let { AppLogger.error(it) }

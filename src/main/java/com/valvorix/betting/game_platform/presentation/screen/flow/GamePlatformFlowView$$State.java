@@ -4,6 +4,6 @@ import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
 
 // Saved state
-public class GamePlatformFlowView$$State extends MvpViewState<Object> implements MvpView
+public class GamePlatformFlowView$$State extends MvpViewState<GamePlatformFlowView> implements GamePlatformFlowView
 {
 }

@@ -4,6 +4,6 @@ import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
 
 // Saved state
-public class GamePlatformView$$State extends MvpViewState<Object> implements MvpView
+public class GamePlatformView$$State extends MvpViewState<GamePlatformView> implements GamePlatformView
 {
 }

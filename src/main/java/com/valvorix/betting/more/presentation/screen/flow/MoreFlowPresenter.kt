@@ -11,7 +11,7 @@ class MoreFlowPresenter(
     private val startBlogsScreen: PostListTypeEnum?,
     private val router: Router,
     private val navigatorHolder: NavigatorHolder
-) : BaseMvpPresenter<Any>() {
+) : BaseMvpPresenter<MoreFlowView>() {
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // Runs once per presenter, so a recreated view keeps the existing chain.

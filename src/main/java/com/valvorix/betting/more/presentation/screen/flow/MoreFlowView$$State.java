@@ -4,6 +4,6 @@ import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
 
 // Saved state
-public class MoreFlowView$$State extends MvpViewState<Object> implements MvpView
+public class MoreFlowView$$State extends MvpViewState<MoreFlowView> implements MoreFlowView
 {
 }

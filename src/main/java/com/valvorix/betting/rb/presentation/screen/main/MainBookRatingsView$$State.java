@@ -4,6 +4,6 @@ import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
 
 // Saved state
-public class MainBookRatingsView$$State extends MvpViewState<Object> implements MvpView
+public class MainBookRatingsView$$State extends MvpViewState<MainBookRatingsView> implements MainBookRatingsView
 {
 }

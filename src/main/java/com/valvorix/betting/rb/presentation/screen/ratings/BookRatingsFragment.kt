@@ -51,8 +51,8 @@ class BookRatingsFragment : BaseMvpScopedFragment(R.layout.fragment_book_rating)
     private lateinit var decoratorWithoutSelfRating: RecyclerView.ItemDecoration
     private var currentBook: BookmakerModel = BookmakerModel()
 
-    override val screenAnalytics: Map<String, Any?>
-        get() = Screen.BOOKS_SCREENS.applyWithBiParams(currentBook.bookWebName, "grades")
+    override fun getScreenAnalytics(): Map<String, Any> =
+        Screen.BOOKS_SCREENS.applyWithBiParams(currentBook.bookWebName, "grades")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -77,7 +77,7 @@ class BookReviewsFragment : BaseMvpScopedFragment(R.layout.fragment_book_reviews
             EndlessRecyclerViewListenerImpl(viewBinding.rvData.layoutManager as LinearLayoutManager) {
             override fun onLoadMore() = presenter.loadMore()
         }.apply {
-            loadBorderSize = 3
+            setLoadBorderSize(3)
         }
     }
     private val showFabScrollListener by lazy {

@@ -119,7 +119,7 @@ internal class UsersRatingInteractorImpl(
             // through updateData, so the current list is only copied with loading off.
             currentRatingsModel.copy(
                 rankings = currentRatingsModel.rankings.toList(),
-                isLoading = false,
+                loading = false,
             )
         }
     }
@@ -139,7 +139,7 @@ internal class UsersRatingInteractorImpl(
         return currentRatingsModel.copy(
             rankings = list,
             error = error,
-            isLoading = isLoading,
+            loading = isLoading,
         )
     }
 
@@ -165,7 +165,7 @@ internal class UsersRatingInteractorImpl(
                         currentRatingsModel.copy(
                             rankings = emptyList(),
                             error = error,
-                            isLoading = false,
+                            loading = false,
                         )
                     }
             }
@@ -213,10 +213,10 @@ internal class UsersRatingInteractorImpl(
         return model.copy(
             rankings = getRankingsFromResult(isEmpty, model, showMoneyRating),
             error = null,
-            isLoading = false,
-            isEmpty = isEmpty,
+            loading = false,
+            emptyData = isEmpty,
             adsModel = currentAdsModel,
-            showMoneyRating = showMoneyRating,
+            hasMoneyPaidTeam = showMoneyRating,
         )
     }
 
@@ -278,7 +278,7 @@ internal class UsersRatingInteractorImpl(
         return currentRatingsModel.copy(
             rankings = list,
             error = null,
-            isLoading = true,
+            loading = true,
         )
     }
 }

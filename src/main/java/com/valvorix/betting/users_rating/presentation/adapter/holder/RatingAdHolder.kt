@@ -52,7 +52,7 @@ class RatingAdHolder(
         this.model = model
         binding.apply {
             root.background =
-                UtilsFunctions.createRoundRectShapeDrawable(root.dip(6), model.color.getColorFromCode())
+                UtilsFunctions.createRoundRectShapeDrawable(root.dip(6).toFloat(), model.color.getColorFromCode())
             // A null text clears the title, so a recycled view never keeps the previous ad's text.
             txtAdTitle.text = model.text ?: ""
             txtAdTitle.setTextColor(model.textColor.getColorFromCode())

@@ -60,7 +60,7 @@ class RatingHolder(
                     txtWinRate = txtWinRate,
                     txtRoi = txtRoi,
                     model = model,
-                    place = model.rank.toString()
+                    txtPlaceValue = model.rank.toString()
                 )
                 bindBets(
                     vBetResults = vBetResults,
@@ -73,8 +73,8 @@ class RatingHolder(
                 )
                 if (addToFavoritesClickListener != null) {
                     bindFavorite(
-                        imgFavorite = imgFavoritesStatus,
-                        inFavorites = model.userInFavorites
+                        imgFavoritesStatus = imgFavoritesStatus,
+                        isInFavorites = model.userInFavorites
                     )
                 }
             }

@@ -68,7 +68,7 @@ class RatingTopHolder(
                     txtWinRate = txtWinRate,
                     txtRoi = txtRoi,
                     model = model,
-                    place = model.rank.toString()
+                    txtPlaceValue = model.rank.toString()
                 )
                 bindBets(
                     vBetResults = vBetResults,
@@ -81,8 +81,8 @@ class RatingTopHolder(
                 )
                 if (addToFavoritesClickListener != null) {
                     bindFavorite(
-                        imgFavorite = imgFavoritesStatus,
-                        inFavorites = model.userInFavorites
+                        imgFavoritesStatus = imgFavoritesStatus,
+                        isInFavorites = model.userInFavorites
                     )
                 }
             }

@@ -29,7 +29,7 @@ class RatingUserCard(
                 txtWinRate = binding.txtWinRate,
                 txtRoi = binding.txtRoi,
                 model = model,
-                place = processUserPlace(model.rank)
+                txtPlaceValue = processUserPlace(model.rank)
             )
             bindBets(
                 vBetResults = binding.vBetResults,

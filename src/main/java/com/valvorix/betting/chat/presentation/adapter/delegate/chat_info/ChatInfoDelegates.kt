@@ -88,7 +88,7 @@ object ChatInfoDelegates {
                         if (hasBetStates) {
                             // Items are passed only when the list is non-empty. A hidden strip may
                             // keep stale items.
-                            vBetResults.setDimensions(colonHeight = formColonHeight)
+                            vBetResults.setDimensions(itemHeight = formColonHeight)
                             vBetResults.setItems(item.betsStateList)
                         }
                     }

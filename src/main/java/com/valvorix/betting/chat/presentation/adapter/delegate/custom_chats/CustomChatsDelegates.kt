@@ -43,10 +43,10 @@ object CustomChatsDelegates {
                     greenColor = greenColor,
                     orangeColor = orangeColor,
                     redColor = redColor,
-                    chatIcon = binding.imgChatMainImage,
-                    selfChatIcon = binding.imgSelfChatIcon,
+                    imgChatMainImage = binding.imgChatMainImage,
+                    imgSelfChatIcon = binding.imgSelfChatIcon,
                     chatType = item.chatType,
-                    chatIconType = item.chatColor
+                    chatColor = item.chatColor
                 )
 
                 binding.txtChatName.text = item.chatName
