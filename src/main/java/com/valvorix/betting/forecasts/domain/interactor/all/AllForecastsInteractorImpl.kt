@@ -66,7 +66,7 @@ class AllForecastsInteractorImpl(
 ) : AllForecastsInteractor {
 
     private var screenModel = AllForecastsDataModel(
-        selectedKindOfSportCode = kindOfSportsInteractor.getSelectedKindOfSport().code,
+        selectedSportCode = kindOfSportsInteractor.getSelectedKindOfSport().code,
     )
     private var forecastNavigationFeedModel = FeedTypesModel(
         id = UtilsFunctions.getRandomId(),
@@ -138,9 +138,9 @@ class AllForecastsInteractorImpl(
     override fun bookDataChanged(notification: BookUpdateNotification): Maybe<AllForecastsDataModel> {
         return forecastsDataHelper
             .getUpdatedDataWithBooks(
-                bookUpdateNotification = notification,
-                booksRatings = booksRatings,
-                currentData = screenModel.forecastsData,
+                notification = notification,
+                books = booksRatings,
+                currentItems = screenModel.forecastsData,
             )
             .map { (list, booksRatings) ->
                 this.booksRatings = booksRatings
@@ -149,8 +149,8 @@ class AllForecastsInteractorImpl(
                     hasMoreForecasts = hasMore,
                     error = null,
                     needShowRateApp = false,
-                    isLoading = false,
-                    firstLoadMoreHandled = firstLoadMoreHandled,
+                    loading = false,
+                    firstLoadMore = firstLoadMoreHandled,
                     selectedFeedType = selectedFeedType,
                 )
             }
@@ -168,10 +168,10 @@ class AllForecastsInteractorImpl(
         objectClass: ComplaintObjectClass,
         type: ComplaintType,
     ): Maybe<List<DisplayableItem>> = forecastsDataHelper.complaint(
-        objectId = objectId,
+        forecastId = objectId,
         objectClass = objectClass,
-        type = type,
-        currentList = screenModel.forecastsData,
+        complaintType = type,
+        currentItems = screenModel.forecastsData,
     ).doOnSuccess { updateForecastsData(it) }
 
     override fun placeBet(
@@ -182,21 +182,21 @@ class AllForecastsInteractorImpl(
         forecastGameId: String?,
         needAd: Boolean,
     ): Single<AllForecastsDataModel> = forecastsDataHelper.placeBet(
-        oddsId = oddsId,
-        typeId = typeId,
-        amount = amount,
-        description = description,
-        forecastGameId = forecastGameId,
-        currentList = screenModel.forecastsData,
-        needAd = needAd,
+        ratioId = oddsId,
+        ratio = typeId,
+        sum = amount,
+        unit = description,
+        bkId = forecastGameId,
+        currentItems = screenModel.forecastsData,
+        isLive = needAd,
     )
         .map { (data, adData) ->
             screenModel.copy(
                 forecastsData = data,
-                isLoading = false,
+                loading = false,
                 adsModel = if (adData.isShowAds) adData.adsModel else null,
                 needShowRateApp = adData.needShowRateApp,
-                firstLoadMoreHandled = firstLoadMoreHandled,
+                firstLoadMore = firstLoadMoreHandled,
                 selectedFeedType = selectedFeedType,
             )
         }
@@ -204,8 +204,8 @@ class AllForecastsInteractorImpl(
             AppLogger.error(it)
             screenModel.copy(
                 error = it,
-                isLoading = false,
-                firstLoadMoreHandled = firstLoadMoreHandled,
+                loading = false,
+                firstLoadMore = firstLoadMoreHandled,
                 selectedFeedType = selectedFeedType,
             )
         }
@@ -224,8 +224,8 @@ class AllForecastsInteractorImpl(
     override fun checkForUpdates(forecast: ForecastModel): Maybe<List<DisplayableItem>> =
         forecastsDataHelper
             .checkForUpdates(
-                forecast = forecast,
-                currentForecastData = screenModel.forecastsData,
+                updatedForecast = forecast,
+                currentItems = screenModel.forecastsData,
             )
             .doOnSuccess { updateForecastsData(it) }
 
@@ -296,9 +296,9 @@ class AllForecastsInteractorImpl(
             } else {
                 forecastRepository
                     .getFootballSubscriptionsForecastListWithHasMore(
-                        token = utils.isSubscribedForecastListFiltered,
-                        lastId = lastForecastId,
-                        size = 5,
+                        isFiltered = utils.isSubscribedForecastListFiltered,
+                        query = lastForecastId,
+                        limit = 5,
                     )
                     .map { (list, moreForecasts) ->
                         hasMore = moreForecasts
@@ -423,7 +423,7 @@ class AllForecastsInteractorImpl(
         // in that order, not only over the new page.
         return screenModel.copy(
             forecastsData = (forecastsData + list)
-                .let { forecastsDataHelper.addBooksRatingsInData(forecasts = it, booksRatings = booksRatings) }
+                .let { forecastsDataHelper.addBooksRatingsInData(items = it, ratings = booksRatings) }
                 .let {
                     forecastsDataHelper.addGamesAdsInForecastsIfNeed(
                         forecasts = it,
@@ -434,8 +434,8 @@ class AllForecastsInteractorImpl(
             hasMoreForecasts = hasMore,
             error = null,
             needShowRateApp = false,
-            isLoading = false,
-            firstLoadMoreHandled = firstLoadMoreHandled,
+            loading = false,
+            firstLoadMore = firstLoadMoreHandled,
             selectedFeedType = selectedFeedType,
         )
     }
@@ -468,8 +468,8 @@ class AllForecastsInteractorImpl(
             hasMoreForecasts = screenModel.hasMoreForecasts,
             error = null,
             needShowRateApp = false,
-            isLoading = true,
-            firstLoadMoreHandled = firstLoadMoreHandled,
+            loading = true,
+            firstLoadMore = firstLoadMoreHandled,
         )
     }
 
@@ -487,8 +487,8 @@ class AllForecastsInteractorImpl(
             hasMoreForecasts = false,
             error = error,
             needShowRateApp = false,
-            isLoading = false,
-            firstLoadMoreHandled = firstLoadMoreHandled,
+            loading = false,
+            firstLoadMore = firstLoadMoreHandled,
             selectedFeedType = screenModel.selectedFeedType,
         )
 
@@ -673,21 +673,21 @@ class AllForecastsInteractorImpl(
             ),
             hasMoreForecasts = hasMore,
             error = null,
-            isLoading = false,
+            loading = false,
             needShowRateApp = false,
-            firstLoadMoreHandled = firstLoadMoreHandled,
+            firstLoadMore = firstLoadMoreHandled,
             selectedFeedType = selectedFeedType,
-            selectedKindOfSportCode = kindOfSportsInteractor.getSelectedKindOfSport().code,
+            selectedSportCode = kindOfSportsInteractor.getSelectedKindOfSport().code,
         )
     }
 
     private fun addAdsIfNeed(forecasts: List<ForecastModel>) =
         forecastsDataHelper.addAdsInForecastsIfNeed(
             forecasts = forecasts,
-            adsList = nativeAdsList,
-            repeatBetAdsList = repeatBetAdsList,
-            booksRatings = booksRatings,
-            widgetGames = gamePlatformWidgetInteractor.getWidgetGames(),
+            ads = nativeAdsList,
+            nativeAds = repeatBetAdsList,
+            books = booksRatings,
+            nativeAdItems = gamePlatformWidgetInteractor.getWidgetGames(),
         )
 
     private fun createAfterReloadFeedData(list: List<ForecastModel>): AllForecastsDataModel {
@@ -709,10 +709,10 @@ class AllForecastsInteractorImpl(
             ),
             hasMoreForecasts = hasMore,
             selectedFeedType = selectedFeedType,
-            firstLoadMoreHandled = firstLoadMoreHandled,
-            isLoading = false,
+            firstLoadMore = firstLoadMoreHandled,
+            loading = false,
             error = null,
-            selectedKindOfSportCode = kindOfSportsInteractor.getSelectedKindOfSport().code,
+            selectedSportCode = kindOfSportsInteractor.getSelectedKindOfSport().code,
         )
     }
 
@@ -758,9 +758,9 @@ class AllForecastsInteractorImpl(
             hasMoreForecasts = true,
             error = null,
             needShowRateApp = false,
-            isLoading = true,
+            loading = true,
             selectedFeedType = selectedFeedType,
-            firstLoadMoreHandled = firstLoadMoreHandled,
+            firstLoadMore = firstLoadMoreHandled,
         )
     }
 
@@ -770,8 +770,8 @@ class AllForecastsInteractorImpl(
             hasMoreForecasts = false,
             error = error,
             needShowRateApp = false,
-            isLoading = false,
-            firstLoadMoreHandled = firstLoadMoreHandled,
+            loading = false,
+            firstLoadMore = firstLoadMoreHandled,
             selectedFeedType = screenModel.selectedFeedType,
         )
 
@@ -793,8 +793,8 @@ class AllForecastsInteractorImpl(
         hasMoreForecasts = true,
         error = null,
         needShowRateApp = false,
-        isLoading = true,
-        firstLoadMoreHandled = firstLoadMoreHandled,
+        loading = true,
+        firstLoadMore = firstLoadMoreHandled,
     )
 
     private fun getFeedTypeReloadErrorData(error: Throwable): AllForecastsDataModel {
@@ -808,8 +808,8 @@ class AllForecastsInteractorImpl(
             ),
             hasMoreForecasts = false,
             needShowRateApp = false,
-            isLoading = false,
-            firstLoadMoreHandled = firstLoadMoreHandled,
+            loading = false,
+            firstLoadMore = firstLoadMoreHandled,
         )
     }
 
@@ -824,7 +824,7 @@ class AllForecastsInteractorImpl(
             withKindsOfSports = false,
         ),
         hasMoreForecasts = hasMore,
-        isLoading = false,
+        loading = false,
         selectedFeedType = selectedFeedType,
     )
 

@@ -215,10 +215,10 @@ class MatchForecastsInteractorImpl(
         type: ComplaintType,
     ): Maybe<List<DisplayableItem>> {
         return forecastsDataHelper.complaint(
-            objectId = objectId,
+            forecastId = objectId,
             objectClass = objectClass,
-            type = type,
-            forecastsData = currentScreenData,
+            complaintType = type,
+            currentItems = currentScreenData,
         ).doOnSuccess(::updateCurrentScreenData)
     }
 
@@ -387,8 +387,8 @@ class MatchForecastsInteractorImpl(
         val baseList = currentScreenData.subList(0, startIndex) + newData
         val forecastsWithBooks = forecastsDataHelper.addBooksRatingsInData(baseList, booksRatingsData)
         val forecastsWithGames = forecastsDataHelper.addGamesAdsInForecastsIfNeed(
-            newData = forecastsWithBooks,
-            widgetGames = gamePlatformWidgetInteractor.getWidgetGames(),
+            forecasts = forecastsWithBooks,
+            gamesAds = gamePlatformWidgetInteractor.getWidgetGames(),
         )
         val dataWithAds = forecastsDataHelper.addNativeAdsIfNeed(
             items = forecastsWithGames,
@@ -397,8 +397,8 @@ class MatchForecastsInteractorImpl(
         val fullList = dataWithAds + teaserWithAdsList
         return MatchForecastsDataModel(
             forecastsData = fullList,
-            hasMore = hasMore,
-            isLoading = false,
+            hasMoreForecasts = hasMore,
+            loading = false,
             firstLoadMoreHandled = firstLoadMoreHandled,
         )
     }
@@ -457,8 +457,8 @@ class MatchForecastsInteractorImpl(
                 )
             }.let { newData ->
                 forecastsDataHelper.addGamesAdsInForecastsIfNeed(
-                    newData = newData,
-                    widgetGames = gamePlatformWidgetInteractor.getWidgetGames(),
+                    forecasts = newData,
+                    gamesAds = gamePlatformWidgetInteractor.getWidgetGames(),
                 )
             } + teaserMatches
         return if (userForecasts.isEmpty()) {
@@ -528,15 +528,15 @@ class MatchForecastsInteractorImpl(
         popularOdds: List<DisplayableItem>,
     ) = MatchForecastsDataModel(
         forecastsData = addPopularOddsIfNeed(newData, popularOdds),
-        hasMore = hasMore,
-        isLoading = false,
+        hasMoreForecasts = hasMore,
+        loading = false,
         firstLoadMoreHandled = firstLoadMoreHandled,
     )
 
     private fun createEmptyData(teaserMatches: Collection<DisplayableItem>) = MatchForecastsDataModel(
         forecastsData = teaserMatches + listOf(EmptyItem()),
-        hasMore = hasMore,
-        isLoading = false,
+        hasMoreForecasts = hasMore,
+        loading = false,
         firstLoadMoreHandled = firstLoadMoreHandled,
     )
 
@@ -625,18 +625,18 @@ class MatchForecastsInteractorImpl(
         val data = currentScreenData.filterNot { it is Progress }
         return MatchForecastsDataModel(
             forecastsData = data,
-            hasMore = hasMore,
+            hasMoreForecasts = hasMore,
             error = e,
-            isLoading = false,
+            loading = false,
             firstLoadMoreHandled = firstLoadMoreHandled,
         )
     }
 
     private fun getFullErrorData(e: Throwable) = MatchForecastsDataModel(
         forecastsData = listOf(ErrorItem()),
-        hasMore = hasMore,
+        hasMoreForecasts = hasMore,
         error = e,
-        isLoading = false,
+        loading = false,
         firstLoadMoreHandled = firstLoadMoreHandled,
     )
 
@@ -649,8 +649,8 @@ class MatchForecastsInteractorImpl(
         )
         return MatchForecastsDataModel(
             forecastsData = data,
-            hasMore = hasMore,
-            isLoading = true,
+            hasMoreForecasts = hasMore,
+            loading = true,
             firstLoadMoreHandled = firstLoadMoreHandled,
         )
     }
@@ -666,8 +666,8 @@ class MatchForecastsInteractorImpl(
         val data = removedList + LoadMoreItem()
         return MatchForecastsDataModel(
             forecastsData = data,
-            hasMore = hasMore,
-            isLoading = true,
+            hasMoreForecasts = hasMore,
+            loading = true,
             firstLoadMoreHandled = firstLoadMoreHandled,
         )
     }
@@ -680,17 +680,17 @@ class MatchForecastsInteractorImpl(
 
         return MatchForecastsDataModel(
             forecastsData = newData,
-            hasMore = hasMore,
-            isLoading = false,
-            adsModel = adsModel,
-            showRateApp = shouldShowRateApp,
+            hasMoreForecasts = hasMore,
+            loading = false,
+            betAds = adsModel,
+            needShowRateApp = shouldShowRateApp,
             firstLoadMoreHandled = firstLoadMoreHandled,
         )
     }
 
     private fun getPlaceBetErrorData(e: Throwable) = MatchForecastsDataModel(
         forecastsData = currentScreenData.toList(),
-        isLoading = false,
+        loading = false,
         error = e,
         firstLoadMoreHandled = firstLoadMoreHandled,
     )

@@ -206,9 +206,9 @@ class OddForecastsInteractorImpl(
         val newData = addAdsIfNeed(previousForecasts + list)
         return ForecastsDataModel(
             forecastsData = newData,
-            hasMore = hasMore,
+            hasMoreForecasts = hasMore,
             error = null,
-            isLoading = false
+            loading = false
         )
     }
 
@@ -228,26 +228,26 @@ class OddForecastsInteractorImpl(
         ForecastsDataModel(
             listOf(ForecastProgressItem(), ForecastProgressItem(), ForecastProgressItem()),
             hasMore,
-            isLoading = true
+            loading = true
         )
 
     private fun getLoadMoreErrorData(e: Throwable): ForecastsDataModel = currentScreenData.copy(
         forecastsData = currentScreenData.forecastsData.filter { it !is Progress },
         error = e,
-        isLoading = false
+        loading = false
     )
 
 
     private fun getLoadMoreLoaderData(): ForecastsDataModel = currentScreenData.copy(
         forecastsData = currentScreenData.forecastsData + LoadMoreItem(),
         error = null,
-        isLoading = false
+        loading = false
     )
 
     private fun getBetPlacedData(model: AdsModel, list: List<DisplayableItem>, needShowRateApp: Boolean): ForecastsDataModel = currentScreenData.copy(
         forecastsData = list,
         error = null,
-        isLoading = false,
+        loading = false,
         adsModel = model,
         needShowRateApp = needShowRateApp
     )
@@ -255,7 +255,7 @@ class OddForecastsInteractorImpl(
     private fun getPlaceBetErrorData(e: Throwable): ForecastsDataModel = currentScreenData.copy(
         forecastsData = currentScreenData.forecastsData,
         error = e,
-        isLoading = false
+        loading = false
     )
 
     private fun getForecastsWithoutAds() = getTestId().flatMap { testId ->

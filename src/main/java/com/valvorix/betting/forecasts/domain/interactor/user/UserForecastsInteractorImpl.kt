@@ -135,8 +135,8 @@ class UserForecastsInteractorImpl(
     override fun bookDataChanged(notification: BookUpdateNotification): Maybe<List<DisplayableItem>> {
         return forecastsDataHelper.getUpdatedDataWithBooks(
             notification = notification,
-            currentBooks = booksRatings,
-            currentData = currentScreenData.forecastsData
+            books = booksRatings,
+            currentItems = currentScreenData.forecastsData
         ).map { resultPair ->
             booksRatings = resultPair.second
             return@map resultPair.first
@@ -153,7 +153,7 @@ class UserForecastsInteractorImpl(
     override fun checkForUpdates(updatedForecast: ForecastModel): Maybe<List<DisplayableItem>> {
         return forecastsDataHelper.checkForUpdates(
             updatedForecast = updatedForecast,
-            forecastsSource = currentScreenData.forecastsData
+            currentItems = currentScreenData.forecastsData
         ).doOnSuccess(::updateCurrentScreenData)
     }
 
@@ -198,10 +198,10 @@ class UserForecastsInteractorImpl(
         type: ComplaintType
     ): Maybe<List<DisplayableItem>> {
         return forecastsDataHelper.complaint(
-            objectId = objectId,
+            forecastId = objectId,
             objectClass = objectClass,
-            type = type,
-            forecastsData = currentScreenData.forecastsData
+            complaintType = type,
+            currentItems = currentScreenData.forecastsData
         ).doOnSuccess(this::updateCurrentScreenData)
     }
 
@@ -229,7 +229,7 @@ class UserForecastsInteractorImpl(
             getCleanLoadWithAdsSource(sportId)
                 .subscribeOn(Schedulers.io()),
             adsRepository.loadManyAdsCacheFirst(
-                amount = 5,
+                count = 5,
                 placement = AdsPlacement.COMMENTS_FORECAST_LIST_NATIVE
             ).subscribeOn(Schedulers.io()),
             gamePlatformWidgetInteractor.loadWidgetGames()
@@ -255,11 +255,11 @@ class UserForecastsInteractorImpl(
             forecastRepository
                 .getNonFootballUserForecastsDataWithAds(
                     userId = currentUserId,
-                    countAds = 5,
-                    withDescription = withDescription,
-                    countForecasts = LIMIT_LIST_ITEMS,
-                    sportId = sportId,
-                    adsPosition = 3
+                    limit = 5,
+                    isFiltered = withDescription,
+                    offset = LIMIT_LIST_ITEMS,
+                    tournamentId = sportId,
+                    page = 3
                 )
         }
     }
@@ -272,15 +272,15 @@ class UserForecastsInteractorImpl(
                     withDescription,
                     LIMIT_LIST_ITEMS,
                     currentSmartFeedId,
-                    isRuLocaleRestricted = LocaleUtils.isRussianLocale()
+                    needAds = LocaleUtils.isRussianLocale()
                 )
         } else {
             forecastRepository.getNonFootballUserForecastDataWithoutAds(
                 userId = currentUserId,
-                withDescription = withDescription,
-                countForecasts = LIMIT_LIST_ITEMS,
-                adsPosition = 3,
-                sportId = sportId
+                isFiltered = withDescription,
+                limit = LIMIT_LIST_ITEMS,
+                offset = 3,
+                tournamentId = sportId
             )
         }
     }
@@ -319,9 +319,9 @@ class UserForecastsInteractorImpl(
         booksRatings = forecastsData.booksRatings
         return currentScreenData.copy(
             forecastsData = createForecastsData(forecastsData.forecasts),
-            hasMore = hasMore,
+            hasMoreForecasts = hasMore,
             error = null,
-            showProgress = false
+            loading = false
         )
     }
 
@@ -389,8 +389,8 @@ class UserForecastsInteractorImpl(
         val forecastsData = currentData +
                 newForecasts
         val bookRatingData = forecastsDataHelper.addBooksRatingsInData(
-            books = booksRatings,
-            allData = forecastsData
+            items = booksRatings,
+            ratings = forecastsData
         )
         val gameAds = forecastsDataHelper.addGamesAdsInForecastsIfNeed(
             forecasts = bookRatingData,
@@ -402,10 +402,10 @@ class UserForecastsInteractorImpl(
         )
         return currentScreenData.copy(
             forecastsData = data,
-            hasMore = hasMore,
+            hasMoreForecasts = hasMore,
             error = null,
-            showProgress = false,
-            showRatingDialog = false
+            loading = false,
+            needShowRateApp = false
         )
     }
 
@@ -421,9 +421,9 @@ class UserForecastsInteractorImpl(
         }
         return currentScreenData.copy(
             forecastsData = errorScreenData,
-            hasMore = hasMore,
+            hasMoreForecasts = hasMore,
             error = error,
-            showProgress = false
+            loading = false
         )
     }
 
@@ -441,18 +441,18 @@ class UserForecastsInteractorImpl(
         val forecastsData = createForecastsData(forecasts)
         return currentScreenData.copy(
             forecastsData = forecastsData,
-            hasMore = hasMore,
+            hasMoreForecasts = hasMore,
             error = null,
-            showProgress = false
+            loading = false
         )
     }
 
     private fun getFullErrorData(throwable: Throwable): ForecastsDataModel {
         return currentScreenData.copy(
             forecastsData = emptyList(),
-            hasMore = hasMore,
+            hasMoreForecasts = hasMore,
             error = throwable,
-            showProgress = false
+            loading = false
         )
     }
 
@@ -463,9 +463,9 @@ class UserForecastsInteractorImpl(
                 ForecastProgressItem(),
                 ForecastProgressItem()
             ),
-            hasMore = hasMore,
+            hasMoreForecasts = hasMore,
             error = null,
-            showProgress = true
+            loading = true
 
         )
     }
@@ -485,10 +485,10 @@ class UserForecastsInteractorImpl(
         }
         return data.copy(
             forecastsData = feedTypeReloadProgressList,
-            hasMore = true,
+            hasMoreForecasts = true,
             error = null,
-            showProgress = true,
-            showRatingDialog = false
+            loading = true,
+            needShowRateApp = false
         )
     }
 
@@ -507,10 +507,10 @@ class UserForecastsInteractorImpl(
 
         return data.copy(
             forecastsData = errorScreenData,
-            hasMore = false,
+            hasMoreForecasts = false,
             error = throwable,
-            showProgress = false,
-            showRatingDialog = false
+            loading = false,
+            needShowRateApp = false
         )
     }
 
@@ -520,9 +520,9 @@ class UserForecastsInteractorImpl(
             data.forecastsData.plus(LoadMoreItem())
         return data.copy(
             forecastsData = loadMoreData,
-            hasMore = hasMore,
+            hasMoreForecasts = hasMore,
             error = null,
-            showProgress = true
+            loading = true
         )
     }
 
@@ -533,11 +533,11 @@ class UserForecastsInteractorImpl(
     ): ForecastsDataModel {
         return currentScreenData.copy(
             forecastsData = forecastData,
-            hasMore = hasMore,
+            hasMoreForecasts = hasMore,
             error = null,
-            showProgress = false,
+            loading = false,
             adsModel = adsModel,
-            showRatingDialog = showRateDialog
+            needShowRateApp = showRateDialog
         )
     }
 
@@ -545,8 +545,8 @@ class UserForecastsInteractorImpl(
         val data = currentScreenData
         return data.copy(
             forecastsData = data.forecastsData,
-            hasMore = data.hasMore,
-            showProgress = false,
+            hasMoreForecasts = data.hasMore,
+            loading = false,
             error = error
         )
     }

@@ -115,7 +115,7 @@ object ForecastsDelegates {
                 // is read when the click happens rather than captured at bind time.
                 txtBetDescription.setOnExpandClickListener(object : ExpandListener() {
                     override fun onExpand(expanded: Boolean) {
-                        item.expanded = expanded
+                        item.isExpanded = expanded
                         expandForecastListener.invoke(expanded, absoluteAdapterPosition)
                     }
                 })

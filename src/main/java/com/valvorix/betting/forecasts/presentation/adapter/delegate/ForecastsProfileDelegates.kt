@@ -52,7 +52,7 @@ object ForecastsProfileDelegates {
                         override fun onExpand(expanded: Boolean) {
                             // The expanded state is stored on the item itself, so it outlives this
                             // view holder when it is recycled.
-                            item.expanded = expanded
+                            item.isExpanded = expanded
                             // The position is read at callback time and can be
                             // RecyclerView.NO_POSITION if the holder is no longer bound to an
                             // adapter position.
@@ -77,12 +77,12 @@ object ForecastsProfileDelegates {
                 with(binding) {
 
                     ForecastsBindingFunctions.bindTeams(
-                        teamsText = txtTeams,
-                        homeLogo = imgHomeTeam,
-                        awayLogo = imgAwayTeam,
-                        matchModel = item.match,
-                        iconImageUrl = item.sportImageUrl,
-                        homeWinColor = homeWinColorActive,
+                        txtTeams = txtTeams,
+                        imgHomeTeam = imgHomeTeam,
+                        imgAwayTeam = imgAwayTeam,
+                        match = item.match,
+                        homeLogo = item.sportImageUrl,
+                        tintList = homeWinColorActive,
                     )
 
                     ForecastsBindingFunctions.bindStatus(
