@@ -537,33 +537,33 @@ class AllForecastsInteractorImpl(
     private fun getCleanWithAdSource(sportCode: String?): Single<ForecastsResponseDataModel> =
         if (sportCode.isNullOrEmpty()) {
             forecastRepository.getAllFootballForecastDataWithAds(
-                type = utils.feedListType.toString(),
-                offset = offset,
-                size = 5,
-                footballCount = 5,
-                predictionsCount = 5,
-                russianLocale = LocaleUtils.isRussianLocale(),
+                tournamentId = utils.feedListType.toString(),
+                teamId = offset,
+                limit = 5,
+                offset = 5,
+                page = 5,
+                needAds = LocaleUtils.isRussianLocale(),
             )
         } else {
             forecastRepository.getAllNonFootballForecastDataWithAds(
-                sportCount = 5,
-                predictionsCount = 5,
-                newsCount = 5,
-                sportCode = sportCode,
-                alreadyLoggedInLastSession = false,
-                offset = offset,
-                size = 3,
+                sportId = 5,
+                limit = 5,
+                offset = 5,
+                tournamentId = sportCode,
+                isFiltered = false,
+                page = offset,
+                pageSize = 3,
             )
         }
 
     private fun cleanLoadWithoutAd(sportCode: String?): Single<ForecastsResponseDataModel> =
         if (sportCode.isNullOrEmpty()) {
             forecastRepository.getAllFootballForecastDataWithoutAds(
-                type = utils.feedListType.toString(),
-                offset = offset,
-                size = 5,
-                footballCount = 5,
-                russianLocale = LocaleUtils.isRussianLocale(),
+                tournamentId = utils.feedListType.toString(),
+                teamId = offset,
+                limit = 5,
+                offset = 5,
+                isFiltered = LocaleUtils.isRussianLocale(),
             )
         } else {
             forecastRepository.getAllNonFootballForecastDataWithoutAds(

@@ -149,10 +149,10 @@ class MatchPlayersAndEventsInteractorImpl(private val repository: MatchRepositor
 
         return repository
             .getLastMatchesLineUp(
-                teamId = data.homeTeamMatchId ?: "",
-                tournamentId = data.homeTeamId,
-                seasonId = data.awayTeamMatchId ?: "",
-                matchId = data.awayTeamId
+                data.homeTeamMatchId ?: "",
+                data.homeTeamId,
+                data.awayTeamMatchId ?: "",
+                data.awayTeamId
             )
             .map { lastTeamsMatchesModel ->
                 val (lastMainLineup, lastReserveLineup) = createMatchLineup(lastTeamsMatchesModel.lineupWidgetModel)
