@@ -43,7 +43,7 @@ class BlogPostModelDataMapper {
                 id = postInfo.id,
                 title = postInfo.h1 ?: postInfo.title,
                 image = postInfo.image,
-                mtime = postInfo.mtime,
+                mtime = postInfo.mtime.toLong(),
                 commentsCount = postInfo.commentsCount,
                 disableComments = postInfo.disableComments,
                 section = postInfo.section
@@ -109,9 +109,9 @@ class BlogPostModelDataMapper {
             val body = html.body()
             for (item in body.children()) {
                 when (item.tagName()) {
-                    "iframe" -> result.add(BlogIframeModel(url = item.absUrl("src")))
-                    "img" -> result.add(BlogImageModel(url = item.absUrl("src")))
-                    "h1", "h2", "h3" -> result.add(BlogHtmlModel(html = item.toString()))
+                    "iframe" -> result.add(BlogIframeModel(src = item.absUrl("src")))
+                    "img" -> result.add(BlogImageModel(src = item.absUrl("src")))
+                    "h1", "h2", "h3" -> result.add(BlogHtmlModel(value = item.toString()))
 
                     "p" -> {
                         // An image inside a paragraph wins over an iframe; only the first one is
@@ -119,16 +119,16 @@ class BlogPostModelDataMapper {
                         val elements: Elements = Jsoup.parse(item.toString()).body().select("p")
                         if (elements.select("img").isNullOrEmpty()) {
                             if (elements.select("iframe").isNullOrEmpty()) {
-                                result.add(BlogHtmlModel(html = elements.toString()))
+                                result.add(BlogHtmlModel(value = elements.toString()))
                             } else {
                                 val url: String? = elements.select("iframe").first()?.absUrl("src")
-                                result.add(BlogIframeModel(url = url))
+                                result.add(BlogIframeModel(src = url))
                             }
                         } else {
                             result.add(BlogImageModel(elements.select("img").first()?.absUrl("src")))
                         }
                     }
-                    else -> result.add(BlogHtmlModel(html = item.toString()))
+                    else -> result.add(BlogHtmlModel(value = item.toString()))
                 }
             }
         }
@@ -149,10 +149,10 @@ class BlogPostModelDataMapper {
             id = entity.id,
             user = user,
             text = entity.text,
-            ctime = entity.ctime,
+            time = entity.ctime,
             isBanned = entity.isBanned,
             parent = transformParent(entity.parentComment?.fragments?.parentCommentInfo, userId),
-            isMyComment = userId == user?.id
+            selfComment = userId == user?.id
         )
     }
 
@@ -168,9 +168,9 @@ class BlogPostModelDataMapper {
                 id = it.id,
                 user = profile,
                 text = it.text,
-                ctime = it.ctime,
+                time = it.ctime,
                 isBanned = it.isBanned,
-                isMyComment = userId == profile?.id
+                selfComment = userId == profile?.id
             )
         }
     }
@@ -184,7 +184,7 @@ class BlogPostModelDataMapper {
                         id = postInfo.id,
                         title = postInfo.h1 ?: postInfo.title,
                         image = postInfo.image,
-                        mtime = postInfo.mtime,
+                        mtime = postInfo.mtime.toLong(),
                         commentsCount = postInfo.commentsCount,
                         disableComments = postInfo.disableComments,
                         section = postInfo.section
@@ -199,7 +199,7 @@ class BlogPostModelDataMapper {
     fun transformTitle(post: PostCommentsInfo?): BlogTitleModel =
         BlogTitleModel(
             title = post?.h1 ?: post?.title,
-            mtime = post?.mtime,
+            time = post?.mtime?.toLong(),
             commentsCount = post?.commentsCount ?: 0,
             image = post?.image,
             disableComments = post?.disableComments ?: false

@@ -44,16 +44,16 @@ class BlogPostRepositoryImpl(
         return Rx2ApolloExtension.from(service.query(PostQuery(id, commentModelDataMapper.transformToApiType(CommentsOrder.NEW), COMMENTS_COUNT_PER_PAGE)).watcher())
                 .map { response ->
                     PostScreenDataModel(
-                            postContent = mapper.transform(response.data?.post?.fragments?.postCommentsInfo, preferenceUtils.userId),
-                            disabledComments = response.data?.post?.fragments?.postCommentsInfo?.disableComments
+                            data = mapper.transform(response.data?.post?.fragments?.postCommentsInfo, preferenceUtils.userId),
+                            disabledComment = response.data?.post?.fragments?.postCommentsInfo?.disableComments
                                     ?: false,
-                            postSection = mapper.transformSection(response.data?.post?.fragments?.postCommentsInfo),
-                            postTitle = mapper.transformTitle(response.data?.post?.fragments?.postCommentsInfo)
+                            sectionModel = mapper.transformSection(response.data?.post?.fragments?.postCommentsInfo),
+                            blogPostTitleModel = mapper.transformTitle(response.data?.post?.fragments?.postCommentsInfo)
                     )
                 }
     }
 
-    override fun getPostList(limit: Int, after: String?, type: String): Single<Pair<PageInfoModel, List<BlogPostModel>>> {
+    override fun getPostList(limit: Int, after: String?, type: String): Single<Pair<PageInfoModel?, List<BlogPostModel>>> {
         return Rx2ApolloExtension.from(service.query(PostsListQuery(limit, Input.optional(after), Input.fromNullable(type))).watcher())
                 .map { response ->
                     pageInfoMapper.transform(response.data?.postsList?.pageInfo?.fragments?.pageInfoFragment) to
@@ -61,7 +61,7 @@ class BlogPostRepositoryImpl(
                 }
     }
 
-    override fun getComments(after: String, blogId: String, commentsOrder: CommentsOrder): Single<Triple<PageInfoModel, List<BlogContentModel>, Set<String>>> {
+    override fun getComments(after: String, blogId: String, commentsOrder: CommentsOrder): Single<Triple<PageInfoModel?, List<BlogContentModel>, Set<String>>> {
         return Rx2ApolloExtension.from(service.query(GetCommentsQuery(blogId, commentModelDataMapper.transformToApiType(commentsOrder), COMMENTS_COUNT_PER_PAGE, commentModelDataMapper.transform(ObjectType.POST), Input.fromNullable(after)))
                 .watcher())
                 .map {
@@ -80,7 +80,7 @@ class BlogPostRepositoryImpl(
         // The comment is sent as a POST object by the stored userId; parentId is optional input
         // and may be null.
         return Rx2ApolloExtension.from(service.mutate(AddCommentQueryMutation(CommentInput(commentModelDataMapper.transform(ObjectType.POST), blogId, text, preferenceUtils.userId, Input.optional(parentId)))))
-                .flatMap { Rx2ApolloExtension.checkForErrors(it) }
+                .flatMap { with(Rx2ApolloExtension) { it.checkForErrors() } }
                 .flatMap {
                     // A response that passes checkForErrors but has no addComment still fails the
                     // Single with a ServerException carrying this class name, so callers never

@@ -25,18 +25,18 @@ class RecommenderRepositoryImpl(
         // A single mutation both records a VIEW of postId and returns recommendations, so every
         // call records another view.
         return Rx2ApolloExtension.from(service.mutate(SendPostViewedAndGetRecommendationsMutation(
-                userInteractionsInput = SendUserInteractionsInput(
-                        deviceId = preferenceUtils.deviceId ?: "",
+                userInteracitons = SendUserInteractionsInput(
+                        deviceID = preferenceUtils.deviceId ?: "",
                         platform = Platform.APP,
-                        inputs = listOf(UserInteractionInput(postId, RecommendationContentType.POST, UserActionType.VIEW))
+                        interactions = listOf(UserInteractionInput(postId, RecommendationContentType.POST, UserActionType.VIEW))
                 ),
-                limit = limit,
-                contentLimit = limit,
+                first = limit,
+                top = limit,
                 filter = RecommendationFilter(
                         contentTypes = listOf(RecommendationContentType.POST)
                 )
         )))
-                .flatMap { Rx2ApolloExtension.checkForErrors(it) }
+                .flatMap { with(Rx2ApolloExtension) { it.checkForErrors() } }
                 .map { mapper.transform(it.data) }
     }
 }

@@ -19,21 +19,21 @@ interface BlogPostRepository {
      * filter them.
      */
     fun getPostList(
-        page: Int,
-        postListType: String,
-        categorySlug: String
-    ): Single<Pair<PageInfoModel?, List<BlogPostModel?>?>>
+        limit: Int,
+        after: String?,
+        type: String
+    ): Single<Pair<PageInfoModel?, List<BlogPostModel>>>
 
     fun getPost(postId: String): Single<PostScreenDataModel>
 
     fun getComments(
-        postId: String,
-        topCommentId: String?,
+        after: String,
+        blogId: String,
         commentsOrder: CommentsOrder
-    ): Single<Triple<PageInfoModel?, List<BlogContentModel>?, Set<String?>?>>
+    ): Single<Triple<PageInfoModel?, List<BlogContentModel>, Set<String>>>
 
     fun postComment(
-        postId: String, messageText: String, mentionedId: String?
+        blogId: String, text: String, parentId: String?
     ): Single<BlogContentModel>
 
 }

@@ -59,13 +59,13 @@ class BlogPostActivity : BaseScopedActivity(R.layout.activity_blog_post), BlogVi
     private var hasTitle = false
     private val blogPostContentAdapter: BlogPostContentAdapter by lazy(LazyThreadSafetyMode.NONE) {
         BlogPostContentAdapter(
-            clickLike = ::openProfile,
-            clickCommentsListener = ::openCommentsScreen,
-            complaintClickListener = ::complaint,
-            commentWithReplyClickListener = ::openCommentsScreenWithReply,
-            blogClickListener = ::openBlogCLickListener,
+            profileClickListener = ::openProfile,
+            openCommentsListener = ::openCommentsScreen,
+            complaintClickLister = ::complaint,
+            replyClickListener = ::openCommentsScreenWithReply,
+            openBlogCLickListener = ::openBlogCLickListener,
             retryClickListener = ::retryClickListener,
-            bindShowedListener = presenter::commentShowed
+            commentShowListener = presenter::commentShowed
         )
     }
     private val transitionBackgroundName: String? by lazy(LazyThreadSafetyMode.NONE) {
@@ -268,7 +268,7 @@ class BlogPostActivity : BaseScopedActivity(R.layout.activity_blog_post), BlogVi
     private fun openCommentsScreen() {
         startActivity(
             createIntent(
-                destinationClass = BlogCommentActivity::class.java,
+                BlogCommentActivity::class.java,
                 ARGUMENT_BLOG_ID to getId()
             )
         )
@@ -277,7 +277,7 @@ class BlogPostActivity : BaseScopedActivity(R.layout.activity_blog_post), BlogVi
     private fun openCommentsScreenWithReply(parentCommentModel: CommentModel) {
         startActivity(
             createIntent(
-                destinationClass = BlogCommentActivity::class.java,
+                BlogCommentActivity::class.java,
                 ARGUMENT_BLOG_ID to getId(),
                 "arg_parent_comment" to parentCommentModel
             )
@@ -287,7 +287,7 @@ class BlogPostActivity : BaseScopedActivity(R.layout.activity_blog_post), BlogVi
     private fun openProfile(profile: ProfileModel) {
         startActivity(
             createIntent(
-                destinationClass = BettorActivity::class.java,
+                BettorActivity::class.java,
                 "id" to profile.id,
                 "arg_user_name" to profile.name,
                 "arg_user_avatar" to profile.avatar
@@ -307,7 +307,7 @@ class BlogPostActivity : BaseScopedActivity(R.layout.activity_blog_post), BlogVi
         ).toBundle()
         startActivity(
             createIntent(
-                destinationClass = BlogPostActivity::class.java,
+                BlogPostActivity::class.java,
                 ARGUMENT_BLOG_MODEL to blogModel,
                 ARGUMENT_TRANSITION_NAME to imageView.transitionName
             ),

@@ -181,7 +181,7 @@ class BlogCommentsFragment : BaseScopedFragment(R.layout.fragment_blog_comments)
     }
 
     override fun showUserBanned(banUntil: String) {
-        showErrorUserBannedDialog(requireContext(), banUntil) {
+        requireContext().showErrorUserBannedDialog(banUntil) {
             analytics.event(Event.BAN.apply(), getScreenAnalytics())
         }
     }

@@ -22,9 +22,9 @@ open class OnSwipeTouchListener(context: Activity) : View.OnTouchListener {
          */
         override fun onDown(e: MotionEvent) = true
 
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             try {
-                val diffY = e2.y - e1.y
+                val diffY = e2.y - e1!!.y
                 // Any vertical fling past both thresholds is consumed, but only a downward one
                 // (positive diffY) triggers onSwipeBottom.
                 if (abs(diffY) > SWIPE_THRESHOLD && abs(velocityY) > SWIPE_VELOCITY_THRESHOLD) {

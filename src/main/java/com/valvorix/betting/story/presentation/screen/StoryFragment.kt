@@ -87,10 +87,10 @@ class StoryFragment : BaseFragment(R.layout.fragment_story), StoriesProgressView
         } else {
             currentSlideSaveListener?.checkForRestoreSlidePosition(story?.id.orEmpty())
         }
-        getAnalytics().screen(getScreenAnalytics())
+        analytics.screen(getScreenAnalytics())
         if (promoStory) {
             story?.let {
-                getAnalytics().screen(Event.PROMO_STORY_ACTION.applyWithParam(it.id.orEmpty()))
+                analytics.screen(Event.PROMO_STORY_ACTION.applyWithParam(it.id.orEmpty()))
             }
         }
 
@@ -141,8 +141,8 @@ class StoryFragment : BaseFragment(R.layout.fragment_story), StoriesProgressView
         if (currentSlideNumber - 1 < 0) return
         currentSlideNumber -= 1
         currentSlideSaveListener?.saveCurrentSlidePosition(
-            storyUserId = story?.id.orEmpty(),
-            currentSlidePosition = currentSlideNumber
+            id = story?.id.orEmpty(),
+            position = currentSlideNumber
         )
         updateStory()
         sendSlideShowAnalytics()
@@ -153,8 +153,8 @@ class StoryFragment : BaseFragment(R.layout.fragment_story), StoriesProgressView
         if (storySlidesCount <= currentSlideNumber + 1) return
         currentSlideNumber += 1
         currentSlideSaveListener?.saveCurrentSlidePosition(
-            storyUserId = story?.id.orEmpty(),
-            currentSlidePosition = currentSlideNumber
+            id = story?.id.orEmpty(),
+            position = currentSlideNumber
         )
         updateStory()
         sendSlideShowAnalytics()
@@ -213,7 +213,7 @@ class StoryFragment : BaseFragment(R.layout.fragment_story), StoriesProgressView
             }
 
             override fun onClick(view: View) {
-                with(viewBinding) {
+                viewBinding.apply {
                     if (view === vNext) {
                         sendTapAnalytics("tap_right")
                         // Tapping right on the last slide moves to the next page rather than
@@ -295,18 +295,18 @@ class StoryFragment : BaseFragment(R.layout.fragment_story), StoriesProgressView
      * "pos" is the zero-based slide index, so the first slide reports "0".
      */
     private fun sendSlideShowAnalytics() {
-        getAnalytics().event(
+        analytics.event(
             event = if (promoStory) {
                 Event.PROMO_STORY_ACTION.applyWithThreeParams(
-                    action = "show",
-                    paramName = "pos",
-                    value = currentSlideNumber.toString()
+                    param1 = "show",
+                    param2 = "pos",
+                    param3 = currentSlideNumber.toString()
                 )
             } else {
                 Event.STORY_ACTION.applyWithThreeParams(
-                    action = "show",
-                    paramName = "pos",
-                    value = currentSlideNumber.toString()
+                    param1 = "show",
+                    param2 = "pos",
+                    param3 = currentSlideNumber.toString()
                 )
             },
             screen = getScreenAnalytics()
@@ -314,18 +314,18 @@ class StoryFragment : BaseFragment(R.layout.fragment_story), StoriesProgressView
     }
 
     internal fun sendCloseAnalytics() {
-        getAnalytics().event(
+        analytics.event(
             event = if (promoStory) {
                 Event.PROMO_STORY_ACTION.applyWithThreeParams(
-                    action = "close",
-                    paramName = "pos",
-                    value = currentSlideNumber.toString()
+                    param1 = "close",
+                    param2 = "pos",
+                    param3 = currentSlideNumber.toString()
                 )
             } else {
                 Event.STORY_ACTION.applyWithThreeParams(
-                    action = "close",
-                    paramName = "pos",
-                    value = currentSlideNumber.toString()
+                    param1 = "close",
+                    param2 = "pos",
+                    param3 = currentSlideNumber.toString()
                 )
             },
             screen = getScreenAnalytics()
@@ -333,18 +333,18 @@ class StoryFragment : BaseFragment(R.layout.fragment_story), StoriesProgressView
     }
 
     internal fun sendTapAnalytics(paramValue: String) {
-        getAnalytics().event(
+        analytics.event(
             event = if (promoStory) {
                 Event.PROMO_STORY_ACTION.applyWithThreeParams(
-                    action = paramValue,
-                    paramName = "pos",
-                    value = currentSlideNumber.toString()
+                    param1 = paramValue,
+                    param2 = "pos",
+                    param3 = currentSlideNumber.toString()
                 )
             } else {
                 Event.STORY_ACTION.applyWithThreeParams(
-                    action = paramValue,
-                    paramName = "pos",
-                    value = currentSlideNumber.toString()
+                    param1 = paramValue,
+                    param2 = "pos",
+                    param3 = currentSlideNumber.toString()
                 )
             },
             screen = getScreenAnalytics()
@@ -352,18 +352,18 @@ class StoryFragment : BaseFragment(R.layout.fragment_story), StoriesProgressView
     }
 
     private fun sendUrlClickAnalytics() {
-        getAnalytics().event(
+        analytics.event(
             event = if (promoStory) {
                 Event.PROMO_STORY_ACTION.applyWithThreeParams(
-                    action = "url_click",
-                    paramName = "pos",
-                    value = currentSlideNumber.toString()
+                    param1 = "url_click",
+                    param2 = "pos",
+                    param3 = currentSlideNumber.toString()
                 )
             } else {
                 Event.STORY_ACTION.applyWithThreeParams(
-                    action = "url_click",
-                    paramName = "pos",
-                    value = currentSlideNumber.toString()
+                    param1 = "url_click",
+                    param2 = "pos",
+                    param3 = currentSlideNumber.toString()
                 )
             },
             screen = getScreenAnalytics()

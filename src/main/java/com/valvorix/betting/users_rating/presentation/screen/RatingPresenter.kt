@@ -97,8 +97,8 @@ class RatingPresenter(
         }
     }
 
-    private fun handleError(error: Throwable?) {
-        error?.let { AppLogger.error(it) }
+    private fun handleError(error: Throwable) {
+        AppLogger.error(error)
         // A failed request clears the list rather than keeping stale rankings.
         viewState.setData(emptyList())
         viewState.onRatingListConnectionError()

@@ -25,84 +25,84 @@ class BlogCategoriesInteractorImpl : BlogCategoriesInteractor {
             listOf(
                     BlogMenuCategoryModel(
                             type = ANALYTICS,
-                            isTopMarginEnabled = true,
-                            isDividerLineEnabled = true,
-                            isActive = ANALYTICS == currentType
+                            isFirstInCategory = true,
+                            isLastInCategory = true,
+                            selected = ANALYTICS == currentType
                     ),
                     BlogMenuTitleCategoryModel(R.string.blog_menu_title_sports),
                     BlogMenuCategoryModel(
                             type = HOCKEY,
-                            isTopMarginEnabled = true,
-                            isDividerLineEnabled = false,
-                            isActive = HOCKEY == currentType
+                            isFirstInCategory = true,
+                            isLastInCategory = false,
+                            selected = HOCKEY == currentType
                     ),
                     BlogMenuCategoryModel(
                             type = TENNIS,
-                            isTopMarginEnabled = false,
-                            isDividerLineEnabled = false,
-                            isActive = TENNIS == currentType
+                            isFirstInCategory = false,
+                            isLastInCategory = false,
+                            selected = TENNIS == currentType
                     ),
                     BlogMenuCategoryModel(
                             type = BASKETBALL,
-                            isTopMarginEnabled = false,
-                            isDividerLineEnabled = false,
-                            isActive = BASKETBALL == currentType
+                            isFirstInCategory = false,
+                            isLastInCategory = false,
+                            selected = BASKETBALL == currentType
                     ),
                     BlogMenuCategoryModel(
                             type = MMA,
-                            isTopMarginEnabled = false,
-                            isDividerLineEnabled = true,
-                            isActive = MMA == currentType
+                            isFirstInCategory = false,
+                            isLastInCategory = true,
+                            selected = MMA == currentType
                     ),
                     BlogMenuTitleCategoryModel(R.string.blog_menu_title_odds_dictionary),
                     BlogMenuCategoryModel(
                             type = WIKI,
-                            isTopMarginEnabled = true,
-                            isDividerLineEnabled = false,
-                            isActive = WIKI == currentType
+                            isFirstInCategory = true,
+                            isLastInCategory = false,
+                            selected = WIKI == currentType
                     ),
                     BlogMenuCategoryModel(
                             type = TERMS,
-                            isTopMarginEnabled = false,
-                            isDividerLineEnabled = false,
-                            isActive = TERMS == currentType
+                            isFirstInCategory = false,
+                            isLastInCategory = false,
+                            selected = TERMS == currentType
                     ),
                     BlogMenuCategoryModel(
                             type = STRATEGY,
-                            isTopMarginEnabled = false,
-                            isDividerLineEnabled = true,
-                            isActive = STRATEGY == currentType
+                            isFirstInCategory = false,
+                            isLastInCategory = true,
+                            selected = STRATEGY == currentType
                     ),
                     BlogMenuTitleCategoryModel(R.string.blog_menu_title_blog),
                     BlogMenuCategoryModel(
                             type = ODDS,
-                            isTopMarginEnabled = true,
-                            isDividerLineEnabled = false,
-                            isActive = ODDS == currentType
+                            isFirstInCategory = true,
+                            isLastInCategory = false,
+                            selected = ODDS == currentType
                     ),
                     BlogMenuCategoryModel(
                             type = INSIDES,
-                            isTopMarginEnabled = false,
-                            isDividerLineEnabled = false,
-                            isActive = INSIDES == currentType
+                            isFirstInCategory = false,
+                            isLastInCategory = false,
+                            selected = INSIDES == currentType
                     ),
                     BlogMenuCategoryModel(
                             type = RESEARCH,
-                            isTopMarginEnabled = false,
-                            isDividerLineEnabled = false,
-                            isActive = RESEARCH == currentType
+                            isFirstInCategory = false,
+                            isLastInCategory = false,
+                            selected = RESEARCH == currentType
                     ),
                     BlogMenuCategoryModel(
                             type = US,
-                            isTopMarginEnabled = false,
-                            isDividerLineEnabled = false,
-                            isActive = US == currentType
+                            isFirstInCategory = false,
+                            isLastInCategory = false,
+                            selected = US == currentType
                     ),
                     BlogMenuCategoryModel(
                             type = FUN,
-                            isTopMarginEnabled = false,
-                            isDividerLineEnabled = true,
-                            isActive = FUN == currentType
+                            isFirstInCategory = false,
+                            isLastInCategory = true,
+                            selected = FUN == currentType
                     )
             )
         }

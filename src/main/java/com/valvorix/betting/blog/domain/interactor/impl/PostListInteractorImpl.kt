@@ -54,10 +54,10 @@ class PostListInteractorImpl constructor(
     private fun handlePostResult(it: List<DisplayableItem>): PostListModel {
         val itemsWithAds = addNativeAdsIfNeed(items = it, adsList = adsList)
         return PostListModel(
-            ads = adsList,
+            nativeAdsList = adsList,
             postsData = itemsWithAds,
-            hasNextPage = hasNextPage,
-            isLoading = false
+            hasMorePosts = hasNextPage,
+            fullLoading = false
         )
     }
 
@@ -108,7 +108,7 @@ class PostListInteractorImpl constructor(
         val itemsWithAds = items.toMutableList()
         if (adsList.isNotEmpty()) {
             utils.postNativeAdsFeedFreqModel.apply {
-                itemsWithAds.addAdsListToList(
+                (itemsWithAds as MutableList<DisplayableItem?>).addAdsListToList(
                     this?.startPosition ?: 3,
                     this?.frequency ?: 6,
                     adsList
@@ -131,8 +131,8 @@ class PostListInteractorImpl constructor(
         // posts.
         return currentScreenData.copy(
             postsData = emptyList(),
-            hasNextPage = false,
-            isLoading = false,
+            hasMorePosts = false,
+            fullLoading = false,
             error = t
         )
     }
@@ -145,8 +145,8 @@ class PostListInteractorImpl constructor(
                 BlogProgressItem(),
                 BlogProgressItem()
             ),
-            hasNextPage = true,
-            isLoading = true,
+            hasMorePosts = true,
+            fullLoading = true,
             error = null
         )
 

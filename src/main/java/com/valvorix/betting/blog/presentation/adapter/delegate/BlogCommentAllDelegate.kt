@@ -10,18 +10,18 @@ import com.valvorix.betting.databinding.ItemBlogContentCommentsAllBinding
 
 class BlogCommentAllDelegate(
     private val openCommentsListener: () -> Unit
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<MutableList<Any>>() {
     override fun onCreateViewHolder(parent: ViewGroup): BlogCommentAllHolder {
         val binding = ItemBlogContentCommentsAllBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BlogCommentAllHolder(binding, openCommentsListener)
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is BlogContentAllCommentsModel
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -8,17 +8,17 @@ import com.valvorix.betting.blog.domain.model.BlogCommentsTitleModel
 import com.valvorix.betting.blog.presentation.adapter.holder.BlogCommentsTitleHolder
 import com.valvorix.betting.utils.inflate
 
-class BlogCommentsTitleDelegate : AdapterDelegate<List<Any>>() {
+class BlogCommentsTitleDelegate : AdapterDelegate<MutableList<Any>>() {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return BlogCommentsTitleHolder(parent.inflate(R.layout.item_blog_comments_title))
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is BlogCommentsTitleModel
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

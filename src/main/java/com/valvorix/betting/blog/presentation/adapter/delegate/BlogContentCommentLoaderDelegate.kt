@@ -8,18 +8,18 @@ import com.valvorix.betting.blog.domain.model.BlogContentCommentLoaderModel
 import com.valvorix.betting.blog.presentation.adapter.holder.BlogCommentsLoaderHolder
 import com.valvorix.betting.databinding.ItemCommentProgressBinding
 
-class BlogContentCommentLoaderDelegate : AdapterDelegate<List<Any>>() {
+class BlogContentCommentLoaderDelegate : AdapterDelegate<MutableList<Any>>() {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = ItemCommentProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BlogCommentsLoaderHolder(binding.root)
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is BlogContentCommentLoaderModel
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -14,18 +14,18 @@ import com.valvorix.betting.databinding.ItemBlogContentNetworkErrorBinding
 class BlogErrorDelegate(
     private val retryListener: () -> Unit,
     private val withMargin: Boolean
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<MutableList<Any>>() {
     override fun onCreateViewHolder(parent: ViewGroup): BlogContentNetworkErrorHolder {
         val binding = ItemBlogContentNetworkErrorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BlogContentNetworkErrorHolder(binding, withMargin, retryListener)
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is NetworkErrorItem
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -8,18 +8,18 @@ import com.valvorix.betting.blog.domain.model.BlogIframeModel
 import com.valvorix.betting.blog.presentation.adapter.holder.BlogIframeHolder
 import com.valvorix.betting.databinding.ItemBlogContentIframeBinding
 
-class BlogIframeDelegate : AdapterDelegate<List<Any>>() {
+class BlogIframeDelegate : AdapterDelegate<MutableList<Any>>() {
     override fun onCreateViewHolder(parent: ViewGroup): BlogIframeHolder {
         val binding = ItemBlogContentIframeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BlogIframeHolder(binding)
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is BlogIframeModel
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -8,18 +8,18 @@ import com.valvorix.betting.blog.domain.model.BlogImageModel
 import com.valvorix.betting.blog.presentation.adapter.holder.BlogImageHolder
 import com.valvorix.betting.databinding.ItemBlogContentImageBinding
 
-class BlogImageDelegate : AdapterDelegate<List<Any>>() {
+class BlogImageDelegate : AdapterDelegate<MutableList<Any>>() {
     override fun onCreateViewHolder(parent: ViewGroup): BlogImageHolder {
         val binding = ItemBlogContentImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BlogImageHolder(binding)
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is BlogImageModel
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

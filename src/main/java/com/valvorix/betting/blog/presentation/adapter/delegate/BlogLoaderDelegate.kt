@@ -8,17 +8,17 @@ import com.valvorix.betting.blog.domain.model.BlogContentLoaderModel
 import com.valvorix.betting.blog.presentation.adapter.holder.BlogContentLoaderHolder
 import com.valvorix.betting.utils.inflate
 
-class BlogLoaderDelegate : AdapterDelegate<List<Any>>() {
+class BlogLoaderDelegate : AdapterDelegate<MutableList<Any>>() {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return BlogContentLoaderHolder(parent.inflate(R.layout.item_progress))
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is BlogContentLoaderModel
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

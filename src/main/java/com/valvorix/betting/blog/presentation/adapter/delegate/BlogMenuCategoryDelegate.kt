@@ -11,18 +11,18 @@ import com.valvorix.betting.databinding.ItemBlogMenuCategoryBinding
 
 class BlogMenuCategoryDelegate(
     private val menuItemSelectListener: (PostListTypeEnum) -> Unit
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<MutableList<Any>>() {
     override fun onCreateViewHolder(parent: ViewGroup): BlogMenuCategoryHolder {
         val binding = ItemBlogMenuCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BlogMenuCategoryHolder(binding, menuItemSelectListener)
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is BlogMenuCategoryModel
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

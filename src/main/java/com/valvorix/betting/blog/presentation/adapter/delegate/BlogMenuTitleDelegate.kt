@@ -10,18 +10,18 @@ import com.valvorix.betting.databinding.ItemBlogMenuTitleBinding
 /**
  * Title of a group in the blog categories menu.
  */
-class BlogMenuTitleDelegate : AdapterDelegate<List<Any>>() {
+class BlogMenuTitleDelegate : AdapterDelegate<MutableList<Any>>() {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = ItemBlogMenuTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return object : RecyclerView.ViewHolder(binding.root) {}
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is BlogMenuTitleCategoryModel
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

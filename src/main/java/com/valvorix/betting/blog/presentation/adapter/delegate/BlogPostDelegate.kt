@@ -14,18 +14,18 @@ import com.valvorix.betting.databinding.ItemBlogPostBigBinding
  */
 class BlogPostDelegate(
     private val openBlogCLickListener: (BlogPostModel, ImageView, Int) -> Unit
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<MutableList<Any>>() {
     override fun onCreateViewHolder(parent: ViewGroup): BlogHolder {
         val binding = ItemBlogPostBigBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BlogHolder(binding, openBlogCLickListener)
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is BlogPostModel
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -12,18 +12,18 @@ import com.valvorix.betting.utils.inflate
  * The recommendations header carries no data. Any PostRecommendationsHeaderItem gets this view
  * type, and nothing is bound.
  */
-class BlogRecommendHeaderDelegate : AdapterDelegate<List<Any>>() {
+class BlogRecommendHeaderDelegate : AdapterDelegate<MutableList<Any>>() {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return BlogRecommendHeaderHolder(parent.inflate(R.layout.item_blogs_recommend_header))
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         // Reads items[position] directly, so position must be within the list.
         return items[position] is PostRecommendationsHeaderItem
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>,

@@ -8,7 +8,7 @@ import com.valvorix.betting.blog.domain.model.BlogHtmlModel
 import com.valvorix.betting.blog.presentation.adapter.holder.BlogHtmlHolder
 import com.valvorix.betting.databinding.ItemBlogContentTextBinding
 
-class BlogTextDelegate : AdapterDelegate<List<Any>>() {
+class BlogTextDelegate : AdapterDelegate<MutableList<Any>>() {
     /**
      * Returns the concrete BlogHtmlHolder, which onBindViewHolder casts back to.
      */
@@ -17,12 +17,12 @@ class BlogTextDelegate : AdapterDelegate<List<Any>>() {
         return BlogHtmlHolder(binding)
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is BlogHtmlModel
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -59,7 +59,7 @@ class AllChatsFragment : BaseChatsFragment(), AllChatsView, GoToStartOrScrollUpL
         // This is cleared after the check so it only affects the first resume.
         firstResume = false
         (requireActivity() as? AnalyticsParentScreenListener)?.setScreenAnalytics(getScreenAnalytics())
-        getAnalytics().screen(getScreenAnalytics())
+        analytics.screen(getScreenAnalytics())
     }
 
     override fun onDestroyView() {
@@ -87,7 +87,7 @@ class AllChatsFragment : BaseChatsFragment(), AllChatsView, GoToStartOrScrollUpL
     }
 
     private fun sendSelectChatAnalytics(chatTypeParam: String, chatIdParam: String) {
-        getAnalytics().event(
+        analytics.event(
             Event.CHAT_SELECT.applyWithBiParams(
                 chatTypeParam,
                 chatIdParam
@@ -101,7 +101,7 @@ class AllChatsFragment : BaseChatsFragment(), AllChatsView, GoToStartOrScrollUpL
     }
 
     private fun createChat() {
-        getAnalytics().event(Event.CHAT_EDITOR.applyWithParam("open"), getScreenAnalytics())
+        analytics.event(Event.CHAT_EDITOR.applyWithParam("open"), getScreenAnalytics())
         presenter.startCreateChat()
     }
 
@@ -111,7 +111,7 @@ class AllChatsFragment : BaseChatsFragment(), AllChatsView, GoToStartOrScrollUpL
     }
 
     private fun showDisclaimerClick() {
-        getAnalytics().event(Event.CLICK.applyWithBiParams("chat", "click_question"), getScreenAnalytics())
+        analytics.event(Event.CLICK.applyWithBiParams("chat", "click_question"), getScreenAnalytics())
     }
 
     override fun goToStartOrScrollUp() {

@@ -152,7 +152,7 @@ class BookFragment : BaseMvpScopedFragment(R.layout.fragment_book), BookView {
     }
 
     override fun showNotAuth() {
-        getAnalytics().event(Event.START_AUTH.applyWithParam(AnalyticsAuthInitiator.COMMENT.analyticsValue), getScreenAnalytics())
+        analytics.event(Event.START_AUTH.applyWithParam(AnalyticsAuthInitiator.COMMENT.analyticsValue), getScreenAnalytics())
         // Posted as sticky so the auth screen can still read the source screen after it registers,
         // which happens after startActivity.
         EventBus.getDefault().postSticky(AuthFromEvent(getScreenAnalytics()))
@@ -226,7 +226,7 @@ class BookFragment : BaseMvpScopedFragment(R.layout.fragment_book), BookView {
         // Must be set before the listeners below read currentBook. Its lateinit value is read
         // directly there, except in getScreenAnalytics, showTitle and the logo click.
         currentBook = bookData
-        getAnalytics().screen(getScreenAnalytics())
+        analytics.screen(getScreenAnalytics())
         setBookShotData(bookData.backgroundColor ?: "", bookData.name)
         viewBinding.layoutBookHeader.run {
             imgLogo.loadLogo(bookData.logo, R.color.transparent)
@@ -331,7 +331,7 @@ class BookFragment : BaseMvpScopedFragment(R.layout.fragment_book), BookView {
      * setBookHeaderData having run.
      */
     internal fun bonusListener(bonus: BookBonusModel) {
-        getAnalytics().event(
+        analytics.event(
             Event.BOOKS_BONUS_EVENTS.applyWithThreeParams("get_bonus", currentBook.bookWebName, bonus.id),
             getScreenAnalytics()
         )
@@ -340,17 +340,17 @@ class BookFragment : BaseMvpScopedFragment(R.layout.fragment_book), BookView {
     }
 
     internal fun readAllDescriptionListener() {
-        getAnalytics().event(Event.BOOKS_EVENTS.applyWithBiParams("open_full_description", currentBook.bookWebName), getScreenAnalytics())
+        analytics.event(Event.BOOKS_EVENTS.applyWithBiParams("open_full_description", currentBook.bookWebName), getScreenAnalytics())
         presenter.showDescription()
     }
 
     internal fun seeAllRatingsListener() {
-        getAnalytics().event(Event.BOOKS_EVENTS.applyWithBiParams("click_grades", currentBook.bookWebName), getScreenAnalytics())
+        analytics.event(Event.BOOKS_EVENTS.applyWithBiParams("click_grades", currentBook.bookWebName), getScreenAnalytics())
         presenter.showAllRatings()
     }
 
     internal fun browseBookListener(book: BookmakerModel) {
-        getAnalytics().event(Event.BOOK_OPEN_SITE.applyWithParam(currentBook.bookWebName), getScreenAnalytics())
+        analytics.event(Event.BOOK_OPEN_SITE.applyWithParam(currentBook.bookWebName), getScreenAnalytics())
         if (!book.site.isNullOrEmpty()) browse(book.site)
     }
 
@@ -359,19 +359,19 @@ class BookFragment : BaseMvpScopedFragment(R.layout.fragment_book), BookView {
     }
 
     internal fun seeAllBonusesListener() {
-        getAnalytics().event(Event.BOOKS_EVENTS.applyWithBiParams("click_all_bonuses", currentBook.bookWebName), getScreenAnalytics())
+        analytics.event(Event.BOOKS_EVENTS.applyWithBiParams("click_all_bonuses", currentBook.bookWebName), getScreenAnalytics())
         presenter.showAllBonuses()
     }
 
     internal fun promoListener(bonus: BookBonusModel) {
         // Uses the bonus's own bookWebName, so bonuses from other books are logged under their own
         // book.
-        getAnalytics().event(Event.BOOKS_BONUS_EVENTS.applyWithThreeParams("copy_promocode", bonus.bookWebName, bonus.id), getScreenAnalytics())
+        analytics.event(Event.BOOKS_BONUS_EVENTS.applyWithThreeParams("copy_promocode", bonus.bookWebName, bonus.id), getScreenAnalytics())
         requireContext().copyToClipboard(bonus.promoCode)
     }
 
     internal fun expandBonusListener(bonus: BookBonusModel) {
-        getAnalytics().event(Event.BOOKS_BONUS_EVENTS.applyWithThreeParams("expand", bonus.bookWebName, bonus.id), getScreenAnalytics())
+        analytics.event(Event.BOOKS_BONUS_EVENTS.applyWithThreeParams("expand", bonus.bookWebName, bonus.id), getScreenAnalytics())
     }
 
     internal fun openBookListener(book: BookmakerModel) {
@@ -380,12 +380,12 @@ class BookFragment : BaseMvpScopedFragment(R.layout.fragment_book), BookView {
     }
 
     internal fun openReviewListener(bookReview: BookReviewModel) {
-        getAnalytics().event(Event.BOOK_REVIEW_CLICK.applyWithBiParams(currentBook.bookWebName, bookReview.id), getScreenAnalytics())
+        analytics.event(Event.BOOK_REVIEW_CLICK.applyWithBiParams(currentBook.bookWebName, bookReview.id), getScreenAnalytics())
         presenter.showReview(bookReview)
     }
 
     internal fun seeAllReviewsListener() {
-        getAnalytics().event(Event.BOOKS_EVENTS.applyWithBiParams("click_reviews", currentBook.bookWebName), getScreenAnalytics())
+        analytics.event(Event.BOOKS_EVENTS.applyWithBiParams("click_reviews", currentBook.bookWebName), getScreenAnalytics())
         presenter.showAllReviews()
     }
 
@@ -400,24 +400,24 @@ class BookFragment : BaseMvpScopedFragment(R.layout.fragment_book), BookView {
         ComplaintBottomDialog(requireContext(), { type ->
             presenter.reviewComplaint(type, bookReview)
             // The event fires only after a type is chosen, not when the dialog opens.
-            getAnalytics().event(Event.COMPLAINT.applyWithParam(type.toString().lowercase()), getScreenAnalytics())
+            analytics.event(Event.COMPLAINT.applyWithParam(type.toString().lowercase()), getScreenAnalytics())
         }).show()
     }
 
     internal fun prosConsScrollListener(scroll: HorizontalScrollViewWithScrollListener.Scroll) {
         val side = if (scroll == HorizontalScrollViewWithScrollListener.Scroll.LEFT) "left" else "right"
-        getAnalytics().event(Event.BOOK_PROS_CONS_SCROLL.applyWithBiParams(currentBook.bookWebName, side), getScreenAnalytics())
+        analytics.event(Event.BOOK_PROS_CONS_SCROLL.applyWithBiParams(currentBook.bookWebName, side), getScreenAnalytics())
     }
 
     internal fun writeReviewListener() {
-        getAnalytics().event(Event.BOOKS_EVENTS.applyWithBiParams("leave_review", currentBook.bookWebName), getScreenAnalytics())
+        analytics.event(Event.BOOKS_EVENTS.applyWithBiParams("leave_review", currentBook.bookWebName), getScreenAnalytics())
         presenter.showEditReview()
     }
 
     internal fun editRatingListener() {
         // One tap logs both the grade and the review edit event.
-        getAnalytics().event(Event.BOOKS_EVENTS.applyWithBiParams("edit_grade", currentBook.bookWebName), getScreenAnalytics())
-        getAnalytics().event(Event.BOOKS_EVENTS.applyWithBiParams("edit_review", currentBook.bookWebName), getScreenAnalytics())
+        analytics.event(Event.BOOKS_EVENTS.applyWithBiParams("edit_grade", currentBook.bookWebName), getScreenAnalytics())
+        analytics.event(Event.BOOKS_EVENTS.applyWithBiParams("edit_review", currentBook.bookWebName), getScreenAnalytics())
         presenter.showEditReview()
     }
 
@@ -446,7 +446,7 @@ class BookFragment : BaseMvpScopedFragment(R.layout.fragment_book), BookView {
         viewBinding.llRefresh.run {
             setColorSchemeColors(getColorFromRes(R.color.colorActive))
             setOnRefreshListener {
-                getAnalytics().event(Event.REFRESH.applyWithParam("ptr"), getScreenAnalytics())
+                analytics.event(Event.REFRESH.applyWithParam("ptr"), getScreenAnalytics())
                 presenter.reloadData()
             }
         }
@@ -459,11 +459,11 @@ class BookFragment : BaseMvpScopedFragment(R.layout.fragment_book), BookView {
     private fun initListeners() {
         viewBinding.layoutBookHeader.run {
             vReviewClickArea.setOnClickListener {
-                getAnalytics().event(Event.BOOKS_EVENTS.applyWithBiParams("click_reviews", currentBook.bookWebName), getScreenAnalytics())
+                analytics.event(Event.BOOKS_EVENTS.applyWithBiParams("click_reviews", currentBook.bookWebName), getScreenAnalytics())
                 presenter.showAllReviews()
             }
             vRatingsClickArea.setOnClickListener {
-                getAnalytics().event(Event.BOOKS_EVENTS.applyWithBiParams("click_grades", currentBook.bookWebName), getScreenAnalytics())
+                analytics.event(Event.BOOKS_EVENTS.applyWithBiParams("click_grades", currentBook.bookWebName), getScreenAnalytics())
                 presenter.showAllRatings()
             }
             vDescriptionClickArea.setOnClickListener {
@@ -473,7 +473,7 @@ class BookFragment : BaseMvpScopedFragment(R.layout.fragment_book), BookView {
                 vDescriptionClickArea.visible(false)
                 txtDescriptionTint.visible(false)
                 txtDescriptionShort.maxLines = Int.MAX_VALUE
-                getAnalytics().event(Event.BOOKS_EVENTS.applyWithBiParams("description_expand", currentBook.bookWebName), getScreenAnalytics())
+                analytics.event(Event.BOOKS_EVENTS.applyWithBiParams("description_expand", currentBook.bookWebName), getScreenAnalytics())
             }
             val clickBookListener = View.OnClickListener {
                 // The logo and site areas can be tapped before the header data arrives, so this is
