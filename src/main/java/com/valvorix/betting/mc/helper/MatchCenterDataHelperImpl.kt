@@ -108,7 +108,7 @@ class MatchCenterDataHelperImpl : MatchCenterDataHelper {
             list.add(SpaceItem())
             list.add(kindsOfSports)
             list.add(NewSportsBetsDisclaimerItem())
-            list.add(KindOfSportHeaderItem(kindsOfSports.selectedName))
+            list.add(KindOfSportHeaderItem(kindsOfSports.getSelectedName()))
         }
         list.addAll(inplayData.convertDataLivePartToList())
         list.addAll(upcomingData.convertDataUpcomingPartToList())
@@ -157,7 +157,7 @@ class MatchCenterDataHelperImpl : MatchCenterDataHelper {
             list.add(SpaceItem())
             list.add(kindsOfSports)
             list.add(NewSportsBetsDisclaimerItem())
-            list.add(KindOfSportHeaderItem(kindsOfSports.selectedName))
+            list.add(KindOfSportHeaderItem(kindsOfSports.getSelectedName()))
         }
         if (model.favoritesModel.matches.isNotEmpty()) {
             list.add(model.favoritesModel)
@@ -384,7 +384,7 @@ class MatchCenterDataHelperImpl : MatchCenterDataHelper {
         foundModel?.let { tour ->
             set(
                 indexOf(tour),
-                tour.copy(tournamentStat = tour.tournamentStat.copy(favorite = isFavorite)),
+                tour.copy(tournamentStat = tour.tournamentStat.copy(isFavorite = isFavorite)),
             )
         }
     }
@@ -401,10 +401,10 @@ class MatchCenterDataHelperImpl : MatchCenterDataHelper {
         foundTournament?.let {
             val foundMatch = it.findMatchModelBySportsId(sportsId)
             foundMatch?.let { match ->
-                it.matches[it.matches.indexOf(match)] = match.copy(favorite = true)
+                it.matches[it.matches.indexOf(match)] = match.copy(isFavorite = true)
                 // The favorites entry drops the ad, so the ad stays only on the tournament row it
                 // was attached to.
-                copy.favoritesModel.matches.add(match.copy(favorite = true, ad = null))
+                copy.favoritesModel.matches.add(match.copy(isFavorite = true, ad = null))
             }
         }
         return copy
@@ -445,7 +445,7 @@ class MatchCenterDataHelperImpl : MatchCenterDataHelper {
                 copy.favoritesModel.matches.findMatchModelBySportsId(sportsId)
             foundMatchInFavoritesModel?.let { match ->
                 copy.favoritesModel.matches[copy.favoritesModel.matches.indexOf(match)] =
-                    match.copy(favorite = isFavorite)
+                    match.copy(isFavorite = isFavorite)
             }
         } else {
             copy.tournaments.findAndChangeMatchFavoriteValue(sportsId, parentSportsId, isFavorite)
@@ -468,8 +468,8 @@ class MatchCenterDataHelperImpl : MatchCenterDataHelper {
             foundTournament?.let {
                 val foundMatch = it.findMatchModelBySportsId(sportsId)
                 foundMatch?.let { match ->
-                    it.matches[it.matches.indexOf(match)] = match.copy(favorite = true)
-                    inplayData.favoritesModel.matches.add(match.copy(favorite = true, ad = null))
+                    it.matches[it.matches.indexOf(match)] = match.copy(isFavorite = true)
+                    inplayData.favoritesModel.matches.add(match.copy(isFavorite = true, ad = null))
                 }
             }
         } else {
@@ -519,7 +519,7 @@ class MatchCenterDataHelperImpl : MatchCenterDataHelper {
                     inplayData.favoritesModel.matches.findMatchModelBySportsId(sportsId)
                 foundMatchInFavoritesModel?.let { match ->
                     inplayData.favoritesModel.matches[inplayData.favoritesModel.matches.indexOf(match)] =
-                        match.copy(favorite = isFavorite)
+                        match.copy(isFavorite = isFavorite)
                 }
             } else {
                 inplayData.tournaments.findAndChangeMatchFavoriteValue(sportsId, parentSportsId, isFavorite)
@@ -542,7 +542,7 @@ class MatchCenterDataHelperImpl : MatchCenterDataHelper {
     private fun TournamentMatchModel.changeMatchInTourFavoriteValue(sportsId: String, isFavorite: Boolean) {
         val tourMatchToChange = findMatchModelBySportsId(sportsId)
         tourMatchToChange?.let {
-            matches[matches.indexOf(tourMatchToChange)] = it.copy(favorite = isFavorite)
+            matches[matches.indexOf(tourMatchToChange)] = it.copy(isFavorite = isFavorite)
         }
     }
 
@@ -692,8 +692,8 @@ class MatchCenterDataHelperImpl : MatchCenterDataHelper {
      */
     private infix fun TeamStatAdvantageModel.statResults(other: TeamStatAdvantageModel) {
         multiLet(statValue, other.statValue) { thisGoals, otherGoals ->
-            this.advantage = thisGoals >= otherGoals
-            other.advantage = thisGoals <= otherGoals
+            this.isAdvantage = thisGoals >= otherGoals
+            other.isAdvantage = thisGoals <= otherGoals
         }
     }
 

@@ -67,8 +67,9 @@ class MatchCenterModelDataMapper(
         favoriteTeamsList: Set<String>
     ): MatchCenterToursWithFavoritesModel =
         MatchCenterToursWithFavoritesModel(
-            favoriteMatchList = FavoriteMatchListModel(
-                nonFootball = ArrayList(
+            favoritesModel = FavoriteMatchListModel(
+                nonFootball = false,
+                matches = ArrayList(
                     transformFavoriteMatchStatList(
                         mFavoritesList = entity.favoriteMatches,
                         coeffWriteType = coeffWriteType,
@@ -76,7 +77,7 @@ class MatchCenterModelDataMapper(
                     )
                 )
             ),
-            tourMatchList = ArrayList(
+            tournaments = ArrayList(
                 transformFootballTournamentsList(
                     tournamentList = entity.tournaments,
                     coeffWriteType = coeffWriteType,
@@ -112,7 +113,8 @@ class MatchCenterModelDataMapper(
         // summed from the mapped tournaments.
         return MatchCenterToursWithFavoritesModel(
             favoritesModel = FavoriteMatchListModel(
-                nonFootball = ArrayList(
+                nonFootball = false,
+                matches = ArrayList(
                     transformLiveFavoriteMatchStatList(
                         mFavoritesList = date.favoriteMatches,
                         coeffWriteType = coeffWriteType,
@@ -140,7 +142,7 @@ class MatchCenterModelDataMapper(
         // Null input gives null, the same as for the live query.
         if (upcoming == null) return null
         return MatchCenterUpcomingMatchesModel(
-            tournamentList = transformUpcomingTournamentsList(
+            tournaments = transformUpcomingTournamentsList(
                 tournamentList = upcoming.tournaments,
                 coeffWriteType = coeffWriteType,
                 favoriteTeamsList = favoriteTeamsList
@@ -347,7 +349,7 @@ class MatchCenterModelDataMapper(
 
     // Returns the mapped matches together with the number of live ones among them
     private fun transformNonFootballMatchStatList(
-        mList: List<KindOfSportMatchesQuery.Edge1>?,
+        mList: List<KindOfSportMatchesQuery.Edge1?>?,
         coeffWriteType: String
     ): Pair<List<MatchStatModel>, Int> {
         // A null edge list gives an empty list. Entries whose fragment is missing are dropped.
@@ -384,9 +386,9 @@ class MatchCenterModelDataMapper(
         favoriteTeamsList: Set<String>
     ): MatchStatModel = MatchStatModel(
         status = transformStatus(stat.status),
-        scheduledAtStamp = stat.scheduledAtStamp,
+        matchStartTime = stat.scheduledAtStamp,
         currentMinute = stat.currentMinute,
-        inFavorites = stat.inFavorites ?: false ||
+        isFavorite = stat.inFavorites ?: false ||
             isFavoriteTeam(
                 sportsId = stat.home?.fragments?.statTeamMatchFragment?.team?.ubersetzer?.sportsId.toString(),
                 favoriteTeamsList = favoriteTeamsList
@@ -398,10 +400,10 @@ class MatchCenterModelDataMapper(
         homeTeam = transformFootballTeamStat(stat.home?.fragments?.statTeamMatchFragment),
         awayTeam = transformFootballTeamStat(stat.away?.fragments?.statTeamMatchFragment),
         betsCount = stat.betsCount,
-        betLines = transformBetLineList(stat.betsStat?.lineResult),
+        betLineStatModelsList = transformBetLineList(stat.betsStat?.lineResult),
         oddsList = oddsModelDataMapper.transformNewOdds(stat.oddsList, coeffWriteType),
-        hasOvertime = stat.periodScore?.any { it?.type == StatTypePeriodScore.OVERTIME } ?: false,
-        hasPenalty = stat.hadPenalties,
+        isOverTime = stat.periodScore?.any { it?.type == StatTypePeriodScore.OVERTIME } ?: false,
+        hadPenalties = stat.hadPenalties,
         nonFootball = false
     )
 
@@ -416,19 +418,19 @@ class MatchCenterModelDataMapper(
         val result = stat.result?.fragments?.newSportsResultFragment
         MatchStatModel(
             status = statusModelDataMapper.transformNonFootballNewMatchState(stat.state),
-            scheduledAtStamp = stat.dateStart.toInt(),
+            matchStartTime = stat.dateStart.toInt(),
             currentMinute = stat.currentMinute.toString(),
-            inFavorites = false,
+            isFavorite = false,
             sportsId = stat.id,
             homeTeam = transformNonFootballTeamStat(stat.homeTeam?.fragments?.newSportsTeamFragment, result, true),
             awayTeam = transformNonFootballTeamStat(stat.awayTeam?.fragments?.newSportsTeamFragment, result, false),
             betsCount = stat.betsCount,
-            betLines = emptyList(),
+            betLineStatModelsList = emptyList(),
             oddsList = oddsModelDataMapper.transformNonFootballNewOdds(stat.odds, coeffWriteType),
-            hasOvertime = false,
-            hasPenalty = false,
+            isOverTime = false,
+            hadPenalties = false,
             nonFootball = true,
-            kindOfSport = stat.sport.code
+            sportCode = stat.sport.code
         )
     }
 

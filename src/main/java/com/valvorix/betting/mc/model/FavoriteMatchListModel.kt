@@ -5,7 +5,7 @@ import com.valvorix.betting.match.domain.model.MatchStatModel
 data class FavoriteMatchListModel(
     override val parentId: String = "favorites",
     override val parentSportsId: String = "favorites",
-    val matches: List<MatchStatModel> = emptyList(),
+    val matches: MutableList<MatchStatModel> = mutableListOf(),
     val nonFootball: Boolean,
     override var hide: Boolean = false,
 ) : MatchCenterParentModel() {

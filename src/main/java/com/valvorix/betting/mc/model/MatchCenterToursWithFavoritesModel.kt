@@ -4,7 +4,7 @@ import com.valvorix.betting.model.TournamentMatchModel
 
 data class MatchCenterToursWithFavoritesModel(
     val favoritesModel: FavoriteMatchListModel = FavoriteMatchListModel.emptyModel(),
-    val tournaments: List<TournamentMatchModel> = emptyList(),
+    val tournaments: MutableList<TournamentMatchModel> = mutableListOf(),
     val liveMatchesCount: Int = 0,
 ) {
     /**

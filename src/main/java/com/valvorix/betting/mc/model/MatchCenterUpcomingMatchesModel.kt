@@ -4,7 +4,7 @@ import com.valvorix.betting.model.TournamentMatchModel
 import com.valvorix.betting.rb.domain.model.item.DisplayableItem
 
 data class MatchCenterUpcomingMatchesModel(
-    val tournaments: List<TournamentMatchModel> = emptyList(),
+    val tournaments: MutableList<TournamentMatchModel> = mutableListOf(),
     val matchesCount: Int = 0,
     var hide: Boolean = false,
 ) : DisplayableItem() {

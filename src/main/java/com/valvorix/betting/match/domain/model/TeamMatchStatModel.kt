@@ -16,7 +16,7 @@ data class TeamMatchStatModel(
     val result: StatResult,
     val lastFiveResults: List<TeamFormResultEnum>,
     val redCards: Int,
-    val sportsId: String?,
+    val sportsId: Int?,
     val shotsOnTarget: TeamStatAdvantageModel = TeamStatAdvantageModel(),
     val shotsOffTarget: TeamStatAdvantageModel = TeamStatAdvantageModel(),
     val cornerKicks: TeamStatAdvantageModel = TeamStatAdvantageModel(),

@@ -8,5 +8,5 @@ data class TournamentMatchStatModel(
     val name: String,
     val logo: String?,
     var isFavorite: Boolean,
-    val sportsId: String?
+    val sportsId: Int?
 )
