@@ -131,16 +131,16 @@ class BookBonusesMapper {
         return BookBonusModel.MoneyBonus(
             amount = amount,
             currency = currency,
-            isCurrencyBeforeAmount = isCurrencyBeforeAmount,
+            currencyBeforeAmount = isCurrencyBeforeAmount,
             id = id,
-            bookmakerId = bookmakerId,
+            bookWebName = bookmakerId,
             name = name,
-            short = short,
-            short2 = short2,
+            descriptionShort = short,
+            description = short2,
             url = url,
             priority = priority,
-            promocode = promocode,
-            buttonColor = buttonColor
+            promoCode = promocode,
+            color = buttonColor
         )
     }
 
@@ -177,14 +177,14 @@ class BookBonusesMapper {
 
         return BookBonusModel.SpecialBonus(
             id = id,
-            bookmakerId = bookmakerId,
+            bookWebName = bookmakerId,
             name = name,
-            short = short,
-            short2 = short2,
+            descriptionShort = short,
+            description = short2,
             url = url,
             priority = priority,
-            promocode = promocode,
-            buttonColor = buttonColor
+            promoCode = promocode,
+            color = buttonColor
         )
     }
 
@@ -205,14 +205,14 @@ class BookBonusesMapper {
         return BookBonusModel.PercentBonus(
             percent = percent,
             id = id,
-            bookmakerId = bookmakerId,
+            bookWebName = bookmakerId,
             name = name,
-            short = short,
-            short2 = short2,
+            descriptionShort = short,
+            description = short2,
             url = url,
             priority = priority,
-            promocode = promocode,
-            buttonColor = buttonColor
+            promoCode = promocode,
+            color = buttonColor
         )
     }
 

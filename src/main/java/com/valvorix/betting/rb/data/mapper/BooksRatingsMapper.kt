@@ -81,11 +81,11 @@ class BooksRatingsMapper(
 			val prosCons = transformProsCons(bm)
 			val reviews = transformReviews(it.bookmakerByWebnam, userId)
 			BookCombinedDataModel(
-				bookmaker = transformedBm,
+				book = transformedBm,
 				reviews = reviews,
-				books = bms,
-				rates = ratings,
-				prosAndCons = prosCons,
+				otherBooks = bms,
+				ratings = ratings,
+				prosConsModel = prosCons,
 			)
 		} ?: BookCombinedDataModel()
 	}
@@ -116,22 +116,22 @@ class BooksRatingsMapper(
 		if (fragment == null) return BookmakerModel()
 		return BookmakerModel(
 			id = fragment.id,
-			url = fragment.webname,
+			bookWebName = fragment.webname,
 			logo = fragment.logo ?: "",
 			name = fragment.name,
 			rating = transformScore(fragment.featureRatings.firstOrNull()?.fragments?.bookFeatureRatingFragment),
-			ratingCount = fragment.statistics?.fragments?.bookStatFragment?.reviewCount ?: 0,
-			ratingItemsCount = fragment.featureRatings.size,
-			bonusCount = fragment.statistics?.fragments?.bookStatFragment?.bonusCount ?: 0,
-			isPartner = fragment.isPartner,
-			color = fragment.primaryColor,
-			viewerReview = transformReview(
+			reviewsCount = fragment.statistics?.fragments?.bookStatFragment?.reviewCount ?: 0,
+			ratingsCount = fragment.featureRatings.size,
+			bonusesCount = fragment.statistics?.fragments?.bookStatFragment?.bonusCount ?: 0,
+			partner = fragment.isPartner,
+			backgroundColor = fragment.primaryColor,
+			selfReview = transformReview(
 				fragment = fragment.viewerReview?.fragments?.bookReviewFragment,
 				bookName = fragment.webname,
 				userId = userId,
 			),
-			description = fragment.description ?: "",
-			websites = transformSites(fragment.websites.firstOrNull()?.fragments?.bookWebsiteFragment),
+			descriptionShort = fragment.description ?: "",
+			site = transformSites(fragment.websites.firstOrNull()?.fragments?.bookWebsiteFragment),
 		)
 	}
 
@@ -142,24 +142,24 @@ class BooksRatingsMapper(
 		if (fragment == null) return BookmakerModel()
 		return BookmakerModel(
 			id = fragment.id,
-			url = fragment.webname,
+			bookWebName = fragment.webname,
 			logo = fragment.logo ?: "",
 			name = fragment.name,
 			rating = transformScore(fragment.featureRatings.firstOrNull()?.fragments?.bookFeatureRatingFragment),
-			ratingCount = fragment.statistics?.fragments?.bookStatFragment?.reviewCount ?: 0,
-			ratingItemsCount = fragment.featureRatings.size,
-			isPartner = fragment.isPartner,
-			color = fragment.primaryColor,
-			description = fragment.description ?: "",
-			viewerReview = transformReview(
+			reviewsCount = fragment.statistics?.fragments?.bookStatFragment?.reviewCount ?: 0,
+			ratingsCount = fragment.featureRatings.size,
+			partner = fragment.isPartner,
+			backgroundColor = fragment.primaryColor,
+			descriptionShort = fragment.description ?: "",
+			selfReview = transformReview(
 				fragment = fragment.viewerReview?.fragments?.bookReviewFragment,
 				bookName = fragment.webname,
 				userId = userId,
 			),
 			bonuses = bonusesMapper.transformAllInnerBonuses(fragment.fragments.allBonusesFragment.bonuses),
-			bonusCount = fragment.statistics?.fragments?.bookStatFragment?.bonusCount ?: 0,
-			websites = transformSites(fragment.websites.firstOrNull()?.fragments?.bookWebsiteFragment),
-			sbContents = structuredTextMapper.transformStructuredTextModel(fragment.structuredText),
+			bonusesCount = fragment.statistics?.fragments?.bookStatFragment?.bonusCount ?: 0,
+			site = transformSites(fragment.websites.firstOrNull()?.fragments?.bookWebsiteFragment),
+			structuredBodyItems = structuredTextMapper.transformStructuredTextModel(fragment.structuredText),
 		)
 	}
 
@@ -172,11 +172,11 @@ class BooksRatingsMapper(
 		// Missing page info counts as the last page.
 		val hasNextPage = reviews?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage ?: false
 		return BookReviewsPaginationModel(
-			bookmaker = transformBook(data?.bookmakerByWebname?.fragments?.bookFragment, userId),
-			reviews = reviews?.items
+			book = transformBook(data?.bookmakerByWebname?.fragments?.bookFragment, userId),
+			bookReviews = reviews?.items
 				?.map { transformReview(it.fragments.bookReviewFragment, bookName, userId) }
 				?: emptyList(),
-			hasNextPage = hasNextPage,
+			hasMore = hasNextPage,
 			hasSelfReview = reviews
 				?.items
 				?.any { transformReview(it.fragments.bookReviewFragment, bookName, userId).selfReview } ?: false
@@ -193,12 +193,12 @@ class BooksRatingsMapper(
 		val profileModel = userDataMapper.transform(fragment.user.fragments.userInfoFragment)
 		return BookReviewModel(
 			id = fragment.id,
-			createTime = fragment.createTime,
-			description = fragment.description,
+			time = fragment.createTime.toLong(),
+			reviewContent = fragment.description,
 			selfReview = profileModel?.let { userId.isNotEmpty() && it.id == userId } ?: false,
 			score = transformScore(fragment.score),
-			profileModel = profileModel,
-			bookName = bookName,
+			user = profileModel,
+			bookWebName = bookName,
 		)
 	}
 
@@ -264,7 +264,7 @@ class BooksRatingsMapper(
 					BookRatingModel(
 						id = COMMON_RATING_ID,
 						score = rating,
-						type = BookRatingType.COMMON_RATING,
+						bookRatingType = BookRatingType.COMMON_RATING,
 					)
 				)
 
@@ -277,13 +277,13 @@ class BooksRatingsMapper(
 						BookRatingModel(
 							id = USER_RATING_ID,
 							score = transformScore(fragment.statistics?.fragments?.bookStatFragment?.reviewScoreAvg ?: 0),
-							type = BookRatingType.USERS_RATING,
+							bookRatingType = BookRatingType.USERS_RATING,
 						)
 					)
 					list.add(
 						transformRating(
 							fragment = ratingFragment,
-							type = BookRatingType.DEFAULT_RATING,
+							bookRatingType = BookRatingType.DEFAULT_RATING,
 						)
 					)
 				}
@@ -292,7 +292,7 @@ class BooksRatingsMapper(
 					list.add(
 						transformRating(
 							fragment = ratingFragment,
-							type = BookRatingType.DEFAULT_RATING,
+							bookRatingType = BookRatingType.DEFAULT_RATING,
 						)
 					)
 				}
@@ -317,7 +317,7 @@ class BooksRatingsMapper(
 					BookRatingModel(
 						id = COMMON_RATING_ID,
 						score = transformScore(gqlFeatureRatingFragment.fragments.bookFeatureRatingFragment.score),
-						type = BookRatingType.COMMON_RATING,
+						bookRatingType = BookRatingType.COMMON_RATING,
 					)
 				)
 
@@ -331,13 +331,13 @@ class BooksRatingsMapper(
 							score = transformScore(
 								webname.statistics?.fragments?.bookStatFragment?.reviewScoreAvg ?: 0
 							),
-							type = BookRatingType.USERS_RATING,
+							bookRatingType = BookRatingType.USERS_RATING,
 						)
 					)
 					list.add(
 						transformRating(
 							fragment = ratingFragment,
-							type = BookRatingType.DEFAULT_RATING,
+							bookRatingType = BookRatingType.DEFAULT_RATING,
 						)
 					)
 				}
@@ -346,7 +346,7 @@ class BooksRatingsMapper(
 					list.add(
 						transformRating(
 							fragment = ratingFragment,
-							type = BookRatingType.DEFAULT_RATING,
+							bookRatingType = BookRatingType.DEFAULT_RATING,
 						)
 					)
 				}
@@ -360,7 +360,7 @@ class BooksRatingsMapper(
 		id = SELF_RATING_ID,
 		name = gqlBookReviewFragment.description,
 		score = transformScore(gqlBookReviewFragment.score),
-		type = BookRatingType.SELF_RATING,
+		bookRatingType = BookRatingType.SELF_RATING,
 	)
 
 	private fun transformRating(
@@ -370,7 +370,7 @@ class BooksRatingsMapper(
 		id = fragment.id,
 		name = fragment.feature.name,
 		score = transformScore(fragment.score),
-		type = type,
+		bookRatingType = type,
 	)
 
 	/**

@@ -138,7 +138,7 @@ class StructuredTextMapper {
         }
         return SubtitleModel(
             text = subtitleFragment.text,
-            style = bookRatingsTextFontSettings
+            textSettings = bookRatingsTextFontSettings
         )
     }
 
@@ -150,7 +150,7 @@ class StructuredTextMapper {
             width = imageFragment.width ?: 0,
             height = imageFragment.height ?: 0,
             text = imageFragment.text,
-            url = imageFragment.source
+            imageUrl = imageFragment.source
         )
 
     private fun transformList(listFragment: BodyListFragment): SbContentItem =

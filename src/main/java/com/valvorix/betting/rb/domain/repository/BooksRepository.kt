@@ -13,46 +13,40 @@ import io.reactivex.Single
 interface BooksRepository {
 
     fun loadCombinedBookInfo(
-        bookSign: String,
-        duplicates: Int,
-        expert: Int,
-        user: String,
-        reviewsLimit: Int
+        bookWebName: String,
+        first: Int,
+        limit: Int,
+        userId: String,
+        offset: Int
     ): Single<BookCombinedDataModel>
 
-    fun loadBookRatings(bookSign: String): Single<List<BookRatingModel>>
+    fun loadBookRatings(webName: String): Single<List<BookRatingModel>>
 
     fun loadReviews(
-        bookSign: String,
-        duplicates: Int,
-        expert: Int,
-        user: String
+        bookWebName: String,
+        first: Int,
+        after: Int,
+        userId: String
     ): Single<BookReviewsPaginationModel>
 
-    /**
-     * page is an Int but limit is a String; the page info in the pair may be null.
-     */
     fun loadBookBonuses(
-        bookSign: String,
-        page: Int,
-        limit: String
-    ): Single<Pair<List<BookBonusModel>, PageInfoModel?>>
+        bookId: String?,
+        first: Int,
+        after: String?
+    ): Single<Pair<List<BookBonusModel>, PageInfoModel>>
 
     fun sendReview(
-        bookSign: String,
-        rating: Double,
-        title: String?,
-        text: String?
+        newContent: String,
+        score: Double,
+        userId: String,
+        bookId: String
     ): Single<String>
 
-    /**
-     * Unlike sendReview, this takes the existing review by userReviewId and still needs bookSign.
-     */
     fun updateReview(
-        userReviewId: String,
-        rating: Double,
-        title: String?,
-        text: String?,
-        bookSign: String
+        newContent: String,
+        score: Double,
+        userId: String,
+        reviewId: String,
+        bookId: String
     ): Single<String>
 }

@@ -14,15 +14,15 @@ class BookInteractorImpl(
 
     override fun loadCombinedBookInfo(bookWebName: String): Single<BookCombinedDataModel> {
         // Complaint keys are the review id followed by the book web name.
-        val complainedReviews = userRepository.complainedBookReviews.filter { it.contains(bookWebName) }
+        val complainedReviews = userRepository.getComplainedBookReviews().filter { it.contains(bookWebName) }
         return bookRepository.loadCombinedBookInfo(
             bookWebName = bookWebName,
-            reviewsCount = 3 + complainedReviews.size,
-            booksCount = OTHER_BOOKS_SIZE + OVERLAP_OF_OTHER_BOOK,
+            first = 3 + complainedReviews.size,
+            limit = OTHER_BOOKS_SIZE + OVERLAP_OF_OTHER_BOOK,
             userId = userRepository.getUser()?.userId ?: "",
-            reviewItemSymbolsLimit = 7
+            offset = 7
         ).map { combinedModel ->
-            if (combinedModel.isEmptyModel) combinedModel else {
+            if (combinedModel.isEmptyModel()) combinedModel else {
                 combinedModel.copy(
                     reviews = handleReviews(combinedModel.reviews, complainedReviews, bookWebName),
                     otherBooks = handleBooks(combinedModel.otherBooks, bookWebName)

@@ -52,20 +52,20 @@ class BookReviewInteractorImpl(
         return Single.fromCallable { userRepository.isCommentsOrderType() }
             .flatMap { isCommentsOrderType ->
                 commentsRepository.getComments(
-                    objectId = currentBookReviewModel.id,
-                    objectType = ObjectType.BOOKMAKER_REVIEW,
-                    after = null,
-                    sortType = getSortType(isCommentsOrderType)
+                    currentBookReviewModel.id,
+                    ObjectType.BOOKMAKER_REVIEW,
+                    null,
+                    getSortType(isCommentsOrderType)
                 )
             }
             .map {
                 // With no page info there is no cursor, and hasMore is false.
                 after = it.second?.endCursor
                 CommentsPaginationModel(
-                    items = it.first,
+                    comments = it.first,
                     hasMore = it.second?.hasNextPage ?: false,
-                    data = currentBook,
-                    param = currentBookReviewModel
+                    book = currentBook,
+                    reviewModel = currentBookReviewModel
                 )
             }
             .doOnSubscribe {
@@ -80,16 +80,16 @@ class BookReviewInteractorImpl(
      */
     override fun getMoreComments(): Single<CommentsPaginationModel> {
         return commentsRepository.getComments(
-            objectId = currentBookReviewModel.id,
-            objectType = ObjectType.BOOKMAKER_REVIEW,
-            after = after,
-            sortType = getSortType(sortTypeDateDesc)
+            currentBookReviewModel.id,
+            ObjectType.BOOKMAKER_REVIEW,
+            after,
+            getSortType(sortTypeDateDesc)
         ).map {
             after = it.second?.endCursor
             CommentsPaginationModel(
-                items = it.first,
+                comments = it.first,
                 hasMore = it.second?.hasNextPage ?: false,
-                param = currentBookReviewModel
+                reviewModel = currentBookReviewModel
             )
         }
     }
@@ -105,9 +105,9 @@ class BookReviewInteractorImpl(
                 } else {
                     commentsRepository.addComment(
                         text = text,
-                        type = ObjectType.BOOKMAKER_REVIEW,
+                        objectClass = ObjectType.BOOKMAKER_REVIEW,
                         userId = it,
-                        sportEventId = currentBookReviewModel.id,
+                        objectId = currentBookReviewModel.id,
                         parentId = parentId
                     ).map { comment ->
                         Pair(
@@ -124,16 +124,16 @@ class BookReviewInteractorImpl(
      */
     override fun reviewComplaint(review: BookReviewModel, complaintType: ComplaintType) =
         complaintRepository.complaint(
-            commentId = review.id + review.bookWebName,
-            complaintedClass = ComplaintObjectClass.BOOK_REVIEW,
-            complaintType = ComplaintType.OTHER
+            objectId = review.id + review.bookWebName,
+            objectClass = ComplaintObjectClass.BOOK_REVIEW,
+            type = ComplaintType.OTHER
         )
 
     override fun commentComplaint(id: String, type: ComplaintType) =
         complaintRepository.complaint(
-            commentId = id,
-            complaintedClass = ComplaintObjectClass.COMMENT,
-            complaintType = type
+            objectId = id,
+            objectClass = ComplaintObjectClass.COMMENT,
+            type = type
         )
 
     override fun changedCommentsSortType(newSortType: CommentsOrder): Single<CommentsPaginationModel> =
