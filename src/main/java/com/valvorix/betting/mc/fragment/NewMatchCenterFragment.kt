@@ -117,7 +117,7 @@ class NewMatchCenterFragment : BaseMvpScopedFragment(R.layout.fragment_mc), Matc
         override fun onSlide(bottomSheet: View, slideOffset: Float) {}
     }
 
-    private val betPlaceBottomSheetDialogCallback = object : BetPlaceBottomSheetDialogCallback() {
+    private val betPlaceBottomSheetDialogCallback = object : BetPlaceBottomSheetDialogCallback {
         override fun startCompetitionBlog() {
             startActivity(
                 createIntent(requireActivity(), BlogPostActivity::class.java, "id" to getString(R.string.competition_blog_id))

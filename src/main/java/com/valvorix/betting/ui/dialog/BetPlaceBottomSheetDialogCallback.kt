@@ -5,12 +5,12 @@ import com.valvorix.betting.data.body.BetPlaceRequestBody
 /**
  * Actions raised by the bet placement bottom sheet.
  */
-abstract class BetPlaceBottomSheetDialogCallback {
-    abstract fun onPlaceBet(betPlaceRequestBody: BetPlaceRequestBody)
-    abstract fun onChangeComment(comment: String)
-    abstract fun startCompetitionBlog()
+interface BetPlaceBottomSheetDialogCallback {
+    fun onPlaceBet(betPlaceRequestBody: BetPlaceRequestBody)
+    fun onChangeComment(comment: String)
+    fun startCompetitionBlog()
     /**
      * Called when the sheet closes without a bet being placed.
      */
-    abstract fun closedWithoutBetAction()
+    fun closedWithoutBetAction()
 }

@@ -86,7 +86,7 @@ abstract class ForecastListFragment : BaseMvpScopedFragment(R.layout.fragment_fo
         override fun onSlide(bottomSheet: View, slideOffset: Float) {}
     }
 
-    private val betPlaceBottomSheetDialogCallback = object : BetPlaceBottomSheetDialogCallback() {
+    private val betPlaceBottomSheetDialogCallback = object : BetPlaceBottomSheetDialogCallback {
         override fun startCompetitionBlog() {
             startActivity(
                 createIntent(requireActivity(), BlogPostActivity::class.java, "id" to getString(R.string.competition_blog_id))

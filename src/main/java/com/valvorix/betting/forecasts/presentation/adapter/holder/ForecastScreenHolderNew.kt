@@ -19,7 +19,7 @@ import com.valvorix.betting.utils.visible
 class ForecastScreenHolderNew(
     private val binding: ItemForecastNewBinding,
     private val openProfileListener: (ForecastModel) -> Unit,
-    private val openMatchListener: (match: NewMatchModel, isNonFootballForecast: Boolean?, sportCode: String) -> Unit,
+    private val openMatchListener: (match: NewMatchModel, isNonFootballForecast: Boolean, sportCode: String) -> Unit,
     private val makeBetForecastListener: (ForecastModel) -> Unit
 ) {
 

@@ -92,7 +92,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
     private var titleResource = 0
 
     val viewBinding: ActivityMatchBinding by viewBinding(ActivityMatchViewBinder(R.id.llRootLayout))
-    val presenter: MatchPresenter by lazy(MatchPresenterProvider(this, null) { parametersOf(nonFootballMatch, this) })
+    internal val presenter: MatchPresenter by lazy(MatchPresenterProvider(this, null) { parametersOf(nonFootballMatch, this) })
     private val setItemRunnable by lazy(LazyThreadSafetyMode.NONE) {
         Runnable {
             val index = findFragmentIndexByTitle(getString(titleResource))

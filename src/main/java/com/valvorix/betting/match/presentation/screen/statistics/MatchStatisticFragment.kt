@@ -113,7 +113,7 @@ class MatchStatisticFragment : BaseMvpScopedFragment(R.layout.fragment_match_sta
     }
 
     private val betPlaceBottomSheetDialogCallback by lazy {
-        object : BetPlaceBottomSheetDialogCallback() {
+        object : BetPlaceBottomSheetDialogCallback {
             override fun onPlaceBet(betPlaceRequestBody: BetPlaceRequestBody) {
                 betDialogManager.showBetProgressDialog()
                 // Kept so that later retries, rate corrections and the not-enough-money dialog
