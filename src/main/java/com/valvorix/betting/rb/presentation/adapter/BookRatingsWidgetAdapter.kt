@@ -21,7 +21,7 @@ internal class BookRatingsWidgetAdapter(
         CommonBookRatingDelegate.bookWidgetCommonRatingDelegate(seeAllRatingsListener),
         BookWidgetDefaultRatingDelegate.bookDefaultRatingDelegate(seeAllRatingsListener),
         SelfBookRatingDelegate.bookWidgetSelfRatingDelegate(
-            editReviewListener = editReviewListener,
+            editSelfRatingListener = editReviewListener,
             seeAllRatingsListener = seeAllRatingsListener
         )
     )

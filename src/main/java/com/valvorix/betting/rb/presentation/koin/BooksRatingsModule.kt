@@ -155,15 +155,15 @@ val booksRatingsModule = module {
     }
 
     // This is the same presenter as in the activity scope, but it takes no caller parameters.
-    // Nulls stand in for the four, and the trailing true is an argument only this scope passes.
+    // Empty strings stand in for the four, and the trailing true is an argument only this scope passes.
     scope<BooksRatingsFragment> {
         scoped {
             MainBooksRatingsPresenter(
                 get(named("books_ratings_navigationRouter")),
-                null,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "",
+                "",
                 get(named("books_ratings_navigationHolder")),
                 true
             )

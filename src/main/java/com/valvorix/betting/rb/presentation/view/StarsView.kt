@@ -47,11 +47,11 @@ class StarsView @JvmOverloads constructor(
             }.recycle()
         // Array order is fill order: stars are filled from index 0 up.
         starsImagesViews = arrayOf(
-            findViewById(R.id.imgFirstStar),
-            findViewById(R.id.imgSecondStar),
-            findViewById(R.id.imgThirdStar),
-            findViewById(R.id.imgFourthStar),
-            findViewById(R.id.imgFifthStar)
+            findViewById<ImageView>(R.id.imgFirstStar)!!,
+            findViewById<ImageView>(R.id.imgSecondStar)!!,
+            findViewById<ImageView>(R.id.imgThirdStar)!!,
+            findViewById<ImageView>(R.id.imgFourthStar)!!,
+            findViewById<ImageView>(R.id.imgFifthStar)!!
         )
     }
 

@@ -68,9 +68,9 @@ class BookReviewEditorInteractorImpl(
         val roundedRating = rating.toBigDecimal().setScale(1, RoundingMode.HALF_UP).toDouble()
         // The action follows whether a review was given for editing, not whether the incoming
         // reviewId was empty.
-        return if (selfReviewForEdit.isEmptyModel().not()) {
+        return if (selfReviewForEdit.isEmptyModel.not()) {
             Pair(
-                selfReviewForEdit.copy(id = reviewId, content = content, rating = roundedRating),
+                selfReviewForEdit.copy(id = reviewId, reviewContent = content, score = roundedRating),
                 BookNotificationAction.UPDATE_REVIEW
             )
         } else {
@@ -81,11 +81,11 @@ class BookReviewEditorInteractorImpl(
                     BookReviewModel(
                         id = reviewId,
                         bookWebName = currentBook.bookWebName,
-                        date = System.currentTimeMillis(),
-                        rating = roundedRating,
-                        content = content,
+                        time = System.currentTimeMillis(),
+                        score = roundedRating,
+                        reviewContent = content,
                         user = user.toUserForBook(),
-                        isMine = true
+                        selfReview = true
                     )
                 },
                 BookNotificationAction.ADD_REVIEW

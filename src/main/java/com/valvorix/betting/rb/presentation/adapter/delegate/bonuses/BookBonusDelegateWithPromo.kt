@@ -60,7 +60,7 @@ object BookBonusDelegateWithPromo {
                   if (!expanded) expandString
                   else hideString
               // Keeps the model in step with the toggled view.
-              item.isExpanded = expanded
+              item.expanded = expanded
             }
             bind {
               binding.txtBonusDescription.clearAnimation()

@@ -90,9 +90,9 @@ object BookBonusDelegateWithoutPromo {
     fun createMoneyValue(bookBonusModel: BookBonusModel.MoneyBonus) = let {
         val (first, second) = with(bookBonusModel) {
             if (this.currencyBeforeAmount) {
-                currency to amount.formatNumberSpaceSeparator()
+                currency to amount.toLong().formatNumberSpaceSeparator()
             } else {
-                amount.formatNumberSpaceSeparator() to currency
+                amount.toLong().formatNumberSpaceSeparator() to currency
             }
         }
         "$first $second"

@@ -27,7 +27,7 @@ object BookDescriptionDelegate {
                     if (position != 0) {
                         currentBuilder.append("\n\n")
                     }
-                    buildText(displayableTextModel, currentBuilder, browseClickListener)
+                    displayableTextModel.buildText(currentBuilder, browseClickListener)
                 }
                 binding.txtDescription.text = currentBuilder
             }

@@ -2,7 +2,7 @@ package com.valvorix.betting.rb.presentation.adapter.delegate.book
 
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.valvorix.betting.databinding.ItemBookRatingsWidgetBinding
 import com.valvorix.betting.rb.domain.model.BookRatingsWidgetModel
 import com.valvorix.betting.rb.domain.model.item.DisplayableItem
@@ -14,10 +14,10 @@ object BookRatingsWidgetDelegate {
         editRatingListener: () -> Unit,
         seeAllRatingsListener: () -> Unit
     ): AdapterDelegate<List<DisplayableItem>> {
-        return DslViewBindingListAdapterDelegate<BookRatingsWidgetModel, DisplayableItem, ItemBookRatingsWidgetBinding>(
-            { layoutInflater, root -> ItemBookRatingsWidgetBinding.inflate(layoutInflater, root, false) },
-            { item, _, _ -> item is BookRatingsWidgetModel },
-            {
+        return adapterDelegateViewBinding<BookRatingsWidgetModel, DisplayableItem, ItemBookRatingsWidgetBinding>(
+            viewBinding = { layoutInflater, root -> ItemBookRatingsWidgetBinding.inflate(layoutInflater, root, false) },
+            on = { item, _, _ -> item is BookRatingsWidgetModel },
+            block = {
                 // Created once per view holder in the initializer, not in bind, so a recycled
                 // holder keeps this adapter and its two listeners, and only the data changes per
                 // item.
@@ -29,7 +29,7 @@ object BookRatingsWidgetDelegate {
                     nestedAdapter.setData(this.item.ratings)
                 }
             },
-            { parent -> LayoutInflater.from(parent.context) }
+            layoutInflater = { parent -> LayoutInflater.from(parent.context) }
         )
     }
 }

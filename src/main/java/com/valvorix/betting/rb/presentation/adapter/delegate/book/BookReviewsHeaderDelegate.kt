@@ -12,7 +12,7 @@ object BookReviewsHeaderDelegate {
 
     fun bookReviewsHeaderDelegate(seeAllListener: () -> Unit): AdapterDelegate<List<DisplayableItem>> = adapterDelegateViewBinding<BookReviewHeaderModel, DisplayableItem, ItemBookReviewsHeaderBinding>(
         { inflater, root -> ItemBookReviewsHeaderBinding.inflate(inflater, root, false) },
-        isForViewType = { item, _, _ ->
+        on = { item, _, _ ->
             item is BookReviewHeaderModel
         }
     ) {

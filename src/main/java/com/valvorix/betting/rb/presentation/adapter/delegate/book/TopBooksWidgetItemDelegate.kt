@@ -128,8 +128,8 @@ object TopBooksWidgetItemDelegate {
             }
         }
         imgLogo.setMargins(
-            start = startMargin,
-            end = endMargin,
+            left = startMargin,
+            right = endMargin,
             top = topMargin,
             bottom = bottomMargin,
         )
@@ -166,7 +166,7 @@ object TopBooksWidgetItemDelegate {
         if (bookModel.partner) {
             vPartnerBackground.background.applyColorFilterNotMultiplyMode(
                 color = getColorFromCode(bookModel.backgroundColor),
-                blendMode = BlendModeCompat.SRC_IN,
+                blendModeCompat = BlendModeCompat.SRC_IN,
             )
         }
     }
@@ -222,8 +222,7 @@ object TopBooksWidgetItemDelegate {
         // For example, percent 100 and name "Welcome" give "100% welcome", with only "100%" in the
         // value typeface.
         val percentValue: String = "${bonus.percent}$defaultBonusCurrency"
-        textView.text = setTypeFaceSpan(
-            SpannableStringBuilder(percentValue),
+        textView.text = SpannableStringBuilder(percentValue).setTypeFaceSpan(
             valueTypeface,
             0,
             percentValue.length,
@@ -240,8 +239,7 @@ object TopBooksWidgetItemDelegate {
         // The span covers the whole money string; the lowercased name follows after a space in the
         // default face.
         val moneyValue: String = BookBonusDelegateWithoutPromo.createMoneyValue(bonus)
-        textView.text = setTypeFaceSpan(
-            SpannableStringBuilder(moneyValue),
+        textView.text = SpannableStringBuilder(moneyValue).setTypeFaceSpan(
             valueTypeface,
             0,
             moneyValue.length,

@@ -36,8 +36,8 @@ object SelfBookRatingDelegate {
             bind {
                 CommonBookRatingDelegate.bindScore(
                     score = item.score,
-                    txtScore = binding.txtRatingScore,
-                    svScore = binding.svStarsScore
+                    txtRatingScore = binding.txtRatingScore,
+                    svStarsScore = binding.svStarsScore
                 )
             }
         }
@@ -73,8 +73,8 @@ object SelfBookRatingDelegate {
             bind {
                 CommonBookRatingDelegate.bindScore(
                     score = item.score,
-                    txtScore = binding.txtRatingScore,
-                    svScore = binding.svStarsScore
+                    txtRatingScore = binding.txtRatingScore,
+                    svStarsScore = binding.svStarsScore
                 )
             }
         }

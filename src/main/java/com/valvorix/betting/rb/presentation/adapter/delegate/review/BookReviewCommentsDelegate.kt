@@ -67,7 +67,7 @@ object BookReviewCommentsDelegate {
                 }
             }
 
-            binding.txtTime.text = TimeUtils.showTimeForecast(context.resources, item.time)
+            binding.txtTime.text = TimeUtils.showTimeForecast(context.resources, item.time.toLong())
             binding.txtComment.text = item.text
 
             item.parent?.let { comment ->

@@ -21,11 +21,11 @@ object ParagraphModelDelegate {
             bind {
                 binding.txtParagraph.apply {
                     // textSize set this way is in sp.
-                    textSize = item.textSettings.size
+                    textSize = item.textSettings.size.toFloat()
                     // A new builder per bind keeps spans from a previously bound item off a
                     // recycled view.
                     val builder = SpannableStringBuilder()
-                    buildText(item, builder, browseClickListener)
+                    item.buildText(builder, browseClickListener)
                     text = builder
                 }
             }

@@ -43,11 +43,11 @@ object SubtitleModelDelegate {
                     }
                 )
                 binding.txtSubtitle.apply {
-                    textSize = item.textSettings.size
+                    textSize = item.textSettings.size.toFloat()
                     text = item.text
                     setMargins(
-                        layoutParams.marginStart,
-                        layoutParams.marginEnd,
+                        (layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0,
+                        (layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd ?: 0,
                         (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
                         margin
                     )

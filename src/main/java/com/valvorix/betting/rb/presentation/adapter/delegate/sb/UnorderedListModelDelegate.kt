@@ -13,11 +13,11 @@ import com.valvorix.betting.utils.visible
 
 object UnorderedListModelDelegate {
     fun unorderedListModelDelegate(
-        browseClickListener: (title: String?) -> Unit
+        browseClickListener: (title: String) -> Unit
     ): AdapterDelegate<List<SbContentItem>> =
         adapterDelegateViewBinding<ListModel, SbContentItem, ItemListModelBinding>(
             { inflater, root -> ItemListModelBinding.inflate(inflater, root, false) },
-            isForViewType = { item, _, _ ->
+            on = { item, _, _ ->
                 item is ListModel && item.type == ListType.UNORDERED
             }
         ) {
@@ -32,12 +32,11 @@ object UnorderedListModelDelegate {
                     // Views are recycled, so each bind starts from a new builder and no spans from
                     // an earlier item stay.
                     val text = SpannableStringBuilder()
-                    buildUnorderedText(
-                        item,
+                    item.buildUnorderedText(
                         text,
-                        bulletSize,
-                        gapWidth,
-                        browseClickListener,
+                        bulletGap = gapWidth,
+                        bulletRadius = bulletSize,
+                        browseClickListener = browseClickListener,
                     )
                     txtList.text = text
                 }

@@ -160,8 +160,8 @@ object TopBookRatingWithBonusDelegate {
         // Only the start margin changes here; the other margins are copied from the current layout
         // params, or 0 when they are not MarginLayoutParams.
         txtSwitcherBonusValue.setMargins(
-            start = marginHorizontal,
-            end = (txtSwitcherBonusValue.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0,
+            left = marginHorizontal,
+            right = (txtSwitcherBonusValue.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0,
             top = (txtSwitcherBonusValue.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
             bottom = (txtSwitcherBonusValue.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
         )
@@ -173,8 +173,8 @@ object TopBookRatingWithBonusDelegate {
         // Mirrors the value switcher: only the end margin changes, and the existing start margin
         // is kept.
         txtGetBonus.setMargins(
-            start = txtGetBonusStartMargin,
-            end = marginHorizontal,
+            left = txtGetBonusStartMargin,
+            right = marginHorizontal,
             top = (txtGetBonus.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
             bottom = (txtGetBonus.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
         )

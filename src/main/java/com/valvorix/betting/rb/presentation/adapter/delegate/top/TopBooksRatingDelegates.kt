@@ -58,7 +58,7 @@ object TopBooksRatingDelegates {
                     binding.svRating.showStars(item.rating)
                 }
             },
-            predicate = { item, _, _ ->
+            on = { item, _, _ ->
                 item is BookmakerModel && !item.hasBonuses()
             }
         )
