@@ -34,7 +34,7 @@ import com.valvorix.betting.utils.DisplayableItemsDiffCallback
  * row kind shown must have a delegate here or binding fails.
  */
 internal class BookAdapter(
-    getBonusListener: (BookBonusModel?) -> Unit,
+    getBonusListener: (BookBonusModel) -> Unit,
     readAllDescriptionListener: () -> Unit,
     seeAllRatingsListener: () -> Unit,
     browseListener: (BookmakerModel?) -> Unit,
@@ -49,8 +49,8 @@ internal class BookAdapter(
     writeReviewListener: () -> Unit,
     retryPreErrorListener: () -> Unit,
     seeAllBonusesClickListener: () -> Unit,
-    expandBonusListener: (BookBonusModel?) -> Unit,
-    promoClickListener: (BookBonusModel?) -> Unit,
+    expandBonusListener: (BookBonusModel) -> Unit,
+    promoClickListener: (BookBonusModel) -> Unit,
     prosConsScrollListener: (HorizontalScrollViewWithScrollListener.Scroll) -> Unit
 ) : AsyncListDifferDelegationAdapter<DisplayableItem>(
     DisplayableItemsDiffCallback(),

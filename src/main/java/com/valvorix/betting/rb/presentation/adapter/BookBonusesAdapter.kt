@@ -16,10 +16,10 @@ import com.valvorix.betting.utils.DisplayableItemsDiffCallback
  * retryLoadClickListener, so the caller decides what to reload.
  */
 internal class BookBonusesAdapter(
-    getBookBonusClickListener: (BookBonusModel?) -> Unit,
+    getBookBonusClickListener: (BookBonusModel) -> Unit,
     retryLoadClickListener: () -> Unit,
-    expandBonusClickListener: (BookBonusModel?) -> Unit,
-    promoClickListener: (BookBonusModel?) -> Unit
+    expandBonusClickListener: (BookBonusModel) -> Unit,
+    promoClickListener: (BookBonusModel) -> Unit
 ) : AsyncListDifferDelegationAdapter<DisplayableItem>(
     DisplayableItemsDiffCallback(),
     AdapterDelegatesManager(

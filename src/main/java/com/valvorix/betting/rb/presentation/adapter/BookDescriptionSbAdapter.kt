@@ -16,7 +16,7 @@ import com.valvorix.betting.utils.DiffCallback
  * Items that no delegate accepts go to SbFallbackDelegate instead of failing. browseClickListener
  * is shared by the list and paragraph delegates.
  */
-internal class BookDescriptionSbAdapter(browseClickListener: (String) -> Unit) :
+class BookDescriptionSbAdapter(browseClickListener: (String) -> Unit) :
     ListDelegationAdapter<List<SbContentItem>>(
         AdapterDelegatesManager(
             ImageModelDelegate.imageModelDelegate(),

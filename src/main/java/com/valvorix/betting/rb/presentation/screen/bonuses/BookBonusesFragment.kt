@@ -52,10 +52,10 @@ class BookBonusesFragment : BaseMvpScopedFragment(R.layout.fragment_book_boneses
 
     private val bookBonusesAdapter: BookBonusesAdapter by lazy {
         BookBonusesAdapter(
-            onGetBookBonusClickListener = this::onGetBookBonusClick,
-            onRetryLoadMoreClickLister = this::retryLoadClick,
-            onExpandClickListener = this::expandBonusClickListener,
-            onPromoClickListener = this::promoClickListener
+            getBookBonusClickListener = this::onGetBookBonusClick,
+            retryLoadClickListener = this::retryLoadClick,
+            expandBonusClickListener = this::expandBonusClickListener,
+            promoClickListener = this::promoClickListener
         )
     }
 
@@ -196,8 +196,8 @@ class BookBonusesFragment : BaseMvpScopedFragment(R.layout.fragment_book_boneses
             if (LocaleUtils.isRussianLocale()) {
                 inflateMenu(R.menu.menu_disclaimer)
                 setOnMenuItemClickListener {
-                    findViewById<View>(R.id.miDisclaimer).createDropDownPopupWindow(
-                        disclaimer = getString(R.string.bookie_rating_disclaimer),
+                    findViewById<View>(R.id.miDisclaimer)!!.createDropDownPopupWindow(
+                        txt = getString(R.string.bookie_rating_disclaimer),
                         yOffset = 0
                     )
                     // Returning true marks the menu click as handled.

@@ -434,7 +434,7 @@ class BookFragment : BaseMvpScopedFragment(R.layout.fragment_book), BookView {
                 inflateMenu(R.menu.menu_disclaimer)
                 menu.findItem(R.id.miDisclaimer).setIcon(R.drawable.ic_disclaimer_light_24)
                 setOnMenuItemClickListener {
-                    findViewById<View>(R.id.miDisclaimer)
+                    findViewById<View>(R.id.miDisclaimer)!!
                         .createDropDownPopupWindow(getString(R.string.bookie_rating_disclaimer))
                     return@setOnMenuItemClickListener true
                 }

@@ -94,7 +94,7 @@ class BookPresenter(
         BooksRatingsScreens.bookScreen(
             bookWebName = bookmakerModel.bookWebName,
             bookColor = bookmakerModel.backgroundColor ?: "",
-            bookName = bookmakerModel.name
+            name = bookmakerModel.name
         )
     )
 
@@ -257,8 +257,8 @@ class BookPresenter(
         if (reviewsToAdd) {
             items.add(
                 BookReviewHeaderModel(
-                    countOfReviews = model.book.reviewsCount,
-                    isFirst = model.book.bonusesCount == 0
+                    reviewsCount = model.book.reviewsCount,
+                    needLargeTopSpace = model.book.bonusesCount == 0
                 )
             )
             items.addAll(model.reviews)
@@ -283,7 +283,7 @@ class BookPresenter(
         }
 
         //Add book pros/cons
-        if (!model.prosConsModel.isEmptyModel()) {
+        if (!model.prosConsModel.isEmptyModel) {
             items.add(BookProsConsHeaderItem())
             items.add(model.prosConsModel)
         }

@@ -88,7 +88,7 @@ class BookRatingsPresenter(
         // Needs a prior successful load. The review and book go to the editor interactor before
         // navigating, so the edit screen can read them.
         val myReview = currentBookModel.selfReview
-        bookReviewEditorInteractor.setDataForEdit(review = myReview, book = currentBookModel)
+        bookReviewEditorInteractor.setDataForEdit(bookReviewModel = myReview, book = currentBookModel)
         router.navigateTo(BooksRatingsScreens.editReviewScreen())
     }
 
@@ -98,8 +98,8 @@ class BookRatingsPresenter(
             // reload.
             booksNotificationsInteractor
                 .subscribeToNotifications(
-                    bookId = bookName,
-                    filterActions = setOf(
+                    webNameFilter = bookName,
+                    actionsFilters = setOf(
                         BookNotificationAction.UPDATE_REVIEW,
                         BookNotificationAction.ADD_REVIEW
                     )

@@ -177,8 +177,8 @@ class BookReviewPresenter(
                 .subscribe({
                     booksNotificationsInteractor.publishNotification(
                         bookWebName = review.bookWebName,
-                        review = review,
-                        action = BookNotificationAction.REVIEW_COMPLAINED
+                        bookReviewModel = review,
+                        bookNotificationAction = BookNotificationAction.REVIEW_COMPLAINED
                     )
                     viewState.reviewComplaintSuccess()
                 }, {
@@ -214,7 +214,7 @@ class BookReviewPresenter(
                 // The error is mapped to the matching view message; anything unrecognised is
                 // reported as a generic add failure.
                 when {
-                    isVerificationException(it) -> viewState.showVerification()
+                    it.isVerificationException() -> viewState.showVerification()
                     it is UserBannedException -> viewState.showUserBanned(TimeUtils.showBanUntilTime(it.banUntil))
                     it is NotAuthException -> viewState.showNotAuth()
                     else -> viewState.onCommentAddError()

@@ -178,7 +178,7 @@ class BookReviewEditorFragment : BaseMvpScopedFragment(R.layout.fragment_book_re
     }
 
     override fun onUserBannedError(banUntil: String) {
-        showErrorUserBannedDialog(requireContext(), banUntil) {
+        requireContext().showErrorUserBannedDialog(banUntil) {
             analytics.event(Event.BAN.apply(), getScreenAnalytics())
         }
     }

@@ -42,7 +42,7 @@ class BookReviewEditorPresenter(
         addToDisposables {
             // Send is disabled as soon as loading starts. Only checkSend turns it back on, after a
             // rating change.
-            bookReviewInteractor.data
+            bookReviewInteractor.getData()
                 .subscribeIoObserveMain()
                 .doOnSubscribe { viewState.setSendEnable(false) }
                 .subscribe({ data ->
@@ -83,8 +83,8 @@ class BookReviewEditorPresenter(
                     // the first parameter keeps its default value
                     booksNotificationsInteractor.publishNotification(
                         bookWebName = book.bookWebName,
-                        review = review,
-                        action = action
+                        bookReviewModel = review,
+                        bookNotificationAction = action
                     )
                     // The screen closes with success only after the notification is published.
                     viewState.closeScreen(true)
@@ -92,7 +92,7 @@ class BookReviewEditorPresenter(
                     AppLogger.error(it)
                     // The verification check comes before the ban check. Every other error shows
                     // the generic send error.
-                    if (isVerificationException(it)) {
+                    if (it.isVerificationException()) {
                         viewState.showVerification()
                     } else if (it is UserBannedException) {
                         viewState.onUserBannedError(TimeUtils.showBanUntilTime(it.banUntil))

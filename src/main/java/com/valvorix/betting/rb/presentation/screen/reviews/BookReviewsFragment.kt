@@ -64,9 +64,9 @@ class BookReviewsFragment : BaseMvpScopedFragment(R.layout.fragment_book_reviews
     private val bookReviewsAdapter: BookReviewsAdapter by lazy {
         // Clicks on a review item and on its book both open the review.
         BookReviewsAdapter(
-            itemClickListener = this::reviewClickListener,
-            bookClickListener = this::reviewClickListener,
-            complaintListener = this::reviewComplaintListener,
+            reviewClickListener = this::reviewClickListener,
+            reviewReplyListener = this::reviewClickListener,
+            reviewComplaintListener = this::reviewComplaintListener,
             profileClickListener = this::profileClickListener,
             retryListener = this::retryListener,
             writeReviewListener = this::writeReviewListener
@@ -145,8 +145,8 @@ class BookReviewsFragment : BaseMvpScopedFragment(R.layout.fragment_book_reviews
     private fun reviewClickListener(review: BookReviewModel) {
         analytics.event(
             Event.BOOK_REVIEW_CLICK.applyWithBiParams(
-                feature = currentBook.bookWebName,
-                action = review.id
+                param1 = currentBook.bookWebName,
+                param2 = review.id
             ),
             getScreenAnalytics()
         )

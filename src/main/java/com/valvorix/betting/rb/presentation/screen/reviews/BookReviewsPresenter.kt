@@ -276,7 +276,7 @@ class BookReviewsPresenter(
             // editing.
             add(0, model)
         }
-        bookModel = bookModel.copy(userReview = model)
+        bookModel = bookModel.copy(selfReview = model)
         viewState.reviewAdded(reviewsData.toList())
     }
 

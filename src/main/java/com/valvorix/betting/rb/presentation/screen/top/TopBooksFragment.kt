@@ -108,9 +108,9 @@ class TopBooksFragment : BaseMvpScopedFragment(R.layout.fragment_top_books), Top
     private fun getBookBonusClickListener(bookBonusModel: BookBonusModel) {
         analytics.event(
             Event.BOOKS_BONUS_EVENTS.applyWithThreeParams(
-                name = "get_bonus",
-                param1 = bookBonusModel.bookWebName,
-                param2 = bookBonusModel.id
+                param1 = "get_bonus",
+                param2 = bookBonusModel.bookWebName,
+                param3 = bookBonusModel.id
             ),
             screenAnalytics
         )
@@ -165,9 +165,9 @@ class TopBooksFragment : BaseMvpScopedFragment(R.layout.fragment_top_books), Top
                 // The listener does not check the item id, so any menu item opens the disclaimer
                 // popup.
                 setOnMenuItemClickListener {
-                    findViewById<View>(R.id.miDisclaimer)
+                    findViewById<View>(R.id.miDisclaimer)!!
                         .createDropDownPopupWindow(
-                            text = getString(R.string.bookie_rating_disclaimer)
+                            txt = getString(R.string.bookie_rating_disclaimer)
                         )
                     true
                 }
