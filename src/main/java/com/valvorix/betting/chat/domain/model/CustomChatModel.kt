@@ -6,6 +6,7 @@ import com.valvorix.betting.chat.domain.model.enums.ChatColor
 import com.valvorix.betting.chat.domain.model.enums.ChatType
 import com.valvorix.betting.model.ProfileModel
 import com.valvorix.betting.rb.domain.model.item.DisplayableItem
+import kotlinx.parcelize.parcelableCreator
 
 data class CustomChatModel(
     val chatId: String,
@@ -57,7 +58,7 @@ data class CustomChatModel(
                         parcel.readString()!!,
                         parcel.readString()!!,
                         ChatColor.valueOf(parcel.readString()!!),
-                        if (parcel.readInt() == 0) null else ChatMessageModel.CREATOR.createFromParcel(
+                        if (parcel.readInt() == 0) null else parcelableCreator<ChatMessageModel>().createFromParcel(
                             parcel
                         ),
                         ChatType.CREATOR.createFromParcel(parcel),

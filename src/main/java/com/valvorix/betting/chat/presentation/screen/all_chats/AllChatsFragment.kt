@@ -65,7 +65,7 @@ class AllChatsFragment : BaseChatsFragment(), AllChatsView, GoToStartOrScrollUpL
     override fun onDestroyView() {
         // The fragment's adapter outlives the view. Unsetting it before super lets the old
         // RecyclerView be released.
-        getViewBinding().rvData.adapter = null
+        viewBinding.rvData.adapter = null
         super.onDestroyView()
     }
 
@@ -121,11 +121,11 @@ class AllChatsFragment : BaseChatsFragment(), AllChatsView, GoToStartOrScrollUpL
     }
 
     private fun scrollUp() {
-        getViewBinding().rvData.scrollBy(0, 0)
+        viewBinding.rvData.scrollBy(0, 0)
     }
 
     private fun initRecycler() {
-        getViewBinding().rvData.apply {
+        viewBinding.rvData.apply {
             this.adapter = interestingChatsAdapter
             // With no default decorator, the list gets no decoration.
             getDefaultItemDecorator()?.let { decorator ->

@@ -343,7 +343,7 @@ class ChatPresenter(
 
             e is DuplicateMessageException -> viewState.onDuplicateMessageError()
             e is UserBannedException -> viewState.onUserBannedError(TimeUtils.showBanUntilTime(e.banUntil))
-            isVerificationException(e) -> viewState.showVerification()
+            e.isVerificationException() -> viewState.showVerification()
             else -> viewState.onInnerError()
         }
     }
