@@ -31,20 +31,20 @@ class MatchCardBetsAdapter(
     fun setItems(favoriteItem: MatchFavoriteItem?, models: List<NewOddsModel>) {
         // The old list is copied because items is mutated in place below; without the copy the
         // diff would compare the new list with itself.
-        val oldItems = items.toList()
-        items.clear()
+        val oldItems = items.orEmpty().toList()
+        items!!.clear()
         // When present, the favorite button is always the first item, ahead of the bets.
-        favoriteItem?.let { items.add(it) }
-        items.addAll(models)
+        favoriteItem?.let { items!!.add(it) }
+        items!!.addAll(models)
         dispatchUpdates(oldItems)
     }
 
     fun setPlaceholderItems(favoriteItem: MatchFavoriteItem? = null) {
-        val oldItems = items.toList()
-        items.clear()
-        favoriteItem?.let { items.add(it) }
+        val oldItems = items.orEmpty().toList()
+        items!!.clear()
+        favoriteItem?.let { items!!.add(it) }
         // Three placeholder cards stand in for the bets while they load.
-        items.addAll(
+        items!!.addAll(
             listOf(
                 MatchCardBetPlaceholderItem(),
                 MatchCardBetPlaceholderItem(),
@@ -57,7 +57,7 @@ class MatchCardBetsAdapter(
     private fun dispatchUpdates(oldItems: List<DisplayableItem>) {
         // Move detection is off, so reordered items appear as removals and insertions.
         DiffUtil.calculateDiff(
-            DisplayableDiffCallback(items, oldItems),
+            DisplayableDiffCallback(items.orEmpty(), oldItems),
             false
         ).dispatchUpdatesTo(this)
     }

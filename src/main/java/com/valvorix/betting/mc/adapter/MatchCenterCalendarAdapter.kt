@@ -32,9 +32,9 @@ class MatchCenterCalendarAdapter(
     }
 
     fun setDates(dateList: List<Date>) {
-        val oldItems = items.toList()
-        items.clear()
-        items.addAll(dateList)
+        val oldItems = items.orEmpty().toList()
+        items!!.clear()
+        items!!.addAll(dateList)
         dispatchUpdates(oldItems)
     }
 
@@ -42,7 +42,7 @@ class MatchCenterCalendarAdapter(
      * Move detection is off, so reordered dates appear as removals and insertions.
      */
     private fun dispatchUpdates(oldItems: List<Any>) {
-        return DiffUtil.calculateDiff(DiffCallback(items, oldItems), false).dispatchUpdatesTo(this)
+        return DiffUtil.calculateDiff(DiffCallback(items.orEmpty(), oldItems), false).dispatchUpdatesTo(this)
     }
 
     /**
@@ -52,7 +52,7 @@ class MatchCenterCalendarAdapter(
     fun getPosition(selectedDay: Calendar): Int {
         var selectedPosition = -1
         var index = 0
-        for (date in items) {
+        for (date in items.orEmpty()) {
             if (DATE_FORMAT.format(date) == DATE_FORMAT.format(selectedDay.time)) {
                 selectedPosition = index
                 break

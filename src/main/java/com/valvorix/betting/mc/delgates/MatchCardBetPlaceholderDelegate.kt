@@ -14,7 +14,7 @@ import com.valvorix.betting.utils.inflate
 /**
  * Shows a fixed placeholder row for each MatchCardBetPlaceholderItem in the list.
  */
-internal class MatchCardBetPlaceholderDelegate : AdapterDelegate<List<DisplayableItem>>() {
+internal class MatchCardBetPlaceholderDelegate : AdapterDelegate<MutableList<DisplayableItem>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return MatchCardBetPlaceholderHolder(
@@ -22,7 +22,7 @@ internal class MatchCardBetPlaceholderDelegate : AdapterDelegate<List<Displayabl
         )
     }
 
-    override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<DisplayableItem>, position: Int): Boolean {
         return items[position] is MatchCardBetPlaceholderItem
     }
 
@@ -30,7 +30,7 @@ internal class MatchCardBetPlaceholderDelegate : AdapterDelegate<List<Displayabl
      * The layout carries no item data, so binding does nothing and payloads are ignored.
      */
     override fun onBindViewHolder(
-        items: List<DisplayableItem>,
+        items: MutableList<DisplayableItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -19,7 +19,7 @@ class MatchCenterCalendarDateDelegate(
     private val todayPosition: Int,
     private val containerWidth: Int,
     private val changeDateListener: (Int) -> Unit
-) : AdapterDelegate<List<Date>>() {
+) : AdapterDelegate<MutableList<Date>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return MatchCenterCalendarDateHolder(
@@ -37,12 +37,12 @@ class MatchCenterCalendarDateDelegate(
     /**
      * Every element of a List<Date> is a Date, so this delegate claims every position in the list.
      */
-    override fun isForViewType(items: List<Date>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Date>, position: Int): Boolean {
         return items[position] is Date
     }
 
     override fun onBindViewHolder(
-        items: List<Date>,
+        items: MutableList<Date>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -137,7 +137,7 @@ internal class AllMatchListInteractorImpl(
     private fun loadAdsIfNeed(): Single<AdsModel> {
         // When ads are off or already loaded, a placeholder AdsErrorModel is emitted so the zip
         // still gets a value. A loaded ad is saved in dataHelper before the zip continues.
-        return Single.fromCallable { userRepository.isShowAds() }
+        return Single.fromCallable { userRepository.isShowAds }
             .flatMap { if (it && !dataHelper.isAdLoaded()) adsRepository.loadAdCacheFirst(AdsPlacement.MATCH_MC_RATING_BAND).doOnSuccess(dataHelper::saveAdsModel) else Single.just(AdsErrorModel()) }
     }
 
@@ -297,7 +297,7 @@ internal class AllMatchListInteractorImpl(
      * other error passes through unchanged.
      */
     private fun Throwable.checkErrors(): Throwable =
-        if (this is EmptyFavoritesException && userRepository.getUser() == null) NotAuthException()
+        if (this is EmptyFavoritesException && userRepository.user == null) NotAuthException()
         else this
 
     /**

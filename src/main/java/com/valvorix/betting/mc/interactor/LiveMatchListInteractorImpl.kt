@@ -251,7 +251,7 @@ class LiveMatchListInteractorImpl(
 
 
     private fun loadAdsIfNeed(): Single<AdsModel> =
-            Single.fromCallable { userRepository.isShowAds() }
+            Single.fromCallable { userRepository.isShowAds }
                     .flatMap {
                         // An ad is requested only when the user gets ads and none is saved yet.
                         // Otherwise an AdsErrorModel stands in so the zip still gets a value.
@@ -288,7 +288,7 @@ class LiveMatchListInteractorImpl(
      * error passes through unchanged.
      */
     private fun checkErrors(error: Throwable) =
-            if (error is EmptyFavoritesException && userRepository.getUser() == null) NotAuthException() else error
+            if (error is EmptyFavoritesException && userRepository.user == null) NotAuthException() else error
 
     companion object {
         // Number of live matches requested for non-football sports

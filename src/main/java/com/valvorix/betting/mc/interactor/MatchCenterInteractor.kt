@@ -7,9 +7,9 @@ import com.valvorix.betting.model.UserSessionModel
  * isNeedShowAdPopup suspends. The other two return at once.
  */
 interface MatchCenterInteractor {
-    fun getUserSessionModel(): UserSessionModel
+    fun getUserSessionModel(): UserSessionModel?
 
-    fun getUserProfileModel(): ProfileExtendedModel
+    fun getUserProfileModel(): ProfileExtendedModel?
 
     suspend fun isNeedShowAdPopup(): Boolean
 }

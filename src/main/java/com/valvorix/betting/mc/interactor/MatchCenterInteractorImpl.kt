@@ -14,27 +14,27 @@ import kotlinx.coroutines.withContext
 class MatchCenterInteractorImpl(private val userRepository: UserRepository,
                                 private val dispatchersProvider: DispatchersProvider) : MatchCenterInteractor {
 
-    override fun getUserSessionModel(): UserSessionModel {
-        return userRepository.getUser()
+    override fun getUserSessionModel(): UserSessionModel? {
+        return userRepository.user
     }
 
-    override fun getUserProfileModel(): ProfileExtendedModel {
-        return userRepository.getUserProfile()
+    override fun getUserProfileModel(): ProfileExtendedModel? {
+        return userRepository.userProfile
     }
     override suspend fun isNeedShowAdPopup(): Boolean {
         return withContext(dispatchersProvider.io()) {
             // The popup is offered at most once per session: once the session flag is set, every
             // later call returns false.
-            if (userRepository.isSeenMcAdPopupInCurrentSession()) return@withContext false
+            if (userRepository.isSeenMcAdPopupInCurrentSession) return@withContext false
             // The first call ever sees isSeenAdPopup false, sets both flags and returns true, so
             // the popup is shown only once overall unless showAlways holds.
-            var showAdPopup = !userRepository.isSeenAdPopup()
+            var showAdPopup = !userRepository.isSeenAdPopup
             if (showAdPopup) {
                 userRepository.setSeenAdPopup()
                 userRepository.setSeenMcAdPopupInCurrentSession()
             }
             // Any value other than exactly "test" turns the every-session mode off.
-            val showAlways = userRepository.isNeedShowMcAdPopupEverySession() == "test"
+            val showAlways = userRepository.isNeedShowMcAdPopupEverySession == "test"
 
             // In every-session mode the popup also shows after the first time. Setting the session
             // flag here stops it from showing twice in one session. Example: later session,

@@ -26,14 +26,14 @@ class FeedTypesAdapter(
     fun setData(models: List<DisplayableItem>) {
         // The old items are copied before replacement so the diff compares two separate snapshots.
         // The diff runs synchronously on the calling thread.
-        val oldList = items.toList()
+        val oldList = items.orEmpty().toList()
         items = models
         dispatchUpdates(oldList)
     }
 
     private fun dispatchUpdates(oldItems: List<DisplayableItem>) {
         // With move detection off, a reordered item shows up as a removal plus an insertion.
-        DiffUtil.calculateDiff(DisplayableDiffCallback(items, oldItems), false)
+        DiffUtil.calculateDiff(DisplayableDiffCallback(items.orEmpty(), oldItems), false)
             .dispatchUpdatesTo(this)
     }
 }

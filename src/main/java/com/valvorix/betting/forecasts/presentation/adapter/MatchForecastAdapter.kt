@@ -132,7 +132,7 @@ internal class MatchForecastAdapter(
             openGameListener: (GameWidgetModel) -> Unit,
             showGameWidgetListener: (position: Int) -> Unit,
             clickGameDisclaimerListener: () -> Unit
-        ): AdapterDelegatesManager<DisplayableItem> {
+        ): AdapterDelegatesManager<List<DisplayableItem>> {
             // Delegates are checked in this order, and the first one whose type check accepts an
             // item renders it. An item that two delegates could both claim therefore goes to the
             // earlier one. View type ids follow each delegate's position in this list, so

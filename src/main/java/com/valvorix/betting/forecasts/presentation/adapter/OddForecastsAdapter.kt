@@ -90,7 +90,7 @@ internal class OddForecastsAdapter(
             forecastShownListener: (forecastId: String) -> Unit,
             makeBetInBookListener: (AdsModel) -> Unit,
             makeBetInBookShownListener: (AdsModel) -> Unit
-        ): AdapterDelegatesManager<DisplayableItem> {
+        ): AdapterDelegatesManager<List<DisplayableItem>> {
             // Same first-match order as MatchForecastAdapter, but over a shorter list. There are
             // no match header, first-load-more, teaser, popular-odd, disclaimer or game widget
             // delegates, so such items reach the fallback here. Unlike the match screen, forecasts

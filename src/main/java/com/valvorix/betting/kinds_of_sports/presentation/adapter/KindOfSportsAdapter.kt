@@ -33,7 +33,7 @@ internal class KindOfSportsAdapter(sportClickListener: (KindOfSportModel) -> Uni
 
     private inline fun execute(action: () -> Unit) {
         // Copy before the action replaces items, so the diff sees the old list.
-        val oldItems = items.toList()
+        val oldItems = items.orEmpty().toList()
         action.invoke()
         dispatchUpdates(oldItems = oldItems)
     }
@@ -44,7 +44,7 @@ internal class KindOfSportsAdapter(sportClickListener: (KindOfSportModel) -> Uni
 
     private fun dispatchUpdates(oldItems: List<DisplayableItem>) {
         // Move detection is off, so a moved item is dispatched as a removal plus an insertion.
-        DiffUtil.calculateDiff(DisplayableDiffCallback(items, oldItems), false)
+        DiffUtil.calculateDiff(DisplayableDiffCallback(items.orEmpty(), oldItems), false)
             .dispatchUpdatesTo(this)
     }
 }

@@ -28,7 +28,7 @@ class MatchLineupMapper {
         val awayLineupWidget = data?.stat_match?.away
         val mainLineup = transform(homeLineupWidget, awayLineupWidget)
         val probableLineup =
-            if (mainLineup.isEmpty()) transform(data?.probableMatchLineUp) else MatchProbableLineupWidgetModel()
+            if (mainLineup.isEmpty) transform(data?.probableMatchLineUp) else MatchProbableLineupWidgetModel()
         // The team ids and last-five match ids come from the same sides as the main lineup,
         // falling back to empty strings.
         val homeLastFive =
@@ -36,13 +36,12 @@ class MatchLineupMapper {
         val awayLastFive =
             data?.stat_match?.away?.fragments?.lineupStatTeamMatch?.team?.fragments?.teamStatShortFragment
         return LineupsData(
-            homeId = homeLastFive?.id ?: "",
+            homeTeamId = homeLastFive?.id ?: "",
             homeTeamMatchId = transform(homeLastFive?.lastFive),
-            awayId = awayLastFive?.id ?: "",
+            awayTeamId = awayLastFive?.id ?: "",
             awayTeamMatchId = transform(awayLastFive?.lastFive),
-            lineupWidgetModel = probableLineup,
-            mainLineupWidgetModel = mainLineup
-
+            probableLineupWidgetModel = probableLineup,
+            lineupWidgetModel = mainLineup
         )
     }
 
@@ -67,18 +66,18 @@ class MatchLineupMapper {
         val lineup = transform(homeLineupWidget, awayLineupWidget)
 
         return LineupsData(
-            homeId = homeTeamId,
+            homeTeamId = homeTeamId,
             homeTeamMatchId = homeMatchId,
-            awayId = awayTeamId,
+            awayTeamId = awayTeamId,
             awayTeamMatchId = awayMatchId,
-            mainLineupWidgetModel = lineup
+            lineupWidgetModel = lineup
         )
     }
 
     /**
      * Only the first last-five entry is used; a null or empty list gives an empty id.
      */
-    private fun transform(lastFive: List<TeamStatShortFragment.LastFive>?): String {
+    private fun transform(lastFive: List<TeamStatShortFragment.LastFive?>?): String {
         return lastFive?.firstOrNull()?.match?.ubersetzer?.sportsId?.toString() ?: ""
     }
 
@@ -127,15 +126,15 @@ class MatchLineupMapper {
         // A fragment without a nested player yields no model.
         val player = lineupPlayer?.player ?: return null
         return ProbablePlayerLineupModel(
-            playerId = player.id,
-            firstName = player.firstName,
-            lastName = player.lastName,
-            name = lineupPlayer.name,
-            isInjured = lineupPlayer.isInjured,
-            isSuspended = lineupPlayer.isSuspended,
-            jerseyNumber = lineupPlayer.number ?: "",
-            avatarUrl = player.avatar.main,
-            flagUrl = player.nationality?.firstOrNull()?.picture?.main ?: "",
+            id = player.id,
+            name = player.firstName,
+            surname = player.lastName,
+            fullName = lineupPlayer.name,
+            injured = lineupPlayer.isInjured,
+            suspended = lineupPlayer.isSuspended,
+            number = lineupPlayer.number ?: "",
+            avatar = player.avatar.main,
+            nationalFlag = player.nationality?.firstOrNull()?.picture?.main ?: "",
             position = transformPlayerPosition(player.fieldPosition)
         )
     }
@@ -229,10 +228,10 @@ class MatchLineupMapper {
 
             playerTeamModel = playerTeamModelMapper.transform(
                 player = lineupWidget.player?.fragments?.statPlayer,
-                teamId = lineupTeamId,
-                teamName = lineupTeamName,
-                teamLogoUrl = lineupTeamLogoUrl,
-                jerseyNumber = if (jerseyNumber.isNotEmpty() && TextUtils.isDigitsOnly(jerseyNumber)) {
+                playerTeamId = lineupTeamId,
+                teamName = lineupTeamName ?: "",
+                teamLogo = lineupTeamLogoUrl,
+                number = if (jerseyNumber.isNotEmpty() && TextUtils.isDigitsOnly(jerseyNumber)) {
                     jerseyNumber.toInt()
                 } else {
                     SUBSTITUTION_ZERO

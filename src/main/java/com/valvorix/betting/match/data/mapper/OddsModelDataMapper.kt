@@ -87,8 +87,8 @@ class OddsModelDataMapper {
             id = entity.id,
             rate = entity.rate.toFloat(),
             type = entity.type,
-            lineModel = lineMapper.value.transform(entity.line.fragments.oddsLineFragment),
-            isBlocked = entity.disabled,
+            line = lineMapper.value.transform(entity.line.fragments.oddsLineFragment),
+            disabled = entity.disabled,
             name = entity.name,
             fullName = entity.fullName,
             mtime = entity.mtime
@@ -134,8 +134,8 @@ class OddsModelDataMapper {
         id = odd.id,
         rate = odd.rate.toFloat(),
         type = odd.type,
-        lineModel = lineMapper.value.transform(odd.line),
-        isBlocked = odd.disabled,
+        line = lineMapper.value.transform(odd.line),
+        disabled = odd.disabled,
         name = odd.name,
         fullName = odd.fullName,
         mtime = odd.mtime,
@@ -153,11 +153,11 @@ class OddsModelDataMapper {
                 fullName = fullName,
                 type = type,
                 rate = rate.toFloat(),
-                lineModel = NewLineModel(
+                line = NewLineModel(
                     type = line.type,
                     name = line.name
                 ),
-                isBlocked = disabled,
+                disabled = disabled,
                 mtime = 0,
                 coeffWriteType = coeffWriteType
             )
@@ -179,11 +179,11 @@ class OddsModelDataMapper {
                 fullName = fullName,
                 type = type,
                 rate = rate.toFloat(),
-                lineModel = NewLineModel(
+                line = NewLineModel(
                     type = line.type,
                     name = line.name
                 ),
-                isBlocked = disabled,
+                disabled = disabled,
                 mtime = 0,
                 coeffWriteType = coeffWriteType)
         }
@@ -200,13 +200,13 @@ class OddsModelDataMapper {
         it?.fragments?.newSportsOddsFragment?.run {
             OddsModel(
                 id = id,
-                lineModel = LineModel(
+                line = LineModel(
                     type = line.type,
                     name = line.name
                 ),
                 type = type,
                 rate = rate.toFloat(),
-                isBlocked = disabled,
+                disabled = disabled,
                 name = name,
                 fullName = fullName,
                 coeffWriteType = coeffWriteType

@@ -30,13 +30,13 @@ class PopularOddsDataMapper(private val oddsModelDataMapper: OddsModelDataMapper
         data.map { popularOdd ->
             with(popularOdd) {
                 PopularOddsModelNew(
-                    id = this.odds?.fragments?.oddFragment?.id ?: "",
-                    title = this.odds?.fragments?.oddFragment?.fullName ?: "",
-                    subTitle = this.name,
-                    betPrice = this.odds?.fragments?.oddFragment?.rate?.toFloat() ?: 0f,
-                    countOfChoices = this.count,
-                    percentOfChoices = this.percent,
-                    typeOfBooking = rateType,
+                    oddId = this.odds?.fragments?.oddFragment?.id ?: "",
+                    fullName = this.odds?.fragments?.oddFragment?.fullName ?: "",
+                    name = this.name,
+                    rate = this.odds?.fragments?.oddFragment?.rate?.toFloat() ?: 0f,
+                    repeats = this.count,
+                    percentOfAll = this.percent,
+                    rateType = rateType,
                     disabled = this.odds?.fragments?.oddFragment?.disabled ?: true
                 )
             }

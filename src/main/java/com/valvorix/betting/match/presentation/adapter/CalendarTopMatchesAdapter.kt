@@ -31,7 +31,7 @@ class CalendarTopMatchesAdapter(
 
     fun setData(data: List<DisplayableItem>) {
         // Copy taken before items is replaced, so the diff sees the previous contents.
-        val oldData = items.toList()
+        val oldData = items.orEmpty().toList()
         items = data
         dispatchUpdates(oldData)
     }
@@ -42,7 +42,7 @@ class CalendarTopMatchesAdapter(
         // an insertion.
         DiffUtil.calculateDiff(
             DisplayableDiffCallback(
-                items,
+                items.orEmpty(),
                 oldItems
             ), false
         ).dispatchUpdatesTo(this)

@@ -29,7 +29,7 @@ class HistoryMatchListAdapter(
      * negative and never matches.
      */
     private val preLoadPosition
-        get() = items.size - 3
+        get() = items.orEmpty().size - 3
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
@@ -37,7 +37,7 @@ class HistoryMatchListAdapter(
         if (position == preLoadPosition)
             // Only a MatchModel as last item triggers a request, so nothing fires while a
             // LoaderItem is last.
-            items.last().let { last ->
+            items.orEmpty().last().let { last ->
                 onLoadListener(last, nextListener)
             }
     }
@@ -54,17 +54,17 @@ class HistoryMatchListAdapter(
      * position 0.
      */
     fun setData(newData: List<MatchModel>) {
-        val oldSize = items.size - 1
+        val oldSize = items.orEmpty().size - 1
         for (position in oldSize downTo 0) {
-            items.removeAt(position)
+            items!!.removeAt(position)
             notifyItemRemoved(position)
         }
-        items.addAll(newData)
+        items!!.addAll(newData)
         notifyItemRangeInserted(0, newData.size)
     }
 
     fun addData(newData: List<MatchModel>) {
-        val oldSize = items.size + 1
+        val oldSize = items.orEmpty().size + 1
         (items as MutableList<Any>).addAll(newData)
         notifyItemRangeInserted(oldSize, newData.size)
     }
@@ -72,7 +72,7 @@ class HistoryMatchListAdapter(
     fun addLoader() {
         (items as MutableList<Any>).add(LoaderItem())
         // Index of the loader just appended.
-        notifyItemInserted(items.size - 1)
+        notifyItemInserted(items!!.size - 1)
         hasLoader = true
     }
 
@@ -80,10 +80,10 @@ class HistoryMatchListAdapter(
      * Expects the loader to be the last item. On an empty list removeAt throws.
      */
     fun removeLoader() {
-        (items as MutableList<Any>).removeAt(items.size - 1)
+        (items as MutableList<Any>).removeAt(items!!.size - 1)
         // After removal, size equals the removed index. With 5 items it removes index 4, leaving
         // size 4.
-        notifyItemRemoved(items.size)
+        notifyItemRemoved(items!!.size)
         hasLoader = false
     }
 }

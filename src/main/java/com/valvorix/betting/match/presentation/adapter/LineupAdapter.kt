@@ -15,7 +15,7 @@ class LineupAdapter : ListDelegationAdapter<MutableList<LineupModel>>() {
      * Appends to the current items rather than replacing them. Every call rebinds the whole list.
      */
     fun setData(players: List<LineupModel>) {
-        items.addAll(players)
+        items!!.addAll(players)
         notifyDataSetChanged()
     }
 }

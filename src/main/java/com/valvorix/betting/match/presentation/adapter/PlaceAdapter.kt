@@ -18,7 +18,7 @@ class PlaceAdapter : ListDelegationAdapter<List<DisplayableItem>>() {
 
     fun setData(models: List<DisplayableItem>) {
         // Copied before replacement so the diff compares the real old contents.
-        val oldItems = items.toList()
+        val oldItems = items.orEmpty().toList()
         items = models
         dispatchUpdates(oldItems)
     }
@@ -26,6 +26,6 @@ class PlaceAdapter : ListDelegationAdapter<List<DisplayableItem>>() {
     private fun dispatchUpdates(oldItems: List<DisplayableItem>) {
         // Runs on the calling thread. With move detection off, moved rows show as a removal plus
         // an insertion.
-        DiffUtil.calculateDiff(BetLinesDiffCallback(items, oldItems), false).dispatchUpdatesTo(this)
+        DiffUtil.calculateDiff(BetLinesDiffCallback(items.orEmpty(), oldItems), false).dispatchUpdatesTo(this)
     }
 }

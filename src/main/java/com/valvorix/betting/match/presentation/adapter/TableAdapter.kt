@@ -87,7 +87,7 @@ class TableAdapter(
                 add(TableTeamProgressItem())
             }
         }
-        notifyItemRangeInserted(0, items.size)
+        notifyItemRangeInserted(0, items!!.size)
     }
 
     /**
@@ -100,7 +100,7 @@ class TableAdapter(
     private fun removeItems() {
         // The size is read before clearing so the removal covers the old rows. An empty list
         // notifies a range of zero.
-        val itemCount = items.size
+        val itemCount = items.orEmpty().size
         (items as MutableList<Any>).clear()
         notifyItemRangeRemoved(0, itemCount)
     }

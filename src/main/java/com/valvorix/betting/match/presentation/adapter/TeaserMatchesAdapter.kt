@@ -29,7 +29,7 @@ class TeaserMatchesAdapter(
     fun setData(model: TeaserMatchesModel) {
         // This copy is taken before items is replaced, so the diff compares the previous content
         // with the new list.
-        val oldItems = items.toList()
+        val oldItems = items.orEmpty().toList()
         items = model.teaserMatches
         dispatchUpdates(oldItems)
     }
@@ -39,6 +39,6 @@ class TeaserMatchesAdapter(
      * callback takes the new list first, then the old one.
      */
     private fun dispatchUpdates(oldItems: List<DisplayableItem>) =
-        DiffUtil.calculateDiff(DisplayableDiffCallback(items, oldItems), false)
+        DiffUtil.calculateDiff(DisplayableDiffCallback(items.orEmpty(), oldItems), false)
             .dispatchUpdatesTo(this)
 }

@@ -28,7 +28,7 @@ class TopLinesAdapter : ListDelegationAdapter<List<Any>>() {
     fun addData(list: List<UserTopLinesModel>) {
         // The snapshot is taken because the list is cleared in place. Without it, the diff would
         // compare the list with itself.
-        val oldItems = items.toList()
+        val oldItems = items.orEmpty().toList()
         (items as MutableList<Any>).apply {
             clear()
             add(LineStatisticHeaderItem())
@@ -47,7 +47,7 @@ class TopLinesAdapter : ListDelegationAdapter<List<Any>>() {
      * Move detection is off. The new list is passed first, the old one second.
      */
     private fun dispatchUpdates(oldItems: List<Any>) =
-        DiffUtil.calculateDiff(DiffCallback(items, oldItems), false)
+        DiffUtil.calculateDiff(DiffCallback(items.orEmpty(), oldItems), false)
             .dispatchUpdatesTo(this)
 
     companion object

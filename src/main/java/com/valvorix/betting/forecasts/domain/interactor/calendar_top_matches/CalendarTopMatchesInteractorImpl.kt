@@ -68,7 +68,7 @@ class CalendarTopMatchesInteractorImpl(
 
     override fun setPermissionsRequested(): Completable = userRepository.setCalendarPermissionsRequested()
 
-    override fun isPermissionsRequested(): Boolean = userRepository.isCalendarPermissionsRequested()
+    override fun isPermissionsRequested(): Boolean = userRepository.isCalendarPermissionsRequested
 
     /**
      * The item order is always the header, then the matches, then AddItem and CloseItem.

@@ -81,7 +81,7 @@ class ForecastDetailInteractorImpl(
                     userId = userId,
                     objectId = forecastId,
                     parentId = parentId
-                ).map { comment -> comment to userRepository.isCommentsOrderType() }
+                ).map { comment -> comment to userRepository.isCommentsOrderType }
             }
         }
 
@@ -99,7 +99,7 @@ class ForecastDetailInteractorImpl(
                 // This runs at subscription, not when the Single is built, so
                 // commentFilterChange's cursor reset is seen here. The ad is not fetched again
                 // after a reset, because nativeAdModel stays set.
-                userRepository.isShowAds() && !isNativeAdModelLoaded && endCursor == null
+                userRepository.isShowAds && !isNativeAdModelLoaded && endCursor == null
             }.flatMap { withNativeAdFirst ->
                 if (withNativeAdFirst) {
                     getCommentsWithAd(forecastId)
@@ -129,7 +129,7 @@ class ForecastDetailInteractorImpl(
     ): Completable = complaintRepository.complaint(objectId, objectClass, type)
 
     override fun getCommentsOrderType(): Single<Boolean> = Single.fromCallable {
-        userRepository.isCommentsOrderType()
+        userRepository.isCommentsOrderType
     }
 
     private fun getCommentsWithAd(
@@ -152,7 +152,7 @@ class ForecastDetailInteractorImpl(
             objectId = forecastId,
             objectClass = ObjectType.BET,
             page = endCursor,
-            order = userRepository.getCommentsSortType()
+            order = userRepository.commentsSortType
         ).map { commentsWithPageInfo ->
             val comments = commentsWithPageInfo.first
             val pageInfo = commentsWithPageInfo.second
@@ -167,7 +167,7 @@ class ForecastDetailInteractorImpl(
     }
 
     private fun removeCommentsFromComplained(comments: List<CommentModel>): List<CommentModel> {
-        val complainedComments = userRepository.getComplainedComments()
+        val complainedComments = userRepository.complainedComments
 
         return comments.filter { item -> !complainedComments.contains(item.id) }
     }

@@ -183,15 +183,16 @@ internal class MatchForecastListFragment : ForecastListFragment(), MatchForecast
     }
 
     private fun initRecyclerScroll() {
+        val layoutManager = viewBinding.rvData.layoutManager as? LinearLayoutManager ?: return
         scrollListener =
-            object : EndlessRecyclerViewListenerImpl(viewBinding.rvData.layoutManager as? LinearLayoutManager ?: return) {
+            object : EndlessRecyclerViewListenerImpl(layoutManager) {
                 override fun onLoadMore() {
                     // Scroll-triggered loading passes true. The retry and button paths call
                     // loadMore() with its default.
                     matchForecastsPresenter.loadMore(true)
                 }
             }.apply {
-                loadBorderSize = 3
+                setLoadBorderSize(3)
             }
     }
 

@@ -199,7 +199,7 @@ class OddForecastsFragment : ForecastListFragment(), OddForecastsView {
             scrollListener = object : EndlessRecyclerViewListenerImpl(it) {
                 override fun onLoadMore() = oddForecastsPresenter.loadMore()
             }
-            scrollListener.loadBorderSize = 3
+            scrollListener.setLoadBorderSize(3)
         }
     }
 

@@ -166,7 +166,7 @@ class UserForecastListFragment : ForecastListFragment(), UserForecastsView {
     override fun onForecastListConnectionError() {
         viewBinding.ltStatus.run {
             // A full error retries the whole list and also asks the parent to reload.
-            showConnectionError(ConnectionError.FULL_WITHOUT_MAN, retryListener = {
+            showConnectionError(ConnectionError.FULL_WITHOUT_MAN, listener = {
                 analytics.event(Event.REFRESH.applyWithParam("button"), screenAnalytics)
                 hideConnectionError()
                 userForecastsPresenter.getForecastList()
@@ -185,7 +185,7 @@ class UserForecastListFragment : ForecastListFragment(), UserForecastsView {
     override fun onLoadMoreError() {
         viewBinding.ltStatus.apply {
             // A partial error only retries the next page.
-            showConnectionError(ConnectionError.PART, retryListener = {
+            showConnectionError(ConnectionError.PART, listener = {
                 analytics.event(Event.REFRESH.applyWithParam("button"), screenAnalytics)
                 userForecastsPresenter.loadMore()
                 hideConnectionError()

@@ -11,7 +11,7 @@ import com.valvorix.betting.holders.LoaderHolder
 /**
  * Claims LoaderItem rows in lists of any item type.
  */
-class HistoryMatchLoaderDelegate : AdapterDelegate<List<Any>>() {
+class HistoryMatchLoaderDelegate : AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = with(
         ItemLoadingProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -19,13 +19,13 @@ class HistoryMatchLoaderDelegate : AdapterDelegate<List<Any>>() {
         LoaderHolder(this)
     }
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean = items[position] is LoaderItem
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean = items[position] is LoaderItem
 
     /**
      * There is nothing to bind, because the loader row carries no data.
      */
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

@@ -40,7 +40,7 @@ class BetLinesAdapter(onOddClickListener: (OddsModel) -> Unit,
     fun setData(models: List<DisplayableItem>) {
         // Snapshot of the current items, so the diff still sees the old contents after items is
         // replaced.
-        val oldList = items.toList()
+        val oldList = items.orEmpty().toList()
         items = models
         dispatchUpdates(oldList)
     }
@@ -48,7 +48,7 @@ class BetLinesAdapter(onOddClickListener: (OddsModel) -> Unit,
     private fun dispatchUpdates(oldList: List<DisplayableItem>) {
         // The new list is passed first and the old one second. False turns off move detection, so
         // reordered rows are dispatched as removals plus insertions.
-        DiffUtil.calculateDiff(BetLinesDiffCallback(items, oldList), false)
+        DiffUtil.calculateDiff(BetLinesDiffCallback(items.orEmpty(), oldList), false)
             .dispatchUpdatesTo(this)
     }
 }

@@ -22,14 +22,14 @@ class OddsAdapter(onOddClickListener: (OddsModel) -> Unit)
     }
 
     fun setData(models: List<OddsModel>) {
-        val oldList = items.toList()
+        val oldList = items.orEmpty().toList()
         items = models
         dispatchUpdates(oldList)
     }
 
     private fun dispatchUpdates(oldList: List<OddsModel>) {
         // New list first, old second. Moves are not detected.
-        DiffUtil.calculateDiff(OddsDiffCallback(items, oldList), false)
+        DiffUtil.calculateDiff(OddsDiffCallback(items.orEmpty(), oldList), false)
             .dispatchUpdatesTo(this)
     }
 }

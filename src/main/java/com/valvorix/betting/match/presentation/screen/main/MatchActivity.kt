@@ -462,7 +462,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
                 bulletText
             )
 
-            txtTournament.text = getDateAndTournament(model)
+            txtTournament.setText(getDateAndTournament(model))
         }
     }
 
@@ -474,7 +474,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
             txtColon.startAnimation(AnimationUtils.loadAnimation(this@MatchActivity, R.anim.match_fade_in))
             txtColon.text =
                 model.status?.name ?: getString(R.string.status_match_cancelled)
-            txtTournament.text = getDateAndTournament(model)
+            txtTournament.setText(getDateAndTournament(model))
         }
     }
 
@@ -602,8 +602,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
             if (model.state == MatchStateEnum.MATCH_LIVE) {
                 setLiveTitle(tournamentName, model)
             } else {
-                viewBinding.incMatchCard.txtTournament.text =
-                    "$tournamentName + ${TimeUtils.getYear(model.time)}"
+                viewBinding.incMatchCard.txtTournament.setText("$tournamentName + ${TimeUtils.getYear(model.time)}")
             }
         }
     }
@@ -627,7 +626,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
             append(" ")
             append(TimeUtils.getYear(model.time))
         }
-        viewBinding.incMatchCard.txtTournament.text = builder
+        viewBinding.incMatchCard.txtTournament.setText(builder)
     }
 
     /**
@@ -650,11 +649,11 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
             // animation.
             if (homeScore != model.homeTeam?.score) {
                 homeScore = model.homeTeam?.score
-                txtHomeScore.text = "$homeScore"
+                txtHomeScore.setText("$homeScore")
             }
             if (awayScore != model.awayTeam?.score) {
                 awayScore = model.awayTeam?.score
-                txtAwayScore.text = "$awayScore"
+                txtAwayScore.setText("$awayScore")
             }
         }
     }
@@ -758,7 +757,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
         // the waiting-for-live view.
         countdown = MatchActivityOnWaitingTimer(calendar.timeInMillis, this)
         countdown?.start()
-        viewBinding.incMatchCard.txtTournament.text = getDateAndTournament(model)
+        viewBinding.incMatchCard.txtTournament.setText(getDateAndTournament(model))
     }
 
     override fun getMatch(): MatchModel? {

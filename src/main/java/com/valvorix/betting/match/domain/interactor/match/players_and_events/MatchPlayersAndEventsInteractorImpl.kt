@@ -89,7 +89,7 @@ class MatchPlayersAndEventsInteractorImpl(private val repository: MatchRepositor
         return repository
             .getMatchLineUp(match.id ?: "")
             .flatMap { matchPlayersData ->
-                var (mainLineup, reserveLineups) = if (!matchPlayersData.lineupWidgetModel.isEmpty()) {
+                var (mainLineup, reserveLineups) = if (!matchPlayersData.lineupWidgetModel.isEmpty) {
                     createMatchLineup(matchPlayersData.lineupWidgetModel)
                 } else {
                     Pair(emptyList<LineupModel>(), emptyList<LineupModel>())

@@ -270,7 +270,7 @@ class MatchStatisticsInteractorImpl(
     private fun getAdsSource(hasTvStream: Boolean): Observable<AdsModel> {
         // When ads are off, the stream still emits an AdsErrorModel so the zip can complete.
         // getAdsModel then drops it.
-        return Single.fromCallable { userRepository.isShowAds() }
+        return Single.fromCallable { userRepository.isShowAds }
                 .flatMapObservable { result: Boolean ->
                     (if (!result) Single.just<AdsModel>(AdsErrorModel()) else {
                         if (hasTvStream)

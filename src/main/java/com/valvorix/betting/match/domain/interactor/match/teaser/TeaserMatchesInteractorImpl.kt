@@ -23,7 +23,7 @@ class TeaserMatchesInteractorImpl(
         Single.fromCallable {
          // fromCallable defers the isShowAds check until subscription, so each subscribe reads the
          // current setting.
-         userRepository.isShowAds() }
+         userRepository.isShowAds }
             .flatMap { showAd ->
                 when (showAd) {
                     true -> loadTeaserMatchesWithAd(page, countOfPages, offsetHours)

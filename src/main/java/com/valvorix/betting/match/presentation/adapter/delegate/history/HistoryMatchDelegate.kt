@@ -13,9 +13,9 @@ import com.valvorix.betting.model.MatchModel
  */
 class HistoryMatchDelegate(
     private val matchListener: (matchId: String) -> Unit
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<MutableList<Any>>() {
 
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         // The unchecked casts in onBindViewHolder depend on this check claiming only MatchModel
         // rows.
         return items[position] is MatchModel
@@ -29,7 +29,7 @@ class HistoryMatchDelegate(
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any?>

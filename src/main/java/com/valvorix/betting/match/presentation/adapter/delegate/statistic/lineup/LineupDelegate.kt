@@ -8,7 +8,7 @@ import com.valvorix.betting.databinding.ItemProbableLineupBinding
 import com.valvorix.betting.match.domain.model.lineup.main.LineupModel
 import com.valvorix.betting.match.presentation.adapter.holders.statistic.lineup.LineupHolder
 
-class LineupDelegate : AdapterDelegate<List<LineupModel>>() {
+class LineupDelegate : AdapterDelegate<MutableList<LineupModel>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return LineupHolder(
@@ -20,7 +20,7 @@ class LineupDelegate : AdapterDelegate<List<LineupModel>>() {
      * Every element of a List<LineupModel> is a LineupModel, so this delegate claims every
      * position.
      */
-    override fun isForViewType(items: List<LineupModel>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<LineupModel>, position: Int): Boolean {
         return items[position] is LineupModel
     }
 
@@ -29,7 +29,7 @@ class LineupDelegate : AdapterDelegate<List<LineupModel>>() {
      * only creates LineupHolder.
      */
     override fun onBindViewHolder(
-        items: List<LineupModel>,
+        items: MutableList<LineupModel>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>,
