@@ -46,13 +46,13 @@ class GamePlatformDataMapper(private val userMapper: ProfileModelDataMapper) {
             games.forEachIndexed { index, game ->
                 add(
                     GameWidgetModel(
-                        gameId = game.id,
-                        title = game.title,
+                        id = game.id,
+                        name = game.title,
                         prize = game.prize,
-                        logoURL = game.logoURL,
+                        logoUrl = game.logoURL,
                         disclaimer = game.disclaimer,
-                        bookmakerURL = game.bookmakerURL,
-                        isLastItem = index == games.lastIndex
+                        bookUrl = game.bookmakerURL,
+                        lastPlaceGame = index == games.lastIndex
                     )
                 )
             }
@@ -78,7 +78,7 @@ class GamePlatformDataMapper(private val userMapper: ProfileModelDataMapper) {
             if (game.result.trim().isNotEmpty()) {
                 add(GameHeaderTitleModel(GameHeaderType.RESULT))
                 add(GameContentModel(game.result, type = GameHeaderType.RESULT))
-                add(SpaceItem(itemSize = 40))
+                add(SpaceItem(height = 40))
             }
 
             // Any type other than LINE, including unknown values, gets the score input.
@@ -125,7 +125,7 @@ class GamePlatformDataMapper(private val userMapper: ProfileModelDataMapper) {
                 if (parentGameForecast.childBets.list.isNotEmpty()) newChildrenInfoMap[betFragment.id] =
                     ChildrenPagesInfoModel(
                         offset = parentGameForecast.childBets.list.size,
-                        total = parentGameForecast.childBets.pageInfo.fragments.pageInfoFragment.totalCount
+                        totalCount = parentGameForecast.childBets.pageInfo.fragments.pageInfoFragment.totalCount
                             ?: 0
                     )
 
@@ -231,7 +231,7 @@ class GamePlatformDataMapper(private val userMapper: ProfileModelDataMapper) {
         // replaces the stored one.
         return finalList to childrenPagesInfoModel.copy(
             offset = newOffset,
-            total = pageInfo.totalCount ?: 0
+            totalCount = pageInfo.totalCount ?: 0
         )
     }
 
@@ -284,7 +284,7 @@ class GamePlatformDataMapper(private val userMapper: ProfileModelDataMapper) {
                 if (parentGameForecast.childBets.list.isNotEmpty()) newChildrenInfoMap[betFragment.id] =
                     ChildrenPagesInfoModel(
                         offset = parentGameForecast.childBets.list.size,
-                        total = parentGameForecast.childBets.pageInfo.fragments.pageInfoFragment.totalCount
+                        totalCount = parentGameForecast.childBets.pageInfo.fragments.pageInfoFragment.totalCount
                             ?: 0
                     )
 
@@ -618,15 +618,15 @@ class GamePlatformDataMapper(private val userMapper: ProfileModelDataMapper) {
         // A forecast with a parentId is a child. Top-level forecasts keep parentId null.
         return GameLineForecast(
             id = fragment.id,
-            userProfile = userMapper.transformNonNull(fragment.user.fragments.userInfoFragment),
+            user = userMapper.transformNonNull(fragment.user.fragments.userInfoFragment),
             parentId = parentId,
-            isFirstChild = isFirstChild,
-            isLast = isLast,
-            isFirstForecast = isFirst,
-            isLastForecastWithoutMore = isLastWithoutMore,
-            isModerator = isModerator,
-            createTimeInSeconds = fragment.ctime.toLong(),
-            isOwn = isOwn,
+            firstChildForecast = isFirstChild,
+            lastChildForecast = isLast,
+            firstParentForecast = isFirst,
+            lastForecastWithoutLoadMore = isLastWithoutMore,
+            editEnable = isModerator,
+            creatingTime = fragment.ctime.toLong(),
+            selfForecast = isOwn,
             gameInput = LineGameInputModel(
                 homeName = lineFragment?.home ?: "",
                 awayName = lineFragment?.away ?: "",
@@ -652,15 +652,15 @@ class GamePlatformDataMapper(private val userMapper: ProfileModelDataMapper) {
     ): GameScoreForecast {
         return GameScoreForecast(
             id = fragment.id,
-            userProfile = userMapper.transformNonNull(fragment.user.fragments.userInfoFragment),
+            user = userMapper.transformNonNull(fragment.user.fragments.userInfoFragment),
             parentId = parentId,
-            isFirstChild = isFirstChild,
-            isLast = isLast,
-            isFirstForecast = isFirst,
-            isLastForecastWithoutMore = isLastWithoutMore,
-            isModerator = isModerator,
-            createTimeInSeconds = fragment.ctime.toLong(),
-            isOwn = isOwn,
+            firstChildForecast = isFirstChild,
+            lastChildForecast = isLast,
+            firstParentForecast = isFirst,
+            lastForecastWithoutLoadMore = isLastWithoutMore,
+            editEnable = isModerator,
+            creatingTime = fragment.ctime.toLong(),
+            selfForecast = isOwn,
             gameInput = ScoreGameInputModel(
                 homeName = scoreFragment?.home ?: "",
                 awayName = scoreFragment?.away ?: "",
@@ -700,9 +700,9 @@ class GamePlatformDataMapper(private val userMapper: ProfileModelDataMapper) {
         // isLastAndHasMoreChildren mirrors hasNextPage, so with no next page the trailing item is
         // present but flagged false.
         val forecasts = list + GameHasMoreChildrenModel(
-            isLastAndHasMoreChildren = pageInfoFragment.hasNextPage,
-            parentForecastId = parentForecastId,
-            childrenToLoad = pageToLoad
+            hasMore = pageInfoFragment.hasNextPage,
+            parentId = parentForecastId,
+            countForShowInLoadMore = pageToLoad
         )
         return forecasts
     }
@@ -746,11 +746,11 @@ class GamePlatformDataMapper(private val userMapper: ProfileModelDataMapper) {
         optionalValue: String? = null
     ): CreateGameBetLineInput {
         return CreateGameBetLineInput(
-            gameId = gameId,
+            gameID = gameId,
             home = homeTeam,
             away = awayTeam,
             line = line,
-            note = Input.optional(optionalValue)
+            parentID = Input.optional(optionalValue)
         )
     }
 
@@ -763,12 +763,12 @@ class GamePlatformDataMapper(private val userMapper: ProfileModelDataMapper) {
         optionalValue: String? = null
     ): CreateGameBetScoreInput {
         return CreateGameBetScoreInput(
-            gameId = gameId,
+            gameID = gameId,
             home = homeTeam,
             away = awayTeam,
             scoreHome = homeTeamScore,
             scoreAway = awayTeamScore,
-            note = Input.optional(optionalValue)
+            parentID = Input.optional(optionalValue)
         )
     }
 
@@ -803,12 +803,12 @@ class GamePlatformDataMapper(private val userMapper: ProfileModelDataMapper) {
         data: GamesQuery.Game
     ): GameHeaderModel {
         return GameHeaderModel(
-            id = data.id,
-            title = data.title,
-            prize = data.prize,
-            logoURL = data.logoURL,
+            gameId = data.id,
+            gameName = data.title,
+            gamePrize = data.prize,
+            logoUrl = data.logoURL,
             disclaimer = data.disclaimer,
-            bookmakerURL = data.bookmakerURL
+            bookUrl = data.bookmakerURL
         )
     }
 

@@ -53,11 +53,11 @@ class GamePlatformRepositoryImpl(
 
     override fun loadGame(iD: String): Flow<GamePlatformGameResponseModel> {
         return service.query(
-            query = GamesQuery(
-                ids = Input.fromNullable(listOf(iD)),
-                bets = GameBetsInput(limit = 10, offset = 0),
-                limit = 3,
-                children = 0
+            GamesQuery(
+                iDs = Input.fromNullable(listOf(iD)),
+                betsInput = GameBetsInput(first = 10, offset = 0),
+                childBetsFirst = 3,
+                childBetsOffset = 0
             )
         ).toFlow().zip(flowOf(preferencesUtils.getUserProfile())) { response, userProfileModelExtended ->
             val resultGame = response.data?.gamePlatform?.games?.firstOrNull()
@@ -66,23 +66,23 @@ class GamePlatformRepositoryImpl(
                     gamePlatformDataMapper.transformFullGameInfo(
                         game = resultGame,
                         model = userProfileModelExtended,
-                        childrenForecastsCount = 3
+                        pageSize = 3
                     )
-                ).copy(headerModel = gamePlatformDataMapper.transformHeaderModel(resultGame))
+                ).copy(gameHeaderModel = gamePlatformDataMapper.transformHeaderModel(resultGame))
             } else {
                 // Reached when the response has errors or no game came back for the id.
-                getErrorData(Rx2ApolloExtension.getErrorOrNull(response))
+                getErrorData(with(Rx2ApolloExtension) { response.getErrorOrNull() })
             }
         }
     }
 
     override fun loadMoreParentForecasts(gameId: String, offset: Int): Flow<GamePlatformGameResponseModel> {
         return service.query(
-            query = LoadMoreGameParentForecastsQuery(
-                ids = listOf(gameId),
-                bets = GameBetsInput(limit = 10, offset = offset),
-                limit = 3,
-                children = 0
+            LoadMoreGameParentForecastsQuery(
+                iDs = listOf(gameId),
+                betsInput = GameBetsInput(first = 10, offset = offset),
+                childBetsFirst = 3,
+                childBetsOffset = 0
             )
         ).toFlow().zip(flowOf(preferencesUtils.getUserProfile())) { response, userProfileModelExtended ->
             val resultGame = response.data?.gamePlatform?.games?.firstOrNull()
@@ -91,11 +91,11 @@ class GamePlatformRepositoryImpl(
                     gamePlatformDataMapper.transformLoadMoreData(
                         game = resultGame,
                         model = userProfileModelExtended,
-                        childrenForecastsCount = 3
+                        pageSize = 3
                     )
                 )
             } else {
-                getErrorData(Rx2ApolloExtension.getErrorOrNull(response))
+                getErrorData(with(Rx2ApolloExtension) { response.getErrorOrNull() })
             }
         }
     }
@@ -106,11 +106,11 @@ class GamePlatformRepositoryImpl(
         childrenPagesInfoModel: ChildrenPagesInfoModel
     ): Flow<GamePlatformGameResponseModel> {
         return service.query(
-            query = LoadMoreGameChildrenForecastsQuery(
-                ids = listOf(gameId),
-                bets = GameBetsInput(limit = 1, offset = parentPageOffset),
-                limit = 3,
-                children = childrenPagesInfoModel.offset
+            LoadMoreGameChildrenForecastsQuery(
+                iDs = listOf(gameId),
+                betsInput = GameBetsInput(first = 1, offset = parentPageOffset),
+                childBetsFirst = 3,
+                childBetsOffset = childrenPagesInfoModel.offset
             )
         ).toFlow().zip(flowOf(preferencesUtils.getUserProfile())) { response, userProfileModelExtended ->
             val resultGame = response.data?.gamePlatform?.games?.firstOrNull()
@@ -120,7 +120,7 @@ class GamePlatformRepositoryImpl(
                 val (result, parentChildPageInfo) = gamePlatformDataMapper.transformLoadMoreChildrenForecasts(
                     game = resultGame,
                     model = userProfileModelExtended,
-                    childrenForecastsCount = 3,
+                    pageSize = 3,
                     childrenPagesInfoModel = childrenPagesInfoModel
                 )
                 // The query asks for one parent bet (limit = 1 at parentPageOffset), so the first
@@ -128,11 +128,11 @@ class GamePlatformRepositoryImpl(
                 // paging info.
                 GamePlatformGameResponseModel(
                     error = null,
-                    transformedResult = result,
-                    childrenPagesInfoModel = mapOf(resultGame.bets.list.first().id to parentChildPageInfo)
+                    data = result,
+                    childrenOffsets = mapOf(resultGame.bets.list.first().id to parentChildPageInfo)
                 )
             } else {
-                GamePlatformGameResponseModel(error = Rx2ApolloExtension.getErrorOrNull(response))
+                GamePlatformGameResponseModel(error = with(Rx2ApolloExtension) { response.getErrorOrNull() })
             }
         }
     }
@@ -142,14 +142,14 @@ class GamePlatformRepositoryImpl(
             val mutation = CreateGameScoreMutation(
                 input = gamePlatformDataMapper.createGameScoreInput(
                     gameId = gameId,
-                    inputModel = model
+                    model
                 )
             )
             val response = service.mutate(mutation).await()
             // Top-level creates pass no parentId and mark isCreate true. Answer and update calls
             // pass a parentId and leave isCreate false.
             handleMakeBet(
-                Rx2ApolloExtension.getErrorOrNull(response),
+                with(Rx2ApolloExtension) { response.getErrorOrNull() },
                 response.data?.gamePlatformMutations?.createBetScore?.fragments?.gameBetsWithoutChildFragment,
                 null,
                 true
@@ -165,12 +165,12 @@ class GamePlatformRepositoryImpl(
             val mutation = CreateGameBetLineMutation(
                 input = gamePlatformDataMapper.createGameLineInput(
                     gameId = gameId,
-                    inputModel = model
+                    model
                 )
             )
             val response = service.mutate(mutation).await()
             handleMakeBet(
-                Rx2ApolloExtension.getErrorOrNull(response),
+                with(Rx2ApolloExtension) { response.getErrorOrNull() },
                 response.data?.gamePlatformMutations?.createBetLine?.fragments?.gameBetsWithoutChildFragment,
                 null,
                 true
@@ -188,7 +188,7 @@ class GamePlatformRepositoryImpl(
             )
             val response = service.mutate(mutation).await()
             handleMakeBet(
-                Rx2ApolloExtension.getErrorOrNull(response),
+                with(Rx2ApolloExtension) { response.getErrorOrNull() },
                 response.data?.gamePlatformMutations?.updateBetLine?.fragments?.gameBetsWithoutChildFragment,
                 forecast.parentId
             )
@@ -205,7 +205,7 @@ class GamePlatformRepositoryImpl(
             )
             val response = service.mutate(mutation).await()
             handleMakeBet(
-                Rx2ApolloExtension.getErrorOrNull(response),
+                with(Rx2ApolloExtension) { response.getErrorOrNull() },
                 response.data?.gamePlatformMutations?.updateBetScore?.fragments?.gameBetsWithoutChildFragment,
                 forecast.parentId
             )
@@ -218,25 +218,25 @@ class GamePlatformRepositoryImpl(
     override suspend fun makeAnswerLineBet(
         gameId: String,
         parentId: String,
-        answerId: String,
-        lineValue: String,
-        outcomeId: String
+        homeName: String,
+        awayName: String,
+        lineName: String
     ): OperationResult<GameForecast> {
         return try {
             val mutation = CreateGameBetLineMutation(
                 input = gamePlatformDataMapper.createGameLineInput(
                     gameId = gameId,
-                    answerId = answerId,
-                    lineValue = lineValue,
-                    outcomeId = outcomeId,
-                    parentId = parentId
+                    homeTeam = homeName,
+                    awayTeam = awayName,
+                    line = lineName,
+                    optionalValue = parentId
                 )
             )
             val response = service.mutate(mutation).await()
             // An answer goes through the same create mutation as a top-level bet, but isCreate
             // stays false and parentId links it to the answered forecast.
             handleMakeBet(
-                Rx2ApolloExtension.getErrorOrNull(response),
+                with(Rx2ApolloExtension) { response.getErrorOrNull() },
                 response.data?.gamePlatformMutations?.createBetLine?.fragments?.gameBetsWithoutChildFragment,
                 parentId
             )
@@ -249,25 +249,25 @@ class GamePlatformRepositoryImpl(
     override suspend fun makeAnswerScoreBet(
         gameId: String,
         parentId: String,
-        firstScore: String,
-        secondScore: String,
-        answerId: String,
-        outcomeId: String
+        homeName: String,
+        awayName: String,
+        homeScore: String,
+        awayScore: String
     ): OperationResult<GameForecast> {
         return try {
             val mutation = CreateGameScoreMutation(
                 input = gamePlatformDataMapper.createGameScoreInput(
                     gameId = gameId,
-                    firstScore = firstScore,
-                    secondScore = secondScore,
-                    answerId = answerId,
-                    outcomeId = outcomeId,
-                    parentId = parentId
+                    homeTeam = homeName,
+                    awayTeam = awayName,
+                    homeTeamScore = homeScore,
+                    awayTeamScore = awayScore,
+                    optionalValue = parentId
                 )
             )
             val response = service.mutate(mutation).await()
             handleMakeBet(
-                Rx2ApolloExtension.getErrorOrNull(response),
+                with(Rx2ApolloExtension) { response.getErrorOrNull() },
                 response.data?.gamePlatformMutations?.createBetScore?.fragments?.gameBetsWithoutChildFragment,
                 parentId
             )
@@ -294,8 +294,8 @@ class GamePlatformRepositoryImpl(
             result == null -> OperationResult.Error(ServerException("handleCreateBet()"))
             else -> OperationResult.Success(
                 gamePlatformDataMapper.transformCreateBet(
-                    forecastData = result,
-                    isCreate = isCreate,
+                    data = result,
+                    isFirst = isCreate,
                     parentId = parentId
                 )
             )
@@ -313,9 +313,9 @@ class GamePlatformRepositoryImpl(
             Map<String, ChildrenPagesInfoModel>
             >
     ) = GamePlatformGameResponseModel(
-        transformedResult = triple.first,
-        isLoadMore = triple.second,
-        childrenPagesInfoModel = triple.third
+        data = triple.first,
+        hasMore = triple.second,
+        childrenOffsets = triple.third
     )
 
     /**

@@ -45,17 +45,16 @@ interface GamePlatformRepository {
 
     fun loadMoreParentForecasts(
         gameId: String,
-        count: Int
+        offset: Int
     ): Flow<GamePlatformGameResponseModel>
 
     /**
-     * parentForecastId is an Int here, while game and forecast ids elsewhere in this interface are
-     * Strings.
+     * parentOffset is the parent's position among the loaded forecasts, not its id.
      */
     fun loadMoreChildrenForecasts(
         gameId: String,
-        parentForecastId: Int,
-        pagesInfo: ChildrenPagesInfoModel
+        parentOffset: Int,
+        pageInfoModel: ChildrenPagesInfoModel
     ): Flow<GamePlatformGameResponseModel>
 
     suspend fun changeLineForecast(gameForecast: GameLineForecast): OperationResult<GameForecast>
