@@ -23,7 +23,7 @@ val gamePlatformModule = module {
     // is resolved.
     factory<GamePlatformPresenter> { (header: GameHeaderModel, fromDeepLink: Boolean) ->
         GamePlatformPresenter(
-            header = header,
+            gameHeaderModel = header,
             fromDeepLink = fromDeepLink,
             router = get(named("game_navigationRouter")),
             navigatorHolder = get(named("game_navigationHolder"))
@@ -32,7 +32,7 @@ val gamePlatformModule = module {
 
     factory<GamePlatformFlowPresenter> { (header: GameHeaderModel, fromDeepLink: Boolean) ->
         GamePlatformFlowPresenter(
-            header = header,
+            gameHeaderModel = header,
             fromDeepLink = fromDeepLink,
             router = get(named("game_navigationRouter")),
             navigatorHolder = get(named("game_navigationHolder"))
@@ -45,8 +45,8 @@ val gamePlatformModule = module {
         GamePresenter(
             gameId = gameId,
             fromDeepLink = fromDeepLink,
-            gameInteractor = get(),
-            moderateGameInteractor = get(),
+            gamePlatformInteractor = get(),
+            moderateGameForecastInteractor = get(),
             authNotificationsInteractor = get(),
             router = get(named("game_navigationRouter"))
         )
@@ -80,7 +80,7 @@ val gamePlatformModule = module {
     single<ModerateGameForecastInteractor> {
         ModerateGameForecastInteractorImpl(
             dispatchersProvider = get(),
-            repository = get()
+            gamePlatformRepository = get()
         )
     }
 
@@ -88,9 +88,9 @@ val gamePlatformModule = module {
     // the container's lifetime.
     single<GamePlatformRepository> {
         GamePlatformRepositoryImpl(
-            webClient = get(),
-            mapper = get(),
-            preferenceUtils = get()
+            service = get(),
+            gamePlatformDataMapper = get(),
+            preferencesUtils = get()
         )
     }
 
@@ -98,7 +98,7 @@ val gamePlatformModule = module {
     // consumers.
     factory<GamePlatformDataMapper> {
         GamePlatformDataMapper(
-            profileModelDataMapper = get(),
+            userMapper = get(),
         )
     }
 }

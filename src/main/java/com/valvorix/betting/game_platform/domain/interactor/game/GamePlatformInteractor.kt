@@ -20,9 +20,9 @@ interface GamePlatformInteractor {
 
     suspend fun makeAnswerBet(
         gameId: String,
-        forecastId: String,
+        answer: String,
         forecast: GameForecast,
-        pointsThreshold: String
+        comment: String?
     ): OperationResult<List<DisplayableItem>>
 
     suspend fun makeParentScoreBet(
@@ -43,11 +43,11 @@ interface GamePlatformInteractor {
      * collectors must check both.
      */
     fun loadMoreChildForecasts(
-        gameId: String,
-        parentId: String
+        parentId: String,
+        gameId: String
     ): Flow<Pair<List<DisplayableItem>?, Throwable?>>
 
-    suspend fun complaint(gameId: String, complaintType: ComplaintType): OperationResult<Unit>
+    suspend fun complaint(forecastId: String, type: ComplaintType): OperationResult<Unit>
 
     fun forecastDataChanged(forecast: GameForecast): Flow<List<DisplayableItem>?>
 

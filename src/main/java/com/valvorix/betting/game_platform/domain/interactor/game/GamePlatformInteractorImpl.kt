@@ -169,7 +169,7 @@ internal class GamePlatformInteractorImpl(
             element = GameHasMoreChildrenModel(
                 hasMore = true,
                 parentId = parentId,
-                countToLoad = if (childrenLeft < 3) childrenLeft else 3
+                countForShowInLoadMore = if (childrenLeft < 3) childrenLeft else 3
             )
         )
         return flowOf(data).onEach {
@@ -234,12 +234,8 @@ internal class GamePlatformInteractorImpl(
         comment: String?
     ): OperationResult<List<DisplayableItem>> {
         return withContext(dispatchersProvider.io()) {
-            // Other forecast types throw IllegalArgumentException instead of returning an Error.
-            when (forecast) {
-                is GameScoreForecast -> makeScoreAnswer(gameId, forecast, answer, comment)
-                is GameLineForecast -> makeLineAnswer(gameId, forecast, answer)
-                else -> throw IllegalArgumentException("Not allowed forecast type")
-            }
+            // Score answers take both inputs, line answers only the first (MakeAnswerBet.kt).
+            makeAnswerBet(forecast, gameId, answer, comment ?: "")
         }
     }
 
@@ -267,7 +263,7 @@ internal class GamePlatformInteractorImpl(
         }
     }
 
-    private suspend fun makeLineAnswer(
+    internal suspend fun makeLineAnswer(
         gameId: String,
         forecast: GameLineForecast,
         answer: String
@@ -288,7 +284,7 @@ internal class GamePlatformInteractorImpl(
         }
     }
 
-    private suspend fun makeScoreAnswer(
+    internal suspend fun makeScoreAnswer(
         gameId: String,
         forecast: GameScoreForecast,
         answer: String,
@@ -345,7 +341,7 @@ internal class GamePlatformInteractorImpl(
                 if (position != -1) {
                     data.add(
                         index = position,
-                        element = (data.removeAt(position) as GameLineForecast).copy(isHidden = false)
+                        element = (data.removeAt(position) as GameLineForecast).copy(firstParentForecast = false)
                     )
                 }
             } else {
@@ -386,7 +382,7 @@ internal class GamePlatformInteractorImpl(
                 if (firstForecastPosition != -1) {
                     data.add(
                         index = firstForecastPosition,
-                        element = (data.removeAt(firstForecastPosition) as GameScoreForecast).copy(isHidden = false)
+                        element = (data.removeAt(firstForecastPosition) as GameScoreForecast).copy(firstParentForecast = false)
                     )
                 }
             } else {
@@ -427,7 +423,7 @@ internal class GamePlatformInteractorImpl(
             if (mapOffset != null) {
                 data.add(
                     index = addPosition,
-                    element = (data.removeAt(addPosition) as GameLineForecast).copy(isAnswered = false)
+                    element = (data.removeAt(addPosition) as GameLineForecast).copy(firstChildForecast = false)
                 )
                 val pageInfoModel = childrenOffsetMap[forecast.id]
                 // totalCount 4 after the increment means the parent had 3 children. The last child
@@ -444,12 +440,12 @@ internal class GamePlatformInteractorImpl(
                     if (lastChildPosition != -1) {
                         data.add(
                             index = lastChildPosition,
-                            element = (data.removeAt(lastChildPosition) as GameLineForecast).copy(isExpanded = false)
+                            element = (data.removeAt(lastChildPosition) as GameLineForecast).copy(lastForecastWithoutLoadMore = false)
                         )
                         data.add(
                             index = lastChildPosition + 1,
                             element = GameHasMoreChildrenModel(
-                                countToLoad = mapOffset.offset,
+                                countForShowInLoadMore = mapOffset.offset,
                                 parentId = forecast.id,
                                 hasMore = false
                             )
@@ -457,14 +453,14 @@ internal class GamePlatformInteractorImpl(
                     }
                 }
             }
-            // The new answer goes directly after the parent. hasNoChildren and isExpanded are true
+            // The new answer goes directly after the parent. lastChildForecast and lastForecastWithoutLoadMore are true
             // only when it is the parent's first child.
             data.add(
                 index = addPosition,
                 element = (forecast1 as GameLineForecast).copy(
-                    isAnswered = true,
-                    hasNoChildren = mapOffset == null,
-                    isExpanded = mapOffset == null
+                    firstChildForecast = true,
+                    lastChildForecast = mapOffset == null,
+                    lastForecastWithoutLoadMore = mapOffset == null
                 )
             )
         }
@@ -490,7 +486,7 @@ internal class GamePlatformInteractorImpl(
             if (mapOffset != null) {
                 data.add(
                     index = addPosition,
-                    element = (data.removeAt(addPosition) as GameScoreForecast).copy(isAnswered = false)
+                    element = (data.removeAt(addPosition) as GameScoreForecast).copy(firstChildForecast = false)
                 )
                 val pageInfoModel = childrenOffsetMap[forecast.id]
                 if (pageInfoModel?.totalCount == 4) {
@@ -504,12 +500,12 @@ internal class GamePlatformInteractorImpl(
                     if (lastChildPosition != -1) {
                         data.add(
                             index = lastChildPosition,
-                            element = (data.removeAt(lastChildPosition) as GameScoreForecast).copy(isExpanded = false)
+                            element = (data.removeAt(lastChildPosition) as GameScoreForecast).copy(lastForecastWithoutLoadMore = false)
                         )
                         data.add(
                             index = lastChildPosition + 1,
                             element = GameHasMoreChildrenModel(
-                                countToLoad = mapOffset.offset,
+                                countForShowInLoadMore = mapOffset.offset,
                                 parentId = forecast.id,
                                 hasMore = false
                             )
@@ -520,9 +516,9 @@ internal class GamePlatformInteractorImpl(
             data.add(
                 index = addPosition,
                 element = (forecast1 as GameScoreForecast).copy(
-                    isAnswered = true,
-                    hasNoChildren = mapOffset == null,
-                    isExpanded = mapOffset == null
+                    firstChildForecast = true,
+                    lastChildForecast = mapOffset == null,
+                    lastForecastWithoutLoadMore = mapOffset == null
                 )
             )
         }
@@ -536,7 +532,7 @@ internal class GamePlatformInteractorImpl(
         }
     }
 
-    private fun handleLoadMoreChildrenForecastsResult(
+    internal fun handleLoadMoreChildrenForecastsResult(
         model: GamePlatformGameResponseModel,
         parentId: String
     ): Pair<List<DisplayableItem>, Throwable?> {
@@ -557,7 +553,7 @@ internal class GamePlatformInteractorImpl(
         return Pair(newData, null)
     }
 
-    private fun handleLoadMoreParentForecastsResult(
+    internal fun handleLoadMoreParentForecastsResult(
         model: GamePlatformGameResponseModel
     ): GamePlatformGameDataModel {
         model.error?.let {
@@ -576,7 +572,7 @@ internal class GamePlatformInteractorImpl(
         )
     }
 
-    private fun handleCleanDataLoad(model: GamePlatformGameResponseModel): GamePlatformGameDataModel {
+    internal fun handleCleanDataLoad(model: GamePlatformGameResponseModel): GamePlatformGameDataModel {
         model.error?.let {
             return getFullErrorData(it)
         }
@@ -638,7 +634,7 @@ internal class GamePlatformInteractorImpl(
                 element = GameHasMoreChildrenModel(
                     hasMore = true,
                     parentId = parentId,
-                    countToLoad = if (childrenLeft >= 3) 3 else childrenLeft
+                    countForShowInLoadMore = if (childrenLeft >= 3) 3 else childrenLeft
                 )
             )
         }
@@ -690,11 +686,11 @@ internal class GamePlatformInteractorImpl(
         hasMore = false
     )
 
-    private fun updateScreenData(model: GamePlatformGameDataModel) {
+    internal fun updateScreenData(model: GamePlatformGameDataModel) {
         currentScreenData = model.copy()
     }
 
-    private fun updateScreenData(data: List<DisplayableItem>) {
+    internal fun updateScreenData(data: List<DisplayableItem>) {
         currentScreenData = currentScreenData.copy(data = data)
     }
 }

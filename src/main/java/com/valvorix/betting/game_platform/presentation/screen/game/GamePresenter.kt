@@ -104,7 +104,7 @@ class GamePresenter(
     fun loadMoreChildren(parentId: String) {
         presenterScope.launch {
             gamePlatformInteractor.loadMoreChildForecasts(
-                parentForecastId = parentId,
+                parentId = parentId,
                 gameId = gameId
             )
                 .onStart { viewState.setRefreshDisabled(true) }
@@ -121,7 +121,7 @@ class GamePresenter(
     fun hideChildren(parentId: String) {
         presenterScope.launch {
             gamePlatformInteractor.hideChildForecasts(
-                parentForecastId = parentId, gameId = gameId
+                parentId = parentId, gameId = gameId
             )
                 .catch { AppLogger.error(it) }
                 .collect { viewState.setData(items = it) }
@@ -184,10 +184,10 @@ class GamePresenter(
         presenterScope.launch {
             showBetProgress(true)
             val operation = gamePlatformInteractor.makeAnswerBet(
-                text = firstInput,
-                link = secondInput,
-                parentForecast = parentForecast,
-                gameDataId = gameId,
+                answer = firstInput,
+                comment = secondInput,
+                forecast = parentForecast,
+                gameId = gameId,
             )
             handleCreateBetResult(operation = operation, answerBet = true)
 
