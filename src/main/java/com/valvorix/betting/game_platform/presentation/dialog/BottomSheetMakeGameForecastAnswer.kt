@@ -136,7 +136,7 @@ class BottomSheetMakeGameForecastAnswer(
             binding.imgAvatar,
             binding.txtRoi,
             binding.txtName,
-            context.dip(8)
+            context.dip(8).toFloat()
         )
         bindForecast(
             gameForecast,

@@ -34,9 +34,9 @@ interface GamePlatformInteractor {
      * The flow's element type is nullable, so collectors must handle a null model as well as
      * loaded data.
      */
-    fun cleanDataLoad(gameId: String): Flow<GamePlatformGameDataModel?>
+    fun cleanDataLoad(gameId: String): Flow<GamePlatformGameDataModel>
 
-    fun loadMoreForecasts(gameId: String): Flow<GamePlatformGameDataModel?>
+    fun loadMoreForecasts(gameId: String): Flow<GamePlatformGameDataModel>
 
     /**
      * Child items and an error arrive together in one Pair, and either side may be null, so
@@ -45,11 +45,11 @@ interface GamePlatformInteractor {
     fun loadMoreChildForecasts(
         parentId: String,
         gameId: String
-    ): Flow<Pair<List<DisplayableItem>?, Throwable?>>
+    ): Flow<Pair<List<DisplayableItem>, Throwable?>>
 
     suspend fun complaint(forecastId: String, type: ComplaintType): OperationResult<Unit>
 
-    fun forecastDataChanged(forecast: GameForecast): Flow<List<DisplayableItem>?>
+    fun forecastDataChanged(forecast: GameForecast): Flow<List<DisplayableItem>>
 
-    fun hideChildForecasts(gameId: String, parentId: String): Flow<List<DisplayableItem>?>
+    fun hideChildForecasts(gameId: String, parentId: String): Flow<List<DisplayableItem>>
 }

@@ -174,14 +174,16 @@ class GameFragment : BaseMvpScopedFragment(R.layout.fragment_game), GameView {
             .apply { show() }
     }
 
-    override fun showErrorCreateBet() = toast(R.string.connection_error_oops)
+    override fun showErrorCreateBet() {
+        toast(R.string.connection_error_oops)
+    }
 
     /**
      * Only one reference is held. Hiding dismisses that dialog and clears it.
      */
     override fun showBetProgress(show: Boolean) {
         if (show) {
-            betProgressDialog = getBetProgressDialog(requireContext()).apply { show() }
+            betProgressDialog = requireContext().getBetProgressDialog().apply { show() }
         } else {
             betProgressDialog?.dismiss()
             betProgressDialog = null
@@ -193,9 +195,13 @@ class GameFragment : BaseMvpScopedFragment(R.layout.fragment_game), GameView {
         answerDialog = null
     }
 
-    override fun complaintSuccess() = toast(R.string.feedback_success)
+    override fun complaintSuccess() {
+        toast(R.string.feedback_success)
+    }
 
-    override fun complaintError() = toast(R.string.no_internet_connection_new)
+    override fun complaintError() {
+        toast(R.string.no_internet_connection_new)
+    }
 
     override fun closeKeyboard() = viewBinding.root.closeKeyboard()
 
@@ -225,11 +231,11 @@ class GameFragment : BaseMvpScopedFragment(R.layout.fragment_game), GameView {
      */
     override fun showAnswerDialog(gameForecast: GameForecast) {
         answerDialog = BottomSheetMakeGameForecastAnswer(
-            activityContext = requireContext(),
+            context = requireContext(),
             gameForecast = gameForecast,
-            answerClickCallback = ::makeAnswerBet,
-            onDismissCallback = { analytics.event(Event.CONTEST_RESPONSE.applyWithParam("close"), getScreenAnalytics()) },
-            onReadMoreCallback = { analytics.event(Event.CONTEST_RESPONSE.applyWithParam("click_question"), getScreenAnalytics()) }
+            makeBetListener = ::makeAnswerBet,
+            closeClickListener = { analytics.event(Event.CONTEST_RESPONSE.applyWithParam("close"), getScreenAnalytics()) },
+            disclaimerClickListener = { analytics.event(Event.CONTEST_RESPONSE.applyWithParam("click_question"), getScreenAnalytics()) }
         ).apply { show() }
     }
 
@@ -241,17 +247,17 @@ class GameFragment : BaseMvpScopedFragment(R.layout.fragment_game), GameView {
 
     private fun initRecycler() = viewBinding.rvData.apply {
         adapter = GamePlatformAdapter(
-            lineGameMakeBetClickCallback = ::makeLineBetListener,
-            scoreGameMakeBetClickCallback = ::makeScoreBetListener,
-            complaintForecastCallback = ::complaintForecastListener,
-            answerForecastCallback = ::answerForecastListener,
-            reloadDataCallback = presenter::reloadData,
-            loadMoreChildrenCallback = ::loadMoreChildrenListener,
-            hideChildrenCallback = ::hideChildrenListener,
-            editForecastCallback = presenter::editForecast,
-            lineGameDisclaimerClickCallback = ::lineDisclaimerClickListener,
-            expandableContentClickCallback = ::expandableContentClickListener,
-            openProfileCallback = ::openProfileListener
+            makeLineBetListener = ::makeLineBetListener,
+            makeScoreBetListener = ::makeScoreBetListener,
+            complaintForecastListener = ::complaintForecastListener,
+            answerForecastListener = ::answerForecastListener,
+            retryLoadListener = presenter::reloadData,
+            loadMoreChildrenListener = ::loadMoreChildrenListener,
+            hideChildrenListener = ::hideChildrenListener,
+            editForecastListener = presenter::editForecast,
+            lineDisclaimerClickListener = ::lineDisclaimerClickListener,
+            expandableContentClickListener = ::expandableContentClickListener,
+            openProfileListener = ::openProfileListener
         )
         // The cast assumes the layout gives rvData a LinearLayoutManager and throws otherwise.
         scrollListener = object : EndlessRecyclerViewListenerImpl(layoutManager as LinearLayoutManager) {
@@ -303,9 +309,9 @@ class GameFragment : BaseMvpScopedFragment(R.layout.fragment_game), GameView {
             // The popup opens only when there is disclaimer text. Returning true marks every menu
             // click as handled.
             if (!headerModel.disclaimer.isNullOrEmpty()) {
-                findViewById<View>(R.id.miDisclaimer).createDropDownPopupWindow(
+                findViewById<View>(R.id.miDisclaimer)!!.createDropDownPopupWindow(
                     headerModel.disclaimer,
-                    verticalOffset = 8
+                    yOffset = 8
                 )
             }
             true
@@ -387,14 +393,14 @@ class GameFragment : BaseMvpScopedFragment(R.layout.fragment_game), GameView {
     private fun complaintForecastListener(forecastId: String) {
         ComplaintBottomDialog(
             context = requireContext(),
-            complaintClickCallback = {
+            complaintClickListener = {
                 presenter.complaintForecast(forecastId, it)
                 analytics.event(
                     Event.CONTEST_COMPLAINT.applyWithParam(it.toString().lowercase(Locale.ENGLISH)),
                     getScreenAnalytics()
                 )
             },
-            onDismissCallback = { analytics.event(Event.CONTEST_COMPLAINT.applyWithParam("close"), getScreenAnalytics()) }
+            complaintCloseClickListener = { analytics.event(Event.CONTEST_COMPLAINT.applyWithParam("close"), getScreenAnalytics()) }
         ).show()
         // Logged when the dialog opens. Choosing a reason or closing the dialog adds its own
         // event.

@@ -124,7 +124,7 @@ class GamePresenter(
                 parentId = parentId, gameId = gameId
             )
                 .catch { AppLogger.error(it) }
-                .collect { viewState.setData(items = it) }
+                .collect { viewState.setData(data = it) }
         }
     }
 
@@ -149,7 +149,7 @@ class GamePresenter(
             }
             val operation =
                 gamePlatformInteractor.makeParentScoreBet(
-                    gameDataId = gameId, scoreGameInputModel = scoreGameInputModel
+                    gameId = gameId, model = scoreGameInputModel
                 )
             handleCreateBetResult(operation = operation, answerBet = false)
         }
@@ -169,7 +169,7 @@ class GamePresenter(
 
             val operation =
                 gamePlatformInteractor.makeParentLineBet(
-                    gameDataId = gameId, lineGameInputModel = lineGameInputModel
+                    gameId = gameId, lineModel = lineGameInputModel
                 )
             handleCreateBetResult(operation = operation, answerBet = false)
         }
@@ -229,7 +229,7 @@ class GamePresenter(
             moderateGameForecastInteractor.subscribeToForecastChanges()
                 .flatMapConcat { gamePlatformInteractor.forecastDataChanged(it) }
                 .catch { AppLogger.error(it) }
-                .collect { viewState.setData(items = it) }
+                .collect { viewState.setData(data = it) }
         }
     }
 
