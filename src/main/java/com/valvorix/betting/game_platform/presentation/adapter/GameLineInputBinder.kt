@@ -79,26 +79,26 @@ internal class GameLineInputBinder(
             // earlier item's text does not remain.
             bind {
                 GamePlatformBindingFunctions.bindTextAndAddWatcher(
-                    etText = binding.etHomeTeam,
+                    textInput = binding.etHomeTeam,
                     text = item.homeName,
-                    listener = homeTeamListener
+                    textChangedListener = homeTeamListener
                 )
                 GamePlatformBindingFunctions.bindTextAndAddWatcher(
-                    etText = binding.etAwayTeam,
+                    textInput = binding.etAwayTeam,
                     text = item.awayName,
-                    listener = awayTeamListener
+                    textChangedListener = awayTeamListener
                 )
                 GamePlatformBindingFunctions.bindTextAndAddWatcher(
-                    etText = binding.etGameLine,
+                    textInput = binding.etGameLine,
                     text = item.lineName,
-                    listener = lineListener
+                    textChangedListener = lineListener
                 )
                 GamePlatformBindingFunctions.bindGameTitle(
                     txtTitle = binding.txtBetTypeTitle,
-                    includeSpace = false,
-                    imgDisclaimer = binding.imgDisclaimer,
-                    disclaimerText = disclaimerText,
-                    imgDisclaimerClickListener = lineDisclaimerClickListener
+                    isResultStatus = false,
+                    imgMore = binding.imgDisclaimer,
+                    bodyText = disclaimerText,
+                    helpShowCallback = lineDisclaimerClickListener
                 )
                 // Button state is worked out again after the fields are filled, because the new
                 // item may differ from the one bound before.
@@ -123,12 +123,12 @@ internal class GameLineInputBinder(
         disabledTextColor: Int
     ) {
         GamePlatformBindingFunctions.checkButtonEnable(
-            item = item,
+            inputModel = item,
             btnMakeBet = binding.btnMakeBet,
-            activeBackgroundColor = activeBackgroundColor,
-            activeTextColor = activeTextColor,
-            disabledBackgroundColor = disabledBackgroundColor,
-            disabledTextColor = disabledTextColor
+            buttonEnabledBackgroundColor = activeBackgroundColor,
+            buttonTextColor = activeTextColor,
+            buttonDisabledBackgroundColor = disabledBackgroundColor,
+            buttonDisabledTextColor = disabledTextColor
         )
     }
 }

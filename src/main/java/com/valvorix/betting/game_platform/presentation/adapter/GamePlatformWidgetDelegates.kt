@@ -45,10 +45,10 @@ object GamePlatformWidgetDelegates {
                 // or last-place styling would stay on a reused row.
                 if (lastPlaceGame) {
                     background = lastPlaceGameBg
-                    setMargins(bottomMargin = lastPlaceBottomMargin)
+                    setMargins(bottom = lastPlaceBottomMargin)
                 } else {
                     setBackgroundColor(nonLastPlaceGameBgColor)
-                    setMargins(bottomMargin = 0)
+                    setMargins(bottom = 0)
                 }
             }
         }

@@ -90,10 +90,10 @@ internal class GameScoreInputBinding(
         GamePlatformBindingFunctions.checkButtonEnable(
             holder.item,
             holder.binding.btnMakeBet,
-            activeColorBg,
-            activeColorText,
-            disableColorBg,
-            disableColorText,
+            buttonEnabledBackgroundColor = activeColorBg,
+            buttonTextColor = activeColorText,
+            buttonDisabledBackgroundColor = disableColorBg,
+            buttonDisabledTextColor = disableColorText,
         )
     }
 

@@ -249,12 +249,12 @@ class ModerateGameForecastFragment : BaseMvpFragment(R.layout.fragment_moderate_
 
     override fun setButtonsEnabled(isEnabled: Boolean) {
         GamePlatformBindingFunctions.setButtonColorsAndEnable(
-            button = viewBinding.incInput.btnMakeBet,
-            isEnabled = isEnabled,
-            whiteColor = whiteColor,
-            activeBackgroundColor = activeBackgroundColor,
-            disabledTextColor = disabledTextColor,
-            disabledBackgroundColor = disabledBackgroundColor
+            btnMakeBet = viewBinding.incInput.btnMakeBet,
+            enable = isEnabled,
+            buttonEnabledTextColor = whiteColor,
+            buttonEnabledBackgroundColor = activeBackgroundColor,
+            buttonDisabledTextColor = disabledTextColor,
+            buttonDisabledBackgroundColor = disabledBackgroundColor
         )
         // The reset button is restyled only when its enabled state actually changes, so repeated
         // calls with the same value leave its colours alone.

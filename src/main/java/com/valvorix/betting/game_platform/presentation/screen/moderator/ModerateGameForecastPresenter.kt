@@ -62,13 +62,13 @@ class ModerateGameForecastPresenter(
             is GameScoreForecast -> viewState.resetChanges(
                 homeTeam = homeTeam,
                 awayTeam = awayTeam,
-                thirdLeftEditTextText = thirdInput,
-                thirdRightEditTextText = awayScore ?: ""
+                homeScore = thirdInput,
+                awayScore = awayScore ?: ""
             )
             is GameLineForecast -> viewState.resetChanges(
                 homeTeam = homeTeam,
                 awayTeam = awayTeam,
-                thirdText = thirdInput
+                line = thirdInput
             )
         }
     }
@@ -79,7 +79,7 @@ class ModerateGameForecastPresenter(
         viewState.showProfile(
             userId = profile.id,
             userName = profile.name,
-            avatar = profile.avatar
+            userAvatar = profile.avatar
         )
     }
 
