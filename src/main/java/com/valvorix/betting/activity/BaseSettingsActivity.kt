@@ -63,8 +63,7 @@ open class BaseSettingsActivity : BaseScopedActivity(R.layout.activity_settings)
     private val googleAuthServices: GoogleAuthServices by inject()
 
 
-    override val screenAnalytics: Map<String, Any?>
-        get() = Screen.SETTINGS.apply()
+    override fun getScreenAnalytics(): Map<String, Any> = Screen.SETTINGS.apply()
 
     protected val viewBinding: ActivitySettingsBinding by viewBinding(ActivitySettingsBinding::bind, R.id.llRoot)
 
@@ -299,14 +298,14 @@ open class BaseSettingsActivity : BaseScopedActivity(R.layout.activity_settings)
      * disabled so it cannot be re-picked.
      */
     private fun ActivitySettingsBinding.initLanguageBlock() {
-        val lang = LocaleUtils.language
+        val lang = LocaleUtils.getLanguage()
         rlRussian.run {
             setOnClickListener { changeLocale("ru", lang) }
-            isEnabled = !LocaleUtils.isRussianLocale
+            isEnabled = !LocaleUtils.isRussianLocale()
         }
         rlEnglish.run {
             setOnClickListener { changeLocale("en", lang) }
-            isEnabled = !LocaleUtils.isEnglishLocale
+            isEnabled = !LocaleUtils.isEnglishLocale()
         }
         when (lang) {
             "ru" -> rgLocale.check(R.id.rbRussian)
@@ -380,7 +379,7 @@ open class BaseSettingsActivity : BaseScopedActivity(R.layout.activity_settings)
     }
 
     override fun onSettings() {
-        utils.sendTokenToServer = true
+        utils.setSendTokenToServer(true)
     }
 
 

@@ -230,8 +230,7 @@ class FeedbackActivity : UploadActivity(R.layout.activity_feedback), FeedbackVie
         stringBuilder.append('\n')
     }
 
-    override val emailError: String
-        get() = getString(R.string.auth_email_not_correct)
+    override fun getEmailError(): String = getString(R.string.auth_email_not_correct)
 
     override val emailEditText: EditText
         get() = viewBinding.etEmail
@@ -309,8 +308,8 @@ class FeedbackActivity : UploadActivity(R.layout.activity_feedback), FeedbackVie
         attachmentsAdapter.addItem(model)
     }
 
-    override fun showFaqData(faqItems: List<SupportFaqModel>) {
-        supportFaqAdapter.addData(faqItems)
+    override fun showFaqData(faqItems: List<SupportFaqModel?>?) {
+        supportFaqAdapter.addData(faqItems.orEmpty().filterNotNull())
     }
 
     override fun hideFaq() {
@@ -321,16 +320,16 @@ class FeedbackActivity : UploadActivity(R.layout.activity_feedback), FeedbackVie
 
     override fun faqLoadError() {
         supportFaqAdapter.hideProgress()
-        viewBinding.ltStatus.showConnectionError(ConnectionError.FULL) {
+        viewBinding.ltStatus.showConnectionError(ConnectionError.FULL, {
             analytics.event(Event.REFRESH.applyWithParam("button"), screenAnalytics)
             // Retrying hides the error and reloads the FAQ from scratch.
             viewBinding.ltStatus.hideConnectionError()
             feedbackPresenter.getFaqItems()
-        }
+        })
     }
 
-    override fun sendQuestionClickedAnalytics(questionNumber: String) {
-        analytics.event(Event.SUPPORT_SCREEN_CLICK_QUESTION.applyWithParam(questionNumber), screenAnalytics)
+    override fun sendQuestionClickedAnalytics(questionNumber: String?) {
+        analytics.event(Event.SUPPORT_SCREEN_CLICK_QUESTION.applyWithParam(questionNumber.orEmpty()), screenAnalytics)
     }
 
     /**
@@ -340,13 +339,12 @@ class FeedbackActivity : UploadActivity(R.layout.activity_feedback), FeedbackVie
     internal var imagesInserted = 0
 
     fun initImageResultLauncher() {
-        setGetImagesActivityResultLauncher(
+        getImagesActivityResultLauncher =
             registerForActivityResult(
                 ActivityResultContracts.GetMultipleContents()
             ) {
                 handleImagesPickResult(it)
             }
-        )
     }
 
     private fun handleImagesPickResult(imageUris: List<Uri>?) {

@@ -93,6 +93,6 @@ class NotificationActivity : BaseScopedActivity(R.layout.activity_notification),
     }
 
     override fun onSettings() {
-        utils.sendTokenToServer = true
+        utils.setSendTokenToServer(true)
     }
 }

@@ -69,6 +69,5 @@ class TermsRulesActivity : BaseActivity(R.layout.activity_terms_conditions) {
     /**
      * All three page types report the same RULES screen.
      */
-    override val screenAnalytics: Map<String, Any>
-        get() = Screen.RULES.apply()
+    override fun getScreenAnalytics(): Map<String, Any> = Screen.RULES.apply()
 }

@@ -54,7 +54,7 @@ class FavoritesActivity : BaseMvpScopedActivity(R.layout.activity_favorites), Fa
 
     private val presenter by moxyPresenter {
         // The user id is read once, when the presenter is first created.
-        inject<FavoritesListPresenter> { parametersOf(getUserId()) }.value
+        inject<FavoritesListPresenter> { parametersOf(getFavoritesUserId()) }.value
     }
 
     /**
@@ -123,7 +123,7 @@ class FavoritesActivity : BaseMvpScopedActivity(R.layout.activity_favorites), Fa
 
     private val appReviewHelper: AppReviewHelper by inject()
 
-    internal fun getUserId() = utils.getUserId()
+    internal fun getFavoritesUserId() = utils.getUserId()
 
     internal fun startMatchActivity(matchStatModel: MatchStatModel) = startActivity(
         createIntent<MatchActivity>(
@@ -202,14 +202,14 @@ class FavoritesActivity : BaseMvpScopedActivity(R.layout.activity_favorites), Fa
         // overlay and loads favorites again.
         favoritesListAdapter.setData(emptyList())
         with(viewBinding) {
-            ltStatus.showConnectionError(ConnectionError.FULL) {
+            ltStatus.showConnectionError(ConnectionError.FULL, {
                 analytics.event(
                     Event.REFRESH.applyWithParam("button"),
                     screenAnalytics
                 )
                 ltStatus.hideConnectionError()
                 presenter.getFavorites()
-            }
+            })
         }
     }
 
@@ -347,15 +347,15 @@ class FavoritesActivity : BaseMvpScopedActivity(R.layout.activity_favorites), Fa
         setBetPlaceBottomSheetDialogCallback(betPlaceBottomSheetDialogCallback)
         init(this@FavoritesActivity)
         showDialog(
-            oddsModel = OddsModel(
+            model = OddsModel(
                 id = item.id,
                 line = item.line.toOldLineModel(),
                 rate = item.rate,
                 fullName = item.fullName
             ),
-            autoBetDialog = null,
-            rateMode = utils.getCoeffWriteType(),
-            authAction = {
+            parentForecast = null,
+            rateType = utils.getCoeffWriteType(),
+            authErrorListener = {
                 analytics.event(
                     Event.START_AUTH.applyWithParam(AnalyticsAuthInitiator.BET.analyticsValue),
                     screenAnalytics
@@ -363,7 +363,7 @@ class FavoritesActivity : BaseMvpScopedActivity(R.layout.activity_favorites), Fa
                 EventBus.getDefault().postSticky(AuthFromEvent(screenAnalytics))
                 startActivity(createIntent<AuthActivity>())
             },
-            isNumberBet = isNumberBet
+            nonFootballForecast = isNumberBet
         )
     }
 

@@ -25,12 +25,12 @@ interface FavoritesListView : MvpView, BasePlaceBetView {
     fun onChangeFavoritesListError(list: List<DisplayableItem>)
 
     @OneExecution
-    fun onPlacedBet(ad: AdsModel?, showAds: Boolean, needShowRateApp: Boolean)
+    fun onPlacedBet(ad: AdsModel, showAds: Boolean, needShowRateApp: Boolean)
 
     @OneExecution
     fun showVerification()
 
     @OneExecution
-    fun showBetDialogClosedAd(adModel: AdsModel?)
+    fun showBetDialogClosedAd(adModel: AdsModel)
 
 }

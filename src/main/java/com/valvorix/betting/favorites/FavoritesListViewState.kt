@@ -50,7 +50,7 @@ open class `FavoritesListView$$State` : MvpViewState<FavoritesListView>(), Favor
      * Keeps all three arguments so a delayed apply reproduces the original call exactly.
      */
     inner class OnPlacedBetCommand(
-        val ad: AdsModel?,
+        val ad: AdsModel,
         val showAds: Boolean,
         val needShowRateApp:Boolean
     ) :
@@ -72,7 +72,7 @@ open class `FavoritesListView$$State` : MvpViewState<FavoritesListView>(), Favor
         }
     }
 
-    inner class ShowBetDialogClosedAdCommand(val adModel: AdsModel?) :
+    inner class ShowBetDialogClosedAdCommand(val adModel: AdsModel) :
         ViewCommand<FavoritesListView>(
             "showBetDialogClosedAd",
             OneExecutionStateStrategy::class.java
@@ -141,9 +141,9 @@ open class `FavoritesListView$$State` : MvpViewState<FavoritesListView>(), Favor
     }
 
     /**
-     * `banUntil` arrives here as text and may be null.
+     * `banUntil` arrives here as text.
      */
-    inner class ShowUserBannedCommand(val banUntil: String?) :
+    inner class ShowUserBannedCommand(val banUntil: String) :
         ViewCommand<FavoritesListView>(
             "showUserBanned",
             OneExecutionStateStrategy::class.java
@@ -212,7 +212,7 @@ open class `FavoritesListView$$State` : MvpViewState<FavoritesListView>(), Favor
         this.viewCommands.afterApply(viewCommand)
     }
 
-    override fun onPlacedBet(ad: AdsModel?, showAds: Boolean, needShowRateApp: Boolean) {
+    override fun onPlacedBet(ad: AdsModel, showAds: Boolean, needShowRateApp: Boolean) {
         val viewCommand = OnPlacedBetCommand(ad, showAds, needShowRateApp)
         // The bet result is queued before delivery, so a view that detaches mid-flow still gets it
         // later.
@@ -239,7 +239,7 @@ open class `FavoritesListView$$State` : MvpViewState<FavoritesListView>(), Favor
         this.viewCommands.afterApply(viewCommand)
     }
 
-    override fun showBetDialogClosedAd(adModel: AdsModel?) {
+    override fun showBetDialogClosedAd(adModel: AdsModel) {
         val viewCommand = ShowBetDialogClosedAdCommand(adModel)
         viewCommands.beforeApply(viewCommand)
 
@@ -329,7 +329,7 @@ open class `FavoritesListView$$State` : MvpViewState<FavoritesListView>(), Favor
     /**
      * Same order: a ban notice raised with no view attached is shown once when a view attaches.
      */
-    override fun showUserBanned(banUntil: String?) {
+    override fun showUserBanned(banUntil: String) {
         val viewCommand = ShowUserBannedCommand(banUntil)
         viewCommands.beforeApply(viewCommand)
 

@@ -52,8 +52,8 @@ class FollowersListActivity : SubscribeActivity(R.layout.activity_followers), Fo
     private val presenter: FollowersListPresenter by inject { parametersOf(this) }
 
     private val followersAdapter: FollowersAdapter = FollowersAdapter(
-        itemOnClickCallback = this::openProfile,
-        followOnClickCallback = this::follow
+        openProfileListener = this::openProfile,
+        followListener = this::follow
     )
 
     // The first query change reported by the search view is skipped
@@ -79,8 +79,8 @@ class FollowersListActivity : SubscribeActivity(R.layout.activity_followers), Fo
         super.onDestroy()
     }
 
-    override val screenAnalytics: Map<String, Any>
-        get() = when (mode) {
+    override fun getScreenAnalytics(): Map<String, Any> =
+        when (mode) {
             // Every mode other than FOLLOWERS is reported as "subscribes".
             FollowModeEnum.FOLLOWERS -> Screen.PROFILE.applyWithBiParams("type", "subscribers")
             else -> Screen.PROFILE.applyWithBiParams("type", "subscribes")
@@ -211,7 +211,7 @@ class FollowersListActivity : SubscribeActivity(R.layout.activity_followers), Fo
         } else {
             when (subscribe) {
                 true -> {
-                    subscribe(userIdSubscribed, UserFavoriteType.USER, isNotify = true)
+                    subscribe(userIdSubscribed, UserFavoriteType.USER, isAllowedToAuth = true)
                 }
                 false -> unsubscribe(userIdSubscribed, UserFavoriteType.USER)
             }

@@ -24,9 +24,9 @@ class TournamentFavoritesCardAdapter constructor(
 
     fun addItems(models: List<NewTournamentModel>) {
         // Copy taken before the change so the diff compares the real previous rows.
-        val oldItems: List<Any> = items.toList()
-        items.clear()
-        items.addAll(models)
+        val oldItems: List<Any> = items!!.toList()
+        items!!.clear()
+        items!!.addAll(models)
         dispatchUpdates(oldItems)
     }
 
@@ -34,15 +34,15 @@ class TournamentFavoritesCardAdapter constructor(
      * Removes the row locally first, then reports the original index; an out-of-range i throws.
      */
     private fun removeClickListener(model: NewTournamentModel, i: Int) {
-        val oldItems: List<Any> = items.toList()
-        items.removeAt(i)
+        val oldItems: List<Any> = items!!.toList()
+        items!!.removeAt(i)
         dispatchUpdates(oldItems)
         onRemoveTourClickListener(model, i)
     }
 
     private fun dispatchUpdates(oldItems: List<Any>) {
         val diffUtilCallback =
-            DiffCallback(items, oldItems)
+            DiffCallback(items!!, oldItems)
         // Passing false skips move detection; rows are only added, removed or changed.
         val diffUtilResult = DiffUtil.calculateDiff(diffUtilCallback, false)
         diffUtilResult.dispatchUpdatesTo(this)

@@ -9,10 +9,10 @@ import com.valvorix.betting.favorites.holder.TeamFavoritesCardHolder
 import com.valvorix.betting.model.TeamModel
 
 /**
- * The position passed to the listener may be null; it is handed straight to the holder.
+ * The position passed to the listener is the adapter position; it is handed straight to the holder.
  */
-class TeamFavoritesCardDelegate(private val onRemoveTeamClickListener: (item: TeamModel, position: Int?) -> Unit) :
-    AdapterDelegate<List<Any>>() {
+class TeamFavoritesCardDelegate(private val onRemoveTeamClickListener: (item: TeamModel, position: Int) -> Unit) :
+    AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = ItemFavoriteListBinding.inflate(
@@ -26,14 +26,14 @@ class TeamFavoritesCardDelegate(private val onRemoveTeamClickListener: (item: Te
     /**
      * Claims only TeamModel items; the casts in onBindViewHolder depend on this check.
      */
-    override fun isForViewType(items: List<Any>, position: Int): Boolean =
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean =
         items[position] is TeamModel
 
     /**
      * Payloads are ignored, so every update rebinds the whole card.
      */
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

@@ -9,10 +9,10 @@ import com.valvorix.betting.favorites.holder.TournamentFavoritesCardHolder
 import com.valvorix.betting.model.NewTournamentModel
 
 /**
- * The position passed to the listener may be null; it is forwarded unchanged to the holder.
+ * The position passed to the listener is the adapter position; it is forwarded unchanged to the holder.
  */
-class TournamentFavoritesCardDelegate(private val onRemoveTourClickListener: (data: NewTournamentModel, position: Int?) -> Unit) :
-    AdapterDelegate<List<Any>>() {
+class TournamentFavoritesCardDelegate(private val onRemoveTourClickListener: (data: NewTournamentModel, position: Int) -> Unit) :
+    AdapterDelegate<MutableList<Any>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = ItemFavoriteListBinding.inflate(
@@ -26,7 +26,7 @@ class TournamentFavoritesCardDelegate(private val onRemoveTourClickListener: (da
     /**
      * Claims only NewTournamentModel items; the casts in onBindViewHolder rely on this.
      */
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: MutableList<Any>, position: Int): Boolean {
         return items[position] is NewTournamentModel
     }
 
@@ -34,7 +34,7 @@ class TournamentFavoritesCardDelegate(private val onRemoveTourClickListener: (da
      * Payloads are ignored, so partial updates still rebind the full card.
      */
     override fun onBindViewHolder(
-        items: List<Any>,
+        items: MutableList<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>

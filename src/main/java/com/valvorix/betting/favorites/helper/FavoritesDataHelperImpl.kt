@@ -12,6 +12,7 @@ import com.valvorix.betting.favorites.model.FavoritesStateModel
 import com.valvorix.betting.match.domain.model.findMatchModelBySportsId
 import com.valvorix.betting.model.NewTournamentModel
 import com.valvorix.betting.model.TeamModel
+import com.valvorix.betting.rb.domain.model.item.DisplayableItem
 
 class FavoritesDataHelperImpl : FavoritesDataHelper {
 
@@ -21,12 +22,12 @@ class FavoritesDataHelperImpl : FavoritesDataHelper {
     ): FavoritesStateModel {
         // Section order is fixed: teams, then tournaments, then matches. Teams and tournaments
         // always get a title, plus either their widget or an empty placeholder.
-        return mutableListOf<Any>().apply {
+        return mutableListOf<DisplayableItem>().apply {
             add(FavoritesTitleItem(R.string.favorites_teams, SearchTypeEnum.TEAMS))
             if (model.teams.isEmpty())
                 add(FavoritesEmptyItem(R.string.favorites_teams_empty, SearchTypeEnum.TEAMS))
             else
-                add(TeamFavoritesWidgetItem(items = model.teams))
+                add(TeamFavoritesWidgetItem(favorites = model.teams))
             add(FavoritesTitleItem(R.string.favorites_tournaments, SearchTypeEnum.TOURNAMENTS))
             if (model.tours.isEmpty())
                 add(
@@ -36,7 +37,7 @@ class FavoritesDataHelperImpl : FavoritesDataHelper {
                     )
                 )
             else
-                add(TournamentFavoritesWidgetItem(items = model.tours))
+                add(TournamentFavoritesWidgetItem(favorites = model.tours))
             // Unlike teams and tournaments, an empty match list adds no title and no placeholder;
             // the section is left out.
             if (model.matches.isNotEmpty()) {
@@ -45,8 +46,8 @@ class FavoritesDataHelperImpl : FavoritesDataHelper {
             }
         }.let { list ->
             FavoritesStateModel(
-                dataSet = list,
-                throwable = e
+                currentScreenItems = list,
+                error = e
             )
         }
     }
@@ -117,7 +118,7 @@ class FavoritesDataHelperImpl : FavoritesDataHelper {
 
     override fun getProgress(): FavoritesStateModel {
         return FavoritesStateModel(
-            dataSet = listOf(ProgressFavoritesItem())
+            currentScreenItems = listOf(ProgressFavoritesItem())
         )
     }
 }

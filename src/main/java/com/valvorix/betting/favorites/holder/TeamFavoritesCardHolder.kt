@@ -29,8 +29,8 @@ class TeamFavoritesCardHolder(
         this.model = model
         binding.txtName.text = model.name
         binding.imgCover.loadCircleLogo(
-            logo = model.logo,
-            placeHolderDrawable = R.drawable.ic_team_placeholder
+            logoPath = model.logo,
+            placeholderResId = R.drawable.ic_team_placeholder
         )
     }
 }

@@ -30,8 +30,8 @@ class TournamentFavoritesCardHolder(
         binding.apply {
             txtName.text = model.name
             imgCover.loadCircleLogo(
-                logo = model.logo,
-                placeHolderDrawable = R.drawable.ic_placeholder_trophy
+                logoPath = model.logo,
+                placeholderResId = R.drawable.ic_placeholder_trophy
             )
         }
     }

@@ -35,7 +35,7 @@ class FavoritesInteractorImpl(
             .doOnSuccess(::updateCurrentModel)
             .map(dataHelper::convertModelToStateModel)
             .toFlowable()
-            .startWith(dataHelper.progress)
+            .startWith(dataHelper.getProgress())
 
     /**
      * A failure becomes a state with the team put back at position and the error attached, instead

@@ -36,27 +36,27 @@ class FollowersAdapter(
     private val backUpData: MutableList<FollowerModel> = mutableListOf()
     fun addData(list: List<FollowerModel>) {
         // The copy is taken before any change so DiffUtil can compare the old and new lists.
-        items.toList().let {
-            items.addAll(list)
+        items!!.toList().let {
+            items!!.addAll(list)
             backUpData.addAll(list)
             dispatchUpdates(it)
         }
     }
 
     fun setData(list: List<FollowerModel>) {
-        items.toList().let {
-            items.clear()
-            items.addAll(list)
+        items!!.toList().let {
+            items!!.clear()
+            items!!.addAll(list)
             dispatchUpdates(it)
         }
     }
 
     fun filterData(query: String) {
-        items.toList().let { list ->
-            items.clear()
+        items!!.toList().let { list ->
+            items!!.clear()
             // A blank or whitespace-only query restores all backed-up models. Progress
             // placeholders are dropped because items was cleared.
-            if (query.trim().isEmpty()) items.addAll(backUpData)
+            if (query.trim().isEmpty()) items!!.addAll(backUpData)
             else {
                 val filteredList = mutableListOf<FollowerModel>()
                 backUpData.forEach {
@@ -73,7 +73,7 @@ class FollowersAdapter(
                         filteredList.add(it)
                     }
                 }
-                items.addAll(filteredList)
+                items!!.addAll(filteredList)
             }
             dispatchUpdates(list)
         }
@@ -81,24 +81,24 @@ class FollowersAdapter(
 
     fun showProgress() {
         progress = true
-        items.toList().let { list ->
-            items.addAll(listOf(FollowerProgressItem(), FollowerProgressItem()))
+        items!!.toList().let { list ->
+            items!!.addAll(listOf(FollowerProgressItem(), FollowerProgressItem()))
             dispatchUpdates(list)
         }
     }
 
     fun showFullProgress() {
         progress = true
-        items.toList().let { list ->
-            items.clear()
-            items.addAll(listOf(FollowerProgressItem(), FollowerProgressItem()))
+        items!!.toList().let { list ->
+            items!!.clear()
+            items!!.addAll(listOf(FollowerProgressItem(), FollowerProgressItem()))
             dispatchUpdates(list)
         }
     }
 
     fun hideProgress() {
-        items.toList().let { list ->
-            items.removeAll(items.filterIsInstance<FollowerProgressItem>())
+        items!!.toList().let { list ->
+            items!!.removeAll(items!!.filterIsInstance<FollowerProgressItem>())
             progress = false
             dispatchUpdates(list)
         }
@@ -108,19 +108,19 @@ class FollowersAdapter(
         val followerModel = findFollowerModelById(id) ?: return
         // The model came from items, so indexOf finds an equal element and the index is not
         // negative.
-        items.indexOf(followerModel).let {
-            items[it] = followerModel.copy(isFavorite = !followerModel.isFavorite)
+        items!!.indexOf(followerModel).let {
+            items!![it] = followerModel.copy(isFavorite = !followerModel.isFavorite)
             notifyItemChanged(it)
         }
     }
 
     fun findFollowerModelById(id: String): FollowerModel? {
-        return items.filterIsInstance<FollowerModel>().find { it.id == id }
+        return items!!.filterIsInstance<FollowerModel>().find { it.id == id }
     }
 
     fun clear() {
-        items.toList().let {
-            items.clear()
+        items!!.toList().let {
+            items!!.clear()
             backUpData.clear()
             dispatchUpdates(it)
         }
@@ -128,7 +128,7 @@ class FollowersAdapter(
 
     private fun dispatchUpdates(list: List<Any>) {
         // detectMoves is false, so a reordering is dispatched as removals plus insertions.
-        DiffUtil.calculateDiff(DiffCallback(items, list), false)
+        DiffUtil.calculateDiff(DiffCallback(items!!, list), false)
             .dispatchUpdatesTo(this)
     }
 }

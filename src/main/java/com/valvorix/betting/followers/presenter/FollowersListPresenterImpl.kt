@@ -133,7 +133,7 @@ class FollowersListPresenterImpl(
         if (type != UserFavoriteType.USER) return
 
         val id = model.user?.id ?: ""
-        favoritesNotificator.publishChanges(id, isFavorite, type = type)
+        favoritesNotificator.publishChanges(id, isFavorite, favoritesType = type)
     }
 
     private fun findUsers(query: String) {

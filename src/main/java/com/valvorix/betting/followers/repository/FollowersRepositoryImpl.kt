@@ -30,7 +30,7 @@ class FollowersRepositoryImpl(
         Rx2ApolloExtension.from(
             service.query(
                 SubscribersListQuery(
-                    id = id,
+                    userId = id,
                     first = Input.fromNullable(PAGE_SIZE),
                     after = Input.optional(after)
                 )
@@ -53,7 +53,7 @@ class FollowersRepositoryImpl(
         Rx2ApolloExtension.from(
             service.query(
                 SubscriptionsListQuery(
-                    id = id,
+                    userId = id,
                     first = Input.fromNullable(PAGE_SIZE),
                     after = Input.optional(after)
                 )

@@ -101,14 +101,14 @@ val authModule = module {
     // shared between screens through it.
     factory<AuthInteractor> {
         AuthInteractorImpl(
-            socialRepository = get<AuthSocialRepository>(),
-            emailRepository = get<AuthEmailRepository>(),
+            authSocialRepository = get<AuthSocialRepository>(),
+            authEmailRepository = get<AuthEmailRepository>(),
             signUpRepository = get<SignUpRepository>(),
-            remoteConfigsRepository = get<RemoteConfigRepository>(),
+            remoteConfigRepository = get<RemoteConfigRepository>(),
             userRepository = get<UserRepository>(),
             settingsRepository = get<SettingsRepository>(),
             favoritesRepository = get<FavoritesRepository>(),
-            shared = get<PreferenceUtils>(),
+            utils = get<PreferenceUtils>(),
             gson = get<Gson>()
         )
     }

@@ -49,7 +49,7 @@ class VerificationRepositoryImpl(
     /**
      * Emits the stored account's id, or null when no account is saved.
      */
-    override fun getUserEmail(): Single<String?> = Single.fromCallable { utils.getAccount()?.id }
+    override fun getUserEmail(): Single<String> = Single.fromCallable { utils.getAccount()?.id }
 
     override fun requestEmailConfirmation(): Single<*> = Rx2ApolloExtension.from(
         service.mutate(

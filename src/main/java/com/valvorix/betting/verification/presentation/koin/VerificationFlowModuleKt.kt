@@ -43,13 +43,13 @@ val verificationModule = module {
         // Every presenter resolves the router by the exact qualifier string
         // "verification_navigationRouter". A different spelling is a different key and will not
         // resolve.
-        scoped { MainVerificationPresenter(verificationInteractor = get(), router = get(named("verification_navigationRouter"))) }
+        scoped { MainVerificationPresenter(interactor = get(), router = get(named("verification_navigationRouter"))) }
     }
     scope(named<EmailVerificationFragment>()) {
         scoped {
             EmailVerificationPresenter(
                 router = get(named("verification_navigationRouter")),
-                verificationInteractor = get()
+                interactor = get()
             )
         }
     }
@@ -57,7 +57,7 @@ val verificationModule = module {
         scoped {
             PhoneVerificationPresenter(
                 router = get(named("verification_navigationRouter")),
-                verificationInteractor = get()
+                interactor = get()
             )
         }
     }
@@ -65,14 +65,14 @@ val verificationModule = module {
         scoped {
             SuccessVerificationPresenter(
                 router = get(named("verification_navigationRouter")),
-                verificationInteractor = get()
+                interactor = get()
             )
         }
     }
     scope(named<SmsVerificationFragment>()) {
         scoped {
             SmsVerificationPresenter(
-                verificationInteractor = get(),
+                interactor = get(),
                 router = get(named("verification_navigationRouter"))
             )
         }
@@ -83,8 +83,8 @@ val verificationModule = module {
         scoped { (tokenFromAppLink: String) ->
             EmailConfirmationPresenter(
                 router = get(named("verification_navigationRouter")),
-                verificationInteractor = get(),
-                confirmationLink = tokenFromAppLink
+                interactor = get(),
+                tokenFromAppLink = tokenFromAppLink
             )
         }
     }
@@ -98,9 +98,9 @@ val verificationModule = module {
     }
     single<VerificationRepository> {
         VerificationRepositoryImpl(
-            apolloClient = get(),
-            preferences = get(),
-            verificationDataMapper = get()
+            service = get(),
+            utils = get(),
+            mapper = get()
         )
     }
     single {

@@ -97,7 +97,7 @@ class AuthInteractorImpl(
      * Инициализация автоматических подписок для новых пользователей
      * */
     private fun initAutoSubscribe(model: UserAuthModel): Single<UserAuthModel> {
-        val locale = remoteConfigRepository.initSubscribesLocale
+        val locale = remoteConfigRepository.getInitSubscribesLocale()
         return if (locale.isEmpty()) {
             Single.just(model)
         } else {
@@ -126,11 +126,11 @@ class AuthInteractorImpl(
     private fun loadSettings() = settingsRepository.settings(
         UtilsFunctions.createPushSettingsBody(utils, gson, utils.getToken())
     )
-        .doOnComplete { utils.sendTokenToServer = true }
+        .doOnComplete { utils.setSendTokenToServer(true) }
         .onErrorComplete()
 
     private fun updateProfile() = userRepository.updateUserProfile(
-        locale = LocaleUtils.networkLanguage
+        locale = LocaleUtils.getNetworkLanguage()
     )
         .ignoreElement()
 }

@@ -84,7 +84,7 @@ class EmailSignInFragment : AuthEmailFragment(), EmailSignInView {
     }
 
     override fun onAuthViaEmail(userModel: UserAuthModel, email: String, password: String) {
-        setUser(userModel)
+        user = userModel
         authSuccess()
     }
 

@@ -74,14 +74,14 @@ class EmailSignUpFragment : AuthEmailFragment(), EmailSignUpView {
      */
     override fun getScreenAnalytics() = if (firstRunMode) {
         Screen.TOUR.applyWithBiParams(
-            analyticsName = "sign_up",
-            analyticsTypeName = "email"
+            param1 = "sign_up",
+            param2 = "email"
         )
     } else Screen.SIGN_UP.applyWithParam(
-        analyticsName = "email"
+        param = "email"
     )
 
-    override fun initUi() = with(viewBinding) {
+    override fun initUi(): Unit = with(viewBinding) {
         txtTitle.setText(R.string.auth_sign_up_title)
         initConfirm()
         initPassword()

@@ -12,7 +12,7 @@ import com.valvorix.betting.search.presentation.screen.on_boarding.OnBoardingSea
 import com.valvorix.betting.utils.createIntent
 import moxy.ktx.moxyPresenter
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 
 /**
  * Hosts the sign-in and sign-up screens of AuthScreens. The screens report a finished sign-in to
@@ -21,7 +21,7 @@ import org.koin.android.ext.android.getKoinScope
 class AuthActivity : BaseMvpScopedActivity(R.layout.activity_auth), AuthMainView, OnAuthListener {
 
     private val presenter: AuthPresenter by moxyPresenter {
-        getKoinScope().get<AuthPresenter>()
+        inject<AuthPresenter>().value
     }
 
     private val navigator: AppNavigator by lazy {

@@ -42,7 +42,7 @@ abstract class AuthSocialFragment : BaseMvpScopedFragment(R.layout.fragment_auth
 
     protected val viewBinding by viewBinding(FragmentAuthSocialBinding::bind)
 
-    protected val presenter: AuthSocialPresenter by moxyPresenter {
+    internal val presenter: AuthSocialPresenter by moxyPresenter {
         inject<AuthSocialPresenter>().value
     }
 

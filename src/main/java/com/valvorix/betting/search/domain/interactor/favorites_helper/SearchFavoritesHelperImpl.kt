@@ -24,7 +24,7 @@ class SearchFavoritesHelperImpl(
         isSubscribed: Boolean,
         currentScreenData: List<DisplayableItem>
     ): Single<Triple<List<DisplayableItem>, FavoritesModel?, Throwable?>> =
-        userRepository.getUserId().flatMap { userId ->
+        userRepository.userId.flatMap { userId ->
             if (userId.isNullOrEmpty()) {
                 // A missing user ID takes the same error path below, so the caller still gets the
                 // toggled list along with NotAuthException.

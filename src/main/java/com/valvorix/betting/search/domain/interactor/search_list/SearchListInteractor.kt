@@ -16,6 +16,6 @@ interface SearchListInteractor {
     fun searchTeams(query: String): Flowable<List<DisplayableItem>>
     fun searchUsers(query: String): Flowable<List<DisplayableItem>>
     fun searchTournaments(query: String): Flowable<List<DisplayableItem>>
-    fun changeSubscribeStatus(id: String, type: UserFavoriteType, isSubscribed: Boolean): Single<Triple<List<DisplayableItem>, FavoritesModel, Throwable>>
+    fun changeSubscribeStatus(id: String, type: UserFavoriteType, isSubscribed: Boolean): Single<Triple<List<DisplayableItem>, FavoritesModel?, Throwable?>>
     fun subscribeStatusChangedEvent(event: SearchChangeFavoritesEvent) : Single<List<DisplayableItem>>
 }

@@ -36,7 +36,7 @@ object OnBoardingSearchDelegates {
         return adapterDelegateViewBinding<LoaderItem, DisplayableItem, ItemLoaderSearchBinding>(
             { inflater, container -> ItemLoaderSearchBinding.inflate(inflater, container, false) },
             { item, _, _ -> item is LoaderItem },
-            {
+            block = {
                 // Makes the loader span every column of the staggered grid; the cast assumes the
                 // list uses StaggeredGridLayoutManager and throws otherwise.
                 val params = binding.ltContainer.layoutParams as StaggeredGridLayoutManager.LayoutParams
@@ -51,7 +51,7 @@ object OnBoardingSearchDelegates {
         return adapterDelegateViewBinding<SearchTeamModel, DisplayableItem, ItemSearchListBinding>(
             { inflater, container -> ItemSearchListBinding.inflate(inflater, container, false) },
             { item, _, _ -> item is SearchTeamModel },
-            {
+            block = {
                 with(binding) {
                     txtName.maxLines = 2
                     txtType.setText(R.string.type_team)
@@ -91,7 +91,7 @@ object OnBoardingSearchDelegates {
                 }
 
                 // Computed once per view holder: 16 dp in pixels, e.g. 48 px at density 3.0.
-                val radius = context.dip(16)
+                val radius = context.dip(16).toFloat()
                 bind {
                     // Rebinding sets the final icon directly with no animation, so a recycled row
                     // never shows a half-finished flip.
@@ -117,7 +117,7 @@ object OnBoardingSearchDelegates {
         return adapterDelegateViewBinding<SearchTournamentModel, DisplayableItem, ItemSearchListBinding>(
             { inflater, container -> ItemSearchListBinding.inflate(inflater, container, false) },
             { item, _, _ -> item is SearchTournamentModel },
-            {
+            block = {
                 with(binding) {
                     txtName.maxLines = 2
                     txtType.setTextColor(getColorFromAttr(context, R.attr.clText2))
@@ -147,7 +147,7 @@ object OnBoardingSearchDelegates {
                     binding.vBottom.visibility = if (item.isItemFavorite) View.VISIBLE else View.INVISIBLE
                     favoriteClickListener(item.id, UserFavoriteType.TOURNAMENT, item.isItemFavorite)
                 }
-                val radius = context.dip(16)
+                val radius = context.dip(16).toFloat()
                 bind {
                     binding.vBottom.visibility = if (item.isItemFavorite) View.VISIBLE else View.INVISIBLE
                     if (item.isItemFavorite) binding.imgAction.setImageResource(R.drawable.ic_star_favorites_selected)
@@ -170,11 +170,11 @@ object OnBoardingSearchDelegates {
         return adapterDelegateViewBinding<SearchProfileModel, DisplayableItem, ItemSearchListBinding>(
             { inflater, container -> ItemSearchListBinding.inflate(inflater, container, false) },
             { item, _, _ -> item is SearchProfileModel },
-            {
+            block = {
                 // Read once when the view holder is created, not on each bind; with no profile it
                 // is null and the action stays visible for every row.
                 val profileId = App.instance.profile?.id
-                val radius = context.dip(16)
+                val radius = context.dip(16).toFloat()
                 // Unlike team and tournament rows, txtType here holds the ROI text set in bind,
                 // and its color is left as inflated.
                 binding.txtName.maxLines = 1

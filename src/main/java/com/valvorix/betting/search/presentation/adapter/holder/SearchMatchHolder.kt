@@ -54,7 +54,7 @@ class SearchMatchHolder(
             // overwrite it.
             txtTime.text = ctx.getString(
                 R.string.match_start_time_and_status,
-                TimeUtils.showDate(model.startTime),
+                TimeUtils.showDate(model.startTime.toLong()),
                 ctx.getString(getTitleRes(model.state))
             )
 
@@ -73,7 +73,7 @@ class SearchMatchHolder(
                             if (model.minute == 0) res.getQuantityString(
                                 R.plurals.count_of_bets_not_started,
                                 model.betsCount,
-                                TimeUtils.showDate(model.startTime),
+                                TimeUtils.showDate(model.startTime.toLong()),
                                 model.betsCount
                             )
                             else res.getQuantityString(

@@ -22,7 +22,7 @@ class SearchUserHolder(
      * this property.
      */
     private lateinit var model: SearchProfileModel
-    private val avatarRadius = binding.root.context.dip(8)
+    private val avatarRadius = binding.root.context.dip(8).toFloat()
 
     init {
         // Listeners are attached once per holder and read the current model, so a recycled holder

@@ -94,7 +94,7 @@ class SearchListActivity : BaseMvpScopedActivity(R.layout.activity_search_list),
 
     override fun onResume() {
         super.onResume()
-        getAnalytics().screen(getScreenAnalytics())
+        analytics.screen(getScreenAnalytics())
     }
 
     override fun onStop() {
@@ -134,10 +134,10 @@ class SearchListActivity : BaseMvpScopedActivity(R.layout.activity_search_list),
             // Focus is cleared and the keyboard closed so the error layout is not hidden behind
             // it.
             etSearch.clearFocus()
-            closeKeyboard(this@SearchListActivity, etSearch)
+            this@SearchListActivity.closeKeyboard(etSearch)
             // The retry repeats the last query with the current searchType.
             ltStatus.showConnectionError(ConnectionError.FULL, {
-                getAnalytics().event(Event.REFRESH.applyWithParam("button"), getScreenAnalytics())
+                analytics.event(Event.REFRESH.applyWithParam("button"), getScreenAnalytics())
                 ltStatus.hideConnectionError()
                 pushPresenter()
             })
@@ -153,7 +153,7 @@ class SearchListActivity : BaseMvpScopedActivity(R.layout.activity_search_list),
     }
 
     override fun showAuth(initiator: AnalyticsAuthInitiator) {
-        getAnalytics().event(Event.START_AUTH.applyWithParam(initiator.analyticsValue), getScreenAnalytics())
+        analytics.event(Event.START_AUTH.applyWithParam(initiator.analyticsValue), getScreenAnalytics())
         startActivity(createIntent(AuthActivity::class.java))
     }
 
@@ -183,7 +183,7 @@ class SearchListActivity : BaseMvpScopedActivity(R.layout.activity_search_list),
                         text?.let { oldText = it }
                         viewBinding.ltStatus.hideConnectionError()
                         pushPresenter()
-                        getAnalytics().event(Event.SEARCH.applyWithParam(oldText), getScreenAnalytics())
+                        analytics.event(Event.SEARCH.applyWithParam(oldText), getScreenAnalytics())
                         viewBinding.imgClear.visible(text.isNotEmpty())
                     } else {
                         isSubmit = false
@@ -205,7 +205,7 @@ class SearchListActivity : BaseMvpScopedActivity(R.layout.activity_search_list),
                             oldText = inputText
                             viewBinding.ltStatus.hideConnectionError()
                             pushPresenter()
-                            getAnalytics().event(Event.SEARCH_CLICK.applyWithParam(oldText), getScreenAnalytics())
+                            analytics.event(Event.SEARCH_CLICK.applyWithParam(oldText), getScreenAnalytics())
                         }
                         closeKeyboard()
                     }
@@ -223,9 +223,9 @@ class SearchListActivity : BaseMvpScopedActivity(R.layout.activity_search_list),
                 visible(false)
                 // The clear is wrapped in setIgnore so the watcher does not react to it; the empty
                 // query is pushed directly below instead.
-                textWatcher.setIgnore(true)
+                textWatcher.ignore = true
                 viewBinding.etSearch.text.clear()
-                textWatcher.setIgnore(false)
+                textWatcher.ignore = false
                 // Reset before pushPresenter so the presenter receives an empty query.
                 oldText = ""
                 pushPresenter()
@@ -276,7 +276,7 @@ class SearchListActivity : BaseMvpScopedActivity(R.layout.activity_search_list),
 
     private fun sendSubscribeAnalytics(favorite: FavoritesModel, type: UserFavoriteType, isSubscribe: Boolean) {
         when (type) {
-            UserFavoriteType.MATCH -> getAnalytics().event(
+            UserFavoriteType.MATCH -> analytics.event(
                 Event.SUBSCRIBE.applyWithThreeParams(
                     favorite.match?.id.toString(),
                     "match",
@@ -285,7 +285,7 @@ class SearchListActivity : BaseMvpScopedActivity(R.layout.activity_search_list),
                 getScreenAnalytics(),
             )
 
-            UserFavoriteType.TEAM -> getAnalytics().event(
+            UserFavoriteType.TEAM -> analytics.event(
                 Event.SUBSCRIBE.applyWithThreeParams(
                     favorite.team?.id.toString(),
                     "team",
@@ -294,7 +294,7 @@ class SearchListActivity : BaseMvpScopedActivity(R.layout.activity_search_list),
                 getScreenAnalytics(),
             )
 
-            UserFavoriteType.TOURNAMENT -> getAnalytics().event(
+            UserFavoriteType.TOURNAMENT -> analytics.event(
                 Event.SUBSCRIBE.applyWithThreeParams(
                     favorite.tournament?.id.toString(),
                     "tournament",
@@ -303,7 +303,7 @@ class SearchListActivity : BaseMvpScopedActivity(R.layout.activity_search_list),
                 getScreenAnalytics(),
             )
 
-            UserFavoriteType.USER -> getAnalytics().event(
+            UserFavoriteType.USER -> analytics.event(
                 Event.SUBSCRIBE.applyWithThreeParams(
                     favorite.user?.id.toString(),
                     "user",

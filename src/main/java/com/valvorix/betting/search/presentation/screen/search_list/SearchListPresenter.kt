@@ -72,7 +72,7 @@ class SearchListPresenter(
         favoritesNotificator.publishChanges(
             model.user?.id.orEmpty(),
             subscribe,
-            type = type
+            favoritesType = type
         )
     }
 
@@ -95,9 +95,9 @@ class SearchListPresenter(
     ) {
         addToDisposables {
             searchListInteractor.changeSubscribeStatus(
-                searchItemId = id,
-                userType = type,
-                subscribe = subscribe
+                id = id,
+                type = type,
+                isSubscribed = subscribe
             )
                 .subscribeIoObserveMain()
                 .subscribe({ (listWithStatuses, changedModel, error) ->
@@ -123,7 +123,7 @@ class SearchListPresenter(
     private fun handleError(userType: UserFavoriteType, error: Throwable) {
         AppLogger.error(error)
         if (error is NotAuthException) {
-            viewState.showAuth(authInitiator = AnalyticsFunctions.getAuthAnalyticsInitiator(userType))
+            viewState.showAuth(initiator = AnalyticsFunctions.getAuthAnalyticsInitiator(userType))
         } else {
             viewState.onChangeFavoritesError()
         }

@@ -17,7 +17,7 @@ class UserStatisticInteractorImpl(
                 // Locale is checked on each emission. Outside the Russian locale, any disclaimer
                 // that came from the repository is replaced with null.
                 it.copy(
-                    newSportsBetsDisclaimerModel = if (needShowNewSportsDescription()) {
+                    headerBetsDisclaimerItem = if (needShowNewSportsDescription()) {
                         NewSportsBetsDisclaimerItem()
                     } else {
                         null

@@ -418,7 +418,7 @@ abstract class PersonalFragment(layoutId: Int) :
         newProfileBinding.imgAvatar.loadRoundedSquareLogo(
             userModel.avatar,
             R.drawable.ic_avatar_placeholder_new_design,
-            newProfileBinding.imgAvatar.dip(16f)
+            newProfileBinding.imgAvatar.dip(16f).toFloat()
         )
         // Only moderators get a clickable avatar that explains their role.
         if (isModerator && userModel.roles != null) {

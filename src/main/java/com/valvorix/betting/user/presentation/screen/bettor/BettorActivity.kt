@@ -16,7 +16,7 @@ class BettorActivity : BaseActivity(R.layout.activity_bettor) {
      */
     private val betDialog: BetBottomSheetBehavior<View>
         get() {
-            val bottomSheet = findViewById<View>(R.id.bottomsheet)
+            val bottomSheet = findViewById<View>(R.id.bottomsheet)!!
             val betBottomSheetBehavior = BetBottomSheetBehavior.get(bottomSheet)
             betBottomSheetBehavior.setDraggable(false)
             return betBottomSheetBehavior
@@ -48,7 +48,7 @@ class BettorActivity : BaseActivity(R.layout.activity_bettor) {
      * Back first closes an open bet sheet and only leaves the screen when none is showing.
      */
     override fun onBackPressed() {
-        if (betDialog.isShow) {
+        if (betDialog.isShow()) {
             betDialog.hide(true)
         } else {
             super.onBackPressed()

@@ -62,7 +62,7 @@ class BettorFragment : PersonalFragment(R.layout.fragment_user), BettorView {
     }
 
     override fun reloadData() {
-        getUserId()?.let { bettorPresenter.getUserProfile(it) }
+        userId?.let { bettorPresenter.getUserProfile(it) }
     }
 
     private fun initAppBar() {
@@ -94,8 +94,8 @@ class BettorFragment : PersonalFragment(R.layout.fragment_user), BettorView {
         viewBinding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         // Self mode applies only when the signed-in user's id matches. With no signed-in user, or
         // a different id, the elvis branch binds the other-user menu.
-        App.getInstance().user_2?.userId
-            ?.takeIf { it == getUserId() }
+        App.instance.user?.userId
+            ?.takeIf { it == userId }
             ?.let { bindSelfModeToolbar() }
             ?: bindOtherUserToolbarModeMode(viewBinding.toolbar)
     }
@@ -145,14 +145,14 @@ class BettorFragment : PersonalFragment(R.layout.fragment_user), BettorView {
     private fun startChangeSubscribe() {
         // !isSubscribed is the requested state. The flag flips only after both the request and the
         // analytics use it.
-        bettorPresenter.changeSubscribeUserStatus(getUserId() ?: "", !isSubscribed)
-        sendSubscribeAnalytics(getUserId() ?: "", !isSubscribed)
+        bettorPresenter.changeSubscribeUserStatus(userId ?: "", !isSubscribed)
+        sendSubscribeAnalytics(userId ?: "", !isSubscribed)
         isSubscribed = !isSubscribed
     }
 
     private fun initData() {
         model?.let {
-            setUserId(it.id)
+            userId = it.id
             bettorPresenter.setProfileModel(it)
             renderProfile(it)
         }
@@ -186,7 +186,7 @@ class BettorFragment : PersonalFragment(R.layout.fragment_user), BettorView {
 
     private fun sendSubscribeEvents() {
         EventBus.getDefault().postSticky(UpdateSubscriptionsFragmentEvent())
-        EventBus.getDefault().postSticky(SearchChangeFavoritesEvent(getUserId() ?: "", UserFavoriteType.USER))
+        EventBus.getDefault().postSticky(SearchChangeFavoritesEvent(userId ?: "", UserFavoriteType.USER))
     }
 
     private fun changeSubscribeButtonActivated(activated: Boolean) {

@@ -127,11 +127,10 @@ class EditProfileActivity : UploadActivity(R.layout.activity_edit_profile), Edit
     }
 
     fun initImageResultLauncher() {
-        setGetImagesActivityResultLauncher(
+        getImagesActivityResultLauncher =
             registerForActivityResult(ActivityResultContracts.GetContent()){ uri ->
-                getFileAndSend(uri)
+                uri?.let { getFileAndSend(it) }
             }
-        )
     }
 
     override fun onDestroy() {
@@ -200,18 +199,20 @@ class EditProfileActivity : UploadActivity(R.layout.activity_edit_profile), Edit
     }
 
     private fun setUserAvatarFromFile(uri: Uri?) {
-        viewBinding.imgAvatar.loadRoundedSquareLogo(
-            uri = uri,
-            placeholderId = R.drawable.ic_avatar_placeholder_new_design,
-            radius = profileRadius
-        )
+        uri?.let {
+            viewBinding.imgAvatar.loadRoundedSquareLogo(
+                icon = it,
+                placeholderResId = R.drawable.ic_avatar_placeholder_new_design,
+                cornerRadius = profileRadius
+            )
+        }
     }
 
     private fun setUserAvatarFromUrl(url: String?) {
         viewBinding.imgAvatar.loadRoundedSquareLogo(
-            url = url,
-            placeholderId = R.drawable.ic_avatar_placeholder_new_design,
-            radius = profileRadius
+            logoPath = url,
+            placeholderResId = R.drawable.ic_avatar_placeholder_new_design,
+            cornerRadius = profileRadius
         )
     }
 

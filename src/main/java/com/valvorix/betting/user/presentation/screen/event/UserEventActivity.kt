@@ -37,11 +37,11 @@ class UserEventActivity : BaseActivity(R.layout.activity_user_event) {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // A missing extra becomes an empty list, which takes the finish() branch below.
-        models = intent?.getParcelableArrayListExtra(KEY_EVENTS).orEmpty()
+        models = intent?.getParcelableArrayListExtra<ForecastModel>(KEY_EVENTS).orEmpty()
         eventId = intent?.getStringExtra(KEY_EVENT_ID_FROM_PUSH)
 
         if (models.isNotEmpty()) {
-            adapter = EventCardAdapter(supportFragmentManager, dip(2))
+            adapter = EventCardAdapter(supportFragmentManager, dip(2).toFloat())
 
             val cardShadowTransformer = ShadowTransformer(viewBinding.pager, adapter)
 

@@ -52,7 +52,7 @@ class UserEventFragment : BaseFragment(R.layout.fragment_user_event) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        card = requireView().findViewById(R.id.cvEvent)
+        card = requireView().findViewById(R.id.cvEvent)!!
         // Gives the card room to rise to eight times its resting elevation, e.g. 2 becomes 16.
         card.maxCardElevation = card.cardElevation * 8
         model?.let {

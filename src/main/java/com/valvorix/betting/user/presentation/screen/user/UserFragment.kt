@@ -14,11 +14,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.parametersOf
 import java.util.Locale
 
 class UserFragment : PersonalFragment(R.layout.fragment_user), UserView {
 
+    @OptIn(KoinInternalApi::class)
     private val userPresenter: UserPresenter by moxyPresenter {
         getKoinScope().get<UserPresenter> {
             // A missing user_id reaches the presenter as an empty string. requireArguments throws
@@ -53,7 +55,7 @@ class UserFragment : PersonalFragment(R.layout.fragment_user), UserView {
     private fun prepareProfile() {
         viewBinding.incNewProfile.run {
             name?.let { txtUsernameNew.text = it }
-            avatar?.let { imgAvatar.loadRoundedSquareLogo(it, R.drawable.ic_avatar_placeholder_new_design, dip(16F)) }
+            avatar?.let { imgAvatar.loadRoundedSquareLogo(it, R.drawable.ic_avatar_placeholder_new_design, dip(16).toFloat()) }
         }
     }
 

@@ -99,15 +99,15 @@ class EmailVerificationFragment : BaseMvpScopedFragment(R.layout.fragment_email_
 
     override fun onEmailVerificationSent() {
         viewBinding.txtToast.showResultToast(
-            state = ToastResultStateEnum.SUCCESS,
-            text = R.string.email_send_successfully
+            postLifeState = ToastResultStateEnum.SUCCESS,
+            message = R.string.email_send_successfully
         )
     }
 
     override fun onEmailVerificationError() {
         viewBinding.txtToast.showResultToast(
-            state = ToastResultStateEnum.FAIL,
-            text = R.string.error_try_again
+            postLifeState = ToastResultStateEnum.FAIL,
+            message = R.string.error_try_again
         )
     }
 

@@ -40,14 +40,14 @@ class EmailVerificationPresenter(
         addToDisposables {
             // Runs once per presenter, on first attach. AddToEndSingle replays the email to views
             // that attach later.
-            subscribeIoObserveMain(interactor.getUserEmail())
+            interactor.getUserEmail().subscribeIoObserveMain()
                 .subscribe({ viewState.onSetEmail(it) }, { AppLogger.error(it) })
         }
     }
 
     fun sendEmailVerification() {
         addToDisposables {
-            subscribeIoObserveMain(interactor.requestEmailConfirmation())
+            interactor.requestEmailConfirmation().subscribeIoObserveMain()
                 .doOnSubscribe { setLoading(true) }
                 .doOnTerminate { setLoading(false) }
                 .subscribe(

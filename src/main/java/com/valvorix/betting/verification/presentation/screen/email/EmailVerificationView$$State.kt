@@ -34,7 +34,7 @@ class `EmailVerificationView$$State` : MvpViewState<EmailVerificationView>(), Em
         viewCommands.afterApply(onLoadingCommand)
     }
 
-    inner class OnSetEmailCommand(val email: String?) :
+    inner class OnSetEmailCommand(val email: String) :
         ViewCommand<EmailVerificationView>("onSetEmail", AddToEndSingleStrategy::class.java) {
 
         override fun apply(view: EmailVerificationView) = view.onSetEmail(email)
@@ -43,7 +43,7 @@ class `EmailVerificationView$$State` : MvpViewState<EmailVerificationView>(), Em
     /**
      * Same pattern as onLoading. AddToEndSingle first drops any earlier onSetEmail command.
      */
-    override fun onSetEmail(email: String?) {
+    override fun onSetEmail(email: String) {
         val onSetEmailCommand = OnSetEmailCommand(email)
         viewCommands.beforeApply(onSetEmailCommand)
 

@@ -13,7 +13,7 @@ interface EmailVerificationView : MvpView {
      * Only the latest email is kept and replayed when a view reattaches.
      */
     @AddToEndSingle
-    fun onSetEmail(email: String?)
+    fun onSetEmail(email: String)
 
     @OneExecution
     fun onEmailVerificationSent()

@@ -8,6 +8,7 @@ import com.valvorix.betting.ui.dialog.getSimpleProgressDialog
 import com.valvorix.betting.ui.dialog.showErrorNoInternetDialog
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.parametersOf
 
 class EmailConfirmationFragment : BaseMvpScopedFragment(R.layout.fragment_email_confirmation),
@@ -28,6 +29,7 @@ class EmailConfirmationFragment : BaseMvpScopedFragment(R.layout.fragment_email_
      */
     private val tokenFromAppLink: String by lazy { arguments?.getString(TOKEN_ARGUMENT_BUNDLE_KEY) ?: "" }
 
+    @OptIn(KoinInternalApi::class)
     private val presenter by moxyPresenter {
         // The token is passed as a Koin parameter, so the presenter is built for this link's
         // token.
@@ -56,8 +58,8 @@ class EmailConfirmationFragment : BaseMvpScopedFragment(R.layout.fragment_email_
         // The dialog cannot be cancelled. Retry calls confirmEmail again, which shows the progress
         // dialog again.
         requireContext().showErrorNoInternetDialog(
-            retryBlock = presenter::confirmEmail,
-            cancelable = false
+            repeatClickListener = presenter::confirmEmail,
+            isCancelVisible = false
         )
     }
 }

@@ -35,7 +35,7 @@ class EmailConfirmationPresenter(
 
     fun confirmEmail() {
         addToDisposables {
-            subscribeIoObserveMain(interactor.confirmEmailAndCheckSession(tokenFromAppLink))
+            interactor.confirmEmailAndCheckSession(tokenFromAppLink).subscribeIoObserveMain()
                 .doOnSubscribe { setLoading(true) }
                 .doOnTerminate { setLoading(false) }
                 .subscribe({

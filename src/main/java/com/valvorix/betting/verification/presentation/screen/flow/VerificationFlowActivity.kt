@@ -7,7 +7,7 @@ import com.valvorix.betting.base.BaseMvpScopedActivity
 import com.valvorix.betting.main.MainActivity
 import com.valvorix.betting.utils.createIntent
 import moxy.ktx.moxyPresenter
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -21,9 +21,9 @@ class VerificationFlowActivity :
     VerificationExitListener {
 
     private val presenter: VerificationFlowPresenter by moxyPresenter {
-        getKoinScope().get<VerificationFlowPresenter> {
+        inject<VerificationFlowPresenter> {
             parametersOf(intent.getStringExtra(ARG_TOKEN).orEmpty())
-        }
+        }.value
     }
 
     private val navigator: AppNavigator by lazy {

@@ -55,7 +55,7 @@ class MainVerificationFragment : BaseMvpScopedFragment(R.layout.fragment_verific
         super.onDetach()
     }
 
-    override fun getScreenAnalytics(): Map<String, Any?> =
+    override fun getScreenAnalytics(): Map<String, Any> =
         Screen.VERIFICATION.applyWithParam("")
 
     private fun initToolbar() {

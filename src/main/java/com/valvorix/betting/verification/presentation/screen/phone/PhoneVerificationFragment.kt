@@ -191,7 +191,7 @@ class PhoneVerificationFragment : BaseMvpScopedFragment(R.layout.fragment_phone_
 
     override fun onSetPhonesError() {
         // The dialog is not cancelable, so the user can only retry loading the codes.
-        requireContext().showErrorNoInternetDialog(presenter::getPhoneCodes, cancelable = false)
+        requireContext().showErrorNoInternetDialog(presenter::getPhoneCodes, isCancelVisible = false)
     }
 
     companion object {

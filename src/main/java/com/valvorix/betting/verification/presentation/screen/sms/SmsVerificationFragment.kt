@@ -29,6 +29,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 class SmsVerificationFragment :
     BaseMvpScopedFragment(R.layout.fragment_sms_verification),
@@ -38,12 +39,13 @@ class SmsVerificationFragment :
 
     private val viewBinding by viewBinding(vbFactory = FragmentSmsVerificationBinding::bind)
 
+    @OptIn(KoinInternalApi::class)
     private val presenter by moxyPresenter {
         getKoinScope().get<SmsVerificationPresenter>()
     }
 
     private val progressDialog by lazy {
-        getSimpleProgressDialog(requireContext())
+        requireContext().getSimpleProgressDialog()
     }
 
     private val compositeDisposable = CompositeDisposable()
@@ -241,7 +243,7 @@ class SmsVerificationFragment :
         val messageRes =
             if (error is InvalidVerificationCodeException) R.string.incorrect_code
             else R.string.error_try_again
-        showResultToast(viewBinding.txtToast, ToastResultStateEnum.FAIL, messageRes)
+        viewBinding.txtToast.showResultToast(ToastResultStateEnum.FAIL, messageRes)
     }
 
     override fun onPhoneVerificationFailed(error: Throwable) {
@@ -253,7 +255,7 @@ class SmsVerificationFragment :
             is OverLimitVerificationRequestsException -> R.string.code_request_over_limit
             else -> R.string.code_not_sent
         }
-        showResultToast(viewBinding.txtToast, ToastResultStateEnum.FAIL, messageRes)
+        viewBinding.txtToast.showResultToast(ToastResultStateEnum.FAIL, messageRes)
     }
 
     override fun onLoading(show: Boolean) {

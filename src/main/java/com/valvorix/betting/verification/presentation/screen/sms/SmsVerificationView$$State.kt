@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  */
 class `SmsVerificationView$$State` : MvpViewState<SmsVerificationView>(), SmsVerificationView {
 
-    override fun onSetTitle(phoneNumber: String?) {
+    override fun onSetTitle(phoneNumber: String) {
         val command = OnSetTitleCommand(phoneNumber)
         viewCommands.beforeApply(command)
         // Returning here skips afterApply, so the command stays queued and reaches the next
@@ -60,7 +60,7 @@ class `SmsVerificationView$$State` : MvpViewState<SmsVerificationView>(), SmsVer
      * The command name and strategy class decide replay. AddToEndSingle replaces any earlier
      * onSetTitle entry with this one.
      */
-    inner class OnSetTitleCommand(val phoneNumber: String?) : ViewCommand<SmsVerificationView>(
+    inner class OnSetTitleCommand(val phoneNumber: String) : ViewCommand<SmsVerificationView>(
         "onSetTitle",
         AddToEndSingleStrategy::class.java
     ) {

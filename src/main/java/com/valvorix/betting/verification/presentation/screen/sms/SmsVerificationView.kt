@@ -10,7 +10,7 @@ interface SmsVerificationView : MvpView {
      * AddToEndSingle keeps only the latest call and replays it when a view reattaches.
      */
     @AddToEndSingle
-    fun onSetTitle(phoneNumber: String?)
+    fun onSetTitle(phoneNumber: String)
 
     @AddToEndSingle
     fun onSmsVerified()

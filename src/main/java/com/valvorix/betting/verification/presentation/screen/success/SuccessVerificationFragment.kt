@@ -46,7 +46,7 @@ class SuccessVerificationFragment : BaseMvpScopedFragment(R.layout.fragment_veri
         analytics.screen(getScreenAnalytics())
     }
 
-    override fun getScreenAnalytics(): MutableMap<String, Any> = Screen.VERIFICATION.applyWithBiParams(
+    override fun getScreenAnalytics(): Map<String, Any> = Screen.VERIFICATION.applyWithBiParams(
         verificationType.analyticsValue,
         "successful"
     )

@@ -46,13 +46,13 @@ class OnBoardingTagsSearchFragment : BaseMvpScopedFragment(R.layout.fragment_sea
         super.onResume()
         // Sent on every resume, not just the first, so returning from another screen logs the view
         // again.
-        getAnalytics().screen(getScreenAnalytics())
+        analytics.screen(getScreenAnalytics())
     }
 
     override fun onSearchError() {
         with(viewBinding.ltStatus) {
             showConnectionError(ConnectionError.FULL, {
-                getAnalytics().event(Event.REFRESH.applyWithParam("button"), getScreenAnalytics())
+                analytics.event(Event.REFRESH.applyWithParam("button"), getScreenAnalytics())
                 hideConnectionError()
                 // Qualified because inside with(ltStatus) an unqualified name could resolve to the
                 // status view instead.
@@ -62,7 +62,7 @@ class OnBoardingTagsSearchFragment : BaseMvpScopedFragment(R.layout.fragment_sea
     }
 
     override fun showAuth(initiator: AnalyticsAuthInitiator) {
-        getAnalytics().event(Event.START_AUTH.applyWithParam(initiator.analyticsValue), getScreenAnalytics())
+        analytics.event(Event.START_AUTH.applyWithParam(initiator.analyticsValue), getScreenAnalytics())
         startActivity(createIntent(requireActivity(), AuthActivity::class.java))
     }
 
@@ -100,12 +100,12 @@ class OnBoardingTagsSearchFragment : BaseMvpScopedFragment(R.layout.fragment_sea
         // Every type other than TEAM is reported as a tournament.
         if (type == UserFavoriteType.TEAM) {
             // If model.team is null, the id is sent as the text "null".
-            getAnalytics().event(
+            analytics.event(
                 Event.SUBSCRIBE.applyWithThreeParams(model.team?.id.toString(), "team", AnalyticsFunctions.getSubscribeActionAnalyticsValue(subscribed)),
                 getScreenAnalytics()
             )
         } else {
-            getAnalytics().event(
+            analytics.event(
                 Event.SUBSCRIBE.applyWithThreeParams(model.tournament?.id.toString(), "tournament", AnalyticsFunctions.getSubscribeActionAnalyticsValue(subscribed)),
                 getScreenAnalytics()
             )

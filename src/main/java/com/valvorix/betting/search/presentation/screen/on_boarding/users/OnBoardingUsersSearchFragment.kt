@@ -91,7 +91,9 @@ class OnBoardingUsersSearchFragment : BaseMvpScopedFragment(R.layout.fragment_se
     private fun subscribe(id: String, type: UserFavoriteType, subscribe: Boolean) =
         presenter.changeSubscribeStatus(id, type, subscribe)
 
-    override fun onChangeFavoritesError() = toast(R.string.error_inner)
+    override fun onChangeFavoritesError() {
+        toast(R.string.error_inner)
+    }
 
     /**
      * type is not used here; the event is always tagged "user".

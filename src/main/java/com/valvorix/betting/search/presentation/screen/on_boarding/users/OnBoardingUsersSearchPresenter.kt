@@ -55,9 +55,9 @@ class OnBoardingUsersSearchPresenter(
     ) {
         addToDisposables {
             searchInteractor.changeSubscribeStatus(
-                searchItemId = id,
-                userType = type,
-                subscribe = subscribe
+                id = id,
+                type = type,
+                isSubscribed = subscribe
             )
                 .subscribeIoObserveMain()
                 .subscribe({ (listWithStatuses, changedModel, error) ->
@@ -93,7 +93,7 @@ class OnBoardingUsersSearchPresenter(
         favoritesNotificator.publishChanges(
             item.user?.id.orEmpty(),
             subscribe,
-            type = userType
+            favoritesType = userType
         )
     }
 
@@ -104,7 +104,7 @@ class OnBoardingUsersSearchPresenter(
     private fun handleError(userType: UserFavoriteType, error: Throwable) {
         AppLogger.error(error)
         if (error is NotAuthException) {
-            viewState.showAuth(authInitiator = AnalyticsFunctions.getAuthAnalyticsInitiator(userType))
+            viewState.showAuth(initiator = AnalyticsFunctions.getAuthAnalyticsInitiator(userType))
         } else {
             viewState.onChangeFavoritesError()
         }
