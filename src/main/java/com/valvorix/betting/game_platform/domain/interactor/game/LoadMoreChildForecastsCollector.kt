@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Turns each game response into the child forecasts of the given parent.
 internal class LoadMoreChildForecastsCollector<T>(
-    private val collector: FlowCollector<Pair<List<DisplayableItem>, Throwable>>,
+    private val collector: FlowCollector<Pair<List<DisplayableItem>, Throwable?>>,
     private val impl: GamePlatformInteractorImpl,
     private val parentId: String,
 ) : FlowCollector<T> {

@@ -13,9 +13,9 @@ internal class LoadMoreChildForecastsFlow(
     private val flow: Flow<Any?>,
     private val impl: GamePlatformInteractorImpl,
     private val parentId: String,
-) : Flow<Pair<List<DisplayableItem>, Throwable>> {
+) : Flow<Pair<List<DisplayableItem>, Throwable?>> {
 
-    override suspend fun collect(collector: FlowCollector<Pair<List<DisplayableItem>, Throwable>>) {
+    override suspend fun collect(collector: FlowCollector<Pair<List<DisplayableItem>, Throwable?>>) {
         flow.collect(
             LoadMoreChildForecastsCollector(
                 collector = collector,

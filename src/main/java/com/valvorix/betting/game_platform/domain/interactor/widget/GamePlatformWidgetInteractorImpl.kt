@@ -34,7 +34,7 @@ class GamePlatformWidgetInteractorImpl(
         // Cached order is title header, championship header, then the games; the disclaimer comes
         // from the first game and the logo from the last.
         items.add(GameWidgetHeaderTitleModel(disclaimer = list.first().disclaimer))
-        items.add(GameWidgetHeaderModel(championshipLogoUrl = list.last().logoUrl))
+        items.add(GameWidgetHeaderModel(logoUrl = list.last().logoUrl))
         items.addAll(list)
         contestGames = items
     }

@@ -286,7 +286,7 @@ class GamePresenter(
         if (operation is OperationResult.Error) {
             viewState.showErrorCreateBet()
         } else if (operation is OperationResult.Success) {
-            viewState.setData(items = operation.data)
+            viewState.setData(data = operation.data)
             // Analytics is sent only for parent bets, never for answers.
             if (!answerBet) viewState.sendCreateBetAnalytics()
         }
@@ -301,7 +301,7 @@ class GamePresenter(
         if (model.loading == false && model.error == null) viewState.setRefreshDisabled(false)
         hasMoreItems = model.hasMore
         loadingData = model.loading
-        viewState.setData(items = model.data)
+        viewState.setData(data = model.data)
     }
 
     /**
@@ -314,7 +314,7 @@ class GamePresenter(
             // calls repeat it.
             showBetProgress(false)
             viewState.showAuth(
-                analyticsInitiator = AnalyticsAuthInitiator.CONTEST_PREDICTION.analyticsValue
+                initiator = AnalyticsAuthInitiator.CONTEST_PREDICTION.analyticsValue
             )
         }
 
