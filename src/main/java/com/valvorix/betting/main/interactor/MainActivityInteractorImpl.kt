@@ -116,7 +116,7 @@ class MainActivityInteractorImpl(
             .filter { isShowAds -> isShowAds }
             .flatMap {
                 adsRepository.loadAdCacheFirst(placement)
-                    .map { ad -> ad to !userRepository.isSeenAdPopup() }
+                    .map { ad -> ad to !userRepository.isSeenAdPopup }
                     .toMaybe()
             }
     }
@@ -165,7 +165,7 @@ class MainActivityInteractorImpl(
         // either fails the whole zip and leaves only the outer empty-list fallback. The other
         // sources fall back to an empty list or false.
         return Single.zip(
-            remoteConfigRepository.notifications
+            remoteConfigRepository.getNotifications()
                 .subscribeOn(Schedulers.io()),
             getUserEventsIfNeeded()
                 .subscribeOn(Schedulers.io())
@@ -272,7 +272,7 @@ class MainActivityInteractorImpl(
     }
 
     override fun getCoeffType(): Single<String> {
-        return userRepository.coeffType
+        return userRepository.getCoeffType()
     }
 
     override fun getAfterAuthNextEvent(): Single<NotificationsEvents> {
@@ -320,10 +320,10 @@ class MainActivityInteractorImpl(
     private fun getUserEventsIfNeeded(): Single<List<ForecastModel>> {
         // Without a stored user there are no bet results to fetch, so this returns an empty list
         // without a request.
-        return if (userRepository.getUser() == null) {
+        return if (userRepository.user == null) {
             Single.just(emptyList<ForecastModel>())
         } else {
-            userEventRepository.getUserEvents()
+            userEventRepository.userEvents
         }
     }
 
