@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Each collect re-collects the upstream. Every result is paired with a Throwable, and the type
- * keeps that Throwable non-null.
+ * Each collect re-collects the upstream. Every result is paired with a Throwable, which is null
+ * when the load succeeded.
  */
 internal class LoadMoreChildForecastsFlow(
     private val flow: Flow<Any?>,
