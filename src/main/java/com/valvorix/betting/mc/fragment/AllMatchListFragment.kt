@@ -200,7 +200,7 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
      * activity.
      */
     private val calendarDateWidth by lazy(LazyThreadSafetyMode.NONE) {
-        (activity?.getFullWideViewWidth(dip(16)) ?: 0) / 7
+        activity?.let { getFullWideViewWidth(it, dip(16)) / 7 } ?: 0
     }
 
     /**
@@ -358,7 +358,7 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
     override fun onMatchListWithFavoritesError(isFirstLoading: Boolean, isNecessary: Boolean) {
         matchesAdapter.setData(emptyList())
         changeRefresh(enabled = false)
-        viewBinding.ltStatus.showConnectionError(type = ConnectionError.FULL) {
+        viewBinding.ltStatus.showConnectionError(type = ConnectionError.FULL, listener = {
             analytics.event(
                 Event.REFRESH.applyWithParam(PARAM_VALUE_BUTTON),
                 screenAnalytics
@@ -369,7 +369,7 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
                 silent = isFirstLoading,
                 forceLoading = isNecessary
             )
-        }
+        })
     }
 
     private fun reloadData(isRefresh: Boolean, silent: Boolean, forceLoading: Boolean) {
@@ -501,14 +501,14 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
     }
 
     override fun onEmittingError() {
-        viewBinding.ltStatus.showConnectionError(ConnectionError.PART) {
+        viewBinding.ltStatus.showConnectionError(ConnectionError.PART, listener = {
             analytics.event(
                 Event.REFRESH.applyWithParam(PARAM_VALUE_BUTTON),
                 screenAnalytics
             )
             viewBinding.ltStatus.hideConnectionError()
             presenter.restartUpdates(selectedDate)
-        }
+        })
     }
 
     // region listeners to adapter
@@ -746,12 +746,12 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
                         // most.
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             val index = positionOfCenterItem
-                            val date = calendarAdapter.items[index]
+                            val date = calendarAdapter.items?.getOrNull(index) ?: return
                             selectedDay.time = date
                             selectedDate =
-                                formatDate(calendarAdapter.items[index])
+                                formatDate(date)
                             val value = DateFormat.format(
-                                "yyyy-MM-dd", calendarAdapter.items[index]
+                                "yyyy-MM-dd", date
                             ).toString()
                             analytics.event(
                                 Event.CALENDAR.applyWithBiParams(

@@ -76,22 +76,22 @@ class ForecastRepositoryImpl(
     }
 
     override fun getFootballForecastList(
-        coefficientsGT: List<String>?,
-        coefficientsLT: List<String>?,
-        isWin: Boolean?,
-        leagueId: Int?,
-        matchStatus: String?,
-        count: Int
+        matchIds: List<String>?,
+        userIds: List<String>?,
+        withDescription: Boolean?,
+        offset: Int?,
+        after: String?,
+        limit: Int
     ): Single<List<ForecastModel>> {
         // Input.optional leaves a null filter out of the query variables entirely, so the server
         // applies no constraint for it. Only limit is always sent.
         val query = ForecastListQuery(
-            matchIDs = Input.optional(coefficientsGT),
-            userIDs = Input.optional(coefficientsLT),
-            hasDescription = Input.optional(isWin),
-            first = count,
-            offset = Input.optional(leagueId),
-            after = Input.optional(matchStatus)
+            matchIDs = Input.optional(matchIds),
+            userIDs = Input.optional(userIds),
+            hasDescription = Input.optional(withDescription),
+            first = limit,
+            offset = Input.optional(offset),
+            after = Input.optional(after)
         )
         // No null check: a response without data passes a null list to the mapper, so the result
         // for an empty response is whatever transform returns for null.
@@ -123,22 +123,22 @@ class ForecastRepositoryImpl(
     }
 
     override fun getNonFootballForecastListWithPageInfo(
-        coefficientsGT: String?,
-        coefficientsLT: String?,
-        matchStatus: String?,
-        isWin: Boolean,
-        leagueId: Int?,
-        count: Int,
-        sportId: Int
+        sportId: String?,
+        matchId: String?,
+        userId: String?,
+        withDescription: Boolean,
+        offset: Int?,
+        limit: Int,
+        oddsCount: Int
     ): Single<Pair<List<ForecastModel>, Boolean>> {
         val query = KindOfSportForecastsQuery(
-            Input.optional(if (coefficientsGT == null) null else listOf(coefficientsGT)),
-            count,
-            Input.optional(leagueId),
-            Input.optional(if (coefficientsLT == null) null else listOf(coefficientsLT)),
-            Input.optional(if (matchStatus != null) listOf(matchStatus) else null),
-            isWin,
-            sportId
+            Input.optional(if (sportId == null) null else listOf(sportId)),
+            limit,
+            Input.optional(offset),
+            Input.optional(if (matchId == null) null else listOf(matchId)),
+            Input.optional(if (userId != null) listOf(userId) else null),
+            withDescription,
+            oddsCount
         )
         // Unlike the football list, a missing edges list fails the Single with a ServerException
         // named after this method instead of reaching the mapper. Both the pair and its flag come
@@ -161,24 +161,24 @@ class ForecastRepositoryImpl(
     }
 
     override fun getNonFootballForecastList(
-        coefficientsGT: String?,
-        coefficientsLT: String?,
-        matchStatus: String?,
-        isWin: Boolean,
-        leagueId: Int?,
-        count: Int,
-        sportId: Int
+        sportId: String?,
+        matchId: String?,
+        userId: String?,
+        withDescription: Boolean,
+        offset: Int?,
+        limit: Int,
+        oddsCount: Int
     ): Single<List<ForecastModel>> {
         // Delegates to the paged variant and drops the has-next flag, so it fails in the same
         // cases, including missing edges.
         return getNonFootballForecastListWithPageInfo(
-            coefficientsGT = coefficientsGT,
-            coefficientsLT = coefficientsLT,
-            matchStatus = matchStatus,
-            isWin = isWin,
-            leagueId = leagueId,
-            count = count,
-            sportId = sportId
+            sportId = sportId,
+            matchId = matchId,
+            userId = userId,
+            withDescription = withDescription,
+            offset = offset,
+            limit = limit,
+            oddsCount = oddsCount
         ).map { it.first }
     }
 
@@ -187,21 +187,21 @@ class ForecastRepositoryImpl(
      * to know whether more pages exist.
      */
     override fun getFootballForecastListNeural(
-        testID: String,
-        coefficientsGT: String?,
-        coefficientsLT: String?,
-        leagueId: Int?,
-        page: Int,
-        matchModeIsLive: Boolean
+        testId: String,
+        matchId: String?,
+        oddId: String?,
+        offset: Int?,
+        limit: Int,
+        isOld: Boolean
     ): Single<List<ForecastModel>> {
         val query = SmartForecastListQuery(
-            testID = testID,
-            matchID = Input.optional(coefficientsGT),
-            oddId = Input.optional(coefficientsLT),
-            first = Input.fromNullable(page),
-            offset = Input.optional(leagueId),
+            testID = testId,
+            matchID = Input.optional(matchId),
+            oddId = Input.optional(oddId),
+            first = Input.fromNullable(limit),
+            offset = Input.optional(offset),
             isClosed = Input.fromNullable(false),
-            isOld = Input.fromNullable(matchModeIsLive)
+            isOld = Input.fromNullable(isOld)
         )
 
         // A null list is handed to transformSmartList as is; no error is raised for an empty
@@ -217,21 +217,21 @@ class ForecastRepositoryImpl(
     }
 
     override fun getFootballForecastListNeuralWithPageInfo(
-        testID: String,
-        coefficientsGT: String?,
-        coefficientsLT: String?,
-        leagueId: Int?,
-        page: Int,
-        matchModeIsLive: Boolean
+        testId: String,
+        matchId: String?,
+        oddId: String?,
+        offset: Int?,
+        limit: Int,
+        isOld: Boolean
     ): Single<Pair<List<ForecastModel>, Boolean>> {
         val query = SmartForecastListQuery(
-            testID = testID,
-            matchID = Input.optional(coefficientsGT),
-            oddId = Input.optional(coefficientsLT),
-            first = Input.fromNullable(page),
-            offset = Input.optional(leagueId),
+            testID = testId,
+            matchID = Input.optional(matchId),
+            oddId = Input.optional(oddId),
+            first = Input.fromNullable(limit),
+            offset = Input.optional(offset),
             isClosed = Input.fromNullable(false),
-            isOld = Input.fromNullable(matchModeIsLive)
+            isOld = Input.fromNullable(isOld)
         )
 
         // Page info that is missing at any level counts as no next page, so a malformed response
@@ -254,21 +254,21 @@ class ForecastRepositoryImpl(
     }
 
     override fun getAllFootballForecastDataWithoutAds(
-        testID: String,
-        currentPage: Int?,
-        tislpModulesCount: Int,
+        testId: String,
+        offset: Int?,
+        limit: Int,
         topOddsCount: Int,
-        isLoadSports: Boolean
+        withSports: Boolean
     ): Single<ForecastsResponseDataModel> {
-        // isLoadSports selects the query variant. Only the sports variant fills kindsOfSports; the
+        // withSports selects the query variant. Only the sports variant fills kindsOfSports; the
         // other always returns an empty list.
-        return if (!isLoadSports) {
+        return if (!withSports) {
             Rx2ApolloExtension.from(
                 service.query(
                     AllForecastsDataWithoutAdsQuery(
-                        TopOddsStatInput(topOddsCount), testID,
-                        Input.fromNullable(tislpModulesCount),
-                        Input.optional(currentPage),
+                        TopOddsStatInput(topOddsCount), testId,
+                        Input.fromNullable(limit),
+                        Input.optional(offset),
                         Input.fromNullable(false)
                     )
                 ).watcher()
@@ -277,9 +277,9 @@ class ForecastRepositoryImpl(
             Rx2ApolloExtension.from(
                 service.query(
                     AllForecastsDataWithoutAdsAndSportsQuery(
-                        TopOddsStatInput(topOddsCount), testID,
-                        Input.fromNullable(tislpModulesCount),
-                        Input.optional(currentPage),
+                        TopOddsStatInput(topOddsCount), testId,
+                        Input.fromNullable(limit),
+                        Input.optional(offset),
                         Input.fromNullable(false)
                     )
                 ).watcher()
@@ -289,19 +289,19 @@ class ForecastRepositoryImpl(
 
 
     override fun getAllNonFootballForecastDataWithoutAds(
-        cursor: Int,
+        limit: Int,
         topOddsCount: Int,
-        sportId: String,
-        matchModeIsLive: Boolean,
-        matchStatus: Int,
-        displayMode: Int
+        sportCode: String,
+        withDescription: Boolean,
+        offset: Int,
+        oddsCount: Int
     ): Single<ForecastsResponseDataModel> {
         val query = AllNonFootballForecastsDataWithoutAdsAndSportsQuery(
             topOddsInput = TopOddsStatInput(topOddsCount),
-            sportCode = Input.optional(listOf(sportId)),
-            first = cursor,
-            offset = Input.optional(matchStatus),
-            oddsCount = displayMode
+            sportCode = Input.optional(listOf(sportCode)),
+            first = limit,
+            offset = Input.optional(offset),
+            oddsCount = oddsCount
         )
         // Missing edges are turned into a ServerException here, before mapping. The mapper's own
         // empty-list fallback is therefore only reached when edges are present.
@@ -315,13 +315,13 @@ class ForecastRepositoryImpl(
     }
 
     override fun getAllNonFootballForecastDataWithAds(
-        cursor: Int,
+        limit: Int,
         topOddsCount: Int,
         bookmakerRatingCount: Int,
-        sportId: String,
-        matchModeIsLive: Boolean,
-        matchStatus: Int,
-        displayMode: Int
+        sportCode: String,
+        withDescription: Boolean,
+        offset: Int,
+        oddsCount: Int
     ): Single<ForecastsResponseDataModel> {
         val sportsQuery = AllNonFootballForecastsDataWithAdsAndSportsQuery(
             topOddsInput = TopOddsStatInput(topOddsCount),
@@ -329,10 +329,10 @@ class ForecastRepositoryImpl(
                 Input.fromNullable(true),
                 Input.optional(utils.remoteDetectedLanguageCode)
             ),
-            sportCode = Input.optional(listOf(sportId)),
-            first = cursor,
-            offset = Input.optional(matchStatus),
-            oddsCount = displayMode
+            sportCode = Input.optional(listOf(sportCode)),
+            first = limit,
+            offset = Input.optional(offset),
+            oddsCount = oddsCount
         )
         // There is no null check here: a response without edges maps to an empty forecast list and
         // hasNextPage false rather than an error.
@@ -341,16 +341,16 @@ class ForecastRepositoryImpl(
     }
 
     override fun getAllFootballForecastDataWithAds(
-        testID: String,
-        currentPage: Int?,
-        tislpModulesCount: Int,
+        testId: String,
+        offset: Int?,
+        limit: Int,
         topOddsCount: Int,
         bookmakerRatingCount: Int,
-        isLoadSports: Boolean
+        withSports: Boolean
     ): Single<ForecastsResponseDataModel> {
-        // isLoadSports selects the query variant. Both variants map bookmaker ratings, but only
+        // withSports selects the query variant. Both variants map bookmaker ratings, but only
         // the sports one fills kindsOfSports.
-        return if (!isLoadSports) {
+        return if (!withSports) {
             Rx2ApolloExtension.from(
                 service.query(
                     AllForecastsDataWithAdsQuery(
@@ -359,9 +359,9 @@ class ForecastRepositoryImpl(
                             Input.fromNullable(true),
                             Input.optional(utils.remoteDetectedLanguageCode)
                         ),
-                        testID = testID,
-                        first = Input.fromNullable(tislpModulesCount),
-                        offset = Input.optional(currentPage),
+                        testID = testId,
+                        first = Input.fromNullable(limit),
+                        offset = Input.optional(offset),
                         isOld = Input.fromNullable(false)
                     )
                 ).watcher()
@@ -380,9 +380,9 @@ class ForecastRepositoryImpl(
                             Input.fromNullable(true),
                             Input.optional(utils.remoteDetectedLanguageCode)
                         ),
-                        testID = testID,
-                        first = Input.fromNullable(tislpModulesCount),
-                        offset = Input.optional(currentPage),
+                        testID = testId,
+                        first = Input.fromNullable(limit),
+                        offset = Input.optional(offset),
                         isOld = Input.fromNullable(false)
                     )
                 ).watcher()
@@ -396,21 +396,21 @@ class ForecastRepositoryImpl(
     }
 
     override fun getFootballUserForecastDataWithoutAds(
-        userID: String,
-        matchModeIsLive: Boolean,
-        currentPage: Int,
+        userId: String,
+        withDescription: Boolean,
+        limit: Int,
         smartFeedId: String,
-        isLoadSports: Boolean
+        withSports: Boolean
     ): Single<ForecastsResponseDataModel> {
         // Here a true flag selects the sports query. Otherwise the smart feed identified by
         // smartFeedId is read, and that result never carries kinds of sports.
-        return if (isLoadSports) {
+        return if (withSports) {
             Rx2ApolloExtension.from(
                 service.query(
                     UserForecastsDataWithoutAdsAndSportsQuery(
-                        first = currentPage,
-                        usersIds = listOf(userID),
-                        hasDescription = matchModeIsLive
+                        first = limit,
+                        usersIds = listOf(userId),
+                        hasDescription = withDescription
                     )
                 ).watcher()
             ).map { response ->
@@ -421,7 +421,7 @@ class ForecastRepositoryImpl(
                 service.query(
                     SmartForecastListQuery(
                         testID = smartFeedId,
-                        first = Input.fromNullable(currentPage),
+                        first = Input.fromNullable(limit),
                         isClosed = Input.fromNullable(false)
                     )
                 ).watcher()
@@ -433,15 +433,15 @@ class ForecastRepositoryImpl(
 
     override fun getFootballUserForecastsDataWithAds(
         bookmakerRatingCount: Int,
-        userID: String,
-        matchModeIsLive: Boolean,
-        currentPage: Int,
+        userId: String,
+        withDescription: Boolean,
+        limit: Int,
         smartFeedId: String,
-        isLoadSports: Boolean
+        withSports: Boolean
     ): Single<ForecastsResponseDataModel> {
         // A true flag selects the query that also returns sports. The other branch returns an
         // empty kindsOfSports list.
-        return if (isLoadSports) {
+        return if (withSports) {
             Rx2ApolloExtension.from(
                 service.query(
                     UserForecastsDataWithAdsAndSportsQuery(
@@ -449,9 +449,9 @@ class ForecastRepositoryImpl(
                             Input.fromNullable(true),
                             Input.optional(utils.remoteDetectedLanguageCode)
                         ),
-                        first = currentPage,
-                        hasDescription = matchModeIsLive,
-                        userIDs = listOf(userID)
+                        first = limit,
+                        hasDescription = withDescription,
+                        userIDs = listOf(userId)
                     )
                 ).watcher()
             ).map { response ->
@@ -465,9 +465,9 @@ class ForecastRepositoryImpl(
                             Input.fromNullable(true),
                             Input.optional(utils.remoteDetectedLanguageCode)
                         ),
-                        first = currentPage,
-                        usersIds = listOf(userID),
-                        hasDescription = matchModeIsLive
+                        first = limit,
+                        usersIds = listOf(userId),
+                        hasDescription = withDescription
                     )
                 ).watcher()
             ).map { response ->
@@ -479,10 +479,10 @@ class ForecastRepositoryImpl(
     override fun getNonFootballUserForecastsDataWithAds(
         userId: String,
         bookmakerRatingCount: Int,
-        matchModeIsLive: Boolean,
-        currentPage: Int,
+        withDescription: Boolean,
+        limit: Int,
         sportId: String,
-        count: Int
+        oddsCount: Int
     ): Single<ForecastsResponseDataModel> {
         return Rx2ApolloExtension.from(
             service.query(
@@ -491,11 +491,11 @@ class ForecastRepositoryImpl(
                         Input.fromNullable(true),
                         Input.optional(utils.remoteDetectedLanguageCode)
                     ),
-                    first = currentPage,
+                    first = limit,
                     sportIds = Input.fromNullable(listOf(sportId)),
                     userIds = Input.fromNullable(listOf(userId)),
-                    hasDescription = matchModeIsLive,
-                    oddsCount = count
+                    hasDescription = withDescription,
+                    oddsCount = oddsCount
                 )
             ).watcher()
         ).flatMap { response ->
@@ -509,19 +509,19 @@ class ForecastRepositoryImpl(
 
     override fun getNonFootballUserForecastDataWithoutAds(
         userId: String,
-        matchModeIsLive: Boolean,
-        currentPage: Int,
-        count: Int,
+        withDescription: Boolean,
+        limit: Int,
+        oddsCount: Int,
         sportId: String
     ): Single<ForecastsResponseDataModel> {
         return Rx2ApolloExtension.from(
             service.query(
                 UserNonFootballForecastsDataWithoutAdsAndSportsQuery(
-                    first = currentPage,
+                    first = limit,
                     sportIds = Input.fromNullable(listOf(sportId)),
                     userIds = Input.fromNullable(listOf(userId)),
-                    hasDescription = matchModeIsLive,
-                    oddsCount = count
+                    hasDescription = withDescription,
+                    oddsCount = oddsCount
                 )
             ).watcher()
         ).flatMap { response ->
@@ -534,15 +534,15 @@ class ForecastRepositoryImpl(
     }
 
     override fun getFootballSubscriptionsForecastListWithHasMore(
-        matchModeIsLive: Boolean,
-        matchStatus: String?,
-        currentPage: Int
+        withDescription: Boolean,
+        after: String?,
+        limit: Int
     ): Single<Pair<List<ForecastModel>, Boolean>> {
-        // Only matchStatus is optional. The live flag and page are always sent.
+        // Only after is optional. The description filter and page size are always sent.
         val query = SubscriptionForecastListQuery(
-            hasDescription = Input.fromNullable(matchModeIsLive),
-            first = currentPage,
-            after = Input.optional(matchStatus)
+            hasDescription = Input.fromNullable(withDescription),
+            first = limit,
+            after = Input.optional(after)
         )
         return Rx2ApolloExtension.from(service.query(query).watcher()).map { response ->
             val forecastsList = forecastModelMapper.transformSubscriptionList(
@@ -560,11 +560,11 @@ class ForecastRepositoryImpl(
         }
     }
 
-    override fun setForecastsFiltred(withFilter: Boolean): Completable {
+    override fun setForecastsFiltred(isFiltered: Boolean): Completable {
         // fromCallable defers the preference write until subscription. Nothing is stored unless
         // the Completable is subscribed, and an exception from the write arrives as onError.
         return Completable.fromCallable {
-            preferenceUtils.setUserForecastListFiltered(withFilter)
+            preferenceUtils.setUserForecastListFiltered(isFiltered)
         }
     }
 
@@ -814,7 +814,7 @@ class ForecastRepositoryImpl(
             ),
             hasMoreForecasts = response.data?.betsSmartFeed?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            popularOdds = listOf()
+            kindOfSports = listOf()
         )
     }
 
@@ -867,7 +867,7 @@ class ForecastRepositoryImpl(
             ),
             hasMoreForecasts = response.data?.forecasts?.pageInfo?.fragments?.pageInfoFragment?.hasNextPage
                 ?: false,
-            popularOdds = listOf()
+            kindOfSports = listOf()
         )
     }
 

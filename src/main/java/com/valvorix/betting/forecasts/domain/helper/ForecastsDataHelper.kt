@@ -18,90 +18,90 @@ interface ForecastsDataHelper {
     /**
      * The result is nullable, so callers must handle getting no id back.
      */
-    fun getLastForecastId(forecasts: List<Any>): String?
+    fun getLastForecastId(forecastsData: List<Any>): String?
 
     fun complaint(
-        forecastId: String,
+        objectId: String,
         objectClass: ComplaintObjectClass,
-        complaintType: ComplaintType,
-        currentItems: List<DisplayableItem>
+        type: ComplaintType,
+        currentScreenData: List<DisplayableItem>
     ): Maybe<List<DisplayableItem>>
 
     /**
-     * Like the other methods that take currentItems, this returns a Maybe, which can complete with
+     * Like the other methods that take currentScreenData, this returns a Maybe, which can complete with
      * no list at all.
      */
     fun checkForUpdates(
         updatedForecast: ForecastModel,
-        currentItems: List<DisplayableItem>
+        currentScreenData: List<DisplayableItem>
     ): Maybe<List<DisplayableItem>>
 
     fun removeForecastDescription(
-        forecast: ForecastModel,
-        currentItems: List<DisplayableItem>
+        removeDescForecast: ForecastModel,
+        currentScreenData: List<DisplayableItem>
     ): Maybe<List<DisplayableItem>>
 
     /**
      * The result pairs the updated item list with the state of the placed bet.
      */
     fun placeBet(
-        ratioId: String,
-        ratio: Int,
-        sum: Float,
-        unit: String,
-        bkId: String?,
-        currentItems: List<DisplayableItem>,
-        isLive: Boolean
+        oddsId: String,
+        amount: Int,
+        rate: Float,
+        description: String,
+        note: String?,
+        currentScreenData: List<DisplayableItem>,
+        repeatBetMode: Boolean
     ): Single<Pair<List<DisplayableItem>, PlacedBetStateModel>>
 
     fun getUpdatedDataWithBooks(
         notification: BookUpdateNotification,
-        books: List<BookmakerModel>,
-        currentItems: List<DisplayableItem>
+        booksRatings: List<BookmakerModel>,
+        currentScreenData: List<DisplayableItem>
     ): Maybe<Pair<List<DisplayableItem>, List<BookmakerModel>>>
 
     fun loadBetAdIfNeed(): Maybe<AdsModel>
-    fun needLoadWithAd(ads: CircularList<out AdsModel>, items: List<DisplayableItem>): Boolean
+    fun needLoadWithAd(nativeAdsList: CircularList<out AdsModel>, games: List<DisplayableItem>): Boolean
     fun needLoadWithAd(
-        ads: CircularList<out AdsModel>,
-        books: List<BookmakerModel>,
-        nativeAds: CircularList<out AdsModel>,
-        items: List<DisplayableItem>
+        nativeAdsList: CircularList<out AdsModel>,
+        booksRatings: List<BookmakerModel>,
+        repeatBetAdsList: CircularList<out AdsModel>,
+        games: List<DisplayableItem>
     ): Boolean
-    fun needLoadWithAd(ads: CircularList<out AdsModel>, nativeAds: CircularList<out AdsModel>): Boolean
+    fun needLoadWithAd(nativeAdsList: CircularList<out AdsModel>, repeatBetAdsList: CircularList<out AdsModel>): Boolean
     fun isShowAds(): Single<Boolean>
     /**
-     * nativeAdItems defaults to empty, so callers without native ad rows can leave it out.
+     * gamesAds defaults to empty, so callers without game widget rows can leave it out.
      */
     fun addAdsInForecastsIfNeed(
         forecasts: List<ForecastModel>,
-        ads: CircularList<out AdsModel>,
-        nativeAds: CircularList<out AdsModel>,
-        books: List<BookmakerModel>,
-        nativeAdItems: List<DisplayableItem> = emptyList()
+        nativeAdsList: CircularList<out AdsModel>,
+        betRepeatAdsList: CircularList<out AdsModel>,
+        booksRatings: List<BookmakerModel>,
+        gamesAds: List<DisplayableItem> = emptyList()
     ): List<DisplayableItem>
     /**
-     * isRemoveAds defaults to false.
+     * isProfileForecasts defaults to false.
      */
     fun addNativeAdsIfNeed(
-        items: List<DisplayableItem>,
-        ads: CircularList<out AdsModel>,
-        isRemoveAds: Boolean = false
+        forecastsData: List<DisplayableItem>,
+        adsList: CircularList<out AdsModel>,
+        isProfileForecasts: Boolean = false
     ): List<DisplayableItem>
     fun addBooksRatingsInData(
-        items: List<DisplayableItem>,
-        ratings: List<BookmakerModel>
+        forecastsData: List<DisplayableItem>,
+        booksRatingsModels: List<BookmakerModel>
     ): List<DisplayableItem>
     /**
      * The Single itself is nullable, so callers must handle getting no request at all.
      */
     fun getBookRatingsData(
-        bookmakers: List<BookmakerModel>,
-        repository: TopBooksRepository
-    ): Single<List<BookmakerModel>>?
+        booksRatingsData: List<BookmakerModel>,
+        booksRatingsRepository: TopBooksRepository
+    ): Single<List<BookmakerModel>>
 
     fun addGamesAdsInForecastsIfNeed(
-        forecasts: List<DisplayableItem>,
+        forecastsData: List<DisplayableItem>,
         gamesAds: List<DisplayableItem>
     ): List<DisplayableItem>
 }

@@ -6,33 +6,39 @@ import com.valvorix.betting.model.ForecastModel
 import io.reactivex.Completable
 import io.reactivex.Single
 
+/**
+ * Parameters are named after the query variables they fill: limit is the page size sent as
+ * `first`, offset the number of items to skip, after a cursor, oddsCount the number of odds per
+ * non-football forecast, withDescription the `hasDescription` filter and withSports the choice of
+ * the query variant that also returns the kinds of sports.
+ */
 interface ForecastRepository {
 
     /**
      * Every filter is nullable and defaults to null, and limit defaults to 20.
      */
     fun getFootballForecastList(
-        tournamentIds: List<String>? = null,
-        teamIds: List<String>? = null,
-        isActive: Boolean? = null,
-        page: Int? = null,
-        sortBy: String? = null,
+        matchIds: List<String>? = null,
+        userIds: List<String>? = null,
+        withDescription: Boolean? = null,
+        offset: Int? = null,
+        after: String? = null,
         limit: Int = 20,
     ): Single<List<ForecastModel>>
 
     fun getFootballForecastById(id: String): Single<ForecastModel>
 
     /**
-     * Neural variants take tournament and team ids as single strings rather than lists, and query
-     * is required.
+     * Neural variants read the smart feed of the test testId, optionally narrowed to one match or
+     * one odd; testId is required.
      */
     fun getFootballForecastListNeural(
-        query: String,
-        tournamentIds: String? = null,
-        teamIds: String? = null,
-        page: Int? = null,
+        testId: String,
+        matchId: String? = null,
+        oddId: String? = null,
+        offset: Int? = null,
         limit: Int = 20,
-        isFiltered: Boolean = false,
+        isOld: Boolean = false,
     ): Single<List<ForecastModel>>
 
     /**
@@ -40,38 +46,39 @@ interface ForecastRepository {
      * page info.
      */
     fun getFootballForecastListNeuralWithPageInfo(
-        query: String,
-        tournamentIds: String? = null,
-        teamIds: String? = null,
-        page: Int? = null,
+        testId: String,
+        matchId: String? = null,
+        oddId: String? = null,
+        offset: Int? = null,
         limit: Int = 20,
-        isFiltered: Boolean = false,
+        isOld: Boolean = false,
     ): Single<Pair<List<ForecastModel>, Boolean>>
 
     /**
-     * offset is required and has no default, while page stays optional.
+     * oddsCount is required and has no default, while offset stays optional.
      */
     fun getNonFootballForecastList(
+        sportId: String? = null,
+        matchId: String? = null,
         userId: String? = null,
-        tournamentId: String? = null,
-        status: String? = null,
-        isFiltered: Boolean = false,
-        page: Int? = null,
+        withDescription: Boolean = false,
+        offset: Int? = null,
         limit: Int = 20,
-        offset: Int,
+        oddsCount: Int,
     ): Single<List<ForecastModel>>
 
     /**
-     * Unlike getNonFootballForecastList, isFiltered has no default here, so callers must pass it.
+     * Unlike getNonFootballForecastList, withDescription has no default here, so callers must pass
+     * it.
      */
     fun getNonFootballForecastListWithPageInfo(
+        sportId: String? = null,
+        matchId: String? = null,
         userId: String? = null,
-        tournamentId: String? = null,
-        status: String? = null,
-        isFiltered: Boolean,
-        page: Int? = null,
+        withDescription: Boolean,
+        offset: Int? = null,
         limit: Int = 20,
-        offset: Int,
+        oddsCount: Int,
     ): Single<Pair<List<ForecastModel>, Boolean>>
 
     /**
@@ -80,89 +87,93 @@ interface ForecastRepository {
     fun getNonFootballForecastById(id: String, sportId: Int): Single<ForecastModel>
 
     fun getAllFootballForecastDataWithAds(
-        tournamentId: String,
-        teamId: Int?,
+        testId: String,
+        offset: Int?,
         limit: Int,
-        offset: Int,
-        page: Int,
-        needAds: Boolean
+        topOddsCount: Int,
+        bookmakerRatingCount: Int,
+        withSports: Boolean
     ): Single<ForecastsResponseDataModel>
 
     fun getAllFootballForecastDataWithoutAds(
-        tournamentId: String,
-        teamId: Int?,
+        testId: String,
+        offset: Int?,
         limit: Int,
-        offset: Int,
-        isFiltered: Boolean
-    ): Single<ForecastsResponseDataModel>
-
-    fun getFootballUserForecastsDataWithAds(
-        limit: Int,
-        userId: String,
-        isFiltered: Boolean,
-        offset: Int,
-        tournamentId: String,
-        needAds: Boolean
+        topOddsCount: Int,
+        withSports: Boolean
     ): Single<ForecastsResponseDataModel>
 
     /**
-     * Takes no offset, unlike getFootballUserForecastsDataWithAds.
+     * Without sports the smart feed smartFeedId is read instead of the user's own list.
+     */
+    fun getFootballUserForecastsDataWithAds(
+        bookmakerRatingCount: Int,
+        userId: String,
+        withDescription: Boolean,
+        limit: Int,
+        smartFeedId: String,
+        withSports: Boolean
+    ): Single<ForecastsResponseDataModel>
+
+    /**
+     * Takes no bookmaker rating count, unlike getFootballUserForecastsDataWithAds.
      */
     fun getFootballUserForecastDataWithoutAds(
         userId: String,
-        isFiltered: Boolean,
+        withDescription: Boolean,
         limit: Int,
-        tournamentId: String,
-        needAds: Boolean
+        smartFeedId: String,
+        withSports: Boolean
     ): Single<ForecastsResponseDataModel>
 
     fun getNonFootballUserForecastDataWithoutAds(
         userId: String,
-        isFiltered: Boolean,
+        withDescription: Boolean,
         limit: Int,
-        offset: Int,
-        tournamentId: String
+        oddsCount: Int,
+        sportId: String
     ): Single<ForecastsResponseDataModel>
 
     fun getNonFootballUserForecastsDataWithAds(
         userId: String,
+        bookmakerRatingCount: Int,
+        withDescription: Boolean,
         limit: Int,
-        isFiltered: Boolean,
-        offset: Int,
-        tournamentId: String,
-        page: Int
+        sportId: String,
+        oddsCount: Int
     ): Single<ForecastsResponseDataModel>
 
     /**
-     * Takes both limit with offset and page with pageSize.
+     * sportCode selects the sport; withDescription is not sent by this query.
      */
     fun getAllNonFootballForecastDataWithAds(
-        sportId: Int,
-        limit: Int, offset: Int,
-        tournamentId: String,
-        isFiltered: Boolean,
-        page: Int,
-        pageSize: Int,
+        limit: Int,
+        topOddsCount: Int,
+        bookmakerRatingCount: Int,
+        sportCode: String,
+        withDescription: Boolean,
+        offset: Int,
+        oddsCount: Int,
     ): Single<ForecastsResponseDataModel>
 
     fun getAllNonFootballForecastDataWithoutAds(
-        sportId: Int,
         limit: Int,
-        tournamentId: String,
-        isFiltered: Boolean,
+        topOddsCount: Int,
+        sportCode: String,
+        withDescription: Boolean,
         offset: Int,
-        page: Int,
+        oddsCount: Int,
     ): Single<ForecastsResponseDataModel>
 
     fun setForecastsFiltred(isFiltered: Boolean): Completable
 
     /**
-     * query is optional here, unlike in the neural lookups. The Boolean is returned next to the
-     * list.
+     * after is the cursor of the last loaded forecast; null starts from the top. The Boolean is
+     * returned next to the list.
      */
     fun getFootballSubscriptionsForecastListWithHasMore(
-        isFiltered: Boolean,
-        query: String? = null,
+        withDescription: Boolean,
+        after: String? = null,
         limit: Int = 20,
     ): Single<Pair<List<ForecastModel>, Boolean>>
 

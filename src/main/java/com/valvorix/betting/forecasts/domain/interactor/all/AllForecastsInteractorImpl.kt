@@ -139,8 +139,8 @@ class AllForecastsInteractorImpl(
         return forecastsDataHelper
             .getUpdatedDataWithBooks(
                 notification = notification,
-                books = booksRatings,
-                currentItems = screenModel.forecastsData,
+                booksRatings = booksRatings,
+                currentScreenData = screenModel.forecastsData,
             )
             .map { (list, booksRatings) ->
                 this.booksRatings = booksRatings
@@ -168,10 +168,10 @@ class AllForecastsInteractorImpl(
         objectClass: ComplaintObjectClass,
         type: ComplaintType,
     ): Maybe<List<DisplayableItem>> = forecastsDataHelper.complaint(
-        forecastId = objectId,
+        objectId = objectId,
         objectClass = objectClass,
-        complaintType = type,
-        currentItems = screenModel.forecastsData,
+        type = type,
+        currentScreenData = screenModel.forecastsData,
     ).doOnSuccess { updateForecastsData(it) }
 
     override fun placeBet(
@@ -182,19 +182,19 @@ class AllForecastsInteractorImpl(
         forecastGameId: String?,
         needAd: Boolean,
     ): Single<AllForecastsDataModel> = forecastsDataHelper.placeBet(
-        ratioId = oddsId,
-        ratio = typeId,
-        sum = amount,
-        unit = description,
-        bkId = forecastGameId,
-        currentItems = screenModel.forecastsData,
-        isLive = needAd,
+        oddsId = oddsId,
+        amount = typeId,
+        rate = amount,
+        description = description,
+        note = forecastGameId,
+        currentScreenData = screenModel.forecastsData,
+        repeatBetMode = needAd,
     )
         .map { (data, adData) ->
             screenModel.copy(
                 forecastsData = data,
                 loading = false,
-                adsModel = if (adData.isShowAds) adData.adsModel else null,
+                betAds = if (adData.isShowAds) adData.adsModel else null,
                 needShowRateApp = adData.needShowRateApp,
                 firstLoadMore = firstLoadMoreHandled,
                 selectedFeedType = selectedFeedType,
@@ -216,8 +216,8 @@ class AllForecastsInteractorImpl(
     override fun removeForecastDescription(forecast: ForecastModel): Maybe<List<DisplayableItem>> =
         forecastsDataHelper
             .removeForecastDescription(
-                forecast = forecast,
-                currentItems = screenModel.forecastsData,
+                removeDescForecast = forecast,
+                currentScreenData = screenModel.forecastsData,
             )
             .doOnSuccess { updateForecastsData(it) }
 
@@ -225,7 +225,7 @@ class AllForecastsInteractorImpl(
         forecastsDataHelper
             .checkForUpdates(
                 updatedForecast = forecast,
-                currentItems = screenModel.forecastsData,
+                currentScreenData = screenModel.forecastsData,
             )
             .doOnSuccess { updateForecastsData(it) }
 
@@ -296,8 +296,8 @@ class AllForecastsInteractorImpl(
             } else {
                 forecastRepository
                     .getFootballSubscriptionsForecastListWithHasMore(
-                        isFiltered = utils.isSubscribedForecastListFiltered,
-                        query = lastForecastId,
+                        withDescription = utils.isSubscribedForecastListFiltered,
+                        after = lastForecastId,
                         limit = 5,
                     )
                     .map { (list, moreForecasts) ->
@@ -330,17 +330,17 @@ class AllForecastsInteractorImpl(
     private fun getReloadFeedSource(): Single<Pair<List<ForecastModel>, Boolean>> =
         if (isSelectedFootball()) {
             forecastRepository.getFootballForecastListNeuralWithPageInfo(
-                type = utils.feedListType.toString(),
+                testId = utils.feedListType.toString(),
                 offset = offset,
-                size = 5,
+                limit = 5,
             )
         } else {
             forecastRepository.getNonFootballForecastListWithPageInfo(
                 sportId = kindOfSportsInteractor.getSelectedKindOfSport().id,
-                alreadyLoggedInLastSession = false,
+                withDescription = false,
                 offset = offset,
-                size = 5,
-                typeNameCount = 3,
+                limit = 5,
+                oddsCount = 3,
             )
         }
 
@@ -370,22 +370,22 @@ class AllForecastsInteractorImpl(
             // other non-football sport takes the last branch.
             isSelectedFootball() && !isSubscriptionsFeedSelected() -> forecastRepository
                 .getFootballForecastListNeuralWithPageInfo(
-                    type = utils.feedListType.toString(),
+                    testId = utils.feedListType.toString(),
                     offset = offset,
-                    size = 20,
+                    limit = 20,
                 )
 
             isSubscriptionsFeedSelected() -> forecastRepository.getFootballSubscriptionsForecastListWithHasMore(
-                token = false,
-                lastId = lastForecastId,
+                withDescription = false,
+                after = lastForecastId,
             )
 
             else -> forecastRepository.getNonFootballForecastListWithPageInfo(
                 sportId = kindOfSportsInteractor.getSelectedKindOfSport().id,
-                alreadyLoggedInLastSession = false,
+                withDescription = false,
                 offset = offset,
-                size = 20,
-                typeNameCount = 3,
+                limit = 20,
+                oddsCount = 3,
             )
         }
             .map { (list, moreForecasts) ->
@@ -423,14 +423,14 @@ class AllForecastsInteractorImpl(
         // in that order, not only over the new page.
         return screenModel.copy(
             forecastsData = (forecastsData + list)
-                .let { forecastsDataHelper.addBooksRatingsInData(items = it, ratings = booksRatings) }
+                .let { forecastsDataHelper.addBooksRatingsInData(forecastsData = it, booksRatingsModels = booksRatings) }
                 .let {
                     forecastsDataHelper.addGamesAdsInForecastsIfNeed(
-                        forecasts = it,
+                        forecastsData = it,
                         gamesAds = gamePlatformWidgetInteractor.getWidgetGames(),
                     )
                 }
-                .let { forecastsDataHelper.addNativeAdsIfNeed(items = it, ads = nativeAdsList) },
+                .let { forecastsDataHelper.addNativeAdsIfNeed(forecastsData = it, adsList = nativeAdsList) },
             hasMoreForecasts = hasMore,
             error = null,
             needShowRateApp = false,
@@ -482,7 +482,7 @@ class AllForecastsInteractorImpl(
                     // hasMoreForecasts false hides further load-more.
                     indexOfLast { it is Progress }
                         .takeUnless { it == -1 }
-                        .let { removeAt(index = it ?: return@let null) }
+                        ?.let { removeAt(it) }
                 },
             hasMoreForecasts = false,
             error = error,
@@ -537,42 +537,42 @@ class AllForecastsInteractorImpl(
     private fun getCleanWithAdSource(sportCode: String?): Single<ForecastsResponseDataModel> =
         if (sportCode.isNullOrEmpty()) {
             forecastRepository.getAllFootballForecastDataWithAds(
-                tournamentId = utils.feedListType.toString(),
-                teamId = offset,
+                testId = utils.feedListType.toString(),
+                offset = offset,
                 limit = 5,
-                offset = 5,
-                page = 5,
-                needAds = LocaleUtils.isRussianLocale(),
+                topOddsCount = 5,
+                bookmakerRatingCount = 5,
+                withSports = LocaleUtils.isRussianLocale(),
             )
         } else {
             forecastRepository.getAllNonFootballForecastDataWithAds(
-                sportId = 5,
                 limit = 5,
-                offset = 5,
-                tournamentId = sportCode,
-                isFiltered = false,
-                page = offset,
-                pageSize = 3,
+                topOddsCount = 5,
+                bookmakerRatingCount = 5,
+                sportCode = sportCode,
+                withDescription = false,
+                offset = offset,
+                oddsCount = 3,
             )
         }
 
     private fun cleanLoadWithoutAd(sportCode: String?): Single<ForecastsResponseDataModel> =
         if (sportCode.isNullOrEmpty()) {
             forecastRepository.getAllFootballForecastDataWithoutAds(
-                tournamentId = utils.feedListType.toString(),
-                teamId = offset,
+                testId = utils.feedListType.toString(),
+                offset = offset,
                 limit = 5,
-                offset = 5,
-                isFiltered = LocaleUtils.isRussianLocale(),
+                topOddsCount = 5,
+                withSports = LocaleUtils.isRussianLocale(),
             )
         } else {
             forecastRepository.getAllNonFootballForecastDataWithoutAds(
-                sportId = 5,
                 limit = 5,
-                tournamentId = sportCode,
-                isFiltered = false,
+                topOddsCount = 5,
+                sportCode = sportCode,
+                withDescription = false,
                 offset = offset,
-                page = 3,
+                oddsCount = 3,
             )
         }
 
@@ -684,10 +684,10 @@ class AllForecastsInteractorImpl(
     private fun addAdsIfNeed(forecasts: List<ForecastModel>) =
         forecastsDataHelper.addAdsInForecastsIfNeed(
             forecasts = forecasts,
-            ads = nativeAdsList,
-            nativeAds = repeatBetAdsList,
-            books = booksRatings,
-            nativeAdItems = gamePlatformWidgetInteractor.getWidgetGames(),
+            nativeAdsList = nativeAdsList,
+            betRepeatAdsList = repeatBetAdsList,
+            booksRatings = booksRatings,
+            gamesAds = gamePlatformWidgetInteractor.getWidgetGames(),
         )
 
     private fun createAfterReloadFeedData(list: List<ForecastModel>): AllForecastsDataModel {
@@ -837,7 +837,7 @@ class AllForecastsInteractorImpl(
         }
         if (resetKindOfSports) {
             // Passes a copy of the football model as the selected sport.
-            updateKindOfSportsModel(kindOfSportsInteractor.footballKindOfSport.copy())
+            updateKindOfSportsModel(kindOfSportsInteractor.getFootballKindOfSport().copy())
         }
         // Paging returns to the first page: offset 0, no cursor, more assumed, and the first
         // load-more not yet done.

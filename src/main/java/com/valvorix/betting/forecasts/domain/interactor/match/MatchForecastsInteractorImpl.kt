@@ -158,13 +158,13 @@ class MatchForecastsInteractorImpl(
         isLive: Boolean,
     ): Single<MatchForecastsDataModel> {
         return forecastsDataHelper.placeBet(
-            ratioId = oddsId,
-            ratio = amount,
-            sum = rate,
-            unit = description,
-            bkId = comment,
-            currentItems = currentScreenData,
-            isLive = isLive,
+            oddsId = oddsId,
+            amount = amount,
+            rate = rate,
+            description = description,
+            note = comment,
+            currentScreenData = currentScreenData,
+            repeatBetMode = isLive,
         ).map {
             updateCurrentScreenData(it.first)
             getBetPlacedData(
@@ -202,7 +202,7 @@ class MatchForecastsInteractorImpl(
             val toChange = currentScreenData.toMutableList()
             val index = toChange.indexOf(forecastsParentModel)
             toChange[index] = forecastsParentModel.copy(isExpanded = false)
-            (forecastsParentModel.childModelsSize + index downTo index + 1).forEach {
+            (forecastsParentModel.getChildModelsSize() + index downTo index + 1).forEach {
                 toChange.removeAt(it)
             }
             toChange.toList()
@@ -215,10 +215,10 @@ class MatchForecastsInteractorImpl(
         type: ComplaintType,
     ): Maybe<List<DisplayableItem>> {
         return forecastsDataHelper.complaint(
-            forecastId = objectId,
+            objectId = objectId,
             objectClass = objectClass,
-            complaintType = type,
-            currentItems = currentScreenData,
+            type = type,
+            currentScreenData = currentScreenData,
         ).doOnSuccess(::updateCurrentScreenData)
     }
 
@@ -260,7 +260,7 @@ class MatchForecastsInteractorImpl(
             forecastRepository.getNonFootballForecastList(
                 matchId = matchId,
                 offset = offset + count,
-                page = NON_FOOTBALL_PAGE_SIZE,
+                oddsCount = NON_FOOTBALL_PAGE_SIZE,
             )
         } else {
             forecastRepository.getFootballForecastListNeural(
@@ -343,11 +343,11 @@ class MatchForecastsInteractorImpl(
     ): Single<Pair<List<ForecastModel>, Boolean>> {
         return if (isNonFootball) {
             forecastRepository.getNonFootballForecastListWithPageInfo(
-                isFirst = false,
+                withDescription = false,
                 matchId = matchId,
                 offset = offset,
                 limit = FIVE_FORECASTS_SIZE,
-                page = NON_FOOTBALL_PAGE_SIZE,
+                oddsCount = NON_FOOTBALL_PAGE_SIZE,
             )
         } else {
             forecastRepository.getFootballForecastListNeuralWithPageInfo(
@@ -387,11 +387,11 @@ class MatchForecastsInteractorImpl(
         val baseList = currentScreenData.subList(0, startIndex) + newData
         val forecastsWithBooks = forecastsDataHelper.addBooksRatingsInData(baseList, booksRatingsData)
         val forecastsWithGames = forecastsDataHelper.addGamesAdsInForecastsIfNeed(
-            forecasts = forecastsWithBooks,
+            forecastsData = forecastsWithBooks,
             gamesAds = gamePlatformWidgetInteractor.getWidgetGames(),
         )
         val dataWithAds = forecastsDataHelper.addNativeAdsIfNeed(
-            items = forecastsWithGames,
+            forecastsData = forecastsWithGames,
             adsList = nativeAdsList,
         )
         val fullList = dataWithAds + teaserWithAdsList
@@ -457,7 +457,7 @@ class MatchForecastsInteractorImpl(
                 )
             }.let { newData ->
                 forecastsDataHelper.addGamesAdsInForecastsIfNeed(
-                    forecasts = newData,
+                    forecastsData = newData,
                     gamesAds = gamePlatformWidgetInteractor.getWidgetGames(),
                 )
             } + teaserMatches
@@ -505,11 +505,11 @@ class MatchForecastsInteractorImpl(
         popularOdds: List<DisplayableItem>,
     ): MatchForecastsDataModel {
         val userForecastsParentModel = ForecastParentModel(
-            parentTitle = selfParentModelTitle,
+            title = selfParentModelTitle,
             childModels = userForecastsData,
         )
         val generalForecastsParentModel = ForecastParentModel(
-            parentTitle = allParentModelTitle,
+            title = allParentModelTitle,
             childModels = allForecastsData,
         )
         // Each parent is followed by all of its children, which is the layout that expandParent
@@ -558,10 +558,10 @@ class MatchForecastsInteractorImpl(
             val awayTeamName = matchInfo.awayTeam?.team?.name.orEmpty()
             val awayTeamLogo = matchInfo.awayTeam?.team?.logo
             val updatedMatchData = it.copy(
-                homeTeamName = homeTeamName,
-                homeTeamLogo = homeTeamLogo,
-                awayTeamName = awayTeamName,
-                awayTeamLogo = awayTeamLogo,
+                homeName = homeTeamName,
+                homeLogo = homeTeamLogo,
+                awayName = awayTeamName,
+                awayLogo = awayTeamLogo,
             )
             resultData.add(updatedMatchData)
         }
@@ -695,7 +695,7 @@ class MatchForecastsInteractorImpl(
         firstLoadMoreHandled = firstLoadMoreHandled,
     )
 
-    private fun loadTeaserMatches(): Single<Pair<TeaserMatchesModel, AdsModel?>> {
+    private fun loadTeaserMatches(): Single<Pair<TeaserMatchesModel, AdsModel>> {
         return teaserMatchesInteractor.loadTeaserMatches(
             page = 10,
             countOfPages = 0,
@@ -713,8 +713,9 @@ class MatchForecastsInteractorImpl(
             .onErrorReturn {
                 AppLogger.error(it)
                 // The ad is reset to AdsErrorModel, so createTeaser leaves it out.
-                teaserAdsModel = AdsErrorModel()
-                TeaserMatchesModel.createEmpty() to teaserAdsModel
+                val errorAd = AdsErrorModel()
+                teaserAdsModel = errorAd
+                TeaserMatchesModel.createEmpty() to errorAd
             }
     }
 

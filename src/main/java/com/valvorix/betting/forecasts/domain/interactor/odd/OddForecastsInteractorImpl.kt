@@ -93,8 +93,8 @@ class OddForecastsInteractorImpl(
     override fun bookDataChanged(notification: BookUpdateNotification): Maybe<List<DisplayableItem>> =
         forecastsDataHelper.getUpdatedDataWithBooks(
             notification = notification,
-            books = booksRatingsData,
-            currentItems = currentScreenData.forecastsData
+            booksRatings = booksRatingsData,
+            currentScreenData = currentScreenData.forecastsData
         )
             .map {
                 // The helper returns a pair: first the updated items, second the new book ratings
@@ -162,8 +162,8 @@ class OddForecastsInteractorImpl(
         Single.zip(
             forecastRepository
                 .getFootballForecastListNeural(
-                    id_test = testId,
-                    id_odds = currentOddId,
+                    testId = testId,
+                    oddId = currentOddId,
                     offset = offset,
                     limit = 20
                 )
@@ -216,9 +216,9 @@ class OddForecastsInteractorImpl(
     forecastsDataHelper
         .addAdsInForecastsIfNeed(
             forecasts = list,
-            ads = nativeAdsList,
-            nativeAds = repeatBetAdsList,
-            books = booksRatingsData
+            nativeAdsList = nativeAdsList,
+            betRepeatAdsList = repeatBetAdsList,
+            booksRatings = booksRatingsData
         )
 
     private fun getFullErrorData(e: Throwable) =
@@ -248,7 +248,7 @@ class OddForecastsInteractorImpl(
         forecastsData = list,
         error = null,
         loading = false,
-        adsModel = model,
+        betAds = model,
         needShowRateApp = needShowRateApp
     )
 
@@ -260,8 +260,8 @@ class OddForecastsInteractorImpl(
 
     private fun getForecastsWithoutAds() = getTestId().flatMap { testId ->
         forecastRepository.getFootballForecastListNeural(
-            id_test = testId,
-            id_odds = currentOddId,
+            testId = testId,
+            oddId = currentOddId,
             offset = offset,
             limit = 20
         )

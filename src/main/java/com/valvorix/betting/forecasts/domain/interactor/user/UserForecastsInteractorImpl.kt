@@ -135,8 +135,8 @@ class UserForecastsInteractorImpl(
     override fun bookDataChanged(notification: BookUpdateNotification): Maybe<List<DisplayableItem>> {
         return forecastsDataHelper.getUpdatedDataWithBooks(
             notification = notification,
-            books = booksRatings,
-            currentItems = currentScreenData.forecastsData
+            booksRatings = booksRatings,
+            currentScreenData = currentScreenData.forecastsData
         ).map { resultPair ->
             booksRatings = resultPair.second
             return@map resultPair.first
@@ -145,15 +145,15 @@ class UserForecastsInteractorImpl(
 
     override fun removeForecastDescription(forecast: ForecastModel): Maybe<List<DisplayableItem>> {
         return forecastsDataHelper.removeForecastDescription(
-            forecast = forecast,
-            currentItems = currentScreenData.forecastsData
+            removeDescForecast = forecast,
+            currentScreenData = currentScreenData.forecastsData
         ).doOnSuccess(::updateCurrentScreenData)
     }
 
     override fun checkForUpdates(updatedForecast: ForecastModel): Maybe<List<DisplayableItem>> {
         return forecastsDataHelper.checkForUpdates(
             updatedForecast = updatedForecast,
-            currentItems = currentScreenData.forecastsData
+            currentScreenData = currentScreenData.forecastsData
         ).doOnSuccess(::updateCurrentScreenData)
     }
 
@@ -166,13 +166,13 @@ class UserForecastsInteractorImpl(
         lastBet: Boolean
     ): Single<ForecastsDataModel> {
         return forecastsDataHelper.placeBet(
-            ratioId = oddsId,
-            ratio = amount,
-            sum = coefficient,
-            unit = description,
-            bkId = bonusId,
-            currentItems = currentScreenData.forecastsData,
-            isLive = lastBet
+            oddsId = oddsId,
+            amount = amount,
+            rate = coefficient,
+            description = description,
+            note = bonusId,
+            currentScreenData = currentScreenData.forecastsData,
+            repeatBetMode = lastBet
         ).map { resultPair ->
             resultPair.let {
                 getBetPlacedData(
@@ -198,10 +198,10 @@ class UserForecastsInteractorImpl(
         type: ComplaintType
     ): Maybe<List<DisplayableItem>> {
         return forecastsDataHelper.complaint(
-            forecastId = objectId,
+            objectId = objectId,
             objectClass = objectClass,
-            complaintType = type,
-            currentItems = currentScreenData.forecastsData
+            type = type,
+            currentScreenData = currentScreenData.forecastsData
         ).doOnSuccess(this::updateCurrentScreenData)
     }
 
@@ -244,22 +244,22 @@ class UserForecastsInteractorImpl(
         return if (sportId.isNullOrEmpty()) {
             forecastRepository
                 .getFootballUserForecastsDataWithAds(
-                    limit = 5,
+                    bookmakerRatingCount = 5,
                     userId = currentUserId,
-                    isFiltered = withDescription,
-                    offset = LIMIT_LIST_ITEMS,
-                    tournamentId = currentSmartFeedId,
-                    needAds = LocaleUtils.isRussianLocale()
+                    withDescription = withDescription,
+                    limit = LIMIT_LIST_ITEMS,
+                    smartFeedId = currentSmartFeedId,
+                    withSports = LocaleUtils.isRussianLocale()
                 )
         } else {
             forecastRepository
                 .getNonFootballUserForecastsDataWithAds(
                     userId = currentUserId,
-                    limit = 5,
-                    isFiltered = withDescription,
-                    offset = LIMIT_LIST_ITEMS,
-                    tournamentId = sportId,
-                    page = 3
+                    bookmakerRatingCount = 5,
+                    withDescription = withDescription,
+                    limit = LIMIT_LIST_ITEMS,
+                    sportId = sportId,
+                    oddsCount = 3
                 )
         }
     }
@@ -272,15 +272,15 @@ class UserForecastsInteractorImpl(
                     withDescription,
                     LIMIT_LIST_ITEMS,
                     currentSmartFeedId,
-                    needAds = LocaleUtils.isRussianLocale()
+                    withSports = LocaleUtils.isRussianLocale()
                 )
         } else {
             forecastRepository.getNonFootballUserForecastDataWithoutAds(
                 userId = currentUserId,
-                isFiltered = withDescription,
+                withDescription = withDescription,
                 limit = LIMIT_LIST_ITEMS,
-                offset = 3,
-                tournamentId = sportId
+                oddsCount = 3,
+                sportId = sportId
             )
         }
     }
@@ -291,7 +291,7 @@ class UserForecastsInteractorImpl(
                 .getFootballForecastList(
                     userIds = listOf(currentUserId),
                     withDescription = withDescription,
-                    lastForecastId = lastForecastId,
+                    after = lastForecastId,
                 )
         } else {
             forecastRepository
@@ -300,7 +300,7 @@ class UserForecastsInteractorImpl(
                     userId = currentUserId,
                     withDescription = withDescription,
                     offset = offset,
-                    adsPosition = 3
+                    oddsCount = 3
                 )
         }.map { forecasts ->
             hasMore = forecasts.size == LIMIT_LIST_ITEMS
@@ -365,10 +365,10 @@ class UserForecastsInteractorImpl(
     private fun addAdsIfNeed(forecasts: List<ForecastModel>): List<DisplayableItem> {
         return forecastsDataHelper.addAdsInForecastsIfNeed(
             forecasts = forecasts,
-            ads = nativeAdsList,
-            nativeAds = CircularList.emptyList(),
-            books = booksRatings,
-            nativeAdItems = gamePlatformWidgetInteractor.getWidgetGames()
+            nativeAdsList = nativeAdsList,
+            betRepeatAdsList = CircularList.emptyList(),
+            booksRatings = booksRatings,
+            gamesAds = gamePlatformWidgetInteractor.getWidgetGames()
         )
     }
 
@@ -389,16 +389,16 @@ class UserForecastsInteractorImpl(
         val forecastsData = currentData +
                 newForecasts
         val bookRatingData = forecastsDataHelper.addBooksRatingsInData(
-            items = booksRatings,
-            ratings = forecastsData
+            forecastsData = forecastsData,
+            booksRatingsModels = booksRatings
         )
         val gameAds = forecastsDataHelper.addGamesAdsInForecastsIfNeed(
-            forecasts = bookRatingData,
+            forecastsData = bookRatingData,
             gamesAds = gamePlatformWidgetInteractor.getWidgetGames()
         )
         val data = forecastsDataHelper.addNativeAdsIfNeed(
-            items = nativeAdsList,
-            ads = gameAds
+            forecastsData = gameAds,
+            adsList = nativeAdsList
         )
         return currentScreenData.copy(
             forecastsData = data,
@@ -536,7 +536,7 @@ class UserForecastsInteractorImpl(
             hasMoreForecasts = hasMore,
             error = null,
             loading = false,
-            adsModel = adsModel,
+            betAds = adsModel,
             needShowRateApp = showRateDialog
         )
     }
@@ -545,7 +545,7 @@ class UserForecastsInteractorImpl(
         val data = currentScreenData
         return data.copy(
             forecastsData = data.forecastsData,
-            hasMoreForecasts = data.hasMore,
+            hasMoreForecasts = data.hasMoreForecasts,
             loading = false,
             error = error
         )

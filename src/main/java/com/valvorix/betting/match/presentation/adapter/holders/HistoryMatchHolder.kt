@@ -67,7 +67,8 @@ class HistoryMatchHolder(
         // Both spans are set before the tournament and year are appended, over the range of the
         // live and minute text only.
         val builder = SpannableStringBuilder(string)
-        builder.setColorSpan(
+        setColorSpan(
+            builder,
             view.context.getColorFromAttr(R.attr.clPrimary),
             0,
             string.length

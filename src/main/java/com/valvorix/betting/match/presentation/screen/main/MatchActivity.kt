@@ -286,9 +286,9 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
             val model = MatchChatModel(matchId, chatName, ChatType.MATCH)
             adapter.addFragment(
                 ChatFragment.newInstance(
-                    ChatModel(matchId, model = model),
-                    withTitle = true,
-                    isMatch = true
+                    ChatModel(matchId, matchChatModel = model),
+                    chatInMatchScreen = true,
+                    integrateChatInMatchScreen = true
                 ),
                 tabChat
             )
@@ -614,7 +614,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
             getString(R.string.live).uppercase(Locale.ROOT)
         val builder = SpannableStringBuilder(live).apply {
             val color = getColorFromRes(this@MatchActivity, R.color.clErrorMain)
-            setColorSpan(color, 0, live.length)
+            setColorSpan(this, color, 0, live.length)
             setTypeFaceSpan(
                 ResourcesCompat.getFont(
                     this@MatchActivity,
