@@ -2,7 +2,7 @@ package com.valvorix.betting.blog.presentation.adapter.delegate
 
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import com.valvorix.betting.R
 import com.valvorix.betting.blog.domain.item.BlogPostsCategoriesProgress
 import com.valvorix.betting.blog.domain.item.BlogProgressItem
@@ -18,15 +18,15 @@ object BlogProgressDelegates {
      * Matching is by type only, so every BlogProgressItem in the list gets this same layout.
      */
     fun blogPostsListItemProgress(): AdapterDelegate<List<DisplayableItem>> =
-        DslListAdapterDelegate<BlogProgressItem, DisplayableItem>(
-            R.layout.item_blog_post_big_progress,
-            { item, _, _ ->
+        adapterDelegate<BlogProgressItem, DisplayableItem>(
+            layout = R.layout.item_blog_post_big_progress,
+            on = { item, _, _ ->
                 item is BlogProgressItem
             },
-            {
-            },
-            { parent, layoutId ->
+            layoutInflater = { parent, layoutId ->
                 LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+            },
+            block = {
             }
         )
 
@@ -34,15 +34,15 @@ object BlogProgressDelegates {
      * RecyclerView attaches the row view itself, so inflation must not add it to the parent.
      */
     fun blogPostsCategoriesProgress(): AdapterDelegate<List<DisplayableItem>> =
-        DslListAdapterDelegate<BlogPostsCategoriesProgress, DisplayableItem>(
-            R.layout.item_blog_post_categories_progress,
-            { item, _, _ ->
+        adapterDelegate<BlogPostsCategoriesProgress, DisplayableItem>(
+            layout = R.layout.item_blog_post_categories_progress,
+            on = { item, _, _ ->
                 item is BlogPostsCategoriesProgress
             },
-            {
-            },
-            { parent, layoutId ->
+            layoutInflater = { parent, layoutId ->
                 LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+            },
+            block = {
             }
         )
 }
