@@ -283,7 +283,7 @@ class BooksRatingsMapper(
 					list.add(
 						transformRating(
 							fragment = ratingFragment,
-							bookRatingType = BookRatingType.DEFAULT_RATING,
+							type = BookRatingType.DEFAULT_RATING,
 						)
 					)
 				}
@@ -292,7 +292,7 @@ class BooksRatingsMapper(
 					list.add(
 						transformRating(
 							fragment = ratingFragment,
-							bookRatingType = BookRatingType.DEFAULT_RATING,
+							type = BookRatingType.DEFAULT_RATING,
 						)
 					)
 				}
@@ -337,7 +337,7 @@ class BooksRatingsMapper(
 					list.add(
 						transformRating(
 							fragment = ratingFragment,
-							bookRatingType = BookRatingType.DEFAULT_RATING,
+							type = BookRatingType.DEFAULT_RATING,
 						)
 					)
 				}
@@ -346,7 +346,7 @@ class BooksRatingsMapper(
 					list.add(
 						transformRating(
 							fragment = ratingFragment,
-							bookRatingType = BookRatingType.DEFAULT_RATING,
+							type = BookRatingType.DEFAULT_RATING,
 						)
 					)
 				}

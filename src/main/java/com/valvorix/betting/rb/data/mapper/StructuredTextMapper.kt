@@ -155,9 +155,9 @@ class StructuredTextMapper {
 
     private fun transformList(listFragment: BodyListFragment): SbContentItem =
         ListModel(
-            listType = if (listFragment.type == BodyListType.ORDERED) ListType.ORDERED else ListType.UNORDERED,
+            type = if (listFragment.type == BodyListType.ORDERED) ListType.ORDERED else ListType.UNORDERED,
             style = if (listFragment.style == BodyListStyle.DECIMAL) ListStyle.DECIMAL else ListStyle.CIRCLE,
-            list = transformListItems(listFragment.items)
+            items = transformListItems(listFragment.items)
         )
 
     /**
@@ -175,8 +175,8 @@ class StructuredTextMapper {
                 }
                 add(
                     ParagraphModel(
-                        elements = item.filterNotNull(),
-                        style = BookRatingsTextFontSettings.REGULAR
+                        items = item.filterNotNull(),
+                        textSettings = BookRatingsTextFontSettings.REGULAR
                     )
                 )
             }
@@ -187,11 +187,11 @@ class StructuredTextMapper {
      */
     private fun transformParagraph(paragraphFragment: BodyParagraphFragment): SbContentItem =
         ParagraphModel(
-            elements = paragraphFragment.elements.map {
+            items = paragraphFragment.elements.map {
                 val f = it.value.fragments.bodyParagraphElementValueFragment.fragments
                 transformParagraphItem(f.bodyTextFragment, f.bodyLinkFragment) ?: return@map null
             }.filterNotNull(),
-            style = transformTextSize(paragraphFragment.size)
+            textSettings = transformTextSize(paragraphFragment.size)
         )
 
     private fun transformParagraphItem(
@@ -202,12 +202,13 @@ class StructuredTextMapper {
         return when {
             bodyTextFragment != null -> TextModel(
                 text = bodyTextFragment.text,
-                format = transformTextFormats(bodyTextFragment.format?.fragments?.textFormatFragment)
+                styles = transformTextFormats(bodyTextFragment.format?.fragments?.textFormatFragment)
             )
             bodyLinkFragment != null -> TextModel(
                 text = bodyLinkFragment.text,
-                format = transformTextFormats(bodyLinkFragment.format?.fragments?.textFormatFragment),
-                href = bodyLinkFragment.href
+                styles = transformTextFormats(bodyLinkFragment.format?.fragments?.textFormatFragment),
+                isLink = true,
+                linkUrl = bodyLinkFragment.href
             )
             else -> null
         }
@@ -234,7 +235,7 @@ class StructuredTextMapper {
                 italic = it.italic ?: false,
                 underscore = it.underscore ?: false,
                 strike = it.strike ?: false,
-                highlight = it.highlight ?: false,
+                highLight = it.highlight ?: false,
                 color = it.color as? String ?: ""
             )
         } ?: TextFormatType()

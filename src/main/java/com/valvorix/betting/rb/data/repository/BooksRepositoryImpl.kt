@@ -43,7 +43,7 @@ class BooksRepositoryImpl(
             )
         )
         return Rx2ApolloExtension.from(watcher)
-            .flatMap { response -> Rx2ApolloExtension.checkForErrors(response) }
+            .flatMap { response -> with(Rx2ApolloExtension) { response.checkForErrors() } }
             .map {
                 // The mapper receives null when no bookmaker matches webName.
                 booksMapper.transformBookRatings(it.data?.bookmakerByWebname)
@@ -56,7 +56,7 @@ class BooksRepositoryImpl(
         after: Int,
         userId: String
     ): Single<BookReviewsPaginationModel> {
-        val locale = Input.optional(utils.getRemoteDetectedLanguageCode())
+        val locale = Input.optional<Any>(utils.getRemoteDetectedLanguageCode())
         // A zero offset means the first page, so no cursor is sent
         val decodedCursor = if (after == 0) Input.absent() else Input.fromNullable(after)
         val watcher = service.query(
@@ -68,7 +68,7 @@ class BooksRepositoryImpl(
             )
         )
         return Rx2ApolloExtension.from(watcher)
-            .flatMap { response -> Rx2ApolloExtension.checkForErrors(response) }
+            .flatMap { response -> with(Rx2ApolloExtension) { response.checkForErrors() } }
             .map {
                 // bookWebName and userId go to the mapper with the data and are not part of the
                 // request.
@@ -96,7 +96,7 @@ class BooksRepositoryImpl(
                 )
             )
         return Rx2ApolloExtension.from(watcher)
-            .flatMap { response -> Rx2ApolloExtension.checkForErrors(response) }
+            .flatMap { response -> with(Rx2ApolloExtension) { response.checkForErrors() } }
             .map {
                 // A response without a review id maps to an empty string rather than failing the
                 // Single.
@@ -122,7 +122,7 @@ class BooksRepositoryImpl(
                 )
             )
         return Rx2ApolloExtension.from(watcher)
-            .flatMap { response -> Rx2ApolloExtension.checkForErrors(response) }
+            .flatMap { response -> with(Rx2ApolloExtension) { response.checkForErrors() } }
             .map {
                 // A missing id maps to an empty string, as in sendReview.
                 it.data?.updateBookmakerReview?.review?.id.orEmpty()
@@ -154,7 +154,7 @@ class BooksRepositoryImpl(
         // Each response goes through checkForErrors before mapping, so the mapper only sees
         // responses that passed that check.
         return Rx2ApolloExtension.from(watcher)
-            .flatMap { response -> Rx2ApolloExtension.checkForErrors(response) }
+            .flatMap { response -> with(Rx2ApolloExtension) { response.checkForErrors() } }
             .map {
                 booksMapper.transformCombinedData(it.data, limit, userId, offset)
             }
@@ -171,15 +171,15 @@ class BooksRepositoryImpl(
             after = Input.optional(after),
             filter = Input.fromNullable(
                 BookmakerBonusFilter(
-                    isFiltered = Input.fromNullable(true),
-                    locale = Input.optional(locale),
-                    bookmakerId = Input.fromNullable(bookId)
+                    isDefault = Input.fromNullable(true),
+                    countryCode = Input.optional(locale),
+                    bookmakerID = Input.fromNullable(bookId)
                 )
             ),
             sort = Input.fromNullable(BookmakerBonusSort.PRIORITY_DESC)
         )
         return Rx2ApolloExtension.from(service.query(getBonusesQuery).watcher())
-            .flatMap { response -> Rx2ApolloExtension.checkForErrors(response) }
+            .flatMap { response -> with(Rx2ApolloExtension) { response.checkForErrors() } }
             .map {
                 val bonusModels = booksMapper.transformBonuses(it.data?.bookmakerBonusesConnection?.edges)
                 // The page info is taken from the same connection as the bonus edges, so its

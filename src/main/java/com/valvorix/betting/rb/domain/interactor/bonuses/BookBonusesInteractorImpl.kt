@@ -47,7 +47,7 @@ class BookBonusesInteractorImpl(
     override fun loadMoreBonuses(bookId: String): Flowable<Pair<List<DisplayableItem>, Boolean>> {
         val cursor = pageInfoModel?.endCursor?.takeNullIfEmpty()
         return booksRepository.loadBookBonuses(bookId, LIMIT, cursor)
-            .map { (bonuses, pageInfoModel) ->
+            .map<Pair<List<DisplayableItem>, Boolean>> { (bonuses, pageInfoModel) ->
                 this.pageInfoModel = pageInfoModel
                 bonusesModels.addAll(bonuses)
                 // Copies the list so an already emitted list does not grow when later pages are
