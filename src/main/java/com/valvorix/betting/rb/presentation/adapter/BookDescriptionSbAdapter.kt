@@ -44,7 +44,7 @@ class BookDescriptionSbAdapter(browseClickListener: (String) -> Unit) :
     }
 
     // Diffs the current items against the given previous snapshot
-    private fun dispatchUpdates(newItems: List<*>) {
+    private fun dispatchUpdates(newItems: List<Any>) {
         val diffCallback = DiffCallback(items, newItems)
         // Diffing runs synchronously on the calling thread. With move detection off, a moved item
         // is reported as a removal plus an insertion.

@@ -49,13 +49,13 @@ class TopBooksFragment : BaseMvpScopedFragment(R.layout.fragment_top_books), Top
      */
     private val adapter: TopBooksAdapter by lazy {
         TopBooksAdapter(
-            itemClickListener = ::openBookClickListener,
-            btnBetListener = ::openSiteClickListener,
-            btnBookieRateListener = ::openRatingsClickListener,
-            btnBookiesListener = ::reviewsClickListener,
-            btnRetryClickListener = ::retryLoadClickListener,
-            btnBookBonusClickListener = ::getBookBonusClickListener,
-            btnSlideClickListener = ::horizontalSlideBonusesClickListener
+            openBookClickListener = ::openBookClickListener,
+            openSiteClickListener = ::openSiteClickListener,
+            openGradesClickListener = ::openRatingsClickListener,
+            reviewsClickListener = ::reviewsClickListener,
+            retryLoadClickListener = ::retryLoadClickListener,
+            getBookBonusClickListener = ::getBookBonusClickListener,
+            horizontalSlideBonusesClickListener = ::horizontalSlideBonusesClickListener
         )
     }
 

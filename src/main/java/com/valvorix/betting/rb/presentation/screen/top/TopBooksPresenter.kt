@@ -94,7 +94,7 @@ class TopBooksPresenter(
     private fun subscribeToBookNotifications() {
         addToDisposables {
             booksNotificationsInteractor.subscribeToNotifications(
-                types = setOf(BookNotificationAction.ADD_REVIEW)
+                actionsFilters = setOf(BookNotificationAction.ADD_REVIEW)
             )
                 .map { handleNotification(it) }
                 .filter { updatedData -> updatedData.isNotEmpty() }
