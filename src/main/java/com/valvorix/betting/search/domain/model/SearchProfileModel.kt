@@ -23,7 +23,7 @@ data class SearchProfileModel(
             avatar = avatar,
             roi = roi,
             isFavorite = isItemFavorite,
-            isLastItem = isLast,
+            isLast = isLast,
         )
     }
 }

@@ -2,7 +2,6 @@ package com.valvorix.betting.auth.presentation.screen.main
 
 import android.content.Intent
 import com.github.terrakok.cicerone.androidx.AppNavigator
-import com.valvorix.betting.R
 import com.valvorix.betting.analytics.Event
 import com.valvorix.betting.base.BaseMvpScopedActivity
 import com.valvorix.betting.event.AuthFromEvent
@@ -18,14 +17,17 @@ import org.koin.android.ext.android.inject
  * Hosts the sign-in and sign-up screens of AuthScreens. The screens report a finished sign-in to
  * this host through OnAuthListener.
  */
-class AuthActivity : BaseMvpScopedActivity(R.layout.activity_auth), AuthMainView, OnAuthListener {
+class AuthActivity : BaseMvpScopedActivity(0), AuthMainView, OnAuthListener {
 
     private val presenter: AuthPresenter by moxyPresenter {
         inject<AuthPresenter>().value
     }
 
+    /**
+     * Each screen brings its own toolbar, so the screens go straight into the content frame.
+     */
     private val navigator: AppNavigator by lazy {
-        AppNavigator(this, R.id.ltContainer)
+        AppNavigator(this, android.R.id.content)
     }
 
     /**

@@ -32,7 +32,7 @@ class SearchFavoritesHelperImpl(
             } else {
                 changeFavoritesInteractor.subscribeStatusChange(id, type, isSubscribed).map {
                     // On success the screen list is returned unchanged, as a copy.
-                    Triple(currentScreenData.toList(), it, null)
+                    Triple<List<DisplayableItem>, FavoritesModel?, Throwable?>(currentScreenData.toList(), it, null)
                 }
             }
         }.onErrorReturn {

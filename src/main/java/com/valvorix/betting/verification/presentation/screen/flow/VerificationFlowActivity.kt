@@ -2,7 +2,6 @@ package com.valvorix.betting.verification.presentation.screen.flow
 
 import android.content.Intent
 import com.github.terrakok.cicerone.androidx.AppNavigator
-import com.valvorix.betting.R
 import com.valvorix.betting.base.BaseMvpScopedActivity
 import com.valvorix.betting.main.MainActivity
 import com.valvorix.betting.utils.createIntent
@@ -16,7 +15,7 @@ import org.koin.core.parameter.parametersOf
  * at the choice screen.
  */
 class VerificationFlowActivity :
-    BaseMvpScopedActivity(R.layout.activity_verification_flow),
+    BaseMvpScopedActivity(0),
     VerificationFlowView,
     VerificationExitListener {
 
@@ -26,8 +25,11 @@ class VerificationFlowActivity :
         }.value
     }
 
+    /**
+     * Each screen brings its own toolbar, so the screens go straight into the content frame.
+     */
     private val navigator: AppNavigator by lazy {
-        AppNavigator(this, R.id.ltContainer)
+        AppNavigator(this, android.R.id.content)
     }
 
     /**

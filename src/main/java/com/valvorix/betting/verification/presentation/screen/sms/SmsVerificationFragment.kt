@@ -234,7 +234,7 @@ class SmsVerificationFragment :
 
     private fun checkButtonActivation() {
         // Exactly 4 characters enable sending; 3 or 5 leave the button inactive.
-        changeActivationStatusIfNeed(viewBinding.btnSendCode, editTextValue.length == 4)
+        viewBinding.btnSendCode.changeActivationStatusIfNeed(editTextValue.length == 4)
     }
 
     override fun onSmsVerificationFailed(error: Throwable) {
