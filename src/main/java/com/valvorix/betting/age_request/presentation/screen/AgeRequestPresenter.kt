@@ -4,7 +4,7 @@ import com.valvorix.betting.age_request.domain.AgeRequestInteractor
 import com.valvorix.betting.base.BaseMvpPresenter
 import com.valvorix.betting.logging.AppLogger
 
-import io.reactivex.schedulers.Schedulers
+import com.valvorix.betting.utils.subscribeIoObserveMain
 
 class AgeRequestPresenter(
     private val ageRequestInteractor: AgeRequestInteractor
@@ -20,7 +20,7 @@ class AgeRequestPresenter(
         addToDisposables {
             ageRequestInteractor
                 .setHas18Age(has18Age)
-                .subscribeOn(Schedulers.io())
+                .subscribeIoObserveMain()
                 .subscribe(
                     { viewState.showNextScreen() },
                     { AppLogger.error(it) }
