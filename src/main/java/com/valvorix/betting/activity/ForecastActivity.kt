@@ -409,7 +409,7 @@ class ForecastActivity : BaseMvpScopedActivity(R.layout.activity_forecast), Fore
     override fun onEmptyCommentsList() {
         // The empty state is shown only when the adapter holds nothing at all, for example no ad
         // rows either.
-        if (commentsListAdapter.items.isEmpty()) {
+        if (commentsListAdapter.items.isNullOrEmpty()) {
             viewBinding.llCommentsError.ltCommentsError.visible(false)
             viewBinding.llCommentsEmpty.ltCommentsEmpty.visible(true)
         }

@@ -11,6 +11,6 @@ import com.valvorix.betting.listeners.impl.EndlessRecyclerViewListenerImpl
 class ForecastEndlessListener(manager: LinearLayoutManager, private val activity: ForecastActivity) : EndlessRecyclerViewListenerImpl(manager) {
     override fun onLoadMore() {
         // Only page further once the first page of comments is in the adapter
-        if(activity.commentsListAdapter.items.isNotEmpty()) activity.presenter.loadMore(activity.forecastId)
+        if (!activity.commentsListAdapter.items.isNullOrEmpty()) activity.presenter.loadMore(activity.forecastId)
     }
 }

@@ -317,12 +317,12 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
 
     override fun onNotAuthError(
         list: List<DisplayableItem>,
-        initiator: AnalyticsAuthInitiator,
+        initiator: AnalyticsAuthInitiator?,
     ) {
         matchesAdapter.setData(list)
         initiator?.let {
             analytics.event(
-                Event.START_AUTH.applyWithParam(initiator.analyticsValue),
+                Event.START_AUTH.applyWithParam(it.analyticsValue),
                 screenAnalytics
             )
         }

@@ -369,7 +369,7 @@ class LiveMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_live_ma
             ), screenAnalytics
         )
         changeRefresh(true)
-        ad.getUrl()?.let { browse(it) }
+        ad.url?.let { browse(it) }
     }
 
     private fun adShowed(ad: AdsModel) {

@@ -95,7 +95,7 @@ class MatchCardLiveHolder(
 
     private fun changeFavoritesListener(isFavorite: Boolean) {
         // The local model is updated before notifying, so it already holds the new state.
-        model.favorite = isFavorite
+        model.isFavorite = isFavorite
         favoriteClickListener(model.sportsId, model.parentSportsId.toString(), isFavorite)
     }
 }

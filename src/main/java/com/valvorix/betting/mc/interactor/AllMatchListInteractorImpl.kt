@@ -307,5 +307,5 @@ internal class AllMatchListInteractorImpl(
         currentModel = model.copy()
     }
 
-    private fun isCurrentModelEmpty() = currentModel.isEmpty()
+    private fun isCurrentModelEmpty() = currentModel.isEmpty
 }

@@ -160,7 +160,7 @@ class LiveMatchListInteractorImpl(
     }
 
     private fun isCurrentModelEmpty(): Boolean =
-            currentModel.first.isEmpty() && currentModel.second.isEmpty()
+            currentModel.first.isEmpty && currentModel.second.isEmpty
 
     private fun cleanLoadSource(startSportCode: String?): Flowable<LiveMatchListStateModel> {
         // A null code loads football with its upcoming block. Any other code loads only that

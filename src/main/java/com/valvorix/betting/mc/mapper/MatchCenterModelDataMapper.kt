@@ -88,7 +88,7 @@ class MatchCenterModelDataMapper(
 
     // Non-football
     fun transformNonFootball(
-        data: List<KindOfSportMatchesQuery.Edge>,
+        data: List<KindOfSportMatchesQuery.Edge?>,
         coeffWriteType: String
     ): MatchCenterToursWithFavoritesModel = transformNonFootballTournamentsList(data, coeffWriteType).let {
         // The non-football query has no favorites, so an empty favorites block is used. The live
@@ -167,9 +167,9 @@ class MatchCenterModelDataMapper(
         }
 
     private fun transformNonFootballTournamentsList(
-        tournamentList: List<KindOfSportMatchesQuery.Edge>,
+        tournamentList: List<KindOfSportMatchesQuery.Edge?>,
         coeffWriteType: String
-    ): List<TournamentMatchModel> = tournamentList.mapNotNull {
+    ): MutableList<TournamentMatchModel> = tournamentList.mapNotNullTo(mutableListOf()) {
         // Null edges, null nodes and tournaments left with no mapped matches are all dropped, so
         // the result can be shorter than the input.
         transformNonFootballTournamentMatchModel(it?.node, coeffWriteType)

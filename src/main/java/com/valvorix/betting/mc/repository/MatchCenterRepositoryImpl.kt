@@ -30,7 +30,7 @@ class MatchCenterRepositoryImpl(
             service.query(
                 MatchesWithFavoritesByDateQuery(
                     date,
-                    Input.fromNullable(TimeUtils.getTimeZone())
+                    Input.fromNullable(TimeUtils.timeZone)
                 )
             )
                 .watcher()
@@ -60,7 +60,7 @@ class MatchCenterRepositoryImpl(
             service.query(
                 TournamentMatchesByDateQuery(
                     date,
-                    Input.fromNullable(TimeUtils.getTimeZone()),
+                    Input.fromNullable(TimeUtils.timeZone),
                     tournamentId
                 )
             )
@@ -116,7 +116,7 @@ class MatchCenterRepositoryImpl(
             service.query(
                 LiveMatchesWithFavoritesByDateQuery(
                     date,
-                    Input.fromNullable(TimeUtils.getTimeZone())
+                    Input.fromNullable(TimeUtils.timeZone)
                 )
             )
                 .watcher()

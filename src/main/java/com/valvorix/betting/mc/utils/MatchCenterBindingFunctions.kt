@@ -25,7 +25,8 @@ import com.valvorix.betting.utils.visible
  * Shows "name (live/total)"-style header text. The live part is coloured only when liveCount is
  * non-zero; with zero live matches the plain string is used and no span is set.
  */
-fun bindTournamentName(txtTournament: TextView, liveCount: Int, totalCount: Int, name: String) {
+fun TextView.bindTournamentName(liveCount: Int, totalCount: Int, name: String) {
+    val txtTournament = this
     val context = txtTournament.context
     if (liveCount != 0) {
         val sb = SpannableString(
@@ -64,8 +65,8 @@ fun bindTournamentName(txtTournament: TextView, liveCount: Int, totalCount: Int,
  * Rotated means turned 180 degrees; otherwise the arrow is reset to 0, so a recycled view never
  * keeps an old rotation.
  */
-fun bindArrow(imgArrow: ImageView, rotated: Boolean) {
-    imgArrow.rotation = if (rotated) 180F else 0F
+fun ImageView.bindArrow(rotated: Boolean) {
+    rotation = if (rotated) 180F else 0F
 }
 
 fun TextView.setStatisticText(
@@ -106,8 +107,8 @@ fun CircleFormView.setFormStatisticText(
  * The grouping separator comes from the default locale. For example, 1234567 becomes "1,234,567"
  * under an English locale. Negative values keep their minus sign.
  */
-fun addSpacesToThousands(value: Int): String {
-    return String.format("%,d", value)
+fun Int.addSpacesToThousands(): String {
+    return String.format("%,d", this)
 }
 
 fun MatchCardBetsAdapter.setMatchCardItems(

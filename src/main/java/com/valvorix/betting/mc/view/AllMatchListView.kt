@@ -34,7 +34,7 @@ interface AllMatchListView : MvpView {
     fun onConnectionError(list: List<DisplayableItem>)
 
     @OneExecution
-    fun onNotAuthError(list: List<DisplayableItem>, initiator: AnalyticsAuthInitiator)
+    fun onNotAuthError(list: List<DisplayableItem>, initiator: AnalyticsAuthInitiator?)
 
     @OneExecution
     fun onDefaultError(list: List<DisplayableItem>)

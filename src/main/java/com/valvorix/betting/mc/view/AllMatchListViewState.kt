@@ -83,7 +83,7 @@ class `AllMatchListView$$State` :
         this.viewCommands.afterApply(command)
     }
 
-    override fun onNotAuthError(list: List<DisplayableItem>, initiator: AnalyticsAuthInitiator) {
+    override fun onNotAuthError(list: List<DisplayableItem>, initiator: AnalyticsAuthInitiator?) {
         val command =
             OnNotAuthErrorCommand(list, initiator)
         this.viewCommands.beforeApply(command)
@@ -193,7 +193,7 @@ class `AllMatchListView$$State` :
 
     inner class OnNotAuthErrorCommand(
         val list: List<DisplayableItem>,
-        val initiator: AnalyticsAuthInitiator
+        val initiator: AnalyticsAuthInitiator?
     ) :
         ViewCommand<AllMatchListView>("onNotAuthError", OneExecutionStateStrategy::class.java) {
 

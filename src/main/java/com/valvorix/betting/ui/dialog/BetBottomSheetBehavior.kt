@@ -244,7 +244,7 @@ class BetBottomSheetBehavior<T : View>(context: Context, attrs: AttributeSet?) :
             holder.txtTitleBet.context.getString(
                 R.string.bet_bottom_sheet_title,
                 model.name,
-                model.rate.getRateTitle(rateType)
+                getRateTitle(model.rate, rateType)
             )
         holder.imgComment.setBackgroundResource(R.drawable.ic_blue_plus)
         holder.llConcursDescription.visible(!nonFootballForecast)

@@ -77,7 +77,7 @@ fun Context.showSponsorDialog(
         btnRegister.setTextColor(getColorFromCode(adsModel.buttonTitleColor))
         btnRegister.background =
             UtilsFunctions.createRoundRectShapeDrawable(
-                btnRegister.dip(6),
+                btnRegister.dip(6).toFloat(),
                 getColorFromCode(adsModel.buttonBackgroundColor)
             )
         btnRegister.setOnClickListener {
@@ -89,7 +89,7 @@ fun Context.showSponsorDialog(
         imgDisclaimer.visible(!adsModel.disclaimerText.isNullOrEmpty())
         imgDisclaimer.setOnClickListener {
             // Here width is the custom view's width, because this runs inside apply on that view.
-            imgDisclaimer.createDropDownPopupWindow(adsModel.disclaimerText, width, 0)
+            imgDisclaimer.createDropDownPopupWindow(adsModel.disclaimerText.orEmpty(), width, 0)
         }
 
         findViewById<TextView>(R.id.btnCancel)!!.setOnClickListener {
@@ -210,7 +210,7 @@ private fun showAfterBetDialog(
         txtRepeatBet.setTextColor(getColorFromCode(model.buttonTitleColor))
         txtRepeatBet.background =
             UtilsFunctions.createRoundRectShapeDrawable(
-                customView.context.dip(2),
+                customView.context.dip(2).toFloat(),
                 getColorFromCode(model.buttonBackgroundColor)
             )
         txtRepeatBet.setOnClickListener {
@@ -227,7 +227,7 @@ private fun showAfterBetDialog(
         imgDisclaimer.visible(!model.disclaimerText.isNullOrEmpty())
         imgDisclaimer.setOnClickListener {
             imgDisclaimer.createDropDownPopupWindow(
-                model.disclaimerText, customView.width, 0
+                model.disclaimerText.orEmpty(), customView.width, 0
             )
         }
     }
@@ -715,7 +715,7 @@ fun Context.showRateSwitchDialog(
 
         // Texts come from resources for the given locale, not from the context's current
         // configuration. The dialog can therefore show a language the activity does not use yet.
-        val localizedContext = getLocalizedResources(context, locale)
+        val localizedContext = context.getLocalizedResources(locale)
 
         findViewById<TextView>(R.id.txtSettingsRateTitle)!!
             .text = localizedContext.getString(R.string.rate_settings)
@@ -800,7 +800,7 @@ fun Context.showRestartDialog(
     dialog.getCustomView().apply {
         // Resources for the target locale are used, so the dialog already reads in the language
         // being switched to. cancelable(false) leaves restart or undo as the only ways out.
-        val localizedContext = getLocalizedResources(context, locale)
+        val localizedContext = context.getLocalizedResources(locale)
         findViewById<TextView>(R.id.txtTitle)!!
             .text = localizedContext.getString(R.string.change_locale)
         findViewById<TextView>(R.id.txtDescription)!!

@@ -89,7 +89,7 @@ class CalendarRepositoryImpl(
                     CalendarContract.Events.DESCRIPTION,
                     applicationContext.getString(
                         R.string.match_url_template,
-                        LocaleUtils.networkLanguage.lowercase(Locale.ENGLISH), matchModel.id
+                        LocaleUtils.getNetworkLanguage().lowercase(Locale.ENGLISH), matchModel.id
                     )
                 )
                 put(CalendarContract.Events.DTSTART, time)

@@ -24,7 +24,7 @@ class MatchAdLineHolder(
             // With disclaimer text, tapping the icon opens the disclaimer popup instead of the ad
             // click; bind picks the matching icon.
             if (model.disclaimerText.isNullOrEmpty()) onAdClickListener(model) else
-                binding.imgAdImage.createDropDownPopupWindow(model.disclaimerText)
+                binding.imgAdImage.createDropDownPopupWindow(model.disclaimerText.orEmpty())
         }
     }
 

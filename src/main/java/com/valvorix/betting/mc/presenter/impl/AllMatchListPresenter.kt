@@ -206,10 +206,10 @@ class AllMatchListPresenter(
             action.onErrorResumeNext(errorHandler::invoke)
                 .subscribeIoObserveMain()
                 .map { actionHandler(it); it }
-                .filter { !it.isEmpty() && it.error == null && !it.loading }
+                .filter { !it.isEmpty && it.error == null && !it.loading }
                 .delay(TIME_TO_REFRESH, TimeUnit.SECONDS, Schedulers.io())
                 .flatMap {
-                    if (it.isEmpty() || it.error != null || it.loading) {
+                    if (it.isEmpty || it.error != null || it.loading) {
                         Flowable.empty()
                     } else {
                         // Reads selectedData when the delay ends, so a date picked meanwhile via

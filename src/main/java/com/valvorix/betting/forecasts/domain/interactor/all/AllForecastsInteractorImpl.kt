@@ -261,7 +261,7 @@ class AllForecastsInteractorImpl(
      */
     override fun setForecastsSportFromLink(sportFeedCode: String) =
         if (kindsOfSportsLoaded) {
-            kindOfSportsInteractor.updateKindOfSportsModel(id = sportFeedCode)
+            kindOfSportsInteractor.updateKindOfSportsModel(kindOfSportId = sportFeedCode)
             reloadForecastsAfterFeedSelected()
         } else {
             cleanDataLoad(sportCode = sportFeedCode)

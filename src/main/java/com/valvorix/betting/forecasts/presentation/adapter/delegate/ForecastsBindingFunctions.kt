@@ -166,7 +166,7 @@ object ForecastsBindingFunctions {
     fun bindDescription(txtBetDescription: ExpandableTextView, description: String, expanded: Boolean) {
         with(txtBetDescription) {
             visible(true)
-            text = description
+            setText(description)
             if (expanded) {
                 expandTextInit()
             } else {

@@ -95,7 +95,7 @@ object ForecastsDelegates {
             )
         }) {
             // Computed once per holder and reused on every bind of that holder.
-            val profileRadius = context.dip(4)
+            val profileRadius = context.dip(4).toFloat()
             val sportIconTint = ContextCompat.getColorStateList(binding.root.context, R.color.clSecondaryMain)
             binding.run {
                 root.setOnClickListener { openForecastListener.invoke(item) }
@@ -127,7 +127,7 @@ object ForecastsDelegates {
                 }
                 imgRepeatBetInBookDisclaimer.setOnClickListener {
                     item.adsModel?.let {
-                        imgRepeatBetInBookDisclaimer.createDropDownPopupWindow(it.disclaimerText)
+                        imgRepeatBetInBookDisclaimer.createDropDownPopupWindow(it.disclaimerText.orEmpty())
                     }
                 }
                 // When there is no ad model, an AdsErrorModel is passed, so the listener always
@@ -140,7 +140,7 @@ object ForecastsDelegates {
                         )
                     }
                     imgDisclaimer.setOnClickListener {
-                        imgDisclaimer.createDropDownPopupWindow(item.adsModel?.disclaimerText)
+                        imgDisclaimer.createDropDownPopupWindow(item.adsModel?.disclaimerText.orEmpty())
                     }
                 }
             }

@@ -39,7 +39,7 @@ internal object ForecastsFeedTypesDelegates {
                 // Added here rather than in bind, so rebinding never stacks extra spacing
                 // decorations on the same list.
                 addItemDecoration(
-                    HorizontalSpaceItemDecoration(space = 16),
+                    HorizontalSpaceItemDecoration(horizontalParentMargin = 16, horizontalInnerPadding = 16),
                 )
             }
 

@@ -65,7 +65,7 @@ object ForecastsProfileDelegates {
                 // forecast has no ad.
                 ltAdContainer.viClickArea.setOnClickListener { openSponsorLinkListener(item.adsModel ?: AdsErrorModel(), "betday") }
                 ltAdContainer.imgDisclaimer.setOnClickListener {
-                    ltAdContainer.imgDisclaimer.createDropDownPopupWindow(item.adsModel?.disclaimerText)
+                    ltAdContainer.imgDisclaimer.createDropDownPopupWindow(item.adsModel?.disclaimerText.orEmpty())
                 }
             }
 
@@ -111,8 +111,8 @@ object ForecastsProfileDelegates {
                     )
 
                     ForecastsBindingFunctions.bindMakeBet(
-                        forecast = item,
-                        txtMakeBet = txtMakeBet,
+                        model = item,
+                        btnMakeBet = txtMakeBet,
                         flMakeBet = flMakeBet,
                     )
 

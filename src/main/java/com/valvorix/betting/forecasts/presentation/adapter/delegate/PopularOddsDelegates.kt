@@ -81,8 +81,8 @@ object PopularOddsDelegates {
         teamsText: TextView,
         homeImage: ImageView,
         awayImage: ImageView,
-        awayLogo: String,
-        homeLogo: String,
+        awayLogo: String?,
+        homeLogo: String?,
         awayName: String,
         homeName: String,
     ) {

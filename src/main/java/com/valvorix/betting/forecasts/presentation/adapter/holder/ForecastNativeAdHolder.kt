@@ -29,7 +29,7 @@ class ForecastNativeAdHolder(
     init {
         binding.root.setOnClickListener { openSponsorLinkListener(model, "native") }
         binding.imgDisclaimer.setOnClickListener {
-            binding.imgDisclaimer.createDropDownPopupWindow(model.disclaimerText)
+            binding.imgDisclaimer.createDropDownPopupWindow(model.disclaimerText.orEmpty())
         }
     }
 

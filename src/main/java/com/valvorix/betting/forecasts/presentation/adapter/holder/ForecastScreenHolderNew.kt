@@ -81,7 +81,7 @@ class ForecastScreenHolderNew(
             // the return is not reached.
             val text = model.description ?: return
             view.visible(true)
-            view.text = text
+            view.setText(text)
             view.setExpandDisabled()
         }
     }

@@ -323,7 +323,7 @@ class AllForecastPresenter(
 
     private fun subscribeToFavoritesEvent() {
         addToDisposables {
-            favoritesNotificator.subscribeToNotifications(UtilsFunctions.randomId, setOf(UserFavoriteType.USER))
+            favoritesNotificator.subscribeToNotifications(UtilsFunctions.getRandomId(), setOf(UserFavoriteType.USER))
                 .filter {
                     // Favorites changes only reload the subscriptions feed, and only when nothing
                     // is loading. The state is read when each event arrives.
@@ -408,7 +408,7 @@ class AllForecastPresenter(
                         Observable.empty()
                     } else {
                         booksNotificationsInteractor.subscribeToNotifications(
-                            notificatorActions = setOf(BookNotificationAction.ADD_REVIEW)
+                            actionsFilters = setOf(BookNotificationAction.ADD_REVIEW)
                         )
                     }
                 }

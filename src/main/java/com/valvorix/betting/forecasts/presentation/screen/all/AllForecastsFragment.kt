@@ -239,7 +239,7 @@ class AllForecastsFragment : ForecastListFragment(), AllForecastsView, GoToStart
         // The id list is sent in List.toString form, for example ["a", "b"] becomes "[a, b]".
         analytics.event(
             Event.FORECASTS_SHOWN.applyWithBiParams(
-                AnalyticsFunctions.getMainFeedTypeValue(feedType),
+                AnalyticsFunctions.getMainFeedTypeValue(feedType ?: FeedType.ALL),
                 forecastIds.toString()
             ),
             screenAnalytics

@@ -91,7 +91,7 @@ class MatchForecastsListPresenter(
                 .flatMapObservable {
                     // Review notifications are only subscribed to when ads are shown. Otherwise
                     // the empty source completes the chain without emitting.
-                    if (it) booksNotificationsInteractor.subscribeToNotifications(actions = setOf(BookNotificationAction.ADD_REVIEW))
+                    if (it) booksNotificationsInteractor.subscribeToNotifications(actionsFilters = setOf(BookNotificationAction.ADD_REVIEW))
                     else Observable.empty()
                 }.flatMapMaybe { matchForecastsInteractor.bookDataChanged(it) }
                 .subscribeIoObserveMain()
@@ -255,7 +255,7 @@ class MatchForecastsListPresenter(
         // Refresh is re-enabled only after a load that ended without error and is no longer
         // loading.
         viewState.setRefreshEnabled(dataModel.error == null && !dataModel.loading)
-        viewState.setForecastsListData(dataModel.forecastsData, needScroll = true)
+        viewState.setForecastsListData(dataModel.forecastsData, true)
     }
 
     private fun handleLoadMoreResult(dataModel: MatchForecastsDataModel) {

@@ -19,6 +19,7 @@ import com.valvorix.betting.utils.setMargins
 import moxy.ktx.moxyPresenter
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.parametersOf
+import org.koin.core.annotation.KoinInternalApi
 
 class OddForecastsFragment : ForecastListFragment(), OddForecastsView {
 
@@ -34,6 +35,7 @@ class OddForecastsFragment : ForecastListFragment(), OddForecastsView {
      */
     private val oddId: String by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString("odd_id").orEmpty() }
 
+    @OptIn(KoinInternalApi::class)
     private val oddForecastsPresenter by moxyPresenter {
         getKoinScope().get<OddForecastsPresenter> { parametersOf(oddId) }
     }

@@ -235,7 +235,7 @@ class OddForecastsPresenter(
                         Observable.empty()
                     } else {
                         booksNotificationsInteractor.subscribeToNotifications(
-                            action = setOf(BookNotificationAction.ADD_REVIEW)
+                            actionsFilters = setOf(BookNotificationAction.ADD_REVIEW)
                         )
                     }
                 }

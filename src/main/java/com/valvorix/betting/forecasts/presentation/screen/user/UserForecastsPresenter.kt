@@ -105,7 +105,7 @@ internal class UserForecastsPresenter(
                         Observable.empty()
                     } else {
                         booksNotificationsInteractor.subscribeToNotifications(
-                            actions = setOf(BookNotificationAction.ADD_REVIEW)
+                            actionsFilters = setOf(BookNotificationAction.ADD_REVIEW)
                         )
                     }
                 }

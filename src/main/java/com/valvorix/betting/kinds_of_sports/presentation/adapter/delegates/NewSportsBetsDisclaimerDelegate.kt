@@ -1,6 +1,7 @@
 package com.valvorix.betting.kinds_of_sports.presentation.adapter.delegates
 
 import android.view.ViewGroup
+import android.widget.TextView
 
 import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
@@ -16,7 +17,6 @@ import com.valvorix.betting.utils.dip
 import com.valvorix.betting.utils.inflate
 import com.valvorix.betting.utils.setMargins
 
-import kotlinx.android.synthetic.main.item_new_sports_bets_disclaimer.view.txtSportDisclaimer
 
 /**
  * Classic-style delegate. topMargin is in dp and is converted to pixels when the view is created.
@@ -39,8 +39,8 @@ internal class NewSportsBetsDisclaimerDelegate(
         ) {
             bind {
                 binding.txtSportDisclaimer.setMargins(
-                    start = horizontalMargin?.let { binding.txtSportDisclaimer.dip(it) },
-                    end = horizontalMargin?.let { binding.txtSportDisclaimer.dip(it) },
+                    left = horizontalMargin?.let { binding.txtSportDisclaimer.dip(it) },
+                    right = horizontalMargin?.let { binding.txtSportDisclaimer.dip(it) },
                     top = binding.txtSportDisclaimer.dip(topMargin)
                 )
             }
@@ -49,13 +49,14 @@ internal class NewSportsBetsDisclaimerDelegate(
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = parent.inflate(R.layout.item_new_sports_bets_disclaimer)
+        val txtSportDisclaimer = view.findViewById<TextView>(R.id.txtSportDisclaimer)!!
         // Only the top margin changes. Start, end and bottom are read back from the inflated
         // layout, and bottom falls back to 0 without MarginLayoutParams.
-        view.txtSportDisclaimer.setMargins(
-            start = view.txtSportDisclaimer.marginStart,
-            end = view.txtSportDisclaimer.marginEnd,
-            top = view.txtSportDisclaimer.dip(topMargin),
-            bottom = (view.txtSportDisclaimer.layoutParams as? ViewGroup.MarginLayoutParams)
+        txtSportDisclaimer.setMargins(
+            left = txtSportDisclaimer.marginStart,
+            right = txtSportDisclaimer.marginEnd,
+            top = txtSportDisclaimer.dip(topMargin),
+            bottom = (txtSportDisclaimer.layoutParams as? ViewGroup.MarginLayoutParams)
                     ?.bottomMargin ?: 0
         )
         return NewSportsBetsDisclaimerDelegateHolder(view)

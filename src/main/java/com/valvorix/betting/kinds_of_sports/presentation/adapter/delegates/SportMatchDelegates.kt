@@ -76,7 +76,8 @@ object SportMatchDelegates {
                         true
                     )
                     // овертайм
-                    (homeTeam?.bulletWin ?: false).bindOvertimeWinType(
+                    bindOvertimeWinType(
+                        homeTeam?.bulletWin ?: false,
                         homeTeam?.overTimeWin ?: false,
                         binding.ltHomeTeam.txtOvertimeWinType,
                         overTimeText,
@@ -92,7 +93,8 @@ object SportMatchDelegates {
                         true
                     )
                     // овертайм
-                    (awayTeam?.bulletWin ?: false).bindOvertimeWinType(
+                    bindOvertimeWinType(
+                        awayTeam?.bulletWin ?: false,
                         awayTeam?.overTimeWin ?: false,
                         binding.ltAwayTeam.txtOvertimeWinType,
                         overTimeText,

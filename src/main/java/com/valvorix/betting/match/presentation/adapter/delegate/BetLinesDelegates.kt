@@ -77,7 +77,7 @@ object BetLinesDelegates {
             bind {
                 binding.txtBetTitle.text = item.name
                 binding.vOdd.apply {
-                    setValue(item.rate)
+                    value = item.rate
                     setOddText(item.rate, item.coeffWriteType)
                 }
             }

@@ -237,9 +237,9 @@ object CalendarTopMatchesDelegates {
         // as they were.
         list.forEachIndexed { index, oddsModel ->
             when (index) {
-                0 -> txtBetWinFirst.text = getRateTitle(oddsModel.rate, oddsType)
-                1 -> txtBetDraw.text = getRateTitle(oddsModel.rate, oddsType)
-                2 -> txtBetWinSecond.text = getRateTitle(oddsModel.rate, oddsType)
+                0 -> txtBetWinFirst.text = getRateTitle(oddsModel.rate, oddsType.orEmpty())
+                1 -> txtBetDraw.text = getRateTitle(oddsModel.rate, oddsType.orEmpty())
+                2 -> txtBetWinSecond.text = getRateTitle(oddsModel.rate, oddsType.orEmpty())
             }
         }
     }

@@ -17,7 +17,7 @@ class ConcededDelegate(private val analyticsExpandableListener: (String, Boolean
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return GoalsConcededStatisticsHolder(
-            inflate(parent, R.layout.item_statistic),
+            parent.inflate(R.layout.item_statistic),
             analyticsExpandableListener
         )
     }

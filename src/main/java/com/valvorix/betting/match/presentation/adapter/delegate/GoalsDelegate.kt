@@ -17,7 +17,7 @@ class GoalsDelegate(private val analyticsExpandableListener: (String, Boolean) -
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return GoalsDelegateStatisticHolder(
-            inflate(parent, R.layout.item_statistic),
+            parent.inflate(R.layout.item_statistic),
             analyticsExpandableListener
         )
     }

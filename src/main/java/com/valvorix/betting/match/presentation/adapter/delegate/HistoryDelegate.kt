@@ -20,7 +20,7 @@ class HistoryDelegate(
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return HistoryStatisticHolder(
-            inflate(parent, R.layout.item_graphic),
+            parent.inflate(R.layout.item_graphic),
             analyticsExpandableListener,
             onHistoryMatchListener
         )

@@ -17,7 +17,7 @@ class MatchStatisticDelegate(
 ) : AdapterDelegate<List<DisplayableItem>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return MatchStatisticHolder(inflate(parent, R.layout.item_statistic), analyticsExpandableListener)
+        return MatchStatisticHolder(parent.inflate(R.layout.item_statistic), analyticsExpandableListener)
     }
 
     override fun isForViewType(items: List<DisplayableItem>, position: Int): Boolean {

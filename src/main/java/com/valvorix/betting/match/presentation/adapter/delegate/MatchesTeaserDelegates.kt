@@ -143,10 +143,7 @@ object MatchesTeaserDelegates {
             }
 
             binding.imgDisclaimer.setOnClickListener {
-                binding.imgDisclaimer.createDropDownPopupWindow(
-                    item.adsModel.disclaimerText,
-                    yOffset = 4
-                )
+                binding.imgDisclaimer.createDropDownPopupWindow(item.adsModel.disclaimerText.orEmpty())
             }
 
             // This fires on every attach, so the same ad can be reported again each time it

@@ -21,7 +21,7 @@ class PlaceInTheLeagueDelegate(
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return PlaceInTheLeagueHolder(
-            inflate(parent, R.layout.layout_widget_table),
+            parent.inflate(R.layout.layout_widget_table),
             analyticsExpandableListener,
             fullTableListener,
             tableTypeAnalyticsListener,

@@ -25,7 +25,7 @@ class BetLinesDiffCallback(newData: List<DisplayableItem>, oldData: List<Display
         val newItem = newData[newItemPosition]
         // Two not-updatable items of the same class always count as unchanged, whatever their
         // fields hold, so they are never rebound.
-        if (oldItem is DisplayableNotUpdatableItem<*> && newItem is DisplayableNotUpdatableItem<*> &&
+        if (oldItem is DisplayableNotUpdatableItem && newItem is DisplayableNotUpdatableItem &&
             oldItem::class.java == newItem::class.java
         ) {
             return true

@@ -62,7 +62,7 @@ class LastMatchesStatisticHolder(
                     context.getString(R.string.history_widget_last_matches),
                     matchModel.homeTeam?.team?.name
                 )
-                adapter.matchHomeTeamName = matchModel.homeTeam?.team?.name ?: ""
+                adapter.setMatchHomeTeamName(matchModel.homeTeam?.team?.name ?: "")
                 // Each pager needs its own id because the home and away widgets share one
                 // FragmentManager, and pager fragments are tagged by container id.
                 pager.id = R.id.home_team_view_pager
@@ -74,7 +74,7 @@ class LastMatchesStatisticHolder(
                     context.getString(R.string.history_widget_last_matches),
                     matchModel.awayTeam?.team?.name
                 )
-                adapter.matchHomeTeamName = matchModel.awayTeam?.team?.name ?: ""
+                adapter.setMatchHomeTeamName(matchModel.awayTeam?.team?.name ?: "")
                 pager.id = R.id.away_team_view_pager
                 txtMatches.text = context.getString(R.string.history_away_matches)
             }

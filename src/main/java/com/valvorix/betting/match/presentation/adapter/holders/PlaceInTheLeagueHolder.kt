@@ -46,8 +46,8 @@ class PlaceInTheLeagueHolder(
 
                 // Kept in home, away order, the same order as the ids handed to fullTableListener.
                 val tournamentNames = arrayListOf(
-                    homeTeamStatistic.tournamentStat.tournamentName,
-                    awayTeamStatistic.tournamentStat.tournamentName
+                    homeTeamStatistic.tournamentStat.tournamentName.orEmpty(),
+                    awayTeamStatistic.tournamentStat.tournamentName.orEmpty()
                 )
 
                 // List index equals the statType passed to getStats and the position passed to

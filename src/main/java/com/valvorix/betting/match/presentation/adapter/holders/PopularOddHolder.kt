@@ -46,7 +46,7 @@ class PopularOddHolder(private val binding: ItemTopOddsWidgetBinding) : Recycler
             if (isOddAvailable(model)) {
                 txtOddsRate.visible(true)
                 txtOddsRate.layoutParams.width = minViewWidth
-                txtOddsRate.text = model.rate.getRateTitle(rateType)
+                txtOddsRate.text = getRateTitle(model.rate, rateType)
                 vPercentage.setOnClickListener { oddClickListener(model) }
             } else {
                 txtOddsRate.visible(false)

@@ -8,8 +8,8 @@ import com.google.android.material.tabs.TabLayout
 import com.valvorix.betting.R
 import com.valvorix.betting.adapter.ViewPagerAdapter
 import com.valvorix.betting.enums.TotalGoalsPeriodEnum
-import com.valvorix.betting.enums.totalGoalsAnalyticsValue
-import com.valvorix.betting.enums.totalGoalsPeriodAnalyticsValue
+import com.valvorix.betting.enums.getTotalGoalsAnalyticsValue
+import com.valvorix.betting.enums.getTotalGoalsPeriodAnalyticsValue
 import com.valvorix.betting.holders.BaseWidgetHolder
 import com.valvorix.betting.listeners.MatchTotalGoalsAnalyticsListener
 import com.valvorix.betting.match.data.model.TotalGoalsItem
@@ -90,13 +90,13 @@ class TotalGoalsStatisticHolder(itemView: View,
         pager.addOnPageChangeListener(CustomOnPageChangeListener().apply {
             onPageSelected { position ->
                 val totalGoalsValue =
-                    (adapter.getItem(position) as MatchTotalGoalsAnalyticsListener).totalGoalsValue
+                    (adapter.getItem(position) as MatchTotalGoalsAnalyticsListener).getTotalGoalsValue()
                 val totalGoalsPeriodValue =
-                    (adapter.getItem(position) as MatchTotalGoalsAnalyticsListener).totalGoalsPeriodValue
+                    (adapter.getItem(position) as MatchTotalGoalsAnalyticsListener).getTotalGoalsPeriodValue()
 
                 totalGoalsAnalyticsListener.invoke(
-                    totalGoalsPeriodValue.totalGoalsPeriodAnalyticsValue,
-                    totalGoalsValue.totalGoalsAnalyticsValue
+                    totalGoalsPeriodValue.getTotalGoalsPeriodAnalyticsValue(),
+                    totalGoalsValue.getTotalGoalsAnalyticsValue()
                 )
             }
         })

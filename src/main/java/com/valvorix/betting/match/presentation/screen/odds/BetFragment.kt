@@ -193,7 +193,7 @@ class BetFragment : BaseMvpScopedFragment(R.layout.fragment_bet), OddsListView, 
         // The dialog cannot be dismissed while the soft keyboard is open. The listener is removed
         // in onDestroyView.
         keyboardUnregister = KeyboardVisibilityEvent.registerEventListener(activity) { isOpen ->
-            betDialog.isCancelable = !isOpen
+            betDialog.setCancelable(!isOpen)
         }
     }
 
@@ -369,7 +369,7 @@ class BetFragment : BaseMvpScopedFragment(R.layout.fragment_bet), OddsListView, 
         // state callback above.
         betDialog.isDraggable = false
         betDialog.addBottomSheetCallback(bottomSheetCallback)
-        betDialog.betPlaceBottomSheetDialogCallback = betPlaceBottomSheetDialogCallback
+        betDialog.setBetPlaceBottomSheetDialogCallback(betPlaceBottomSheetDialogCallback)
         betDialog.init(this)
         // Only id, line, rate and fullName are copied into a new model, so the dialog never sees
         // the clicked item's other fields.

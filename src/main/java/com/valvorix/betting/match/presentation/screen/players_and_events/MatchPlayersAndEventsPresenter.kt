@@ -19,7 +19,7 @@ class MatchPlayersAndEventsPresenter(
      */
     fun reloadData() {
         addToDisposables(
-            matchPlayersAndEventsInteractor.preloadedData
+            matchPlayersAndEventsInteractor.getPreloadedData()
                 .filter { it.isNotEmpty() }
                 .subscribeIoObserveMain()
                 .subscribe(

@@ -277,7 +277,7 @@ class MatchStatisticFragment : BaseMvpScopedFragment(R.layout.fragment_match_sta
             isDraggable = false
 
             addBottomSheetCallback(bottomSheetCallback)
-            betPlaceBottomSheetDialogCallback = this@MatchStatisticFragment.betPlaceBottomSheetDialogCallback
+            setBetPlaceBottomSheetDialogCallback(this@MatchStatisticFragment.betPlaceBottomSheetDialogCallback)
 
             // init must run before showDialog.
             init(this@MatchStatisticFragment)
@@ -287,7 +287,7 @@ class MatchStatisticFragment : BaseMvpScopedFragment(R.layout.fragment_match_sta
             // before AuthActivity starts, so a subscriber that registers later still receives it.
             showDialog(
                 model = OddsModel(
-                    oddsId = odds.oddsId,
+                    id = odds.oddsId,
                     line = LineModel(),
                     rate = odds.rate,
                     fullName = odds.fullName
@@ -562,8 +562,8 @@ class MatchStatisticFragment : BaseMvpScopedFragment(R.layout.fragment_match_sta
             oddsId = betPlaceRequestBody.oddsId,
             amount = betPlaceRequestBody.amount,
             rate = betPlaceRequestBody.rate,
-            comment = betPlaceRequestBody.comment,
-            forecastId = betPlaceRequestBody.parentForecast?.id
+            description = betPlaceRequestBody.comment,
+            parentId = betPlaceRequestBody.parentForecast?.id
         )
     }
 
@@ -603,7 +603,7 @@ class MatchStatisticFragment : BaseMvpScopedFragment(R.layout.fragment_match_sta
             keyboardUnregister = KeyboardVisibilityEvent.registerEventListener(
                 activity
             ) { isOpen ->
-                betDialog.isCancelable = !isOpen
+                betDialog.setCancelable(!isOpen)
             }
         }
     }

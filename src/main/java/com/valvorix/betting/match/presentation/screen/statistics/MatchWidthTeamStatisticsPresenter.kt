@@ -178,7 +178,7 @@ class MatchWidthTeamStatisticsPresenter(
         if (noData && emptyVisible.not()) {
             setEmptyVisible(true)
         } else {
-            viewState.onStatistic(list)
+            viewState.onStatistic(list.orEmpty())
         }
     }
 

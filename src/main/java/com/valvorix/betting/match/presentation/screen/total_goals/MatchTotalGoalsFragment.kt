@@ -217,10 +217,8 @@ class MatchTotalGoalsFragment : BaseFragment(R.layout.item_total_goals_fragment)
         with(analytics) {
             event(
                 Event.INFO_TOTAL_GOALS.applyWithBiParams(
-                    getTotalGoalsPeriodAnalyticsValue(
-                        period
-                    )
-                    , getTotalGoalsAnalyticsValue(totalGoals)
+                    period.getTotalGoalsPeriodAnalyticsValue(),
+                    totalGoals.getTotalGoalsAnalyticsValue()
                 )
                 , screenAnalytics
             )

@@ -62,7 +62,7 @@ class TournamentTableFragment : BaseScopedFragment(R.layout.tournament_table_fra
             { setTable(TournamentTableTypeEnum.HOME, presenter.tournamentTableModel?.standings?.homeTable) },
             { setTable(TournamentTableTypeEnum.AWAY, presenter.tournamentTableModel?.standings?.awayTable) },
             { setTable(TournamentTableTypeEnum.RECORD, presenter.tournamentTableModel?.standings?.lastMatchesTable) },
-            mutableListOf(homeTeamId, awayTeamId)
+            listOfNotNull(homeTeamId, awayTeamId)
         )
     }
 

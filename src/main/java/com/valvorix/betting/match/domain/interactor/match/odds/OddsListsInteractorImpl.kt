@@ -109,7 +109,7 @@ class OddsListsInteractorImpl(
         // The polling path never loads ads.
         return oddsRepository.subscribeOdds(matchId)
             .map(::handleOddsSubscription)
-            .doOnError(AppLogger::error)
+            .doOnError { AppLogger.error(it) }
             .retry(10L)
             .onErrorResumeNext { subscribeOldSource(matchId, bookmakerId) }
             .doOnNext(::updateScreenData)

@@ -115,7 +115,7 @@ class MatchStatisticsInteractorImpl(
      * matchModel is lateinit, so calling this before getMatchStatistics has emitted throws.
      */
     override fun reloadStatisticsIndexes(): Flowable<List<DisplayableItem>> {
-        return Flowable.fromCallable {
+        return Flowable.fromCallable<List<DisplayableItem>> {
             if (isWidthStatistics(matchModel))
                 mapMatchWidthTeamStatistics(matchStatisticModel)
             else

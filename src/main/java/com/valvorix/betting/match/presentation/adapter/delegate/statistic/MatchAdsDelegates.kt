@@ -77,7 +77,7 @@ object MatchAdsDelegates {
                         if (isDisclaimerEmpty) {
                             adsClickListener.invoke(adsModel)
                         } else {
-                            imgAdImage.createDropDownPopupWindow(adsModel.disclaimerText)
+                            imgAdImage.createDropDownPopupWindow(adsModel.disclaimerText.orEmpty())
                         }
                     }
                 }
@@ -117,7 +117,7 @@ object MatchAdsDelegates {
                 // text to show.
                 imgDisclaimer.visible(!isDisclaimerEmpty)
                 imgDisclaimer.setOnClickListener {
-                    imgDisclaimer.createDropDownPopupWindow(adsModel.disclaimerText)
+                    imgDisclaimer.createDropDownPopupWindow(adsModel.disclaimerText.orEmpty())
                 }
             }
         }

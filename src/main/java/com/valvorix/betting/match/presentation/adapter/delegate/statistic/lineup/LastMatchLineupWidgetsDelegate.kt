@@ -48,7 +48,7 @@ object LastMatchLineupWidgetsDelegate {
                 getAnalyticsType = { "players" },
                 analyticsExpandableListener = analyticsExpandableListener,
             )
-            onBind {
+            bind {
                 with(binding) {
                     txtName.setText(
                         if (!item.reserveLineup) mainTitle
