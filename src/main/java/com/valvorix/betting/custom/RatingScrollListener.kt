@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 
 import com.valvorix.betting.adapter.RatingListAdapter
-import com.valvorix.betting.utils.AnimationUtils
+import com.valvorix.betting.utils.animation.AnimationUtils
 
 class RatingScrollListener(private val topView: View, private val bottomView: View) : RecyclerView.OnScrollListener() {
 
@@ -22,7 +22,7 @@ class RatingScrollListener(private val topView: View, private val bottomView: Vi
     }
 
     // Shows the pinned user row above or below the list while the user's own rank is scrolled out of view
-    override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
         if (allowVisibility && recyclerView != null) {

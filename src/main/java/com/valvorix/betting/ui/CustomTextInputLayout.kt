@@ -29,7 +29,7 @@ class CustomTextInputLayout @JvmOverloads constructor(
         // Scrolls 160 ms later through the view's queue. Without a ScrollView ancestor it does
         // nothing.
         postDelayed({
-            scrollParent?.let { scrollDownTo(it, this) }
+            scrollParent?.scrollDownTo(this)
         }, SCROLL_POST_DELAY)
     }
 

@@ -107,11 +107,11 @@ class ExpandableTextView(context: Context, attrs: AttributeSet) : LinearLayout(c
 
     private fun init() {
         val inflate = inflate(context, R.layout.composite_expandable_text_view, this)
-        txtContent = inflate.findViewById(R.id.txtContent)
-        txtToggle = inflate.findViewById(R.id.txtToggle)
-        viewOverlay = inflate.findViewById(R.id.viewOverlay)
-        llToggle = inflate.findViewById(R.id.llToggle)
-        constraintParent = inflate.findViewById(R.id.constraintParent)
+        txtContent = inflate.findViewById(R.id.txtContent)!!
+        txtToggle = inflate.findViewById(R.id.txtToggle)!!
+        viewOverlay = inflate.findViewById(R.id.viewOverlay)!!
+        llToggle = inflate.findViewById(R.id.llToggle)!!
+        constraintParent = inflate.findViewById(R.id.constraintParent)!!
         // Both sets start from the inflated layout; only llToggleConstraintSet is later changed,
         // so the other restores the original toggle placement.
         llToggleConstraintSet.clone(constraintParent)

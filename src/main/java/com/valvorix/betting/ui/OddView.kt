@@ -54,9 +54,9 @@ class OddView(context: Context, attrs: AttributeSet) : LinearLayout(context, att
 
     fun init() {
         View.inflate(context, R.layout.item_odd_compound, this)
-        txtValue = findViewById(R.id.txtOddValue)
-        imgOddFall = findViewById(R.id.imgOddFall)
-        imgOddRise = findViewById(R.id.imgOddRise)
+        txtValue = findViewById(R.id.txtOddValue)!!
+        imgOddFall = findViewById(R.id.imgOddFall)!!
+        imgOddRise = findViewById(R.id.imgOddRise)!!
     }
 
     internal fun riseOdd() {
