@@ -681,7 +681,7 @@ class GamePlatformDataMapper(private val userMapper: ProfileModelDataMapper) {
         offset: Int,
         total: Int,
         list: List<GameForecast>,
-        parentForecastId: String?
+        parentForecastId: String
     ): List<DisplayableItem> {
         // This is the index of the first child not yet shown. For example, with offset 5 and 5
         // children in this page, loading starts at 10.

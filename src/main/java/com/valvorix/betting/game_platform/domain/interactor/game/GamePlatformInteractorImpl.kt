@@ -53,7 +53,7 @@ internal class GamePlatformInteractorImpl(
     private var currentScreenData = GamePlatformGameDataModel(
         hasMore = false,
         error = null,
-        isLoading = false,
+        loading = false,
         data = emptyList()
     )
 
@@ -566,7 +566,7 @@ internal class GamePlatformInteractorImpl(
         childrenOffsetMap.putAll(model.childrenOffsets)
         return currentScreenData.copy(
             data = removeLoadMoreProgress() + model.data,
-            isLoading = false,
+            loading = false,
             hasMore = model.hasMore,
             error = model.error
         )
@@ -583,7 +583,7 @@ internal class GamePlatformInteractorImpl(
             data = model.data,
             error = model.error,
             gameHeaderModel = model.gameHeaderModel!!,
-            isLoading = false
+            loading = false
         )
     }
 
@@ -654,13 +654,13 @@ internal class GamePlatformInteractorImpl(
 
     private fun getLoadMoreParentForecastsWithLoaderData() = currentScreenData.copy(
         data = currentScreenData.data + LoadMoreItem(),
-        isLoading = true,
+        loading = true,
         error = null
     )
 
     private fun getLoadMoreParentForecastsErrorData(e: Throwable) = currentScreenData.copy(
         error = e,
-        isLoading = false,
+        loading = false,
         data = removeLoadMoreProgress()
     )
 
@@ -668,14 +668,14 @@ internal class GamePlatformInteractorImpl(
         hasMore = false,
         error = e,
         data = listOf(ErrorItem()),
-        isLoading = false
+        loading = false
     )
 
     /**
      * Four placeholders are shown while the first load runs.
      */
     private fun getFullLoaderData() = GamePlatformGameDataModel(
-        isLoading = true,
+        loading = true,
         error = null,
         data = listOf(
             ForecastProgressItem(),
