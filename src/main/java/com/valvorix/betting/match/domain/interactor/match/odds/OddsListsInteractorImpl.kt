@@ -111,7 +111,7 @@ class OddsListsInteractorImpl(
             .map(::handleOddsSubscription)
             .doOnError { AppLogger.error(it) }
             .retry(10L)
-            .onErrorResumeNext { subscribeOldSource(matchId, bookmakerId) }
+            .onErrorResumeNext { _: Throwable -> subscribeOldSource(matchId, bookmakerId) }
             .doOnNext(::updateScreenData)
     }
 

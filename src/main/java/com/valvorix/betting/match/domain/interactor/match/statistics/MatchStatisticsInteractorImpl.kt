@@ -120,7 +120,7 @@ class MatchStatisticsInteractorImpl(
                 mapMatchWidthTeamStatistics(matchStatisticModel)
             else
                 mapMatchTeamsStatistic(matchStatisticModel)
-        }.startWith(listOf())
+        }.startWithArray(emptyList())
     }
 
     private fun getMatchStatisticData(id: String) = matchRepository.getMatchStatistic(id)
