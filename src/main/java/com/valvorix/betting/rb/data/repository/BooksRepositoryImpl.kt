@@ -181,7 +181,7 @@ class BooksRepositoryImpl(
         return Rx2ApolloExtension.from(service.query(getBonusesQuery).watcher())
             .flatMap { response -> with(Rx2ApolloExtension) { response.checkForErrors() } }
             .map {
-                val bonusModels = booksMapper.transformBonuses(it.data?.bookmakerBonusesConnection?.edges)
+                val bonusModels = booksMapper.transformBonuses(it.data?.bookmakerBonusesConnection?.edges?.filterNotNull())
                 // The page info is taken from the same connection as the bonus edges, so its
                 // cursor continues this list.
                 val pageInfoModel = pageInfoModelDataMapper.transformNotNull(it.data?.bookmakerBonusesConnection?.pageInfo?.fragments?.pageInfoFragment)
