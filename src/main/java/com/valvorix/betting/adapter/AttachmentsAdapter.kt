@@ -28,8 +28,7 @@ class AttachmentsAdapter(
         holder.txtFileSize.text = getFileSizeAsString(item.size)
         holder.txtFileName.text = item.file.name
 
-        loadLogo(
-            holder.imgAttachment,
+        holder.imgAttachment.loadLogo(
             item.uri,
             280,
             R.drawable.ic_placeholder_attachment_photo
@@ -44,7 +43,7 @@ class AttachmentsAdapter(
                     callback.onRepeat(position)
                 }
                 holder.txtFileSize.text = holder.itemView.context.getString(R.string.error_attachment_photo_load)
-                textColorResource(holder.txtFileSize, R.color.clErrorMain)
+                holder.txtFileSize.textColorResource(R.color.clErrorMain)
             }
             AttachmentStateEnum.SUCCESS -> {
                 holder.imgStatus.setImageResource(R.drawable.ic_close_gray)
@@ -52,7 +51,7 @@ class AttachmentsAdapter(
                     callback.onRemove(holder.adapterPosition)
                 }
                 holder.txtFileSize.text = getFileSizeAsString(item.size)
-                textColorResource(holder.txtFileSize, R.color.clSecondaryDark)
+                holder.txtFileSize.textColorResource(R.color.clSecondaryDark)
             }
             else -> {
             }

@@ -3,7 +3,7 @@ package com.valvorix.betting.adapter
 import androidx.recyclerview.widget.DiffUtil
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.valvorix.betting.adapter.delegates.FallbackDelegate
-import com.valvorix.betting.adapter.delegates.comments.ProgressCommentDelegate
+import com.valvorix.betting.rb.presentation.adapter.delegate.review.CommentsProgressDelegate
 import com.valvorix.betting.adapter.item.LoadMoreItem
 import com.valvorix.betting.adapter.item.ProgressCommentItem
 import com.valvorix.betting.ads.domain.model.AdsModel
@@ -51,7 +51,7 @@ class CommentsListAdapter(
                     action
                 )
             )
-            .addDelegate(ProgressCommentDelegate())
+            .addDelegate(CommentsProgressDelegate.commentsProgressDelegate())
             .addDelegate(
                 ForecastNativeAdDelegate(
                     openSponsorLinkListener,

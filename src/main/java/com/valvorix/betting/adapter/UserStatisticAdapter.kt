@@ -1,6 +1,7 @@
 package com.valvorix.betting.adapter
 
 import androidx.recyclerview.widget.DiffUtil
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.valvorix.betting.adapter.delegates.FallbackDelegate
 import com.valvorix.betting.adapter.delegates.user.statistic.AverageStatisticDelegate
@@ -22,11 +23,11 @@ class UserStatisticAdapter : ListDelegationAdapter<MutableList<Any>>() {
     init {
         items = arrayListOf()
         delegatesManager
-                .addDelegate(AverageStatisticDelegate())
-                .addDelegate(BetResultsStatisticDelegate())
-                .addDelegate(LineStatisticDelegate())
-                .addDelegate(UserStatisticProgressDelegate())
-                .addDelegate(NewSportsBetsDisclaimerDelegate(TOTAL_BETS_HEADER_BOTTOM_MARGIN))
+                .addDelegate(AverageStatisticDelegate() as AdapterDelegate<MutableList<Any>>)
+                .addDelegate(BetResultsStatisticDelegate() as AdapterDelegate<MutableList<Any>>)
+                .addDelegate(LineStatisticDelegate() as AdapterDelegate<MutableList<Any>>)
+                .addDelegate(UserStatisticProgressDelegate() as AdapterDelegate<MutableList<Any>>)
+                .addDelegate(NewSportsBetsDisclaimerDelegate(TOTAL_BETS_HEADER_BOTTOM_MARGIN) as AdapterDelegate<MutableList<Any>>)
                 .setFallbackDelegate(FallbackDelegate())
     }
 

@@ -9,6 +9,6 @@ import com.valvorix.betting.presenter.impl.AbstractPresenter
  */
 interface ChangeFavoritesPresenter : AbstractPresenter {
 
-    fun addFavorites(id: String, type: UserFavoriteType, view: View)
-    fun removeFavorites(id: String, type: UserFavoriteType, view: View)
+    fun addFavorites(id: String, type: UserFavoriteType, view: View?)
+    fun removeFavorites(id: String, type: UserFavoriteType, view: View?)
 }

@@ -14,13 +14,13 @@ interface ForecastActivityPresenter : AbstractPresenter {
 
     fun loadData(forecastId: String, refresh: Boolean)
     fun loadMore(forecastId: String)
-    fun sendMessage(recipientId: String, subject: String, text: String)
+    fun sendMessage(text: String, forecastId: String, parentId: String?)
     fun complaint(objectId: String,
                   objectClass: ComplaintObjectClass,
                   type: ComplaintType)
 
-    fun placeBet(forecastId: String, outcome: Int,
-                 amount: Float, comment: String, forecast: ForecastModel)
+    fun placeBet(oddsId: String, amount: Int,
+                 rate: Float, description: String?, parentForecast: ForecastModel?)
     /**
      * This is the counterpart to placeBet for when the bet dialog closes without a bet.
      */

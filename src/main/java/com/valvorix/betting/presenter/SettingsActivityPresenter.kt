@@ -14,7 +14,7 @@ interface SettingsActivityPresenter : AbstractPresenter {
      * Every field defaults to null, so callers pass by name only the ones they set.
      */
     fun updateUserProfile(name: String? = null,
-                          surname: String? = null,
-                          nickname: String? = null,
-                          avatarUrl: String? = null)
+                          avatar: String? = null,
+                          about: String? = null,
+                          locale: String? = null)
 }

@@ -6,9 +6,9 @@ import com.valvorix.betting.model.FavoritesModel
 
 interface ChangeFavoritesView {
 
-    fun onAddToFavorites(view: View, favoritesType: UserFavoriteType, model: FavoritesModel)
+    fun onAddToFavorites(view: View?, favoritesType: UserFavoriteType, model: FavoritesModel)
 
-    fun onRemoveFromFavorites(view: View, favoritesType: UserFavoriteType, model: FavoritesModel)
+    fun onRemoveFromFavorites(view: View?, favoritesType: UserFavoriteType, model: FavoritesModel)
 
     /**
      * Only this callback allows a null view; activeState defaults to true when omitted.

@@ -91,7 +91,7 @@ class BlogCommentsListPresenter(
                     // Order matters: verification is checked first, then ban, then auth. Any other
                     // failure gets the generic send error.
                     when {
-                        isVerificationException(it) -> view.showVerification()
+                        it.isVerificationException() -> view.showVerification()
                         it is UserBannedException -> view.showUserBanned(TimeUtils.showBanUntilTime(it.banUntil))
                         it is NotAuthException -> view.showAuth(AnalyticsAuthInitiator.COMMENT)
                         else -> view.errorSendComment()

@@ -111,7 +111,7 @@ class ForecastActivityPresenterImpl(
                     // The first matching branch wins, so a verification error is reported before a
                     // ban or a missing login.
                     when {
-                        it.isVerificationException -> {
+                        it.isVerificationException() -> {
                             view.showVerification()
                         }
                         it is UserBannedException -> {
@@ -161,7 +161,7 @@ class ForecastActivityPresenterImpl(
                                 e.banUntil
                             )
                         )
-                        e.isVerificationException -> view.showVerification()
+                        e.isVerificationException() -> view.showVerification()
                         else -> when {
                             UtilsFunctions.isConnectionError(e) -> view.onBetPlaceConnectionError()
                             else -> view.onInnerError()
@@ -198,6 +198,7 @@ class ForecastActivityPresenterImpl(
                         ComplaintObjectClass.BET, ComplaintObjectClass.BET_NST -> {
                             view.onComplaint()
                         }
+                        else -> {}
                     }
                 }, {
                     view.onComplaintConnectionError()

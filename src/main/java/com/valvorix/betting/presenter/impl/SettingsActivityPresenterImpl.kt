@@ -62,11 +62,11 @@ class SettingsActivityPresenterImpl(private val settingsRepository: SettingsRepo
         }
     }
 
-    override fun updateUserProfile(name: String, avatar: String, about: String, locale: String) {
+    override fun updateUserProfile(name: String?, avatar: String?, about: String?, locale: String?) {
         launch {
             // An empty user id makes the Maybe complete without a value, so no profile update is
             // sent and onEditProfile is not called. This is not reported as an error.
-            userRepository.getUserId()
+            userRepository.userId
                     .filter { userId -> userId.isNotEmpty() }
                     .flatMap { userRepository.updateUserProfile(name, avatar, about, locale).toMaybe() }
                     .subscribeIoObserveMain()

@@ -1,0 +1,10 @@
+package com.valvorix.betting.adapter.callback
+
+import com.valvorix.betting.holders.MonthHolder
+
+/**
+ * Told when a month cell of the rating calendar strip is tapped; gets the tapped holder.
+ */
+interface CalendarCallback {
+    fun onClick(holder: MonthHolder)
+}
