@@ -41,20 +41,20 @@ class BlogCommentsAdapter(
     fun addData(data: List<BlogContentModel>) {
         // Copy taken before mutation: items is changed in place, so the diff needs this snapshot
         // as the old list.
-        val oldItems = items.toList()
-        items.addAll(data)
+        val oldItems = items!!.toList()
+        items!!.addAll(data)
         dispatchUpdates(oldItems)
     }
 
     fun addDataToTop(data: BlogContentModel) {
-        val oldItems = items.toList()
-        items.add(0, data)
+        val oldItems = items!!.toList()
+        items!!.add(0, data)
         dispatchUpdates(oldItems)
     }
 
-    private fun dispatchUpdates(oldItems: List<Any?>) {
+    private fun dispatchUpdates(oldItems: List<Any>) {
         // Move detection is off, so reordered items are reported as removals plus insertions.
-        DiffUtil.calculateDiff(DiffCallback(items, oldItems), false)
+        DiffUtil.calculateDiff(DiffCallback(items!!, oldItems), false)
             .dispatchUpdatesTo(this@BlogCommentsAdapter)
     }
 
@@ -64,14 +64,14 @@ class BlogCommentsAdapter(
      * IndexOutOfBoundsException.
      */
     fun removeItem(position: Int) {
-        items.removeAt(position)
+        items!!.removeAt(position)
         notifyItemRemoved(position)
     }
 
     fun setData(data: List<Any>) {
-        val oldItems = items.toList()
-        items.clear()
-        items.addAll(data)
+        val oldItems = items!!.toList()
+        items!!.clear()
+        items!!.addAll(data)
         dispatchUpdates(oldItems)
     }
 }

@@ -26,14 +26,14 @@ class BlogMenuCategoriesAdapter(
     fun setData(list: List<Any>) {
         // Snapshot before clear(), which empties the same list object; without it the diff would
         // compare the new items against themselves.
-        val oldItems = items.toList()
-        items.clear()
-        items.addAll(list)
+        val oldItems = items!!.toList()
+        items!!.clear()
+        items!!.addAll(list)
         dispatchUpdates(oldItems)
     }
 
-    private fun dispatchUpdates(oldItems: List<Any?>) {
-        DiffUtil.calculateDiff(DiffCallback(items, oldItems), false)
+    private fun dispatchUpdates(oldItems: List<Any>) {
+        DiffUtil.calculateDiff(DiffCallback(items!!, oldItems), false)
             .dispatchUpdatesTo(this@BlogMenuCategoriesAdapter)
     }
 

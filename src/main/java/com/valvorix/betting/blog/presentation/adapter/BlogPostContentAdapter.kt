@@ -67,8 +67,8 @@ class BlogPostContentAdapter(
     }
 
     fun addData(list: List<Any>) {
-        val oldItems = items.toList()
-        items.addAll(list)
+        val oldItems = items!!.toList()
+        items!!.addAll(list)
         dispatchUpdates(oldItems)
     }
 
@@ -76,23 +76,23 @@ class BlogPostContentAdapter(
     fun showProgress(clearErrorVisible: Boolean) {
         // Snapshot taken before filtering, so the diff sees the removed error items as well as the
         // new loader.
-        val oldItems = items.toList()
+        val oldItems = items!!.toList()
         if (clearErrorVisible) items =
-            items.filter { it !is NetworkErrorItem }.toMutableList()
+            items!!.filter { it !is NetworkErrorItem }.toMutableList()
         // Each call appends another loader; hideProgress removes all of them at once.
-        items.add(BlogContentLoaderModel())
+        items!!.add(BlogContentLoaderModel())
         dispatchUpdates(oldItems)
     }
 
     fun hideProgress() {
-        val oldItems = items.toList()
+        val oldItems = items!!.toList()
         // Removes every loader, including duplicates left by repeated showProgress calls.
-        items = items.filter { it !is BlogContentLoaderModel }.toMutableList()
+        items = items!!.filter { it !is BlogContentLoaderModel }.toMutableList()
         dispatchUpdates(oldItems)
     }
 
-    private fun dispatchUpdates(oldItems: List<Any?>) {
-        DiffUtil.calculateDiff(DiffCallback(items, oldItems), false)
+    private fun dispatchUpdates(oldItems: List<Any>) {
+        DiffUtil.calculateDiff(DiffCallback(items!!, oldItems), false)
             .dispatchUpdatesTo(this@BlogPostContentAdapter)
     }
 
@@ -100,7 +100,7 @@ class BlogPostContentAdapter(
      * Bypasses the diff; position must be a valid index or removeAt throws.
      */
     fun removeItem(position: Int) {
-        items.removeAt(position)
+        items!!.removeAt(position)
         notifyItemRemoved(position)
     }
 }

@@ -188,7 +188,7 @@ class BlogCommentsFragment : BaseScopedFragment(R.layout.fragment_blog_comments)
 
     override fun showComments(data: List<BlogContentModel>) {
         // Empty state only when nothing is loaded and no loader item is pending
-        val isEmpty = data.isEmpty() && (commentsAdapter.itemCount == 0 || commentsAdapter.items.none { it is BlogContentLoaderModel })
+        val isEmpty = data.isEmpty() && (commentsAdapter.itemCount == 0 || commentsAdapter.items!!.none { it is BlogContentLoaderModel })
         viewBinding.ltEmpty.root.visible(isEmpty)
         viewBinding.llRefresh.visible(!isEmpty)
         commentsAdapter.setData(data)

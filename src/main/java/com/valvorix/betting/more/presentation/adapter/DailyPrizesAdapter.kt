@@ -28,13 +28,13 @@ class DailyPrizesAdapter(
     fun setData(services: List<DisplayableItem>) {
         // Copy the current list before replacing it, so the diff compares the previous snapshot
         // with the new one.
-        val oldItems = items.toList()
+        val oldItems = items!!.toList()
         items = services
         dispatchUpdates(oldItems)
     }
 
     private fun dispatchUpdates(oldItems: List<DisplayableItem>) {
-        val diffItemUtils = DisplayableDiffCallback(items, oldItems)
+        val diffItemUtils = DisplayableDiffCallback(items!!, oldItems)
         // Moves are not detected: a reordered item is dispatched as a removal plus an insertion.
         val diffResult = DiffUtil.calculateDiff(diffItemUtils, false)
         diffResult.dispatchUpdatesTo(this)

@@ -30,13 +30,13 @@ class ServicesAdapter(
 
     fun setData(services: List<DisplayableItem>) {
         // Copy the current list before swapping it out, so the diff sees the previous contents.
-        val oldItems = items.toList()
+        val oldItems = items!!.toList()
         items = services
         dispatchUpdates(oldItems)
     }
 
     private fun dispatchUpdates(oldItems: List<DisplayableItem>) {
-        val diffItemUtils = DisplayableDiffCallback(items, oldItems)
+        val diffItemUtils = DisplayableDiffCallback(items!!, oldItems)
         // Move detection is off, so reordered items arrive as remove plus insert.
         val diffResult = DiffUtil.calculateDiff(diffItemUtils, false)
         diffResult.dispatchUpdatesTo(this)

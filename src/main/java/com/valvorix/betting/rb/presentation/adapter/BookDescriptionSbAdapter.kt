@@ -38,14 +38,14 @@ class BookDescriptionSbAdapter(browseClickListener: (String) -> Unit) :
     fun setData(items: List<SbContentItem>?) {
         // Snapshot the old contents first; after the assignment below, only the new list is
         // reachable.
-        val oldItems = this.items.toList()
+        val oldItems = this.items!!.toList()
         this.items = items
         dispatchUpdates(oldItems)
     }
 
     // Diffs the current items against the given previous snapshot
     private fun dispatchUpdates(newItems: List<Any>) {
-        val diffCallback = DiffCallback(items, newItems)
+        val diffCallback = DiffCallback(items!!, newItems)
         // Diffing runs synchronously on the calling thread. With move detection off, a moved item
         // is reported as a removal plus an insertion.
         val diffUtilResult = DiffUtil.calculateDiff(diffCallback, false)
