@@ -42,7 +42,7 @@ class FeedbackActivity : UploadActivity(R.layout.activity_feedback), FeedbackVie
 
     private val viewBinding by viewBinding(ActivityFeedbackBinding::bind, R.id.llRootLayout)
 
-    private val attachmentsAdapter by lazy {
+    private val attachmentsAdapter: AttachmentsAdapter by lazy {
         AttachmentsAdapter(callback = object : AttachmentCallback() {
             override fun onAttachmentCount(count: Int) {
                 // Attaching stays enabled only while fewer than 5 items are listed, the same cap
