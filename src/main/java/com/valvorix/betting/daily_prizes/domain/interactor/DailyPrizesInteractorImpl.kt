@@ -73,5 +73,5 @@ class DailyPrizesInteractorImpl(
      * True when ads are off or prizes are unavailable; either skips loading.
      */
     private fun isWithoutLoad(): Boolean =
-        !userRepository.isShowAds() || !prizesRepository.isDailyPrizesAvailable()
+        !userRepository.isShowAds || !prizesRepository.isDailyPrizesAvailable()
 }

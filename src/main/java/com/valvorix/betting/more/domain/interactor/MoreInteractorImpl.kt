@@ -48,7 +48,7 @@ class MoreInteractorImpl(
      * error model and ends the stream. Every emission is stored through updateCurrentScreenData,
      * so the next copy starts from it.
      */
-    override fun firstDataLoad(): Flowable<MoreDataModel> = userRepository.getUserId()
+    override fun firstDataLoad(): Flowable<MoreDataModel> = userRepository.userId
         .toFlowable()
         .flatMap { userId ->
             if (userId.isNotEmpty()) {
@@ -88,7 +88,7 @@ class MoreInteractorImpl(
         return if (nativeAdsList.isNotEmpty()) {
             Flowable.just(nativeAdsList)
         } else {
-            if (userRepository.isShowAds()) {
+            if (userRepository.isShowAds) {
                 adsRepository.loadManyAdsCacheFirst(FORECAST_TO_FETCH, AdsPlacement.COMMENTS_FORECAST_LIST_NATIVE)
                     .map { ads -> ads.circular().also { nativeAdsList = it } }
                     .toFlowable()
@@ -248,14 +248,14 @@ class MoreInteractorImpl(
      */
     private fun getNotAuthServices() = mutableListOf<ServiceItemModel>().apply {
         add(ServiceItemModel(ServiceType.BLOGS))
-        if (userRepository.isShowAds()) add(ServiceItemModel(ServiceType.BOOK_RATINGS))
+        if (userRepository.isShowAds) add(ServiceItemModel(ServiceType.BOOK_RATINGS))
         add(ServiceItemModel(ServiceType.SETTINGS))
     }
 
     private fun getAllServices() = mutableListOf<ServiceItemModel>().apply {
         add(ServiceItemModel(ServiceType.BLOGS))
         add(ServiceItemModel(ServiceType.STATISTICS))
-        if (userRepository.isShowAds()) add(ServiceItemModel(ServiceType.BOOK_RATINGS))
+        if (userRepository.isShowAds) add(ServiceItemModel(ServiceType.BOOK_RATINGS))
         add(ServiceItemModel(ServiceType.FAVORITES))
         add(ServiceItemModel(ServiceType.SETTINGS))
     }

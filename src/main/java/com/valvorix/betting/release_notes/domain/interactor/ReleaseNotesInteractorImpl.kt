@@ -20,7 +20,7 @@ class ReleaseNotesInteractorImpl(
         return if (preferenceUtils.getBooleanSettings(ConfigKey.SHOW_RELEASE_NOTES)) {
             Single.just(emptyList())
         } else {
-            if (userRepository.isNewbiesInstall()) {
+            if (userRepository.isNewbiesInstall) {
                 releaseNotesRepository.getNewbiesReleaseNotes()
             } else {
                 releaseNotesRepository.getReleaseNotes()

@@ -95,7 +95,7 @@ class BlogPostCommentsInteractorImpl(
     }
 
     override fun postComment(blogId: String, text: String, replyId: String?): Single<BlogContentModel> {
-        return userRepository.getUserId().flatMap {
+        return userRepository.userId.flatMap {
             // An empty user id is treated as logged out. The call fails with NotAuthException
             // before anything is posted.
             if (it.isEmpty()) Single.error(NotAuthException())

@@ -67,7 +67,7 @@ class BlogPostInteractorImpl constructor(
         val data = if (model.disabledComment) {
             model.data.filterNot { it is CommentModel || it is BlogCommentsTitleModel || it is BlogContentAllCommentsModel }
         } else {
-            val complainedComments = userRepository.getComplainedComments()
+            val complainedComments = userRepository.complainedComments
             // Only CommentModel entries whose id is in the complained set are dropped; titles and
             // other items stay.
             model.data.filterNot { content -> content is CommentModel && complainedComments.contains(content.id) }

@@ -89,7 +89,7 @@ class AllChatsInteractorImpl(
      * The user is read when loadChats is called, not on the io dispatcher; a missing user gives an
      * empty id.
      */
-    private fun getUserIdSource() = flowOf(userRepository.getUser()?.userId.orEmpty())
+    private fun getUserIdSource() = flowOf(userRepository.user?.userId.orEmpty())
 
     private fun handleLoadedData(
         matches: List<MatchChatModel>,

@@ -203,7 +203,7 @@ internal class ChatInteractorImpl(
     private fun getUserIdSource() =
         flow {
             emit(
-                userRepository.getUser()?.userId.orEmpty(),
+                userRepository.user?.userId.orEmpty(),
             )
         }
 

@@ -75,7 +75,7 @@ internal class UsersChatsInteractorImpl(
      * flowOf takes a value already computed, so getUser runs on the calling thread, not on the io
      * dispatcher. A missing user gives an empty id.
      */
-    private fun getUserIdSource() = flowOf(userRepository.getUser()?.userId.orEmpty())
+    private fun getUserIdSource() = flowOf(userRepository.user?.userId.orEmpty())
     private fun getCleanLoadSource(
         userId: String,
         onlySelfChats: Boolean,

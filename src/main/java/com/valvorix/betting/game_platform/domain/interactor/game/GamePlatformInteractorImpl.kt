@@ -259,7 +259,7 @@ internal class GamePlatformInteractorImpl(
     override suspend fun isUserAuthorized(): Boolean {
         return withContext(dispatchersProvider.io()) {
             // Authorized here means a user profile is present.
-            userRepository.getUserProfile() != null
+            userRepository.userProfile != null
         }
     }
 

@@ -14,12 +14,12 @@ class BookInteractorImpl(
 
     override fun loadCombinedBookInfo(bookWebName: String): Single<BookCombinedDataModel> {
         // Complaint keys are the review id followed by the book web name.
-        val complainedReviews = userRepository.getComplainedBookReviews().filter { it.contains(bookWebName) }
+        val complainedReviews = userRepository.complainedBookReviews.filter { it.contains(bookWebName) }
         return bookRepository.loadCombinedBookInfo(
             bookWebName = bookWebName,
             first = 3 + complainedReviews.size,
             limit = OTHER_BOOKS_SIZE + OVERLAP_OF_OTHER_BOOK,
-            userId = userRepository.getUser()?.userId ?: "",
+            userId = userRepository.user?.userId ?: "",
             offset = 7
         ).map { combinedModel ->
             if (combinedModel.isEmptyModel()) combinedModel else {
@@ -32,7 +32,7 @@ class BookInteractorImpl(
     }
 
     override fun checkUser(): Single<Boolean> =
-        userRepository.getUserId().map { id -> id.isNotEmpty() }
+        userRepository.userId.map { id -> id.isNotEmpty() }
 
     private fun handleReviews(
         reviews: List<BookReviewModel>,

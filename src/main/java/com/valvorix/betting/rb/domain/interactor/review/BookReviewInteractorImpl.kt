@@ -49,7 +49,7 @@ class BookReviewInteractorImpl(
      * for getMoreComments.
      */
     override fun loadData(): Single<CommentsPaginationModel> {
-        return Single.fromCallable { userRepository.isCommentsOrderType() }
+        return Single.fromCallable { userRepository.isCommentsOrderType }
             .flatMap { isCommentsOrderType ->
                 commentsRepository.getComments(
                     currentBookReviewModel.id,
@@ -96,7 +96,7 @@ class BookReviewInteractorImpl(
 
 
     override fun addComment(text: String, parentId: String?): Single<Pair<CommentModel, Boolean>> {
-        return userRepository.getUserId()
+        return userRepository.userId
             .flatMap {
                 // An empty user id means no signed-in user, so the comment is rejected with
                 // NotAuthException.
@@ -111,7 +111,7 @@ class BookReviewInteractorImpl(
                         parentId = parentId
                     ).map { comment ->
                         Pair(
-                            comment, userRepository.getCommentsSortType() == CommentsOrder.NEW
+                            comment, userRepository.commentsSortType == CommentsOrder.NEW
                         )
                     }
                 }
@@ -145,7 +145,7 @@ class BookReviewInteractorImpl(
 
 
     override fun isCommentsOrderType() =
-        Single.fromCallable { userRepository.isCommentsOrderType() }
+        Single.fromCallable { userRepository.isCommentsOrderType }
 
     // Remembers the chosen order so that later pages are loaded with the same sorting.
     private fun getSortType(sortTypeDateDesc: Boolean): CommentsOrder {

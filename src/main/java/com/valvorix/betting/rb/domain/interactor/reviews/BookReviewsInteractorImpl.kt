@@ -15,7 +15,7 @@ class BookReviewsInteractorImpl(
 
     override fun loadReviews(bookName: String): Single<BookReviewsPaginationModel> {
         setPaginationData(bookName)
-        return userRepository.getUserId()
+        return userRepository.userId
             .flatMap { userId -> booksRepository.loadReviews(bookName, 20, 0, userId) }
             .map { handleReviews(it) }
             .doOnSuccess { offset += it.bookReviews.size }
@@ -23,7 +23,7 @@ class BookReviewsInteractorImpl(
 
     private fun handleReviews(model: BookReviewsPaginationModel): BookReviewsPaginationModel {
         // Complained reviews are stored as review id followed by the book web name
-        val complainedReviewKeys = userRepository.getComplainedBookReviews().filter {
+        val complainedReviewKeys = userRepository.complainedBookReviews.filter {
             // Narrows the stored keys to the current book before each review is checked.
             it.contains(currentBookWebName)
         }
@@ -38,7 +38,7 @@ class BookReviewsInteractorImpl(
      * Relies on loadReviews having set currentBookWebName, which throws if it was never set.
      */
     override fun loadMore(): Single<BookReviewsPaginationModel> {
-        return userRepository.getUserId()
+        return userRepository.userId
             .flatMap { userId ->
                 booksRepository.loadReviews(
                     currentBookWebName,
@@ -51,7 +51,7 @@ class BookReviewsInteractorImpl(
             .doOnSuccess { offset += it.bookReviews.size }
     }
 
-    override fun getUser(): Single<String> = userRepository.getUserId()
+    override fun getUser(): Single<String> = userRepository.userId
 
     /**
      * Called on every loadReviews, so switching books restarts pagination state.

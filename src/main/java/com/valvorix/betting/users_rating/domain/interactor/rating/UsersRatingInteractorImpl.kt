@@ -153,7 +153,7 @@ internal class UsersRatingInteractorImpl(
             // Ads and the paid-rating config are fetched only when ads should show and no usable
             // ad is cached. Otherwise only the list is loaded, and moneyRatingModel keeps its
             // earlier value.
-            userRepository.isShowAds() && !isAdAvailable(currentAdsModel)
+            userRepository.isShowAds && !isAdAvailable(currentAdsModel)
         }
             .flatMap { isAdLoadNeeded ->
                 getRatingsDataSource(isAdLoadNeeded, type, primaryId, secondaryId)

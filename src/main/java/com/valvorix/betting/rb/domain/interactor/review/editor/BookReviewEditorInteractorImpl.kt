@@ -35,7 +35,7 @@ class BookReviewEditorInteractorImpl(
     }
 
     override fun getData(): Single<Triple<BookmakerModel, BookReviewModel, String>> =
-        Single.fromCallable { Triple(currentBook, selfReviewForEdit, userRepository.getUser()?.userId.orEmpty()) }
+        Single.fromCallable { Triple(currentBook, selfReviewForEdit, userRepository.user?.userId.orEmpty()) }
 
     /**
      * Completes without a value when the repository returns an empty id, or when a new review is
@@ -77,7 +77,7 @@ class BookReviewEditorInteractorImpl(
             // The review is null when getUserProfile returns null, and sendReview then emits
             // nothing.
             Pair(
-                userRepository.getUserProfile()?.let { user ->
+                userRepository.userProfile?.let { user ->
                     BookReviewModel(
                         id = reviewId,
                         bookWebName = currentBook.bookWebName,
