@@ -3,6 +3,7 @@ package com.valvorix.betting
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -11,9 +12,12 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.valvorix.betting.fragment.CommentInfo
 import com.valvorix.betting.type.CommentInput
 import kotlin.jvm.Transient
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 class AddCommentQueryMutation(
@@ -23,7 +27,7 @@ class AddCommentQueryMutation(
    * Kept out of Java serialization; the values are always rebuilt from comment.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // This key must match $comment in QUERY_DOCUMENT, or the server receives an unbound variable.
     override fun valueMap(): Map<String, Any?> = linkedMapOf("comment" to this@AddCommentQueryMutation.comment)
 
@@ -44,6 +48,17 @@ class AddCommentQueryMutation(
 
   override fun name(): OperationName = OPERATION_NAME
 
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<AddCommentQueryMutation.Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<AddCommentQueryMutation.Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+  override fun parse(source: BufferedSource): Response<AddCommentQueryMutation.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(byteString: ByteString): Response<AddCommentQueryMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
@@ -55,7 +70,7 @@ class AddCommentQueryMutation(
       scalarTypeAdapters = scalarTypeAdapters
       )
 
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * Equality depends only on the input, so two mutations with equal CommentInput are

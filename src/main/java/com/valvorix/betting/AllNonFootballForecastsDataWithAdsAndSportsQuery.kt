@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -13,6 +14,7 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.valvorix.betting.fragment.BookmakerRatingsPageFragment
 import com.valvorix.betting.fragment.KindOfSportShort
 import com.valvorix.betting.fragment.NewSportsBet
@@ -20,6 +22,8 @@ import com.valvorix.betting.fragment.PageInfoFragment
 import com.valvorix.betting.fragment.TopOddsStatFragment
 import com.valvorix.betting.type.BookmakerRatingFilter
 import com.valvorix.betting.type.TopOddsStatInput
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 /**
@@ -52,7 +56,7 @@ class AllNonFootballForecastsDataWithAdsAndSportsQuery(
    * constructor properties each time it is called, so it never holds a stale copy.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Optional inputs are added only when defined. An undefined Input leaves its key out of the
     // map, while a defined Input holding null adds the key with a null value. The server can treat
     // these two cases differently.
@@ -104,6 +108,17 @@ class AllNonFootballForecastsDataWithAdsAndSportsQuery(
 
   public override fun operationId(): String =
       "4e677d072cecc11c4dade053bf940b9e4e854b557145788c53df60f8fde9c85c"
+
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<AllNonFootballForecastsDataWithAdsAndSportsQuery.Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<AllNonFootballForecastsDataWithAdsAndSportsQuery.Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+  override fun parse(source: BufferedSource): Response<AllNonFootballForecastsDataWithAdsAndSportsQuery.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(byteString: ByteString): Response<AllNonFootballForecastsDataWithAdsAndSportsQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   /**
    * The flags are passed through unchanged. This class adds nothing of its own to the request

@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -13,12 +14,15 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.valvorix.betting.fragment.KindOfSportShort
 import com.valvorix.betting.fragment.NewSportsBet
 import com.valvorix.betting.fragment.PageInfoFragment
 import com.valvorix.betting.fragment.TopOddsStatFragment
 import com.valvorix.betting.type.CustomType
 import com.valvorix.betting.type.TopOddsStatInput
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 class AllNonFootballForecastsDataWithoutAdsAndSportsQuery(
@@ -86,6 +90,17 @@ class AllNonFootballForecastsDataWithoutAdsAndSportsQuery(
   
   override fun operationId(): String = "41e5c9e783d0b6545d20c353fa3a612c3b152c51bba8b3dc15366ee08644ae58"
   
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<AllNonFootballForecastsDataWithoutAdsAndSportsQuery.Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<AllNonFootballForecastsDataWithoutAdsAndSportsQuery.Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+  override fun parse(source: BufferedSource): Response<AllNonFootballForecastsDataWithoutAdsAndSportsQuery.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(byteString: ByteString): Response<AllNonFootballForecastsDataWithoutAdsAndSportsQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+
   override fun composeRequestBody(
     autoPersist: Boolean,
     withQueryDocument: Boolean,

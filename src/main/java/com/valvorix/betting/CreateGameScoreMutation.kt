@@ -3,6 +3,7 @@ package com.valvorix.betting
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -11,8 +12,11 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.valvorix.betting.fragment.GameBetsWithoutChildFragment
 import com.valvorix.betting.type.CreateGameBetScoreInput
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 class CreateGameScoreMutation(
@@ -23,7 +27,7 @@ class CreateGameScoreMutation(
    * on each call, so nothing else needs storing.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     public override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // The "input" key must match the $input variable in QUERY_DOCUMENT and the variableName in
@@ -61,6 +65,17 @@ class CreateGameScoreMutation(
    * Data is both the raw and the wrapped type, so it is returned unchanged, including null.
    */
   public override fun wrapData(data: Data?): Data? = data
+
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<CreateGameScoreMutation.Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<CreateGameScoreMutation.Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+  override fun parse(source: BufferedSource): Response<CreateGameScoreMutation.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(byteString: ByteString): Response<CreateGameScoreMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   /**
    * Delegates the body layout to Apollo. The two flags decide whether the operation id, the full

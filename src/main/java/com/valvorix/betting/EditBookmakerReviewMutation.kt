@@ -3,6 +3,7 @@ package com.valvorix.betting
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -11,15 +12,18 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.valvorix.betting.type.CustomType
 import com.valvorix.betting.type.UpdateBookmakerReviewInput
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 class EditBookmakerReviewMutation(
   val input: UpdateBookmakerReviewInput
 ) : Mutation<EditBookmakerReviewMutation.Data, EditBookmakerReviewMutation.Data, Operation.Variables> {
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mapOf(
       "input" to input
     )
@@ -41,6 +45,17 @@ class EditBookmakerReviewMutation(
   override fun variables(): Operation.Variables = variables
 
   override fun name(): OperationName = OPERATION_NAME
+
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<EditBookmakerReviewMutation.Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<EditBookmakerReviewMutation.Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+  override fun parse(source: BufferedSource): Response<EditBookmakerReviewMutation.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(byteString: ByteString): Response<EditBookmakerReviewMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
@@ -79,7 +94,7 @@ class EditBookmakerReviewMutation(
   /**
    * Data is both the parsed and the returned type, so nothing is wrapped.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun toString(): String = "EditBookmakerReviewMutation(input=$input)"
 

@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 public class GamesQueryMarshaller(private val query: GamesQuery) : InputFieldMarshaller {
   public override fun marshal(writer: InputFieldWriter) {
       // An undefined IDs writes no iDs field; a defined null passes a null list writer.
-      if (query.IDs.defined) {
-          this.query.IDs.value.let {
+      if (query.iDs.defined) {
+          this.query.iDs.value.let {
               writer.writeList("iDs", `it`?.let { GamesQueryIdsListWriter(it) })
           }
       }

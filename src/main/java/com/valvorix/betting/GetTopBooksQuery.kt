@@ -3,6 +3,7 @@ package com.valvorix.betting
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -11,8 +12,11 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.valvorix.betting.fragment.BookWithBonusesFragment
 import com.valvorix.betting.type.BookmakerRatingFilter
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 data class GetTopBooksQuery(val filter: BookmakerRatingFilter) : Query<GetTopBooksQuery.Data, GetTopBooksQuery.Data, Operation.Variables> {
@@ -30,10 +34,21 @@ data class GetTopBooksQuery(val filter: BookmakerRatingFilter) : Query<GetTopBoo
   /**
    * Data is already the wrapped type, so the response is returned unchanged.
    */
-  override fun wrapData(data: Data): GetTopBooksQuery.Data = data
+  override fun wrapData(data: Data?): GetTopBooksQuery.Data? = data
 
   override fun responseFieldMapper(): ResponseFieldMapper<GetTopBooksQuery.Data> =
       ResponseFieldMapper { GetTopBooksQuery.Data(it) }
+
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<GetTopBooksQuery.Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<GetTopBooksQuery.Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+  override fun parse(source: BufferedSource): Response<GetTopBooksQuery.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(byteString: ByteString): Response<GetTopBooksQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   /**
    * Delegates to the library composer. The flags decide whether operationId, the query text, or

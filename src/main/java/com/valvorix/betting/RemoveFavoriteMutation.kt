@@ -3,6 +3,7 @@ package com.valvorix.betting
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -11,11 +12,14 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.valvorix.betting.fragment.MatchFragment
 import com.valvorix.betting.fragment.TeamFragment
 import com.valvorix.betting.fragment.TournamentFragment
 import com.valvorix.betting.fragment.UserInfoFragment
 import com.valvorix.betting.type.UserFavoritesInput
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
@@ -53,6 +57,17 @@ data class RemoveFavoriteMutation(
   override fun queryDocument(): String = QUERY_DOCUMENT
 
   override fun name(): OperationName = OPERATION_NAME
+
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<RemoveFavoriteMutation.Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<RemoveFavoriteMutation.Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+  override fun parse(source: BufferedSource): Response<RemoveFavoriteMutation.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(byteString: ByteString): Response<RemoveFavoriteMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   /**
    * When withQueryDocument is false only the operation id is sent, which relies on the server

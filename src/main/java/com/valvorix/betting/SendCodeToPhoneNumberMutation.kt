@@ -3,6 +3,7 @@ package com.valvorix.betting
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -11,6 +12,9 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 class SendCodeToPhoneNumberMutation(val phoneNumber: String) :
@@ -20,7 +24,7 @@ class SendCodeToPhoneNumberMutation(val phoneNumber: String) :
      * read it at call time.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val result = mutableMapOf<String, Any?>()
             // This key must match $phoneNumber in QUERY_DOCUMENT and the variableName in
@@ -57,6 +61,17 @@ class SendCodeToPhoneNumberMutation(val phoneNumber: String) :
         return OPERATION_NAME
     }
 
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<SendCodeToPhoneNumberMutation.Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SendCodeToPhoneNumberMutation.Data> =
+        parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource): Response<SendCodeToPhoneNumberMutation.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString): Response<SendCodeToPhoneNumberMutation.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         return OperationRequestBodyComposer.compose(
             operation = this,
@@ -69,7 +84,7 @@ class SendCodeToPhoneNumberMutation(val phoneNumber: String) :
     /**
      * Data is used both as the parsed data and the result type, so no wrapping is needed.
      */
-    override fun wrapData(data: Data) : Data {
+    override fun wrapData(data: Data?) : Data? {
         return data
     }
 

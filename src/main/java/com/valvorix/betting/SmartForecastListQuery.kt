@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -12,9 +13,12 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.valvorix.betting.fragment.ForecastFull
 import com.valvorix.betting.fragment.PageInfoFragment
 import com.valvorix.betting.type.CustomType
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 /**
@@ -107,6 +111,17 @@ class SmartForecastListQuery(
     return OPERATION_NAME
   }
 
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<SmartForecastListQuery.Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SmartForecastListQuery.Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+  override fun parse(source: BufferedSource): Response<SmartForecastListQuery.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(byteString: ByteString): Response<SmartForecastListQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+
   override fun composeRequestBody(
     autoPersist: Boolean,
     withQueryDocument: Boolean,
@@ -116,7 +131,7 @@ class SmartForecastListQuery(
     // with the request as well.
     return OperationRequestBodyComposer.compose(
         operation = this,
-        autoPersist = autoPersist,
+        autoPersistQueries = autoPersist,
         withQueryDocument = withQueryDocument,
         scalarTypeAdapters = scalarTypeAdapters
     )
@@ -187,7 +202,7 @@ class SmartForecastListQuery(
   /**
    * Data serves both as the raw and the wrapped type, so it is returned unchanged.
    */
-  override fun wrapData(data: Data) = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * The list property is typed kotlin.collections.List because the nested class List shadows the

@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -12,10 +13,13 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.valvorix.betting.fragment.PageInfoFragment
 import com.valvorix.betting.fragment.UserFollowerFragment
 import com.valvorix.betting.type.CustomType
 
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 class SubscribersListQuery(
@@ -59,6 +63,17 @@ class SubscribersListQuery(
 	override fun variables(): Operation.Variables = variables
 
 	override fun name(): OperationName = OPERATION_NAME
+
+	override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<SubscribersListQuery.Data> =
+	    SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<SubscribersListQuery.Data> =
+	    parse(Buffer().write(byteString), scalarTypeAdapters)
+	override fun parse(source: BufferedSource): Response<SubscribersListQuery.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+	override fun parse(byteString: ByteString): Response<SubscribersListQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+	    OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+	override fun composeRequestBody(): ByteString =
+	    OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
 	override fun composeRequestBody(
 		autoPersistQueries: Boolean,

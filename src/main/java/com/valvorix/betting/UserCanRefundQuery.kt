@@ -3,6 +3,7 @@ package com.valvorix.betting
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -11,7 +12,10 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.valvorix.betting.type.CustomType
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 data class UserCanRefundQuery(val userID: String) : Query<UserCanRefundQuery.Data, UserCanRefundQuery.Data, Operation.Variables> {
@@ -19,7 +23,7 @@ data class UserCanRefundQuery(val userID: String) : Query<UserCanRefundQuery.Dat
    * Left out of Java serialization; only userID belongs to the data class's equality and copy.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().also { result -> result["userID"] = userID }
 
     // Written through the ID scalar adapter, not as a plain string.
@@ -47,6 +51,17 @@ data class UserCanRefundQuery(val userID: String) : Query<UserCanRefundQuery.Dat
   override fun wrapData(data: Data?): Data? = data
 
   override fun name(): OperationName = OPERATION_NAME
+
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<UserCanRefundQuery.Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<UserCanRefundQuery.Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+  override fun parse(source: BufferedSource): Response<UserCanRefundQuery.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(byteString: ByteString): Response<UserCanRefundQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(
     autoPersistQueries: Boolean,

@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -13,12 +14,15 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.valvorix.betting.fragment.BookmakerRatingsPageFragment
 import com.valvorix.betting.fragment.KindOfSportShort
 import com.valvorix.betting.fragment.NewSportsBet
 import com.valvorix.betting.fragment.PageInfoFragment
 import com.valvorix.betting.type.BookmakerRatingFilter
 import com.valvorix.betting.type.CustomType
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 /**
@@ -48,6 +52,17 @@ data class UserNonFootballForecastsDataWithAdsAndSportsQuery(
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
 
   override fun name(): OperationName = OPERATION_NAME
+
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<UserNonFootballForecastsDataWithAdsAndSportsQuery.Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<UserNonFootballForecastsDataWithAdsAndSportsQuery.Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
+  override fun parse(source: BufferedSource): Response<UserNonFootballForecastsDataWithAdsAndSportsQuery.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+  override fun parse(byteString: ByteString): Response<UserNonFootballForecastsDataWithAdsAndSportsQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   /**
    * Whether the document text or only the operation id goes into the body is decided by
@@ -126,14 +141,14 @@ data class UserNonFootballForecastsDataWithAdsAndSportsQuery(
        * so a missing or null field yields null rather than an error.
        */
       operator fun invoke(reader: ResponseReader): Data {
-        return Data(reader.readObject<NewSportBetConnection?>(RESPONSE_FIELDS[0]) { reader ->
+        return Data(reader.readObject<NewSportBetConnection>(RESPONSE_FIELDS[0]) { reader ->
           NewSportBetConnection(reader)
         },
-        reader.readObject<Books?>(RESPONSE_FIELDS[1]) { reader ->
+        reader.readObject<Books>(RESPONSE_FIELDS[1]) { reader ->
           Books(reader)
         },
-        reader.readList<Sport?>(RESPONSE_FIELDS[2]) { reader ->
-          reader.readObject<Sport?> { reader ->
+        reader.readList<Sport>(RESPONSE_FIELDS[2]) { reader ->
+          reader.readObject<Sport> { reader ->
             Sport(reader)
           }
         })
@@ -169,8 +184,8 @@ data class UserNonFootballForecastsDataWithAdsAndSportsQuery(
        */
       operator fun invoke(reader: ResponseReader): NewSportBetConnection {
         return NewSportBetConnection(reader.readString(RESPONSE_FIELDS[0])!!,
-        reader.readList<Edge?>(RESPONSE_FIELDS[1]) { reader ->
-          reader.readObject<Edge?> { reader ->
+        reader.readList<Edge>(RESPONSE_FIELDS[1]) { reader ->
+          reader.readObject<Edge> { reader ->
             Edge(reader)
           }
         },
@@ -201,7 +216,7 @@ data class UserNonFootballForecastsDataWithAdsAndSportsQuery(
 
       operator fun invoke(reader: ResponseReader): Edge {
         return Edge(reader.readString(RESPONSE_FIELDS[0])!!,
-        reader.readObject<Node?>(RESPONSE_FIELDS[1]) { reader ->
+        reader.readObject<Node>(RESPONSE_FIELDS[1]) { reader ->
           Node(reader)
         })
       }
@@ -701,7 +716,7 @@ data class UserNonFootballForecastsDataWithAdsAndSportsQuery(
    * entries: booksFilter, first, hasDescription and oddsCount.
    */
   @Transient
-  private val variables = object : Operation.Variables {
+  private val variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["booksFilter"] = booksFilter

@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -13,8 +14,11 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.valvorix.betting.fragment.UserRatingStatFragment
 import com.valvorix.betting.type.UserRatingType
+import okio.Buffer
+import okio.BufferedSource
 import okio.ByteString
 
 class UserRatingQuery(type: UserRatingType, year: Input<String>, month: Input<String>, first: Int) : Query<UserRatingQuery.Data, UserRatingQuery.Data, Operation.Variables> {
@@ -59,6 +63,17 @@ class UserRatingQuery(type: UserRatingType, year: Input<String>, month: Input<St
  override fun name(): OperationName {
   return OPERATION_NAME
  }
+
+ override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<UserRatingQuery.Data> =
+     SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+ override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<UserRatingQuery.Data> =
+     parse(Buffer().write(byteString), scalarTypeAdapters)
+ override fun parse(source: BufferedSource): Response<UserRatingQuery.Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+ override fun parse(byteString: ByteString): Response<UserRatingQuery.Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
+ override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+     OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+ override fun composeRequestBody(): ByteString =
+     OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
   return OperationRequestBodyComposer.compose(

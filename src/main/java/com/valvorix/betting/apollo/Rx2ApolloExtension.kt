@@ -112,7 +112,7 @@ object Rx2ApolloExtension {
                     // Only the first GraphQL error is mapped; the rest and any response data are
                     // discarded.
                     val apiException = response.errors?.firstOrNull()?.let { error ->
-                        mapToAppError(error)
+                        error.mapToAppError()
                     }
 
                     // A response carrying errors fails the Completable even though the transport
@@ -145,18 +145,20 @@ object Rx2ApolloExtension {
         errors
             ?.firstOrNull()
             ?.let { error ->
-                mapToAppError(error)
+                error.mapToAppError()
             }
             ?.let { exception ->
                 Single.error(exception)
             }
             ?: Single.just(this)
 
+    fun <T : Any> checkForErrors(response: Response<T>): Single<Response<T>> = response.checkForErrors()
+
     fun <T : Any> Response<T>.getErrorOrNull(): Throwable? =
         errors
             ?.firstOrNull()
             ?.let { error ->
-                mapToAppError(error)
+                error.mapToAppError()
             }
 
     /**

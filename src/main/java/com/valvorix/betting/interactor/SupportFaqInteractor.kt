@@ -8,7 +8,7 @@ interface SupportFaqInteractor {
     /**
      * parentId may be null; the type allows a request without a parent.
      */
-    fun getFaqItems(parentId: String?): Single<List<SupportFaqModel>>
+    fun getFaqItems(code: String): Single<List<SupportFaqModel>>
 
     fun onFaqItemClick(item: SupportFaqModel): Single<SupportFaqModel>
 }

@@ -12,13 +12,13 @@ class AuthDataMapper {
     private val checkSessionDataMapper by lazy { CheckSessionDataMapper() }
 
     /**
-     * A null fragment gives a null model. User id and token both come from the session's
-     * userSessionFragment.
+     * A null fragment gives a null model. User id and session id (the token) both come from the
+     * session's userSessionFragment.
      */
     fun transform(fragment: UserAuthResultFragment?): UserAuthModel? = fragment?.run {
         UserAuthModel(
             userId = session.fragments.userSessionFragment.userID,
-            token = session.fragments.userSessionFragment.token,
+            sessionId = session.fragments.userSessionFragment.token,
             created = created,
             profile = profileDataMapper.transformNonNull(profile.fragments.userProfileFragment),
             accounts = checkSessionDataMapper.transformAuth(accounts)

@@ -19,14 +19,11 @@ class CheckSessionDataMapper {
     fun transformAuth(list: List<UserAuthResultFragment.Account>): List<AccountModel> =
         list.map { transform(entity = it.fragments.userAccountFragment) }
 
-    /**
-     * confirmed and phoneConfirmed are renamed to verified and verifiedByPhone.
-     */
     fun transform(entity: UserAccountFragment): AccountModel =
         AccountModel(
             id = entity.id,
             type = entity.type,
-            verified = entity.confirmed,
-            verifiedByPhone = entity.phoneConfirmed
+            confirmed = entity.confirmed,
+            phoneConfirmed = entity.phoneConfirmed
         )
 }

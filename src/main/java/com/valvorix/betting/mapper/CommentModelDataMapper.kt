@@ -24,16 +24,16 @@ class CommentModelDataMapper {
      * CommentInfo overload.
      */
     fun transform(entity: CommentsList.List, userId: String): CommentModel = entity.fragments.commentInfo.run {
-        // With no user info the model is null, so areEqual is false, because userId is non-null.
+        // With no user info the model is null, so selfComment is false, because userId is non-null.
         val model: ProfileModel? = userModelDataMapper.transform(entity.fragments.commentInfo.user?.fragments?.userInfoFragment)
         CommentModel(
             id = entity.fragments.commentInfo.id,
             user = model,
             text = entity.fragments.commentInfo.text,
-            ctime = entity.fragments.commentInfo.ctime,
+            time = entity.fragments.commentInfo.ctime,
             isBanned = entity.fragments.commentInfo.isBanned,
-            parentComment = transformParent(info = entity.fragments.commentInfo.parentComment?.fragments?.parentCommentInfo, userId = userId),
-            areEqual = userId == model?.id
+            parent = transformParent(info = entity.fragments.commentInfo.parentComment?.fragments?.parentCommentInfo, userId = userId),
+            selfComment = userId == model?.id
         )
     }
 
@@ -43,10 +43,10 @@ class CommentModelDataMapper {
             id = entity.id,
             user = model,
             text = entity.text,
-            ctime = entity.ctime,
+            time = entity.ctime,
             isBanned = entity.isBanned,
-            parentComment = transformParent(info = entity.parentComment?.fragments?.parentCommentInfo, userId = userId),
-            areEqual = userId == model?.id
+            parent = transformParent(info = entity.parentComment?.fragments?.parentCommentInfo, userId = userId),
+            selfComment = userId == model?.id
         )
     }
 
@@ -59,9 +59,9 @@ class CommentModelDataMapper {
             id = info.id,
             user = model,
             text = info.text,
-            ctime = info.ctime,
+            time = info.ctime,
             isBanned = info.isBanned,
-            areEqual = userId == model?.id
+            selfComment = userId == model?.id
         )
     }
 

@@ -31,7 +31,7 @@ class FavoritesModelDataMapper(
         AllFavoritesListsModel(
             users = userMapper.transformFavoritesList(data.users),
             teams = teamMapper.transformFavoritesList(data.teams),
-            tournaments = tournamentMapper.transformFavoritesList(data.tournaments),
+            tours = tournamentMapper.transformFavoritesList(data.tournaments),
             matches = matchMapper.transformFavoritesList(data.matches),
         )
     } ?: AllFavoritesListsModel()
@@ -49,9 +49,9 @@ class FavoritesModelDataMapper(
         data?.run {
             FavoritesScreenDataModel(
                 teams = teamMapper.transformFavoritesList(data.teams),
-                tournaments = tournamentMapper.transformFavoritesList(data.tournaments),
+                tours = tournamentMapper.transformFavoritesList(data.tournaments),
                 matches = matchStatMapper.transformFootballMatchStatList(
-                    matchStatEntities = data.matches,
+                    list = data.matches,
                     coeffWriteType = coeffWriteType,
                     favoriteTeamsList = favoriteTeamsList,
                 ),

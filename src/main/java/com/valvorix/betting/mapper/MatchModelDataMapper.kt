@@ -52,8 +52,8 @@ class MatchModelDataMapper {
                 // tournament list is null, tournament is null and the mapper is not called.
                 tournamentMapper.transform(this.find { it.id == entity.tournamentId })
             },
-            hasWinlineWidget = entity.winlineLiveTv,
-            coeffWriteType = oddsCoeffType
+            wnLiveTv = entity.winlineLiveTv,
+            oddsCoeffType = oddsCoeffType
         )
     }
 
@@ -76,21 +76,20 @@ class MatchModelDataMapper {
             id = entity.id,
             tournament = tournamentMapper.transformNonNullSearch(entity.tournament.fragments.tournamentSearchFragment),
             state = statusMapper.transform(entity.state),
-            time = entity.startTime,
+            startTime = entity.startTime,
             minute = entity.minute ?: 0,
             minuteExtra = entity.minuteExtra ?: 0,
             betsCount = entity.betsCount,
             homeTeam = teamMapper.transformSearch(entity.homeTeam.fragments.teamMatchSearchFragment),
             awayTeam = teamMapper.transformSearch(entity.awayTeam.fragments.teamMatchSearchFragment),
             odds = oddsMapper.transformSearch(entity.oddsList),
-            isInFavorites = entity.viewerHasInFavorites,
+            viewerHasInFavorites = entity.viewerHasInFavorites,
             coeffWriteType = coeffWriteType
         )
     }
 
     /**
-     * For non-football matches status is always null, minuteExtra 0, and hasWinlineWidget and
-     * isNcaaMatch false.
+     * For non-football matches status is always null, minuteExtra 0, and wnLiveTv false.
      */
     fun transform(model: NewSportsMatchFragment, oddsCoeffType: String): MatchModel {
         return MatchModel(
@@ -116,10 +115,9 @@ class MatchModelDataMapper {
                 coeffWriteType = oddsCoeffType
             ),
             tournament = tournamentMapper.transformNonFootball(model.tournament),
-            hasWinlineWidget = false,
-            coeffWriteType = oddsCoeffType,
-            isNcaaMatch = false,
-            isNonFootballMatch = true
+            wnLiveTv = false,
+            oddsCoeffType = oddsCoeffType,
+            nonFootballMatch = true
         )
     }
 
@@ -128,7 +126,7 @@ class MatchModelDataMapper {
             id = entity.id,
             tournament = tournamentMapper.transformNonNull(entity.tournament.fragments.tournamentFragment),
             state = statusMapper.transform(entity.state),
-            time = entity.startTime,
+            startTime = entity.startTime,
             minute = entity.minute ?: 0,
             minuteExtra = entity.minuteExtra ?: 0,
             betsCount = entity.betsCount,
@@ -146,7 +144,7 @@ class MatchModelDataMapper {
             id = entity.id,
             tournament = tournamentMapper.transformNonFootballNew(entity.tournament),
             state = statusMapper.transformNonFootball(entity.state),
-            time = entity.dateStart.toInt(),
+            startTime = entity.dateStart.toInt(),
             minute = entity.currentMinute,
             minuteExtra = 0,
             betsCount = entity.betsCount,

@@ -32,15 +32,14 @@ class MatchTeamModelDataMapper constructor(private val mapper: TeamModelDataMapp
     }
 
     /**
-     * A missing score becomes 0, and a missing penaltyWin becomes false, stored here as
-     * overtimeWin.
+     * A missing score becomes 0, and a missing penaltyWin becomes false.
      */
     fun transformSearch(
         entity: TeamMatchSearchFragment
     ) = SearchMatchTeamModel(
         team = mapper.transformNonNullSearch(entity.team.fragments.teamSearchFragment),
         score = entity.score ?: 0,
-        overtimeWin = entity.penaltyWin ?: false
+        penaltyWin = entity.penaltyWin ?: false
     )
 
     /**
@@ -67,7 +66,7 @@ class MatchTeamModelDataMapper constructor(private val mapper: TeamModelDataMapp
                 team = model,
                 score = transformScore(result, isHomeTeam),
                 penaltyWin = false,
-                overtimeWin = transformOverTimeWin(result?.winType, result?.winnerType, isHomeTeam),
+                nonFootballOvertimeWin = transformOverTimeWin(result?.winType, result?.winnerType, isHomeTeam),
                 bulletWin = transformBulletWin(result?.winType, result?.winnerType, isHomeTeam)
             )
         }
@@ -84,7 +83,7 @@ class MatchTeamModelDataMapper constructor(private val mapper: TeamModelDataMapp
                 score = transformScore(result, isHomeTeam),
                 penaltyWin = 0,
                 team = model,
-                overtimeWin = transformOverTimeWin(result?.winType, result?.winnerType, isHomeTeam),
+                nonFootballOvertimeWin = transformOverTimeWin(result?.winType, result?.winnerType, isHomeTeam),
                 bulletWin = transformBulletWin(result?.winType, result?.winnerType, isHomeTeam)
             )
         }

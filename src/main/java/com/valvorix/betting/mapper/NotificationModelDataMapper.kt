@@ -27,15 +27,15 @@ class NotificationModelDataMapper {
     }
 
     /**
-     * The last character is split off as the sign, e.g. "150K" gives value "150" and sign "K". A
+     * The last character is split off as the currency, e.g. "150$" gives sum "150" and currency "$". A
      * null entity or a sum shorter than 2 characters gives the empty model.
      */
     fun transform(entity: MoneyRatingEntity?) = entity?.let {
         if (it.sum.length >= 2) {
             val sum = it.sum
             MoneyRatingModel(
-                sumValue = sum.substring(0, (sum.lastIndex)),
-                sumSign = sum.substring(sum.lastIndex)
+                sum = sum.substring(0, (sum.lastIndex)),
+                currency = sum.substring(sum.lastIndex)
             )
         }
         else {

@@ -19,14 +19,14 @@ class PlayerModelDataMapper {
     }
 
     fun transform(entity: PlayerEntity?) = entity?.let {
-        // position is always UNKNOWN, whatever the entity holds.
+        // amplua is always UNKNOWN, whatever the entity holds.
         PlayerModel(
             id = it.id,
             firstName = it.firstName,
             lastName = it.lastName,
             fullName = it.fullName,
-            position = PlayerPosition.UNKNOWN,
-            avatarUrl = it.avatar,
+            amplua = PlayerPosition.UNKNOWN,
+            avatar = it.avatar,
             number = it.number
         )
     }

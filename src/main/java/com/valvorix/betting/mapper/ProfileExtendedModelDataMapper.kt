@@ -12,7 +12,7 @@ class ProfileExtendedModelDataMapper {
      */
     fun transform(fragment: UserProfileFragment?) =
         fragment?.let {
-            // isSubscribed comes from viewerHasPaidSubscription, and roi, winRate and balance are
+            // isSubscriptionPaid comes from viewerHasPaidSubscription, and roi, winRate and balance are
             // converted to Float.
             ProfileExtendedModel(
                 id = it.id,
@@ -22,12 +22,12 @@ class ProfileExtendedModelDataMapper {
                 winRate = it.winRate.toFloat(),
                 about = it.about,
                 balance = it.balance.toFloat(),
-                rank = it.rank,
+                rate = it.rank,
                 subscribersCount = it.subscribersCount,
                 subscribedCount = it.subscribedCount,
-                isSubscribed = it.viewerHasPaidSubscription,
-                hasInFavorites = it.viewerHasInFavorites,
-                userRoles = transformRoles(it.hasRoles)
+                isSubscriptionPaid = it.viewerHasPaidSubscription,
+                isUserInFavorites = it.viewerHasInFavorites,
+                roles = transformRoles(it.hasRoles)
             )
         }
 
@@ -40,22 +40,21 @@ class ProfileExtendedModelDataMapper {
             winRate = entity.winRate.toFloat(),
             about = entity.about,
             balance = entity.balance.toFloat(),
-            rank = entity.rank,
+            rate = entity.rank,
             subscribersCount = entity.subscribersCount,
             subscribedCount = entity.subscribedCount,
-            isSubscribed = entity.viewerHasPaidSubscription,
-            hasInFavorites = entity.viewerHasInFavorites,
-            userRoles = transformRoles(entity.hasRoles)
+            isSubscriptionPaid = entity.viewerHasPaidSubscription,
+            isUserInFavorites = entity.viewerHasInFavorites,
+            roles = transformRoles(entity.hasRoles)
         )
 
     /**
-     * admin takes the fragment's moderator flag and moderator its communityModerator flag. Null
-     * roles give null userRoles.
+     * Each role flag is copied by name. Null roles give null roles.
      */
     private fun transformRoles(roles: UserProfileFragment.HasRoles?) = roles?.let {
         UserRolesModel(
-            admin = it.moderator,
-            moderator = it.communityModerator,
+            moderator = it.moderator,
+            communityModerator = it.communityModerator,
             pro = it.pro,
             user = it.user,
             banned = it.banned

@@ -46,7 +46,7 @@ class ProfileModelDataMapper {
             avatar = it.avatar,
             roi = it.roi.toFloat(),
             winRate = it.winRate.toFloat(),
-            hasInFavorites = it.viewerHasInFavorites
+            isItemFavorite = it.viewerHasInFavorites
         )
     }
 
@@ -60,8 +60,8 @@ class ProfileModelDataMapper {
             avatar = it.avatar,
             roi = it.roi.toFloat(),
             winRate = it.winRate.toFloat(),
-            betsForm = transform(it.betsForm),
-            userRoles = transformRoles(it.hasRoles)
+            betsStateList = transform(it.betsForm),
+            roles = transformRoles(it.hasRoles)
         )
     }
 
@@ -71,8 +71,8 @@ class ProfileModelDataMapper {
         avatar = user.avatar,
         roi = user.roi.toFloat(),
         winRate = user.winRate.toFloat(),
-        betsForm = transform(user.betsForm),
-        userRoles = transformRoles(user.hasRoles)
+        betsStateList = transform(user.betsForm),
+        roles = transformRoles(user.hasRoles)
     )
 
     /**
@@ -89,13 +89,12 @@ class ProfileModelDataMapper {
     }
 
     /**
-     * admin takes the fragment's moderator flag and moderator its communityModerator flag. Null
-     * roles give null userRoles.
+     * Each role flag is copied by name. Null roles give null roles.
      */
     private fun transformRoles(roles: UserInfoFragment.HasRoles?) = roles?.let {
         UserRolesModel(
-            admin = it.moderator,
-            moderator = it.communityModerator,
+            moderator = it.moderator,
+            communityModerator = it.communityModerator,
             pro = it.pro,
             user = it.user,
             banned = it.banned

@@ -11,7 +11,7 @@ class SupportFaqDataMapper {
         list.forEachIndexed { index, it ->
             questionsModelList.add(
                 SupportFaqContentModel(
-                    id = index,
+                    questionNumber = index,
                     question = it.question,
                     answer = it.answer
                 )

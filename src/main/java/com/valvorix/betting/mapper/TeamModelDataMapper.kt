@@ -51,7 +51,7 @@ class TeamModelDataMapper {
             id = entity.id,
             name = entity.name,
             logo = entity.logo,
-            isFavorite = entity.viewerHasInFavorites
+            isItemFavorite = entity.viewerHasInFavorites
         )
     }
 

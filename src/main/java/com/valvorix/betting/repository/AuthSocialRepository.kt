@@ -11,7 +11,7 @@ interface AuthSocialRepository {
     /**
      * Auth by VK
      */
-    fun authByVk(token: String, uid: String): Single<UserAuthModel>
+    fun authByVk(token: String, uid: String?): Single<UserAuthModel>
 
     /**
      * Auth by Google

@@ -12,11 +12,11 @@ interface BetRepository {
     /**
      * Place football bet
      */
-    fun placeBet(matchId: String, outcome: Int, stake: Float, currency: String, bookmakerId: String): Single<PlacedBetModel>
+    fun placeBet(matchId: String, outcome: Int, stake: Float, currency: String?, bookmakerId: String?): Single<PlacedBetModel>
 
     /**
      * Place non football bet
      */
-    fun placeNonFootballBet(eventId: String, outcome: Int, stake: Float, currency: String, bookmakerId: String): Single<PlacedBetModel>
+    fun placeNonFootballBet(eventId: String, outcome: Int, stake: Float, currency: String?, bookmakerId: String?): Single<PlacedBetModel>
 
 }

@@ -15,11 +15,11 @@ interface CommentsRepository {
     /**
      * Get comments list
      */
-    fun getComments(objectId: String, objectClass: ObjectType, page: String, order: CommentsOrder): Single<Pair<List<CommentModel>, PageInfoModel>>
+    fun getComments(objectId: String, objectClass: ObjectType, page: String?, order: CommentsOrder): Single<Pair<List<CommentModel>, PageInfoModel?>>
 
     /**
      * Add comment
      */
-    fun addComment(objectId: String, objectClass: ObjectType, text: String, replyId: String, attachment: String): Single<CommentModel>
+    fun addComment(text: String, objectClass: ObjectType, userId: String, objectId: String, parentId: String?): Single<CommentModel>
 
 }

@@ -31,8 +31,8 @@ interface FavoritesRepository {
      */
     fun isSubscribeMatch(
         matchId: String,
-        seasonId: String,
-        tournamentId: String
+        homeTeamId: String,
+        guestTeamId: String
     ): Boolean
 
 }

@@ -103,12 +103,12 @@ class PlaceBetInteractorImpl(
                 }
         return Single.just(
                 PlacedBetStateModel(
-                        betModel = model,
+                        placedBetModel = model,
                         adsModel = adsModel,
-                        isAds = userRepository.isShowAds(),
-                        isSubscribed = isSubscribed,
-                        needShowReview = needShowReview,
-                        forNonFootball = forNonFootball
+                        isShowAds = userRepository.isShowAds(),
+                        isMatchInFavorites = isSubscribed,
+                        needShowRateApp = needShowReview,
+                        nonFootball = forNonFootball
                 )
         )
     }

@@ -34,7 +34,7 @@ class BetRepositoryImpl(
     ): Single<PlacedBetModel> {
         val input = BetInput(
             oddsId,
-            amount,
+            amount.toDouble(),
             coefficient.toString().toDouble(),
             Input.optional(comment),
             Input.optional(referral)
@@ -77,7 +77,7 @@ class BetRepositoryImpl(
     ): Single<PlacedBetModel> {
         val input = NewSportBetInput(
             oddsId,
-            amount,
+            amount.toDouble(),
             coefficient.toString().toDouble(),
             Input.optional(comment),
             Input.optional(referral)

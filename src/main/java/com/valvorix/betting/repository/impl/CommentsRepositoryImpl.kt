@@ -40,14 +40,14 @@ internal class CommentsRepositoryImpl(
         objectClass: ObjectType,
         cursor: String?,
         type: CommentsOrder
-    ): Single<Pair<List<CommentModel>, PageInfoModel>> = Rx2ApolloExtension.from(
+    ): Single<Pair<List<CommentModel>, PageInfoModel?>> = Rx2ApolloExtension.from(
         service.query(
             GetCommentsQuery(
-                objectId = id,
-                type = commentModelDataMapper.transformToApiType(type),
+                objectID = id,
+                order = commentModelDataMapper.transformToApiType(type),
                 first = PAGE_SIZE,
                 objectClass = commentModelDataMapper.transform(objectClass),
-                cursor = Input.optional(cursor),
+                after = Input.optional(cursor),
             )
         ).watcher()
     )
@@ -76,9 +76,9 @@ internal class CommentsRepositoryImpl(
             AddCommentQueryMutation(
                 comment = CommentInput(
                     objectClass = commentModelDataMapper.transform(objectClass),
-                    objectId = objectId,
+                    objectID = objectId,
                     text = text,
-                    userId = userId,
+                    userID = userId,
                     parentId = Input.optional(parentId)
                 )
             )

@@ -82,7 +82,7 @@ internal class ComplaintRepositoryImpl(
                     service.mutate(
                         CreateComplaintMutation(
                             complaint = ComplaintInput(
-                                objectId = objectId,
+                                objectID = objectId,
                                 objectClass = apiObjectClass,
                                 type = apiType
                             )
@@ -111,7 +111,7 @@ internal class ComplaintRepositoryImpl(
         service.mutate(
             CreateComplaintMutation(
                 complaint = ComplaintInput(
-                    objectId = objectId,
+                    objectID = objectId,
                     objectClass = apiObjectClass,
                     type = apiType
                 )

@@ -38,10 +38,10 @@ class SearchRepositoryImpl(
             service.query(
                 SearchListQuery(
                     query = query,
-                    teamFirst = limitTeams,
-                    tournamentFirst = limitTournaments,
-                    predictionFirst = limitPredictions,
-                    topicFirst = limitThreads
+                    teams = limitTeams,
+                    tournaments = limitTournaments,
+                    users = limitPredictions,
+                    matches = limitThreads
                 ))
                 .watcher())
             .flatMap { response ->
@@ -80,8 +80,8 @@ class SearchRepositoryImpl(
     override fun searchTeamsAndTournaments(query: String, limitTeamsAndTournament: Int) =
         Rx2ApolloExtension.from(service.query(SearchTeamsAndTournamentsQuery(
             query = query,
-            teamFirst = limitTeamsAndTournament,
-            tournamentFirst = limitTeamsAndTournament
+            teams = limitTeamsAndTournament,
+            tournaments = limitTeamsAndTournament
         ))
             .watcher())
             .map {

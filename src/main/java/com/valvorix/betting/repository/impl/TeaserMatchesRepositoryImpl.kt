@@ -38,8 +38,8 @@ class TeaserMatchesRepositoryImpl(
         return getMatchesForTeaser(page, count, tournamentId).map {
             val preparedList = prepareMatches(it)
             TeaserMatchesModel(
-                matchesList = preparedList.map { match -> TeaserMatchModel(match, forecasted) },
-                header = TeaserMatchesHeaderItem()
+                teaserMatches = preparedList.map { match -> TeaserMatchModel(match, forecasted) },
+                teaserHeader = TeaserMatchesHeaderItem()
             )
         }
     }
@@ -66,7 +66,7 @@ class TeaserMatchesRepositoryImpl(
         options: Map<String, String>
     ): OperationResult<List<MatchChatModel>> {
         val result = networkRestMatchSource.getMatchesForTeaserCoroutinesVersion(
-            LocaleUtils.networkLanguage,
+            LocaleUtils.getNetworkLanguage(),
             page,
             count,
             tournamentId,
@@ -100,7 +100,7 @@ class TeaserMatchesRepositoryImpl(
         options: Map<String, String> = mapOf("include" to ("team,odds"))
     ): Single<List<MatchModel>> {
         return api.getMatchesForTeaser(
-            LocaleUtils.networkLanguage,
+            LocaleUtils.getNetworkLanguage(),
             page,
             count,
             if (tournamentId != -1) tournamentId else null,

@@ -32,12 +32,12 @@ class TopBooksRepositoryImpl(
   }
 
   private fun getTopBooksQuery(): GetTopBooksQuery {
-    // isSpain is always sent as true. The locale is optional and comes from
+    // isDefault is always sent as true. The country code is optional and comes from
     // remoteDetectedLanguageCode.
     return GetTopBooksQuery(
       filter = BookmakerRatingFilter(
-        isSpain = Input.fromNullable(true),
-        locale = Input.optional(utils.remoteDetectedLanguageCode)
+        isDefault = Input.fromNullable(true),
+        countryCode = Input.optional(utils.remoteDetectedLanguageCode)
       )
     )
   }

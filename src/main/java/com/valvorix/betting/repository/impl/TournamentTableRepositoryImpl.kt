@@ -14,7 +14,7 @@ class TournamentTableRepositoryImpl(private val api: ApiRest) : TournamentTableR
   private val mapper = TournamentTableDataMapper()
 
   override fun getTournamentTableStatistic(id: String, options: Map<String, String>): Single<TournamentTableModel> {
-    return api.getTournamentTableStatistic(LocaleUtils.networkLanguage, id, options)
+    return api.getTournamentTableStatistic(LocaleUtils.getNetworkLanguage(), id, options)
       .flatMap {
         val result = it.result
         // A null result fails the Single with a ServerException carrying this class name, so the

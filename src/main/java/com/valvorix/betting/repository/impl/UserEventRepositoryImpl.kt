@@ -15,7 +15,7 @@ class UserEventRepositoryImpl(
   private val preferenceUtils: PreferenceUtils,
   private val mapper: UserEventModelDataMapper
 ) : UserEventRepository {
-  override fun getUserEvents(): Single<List<ForecastModel>> {
+  override val userEvents: Single<List<ForecastModel>> get() {
     // A watcher is used here, unlike the plain query for top books. The returned Single still
     // delivers only one list.
     val watcher = service.query(UserEventsQuery()).watcher()

@@ -161,7 +161,7 @@ internal class UserRepositoryImpl(
     override fun isSeenMcAdPopupInCurrentSession() = mcPopupSeenInCurrentSession.get()
 
     override fun coeffTypeChanged(newType: String): Completable =
-        Completable.fromCallable {
+        Completable.fromAction {
             preferenceUtils.coeffWriteType = newType
         }
 
