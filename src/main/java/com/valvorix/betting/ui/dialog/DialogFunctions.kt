@@ -525,7 +525,7 @@ fun Context.showChatInfoDialog(
 
 fun Context.showErrorNoInternetDialog(
     repeatClickListener: () -> Unit,
-    onCancelClickListener: () -> Unit = {},
+    onCancelClickListener: () -> Unit = ShowErrorNoInternetDialogNoOp,
     isCancelVisible: Boolean = true
 ) {
     val dialog = MaterialDialog(this)
@@ -827,8 +827,8 @@ fun Context.showRestartDialog(
 fun Context.showShortRateDialog(
     likeClickListener: () -> Unit,
     dislikeClickListener: () -> Unit,
-    cancelClickListener: () -> Unit = {},
-    dismissListener: () -> Unit = {}
+    cancelClickListener: () -> Unit = ShowShortRateDialogNoOp1,
+    dismissListener: () -> Unit = ShowShortRateDialogNoOp2
 ) {
     val dialog = MaterialDialog(this)
         .cornerRadius(6f)
