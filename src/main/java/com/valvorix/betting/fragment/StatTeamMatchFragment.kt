@@ -191,7 +191,7 @@ data class StatTeamMatchFragment(
                     reader.readObject<LastFive> { reader ->
                         LastFive(reader)
                     }
-                }
+                }?.map { it!! }
                 val goalsStat = reader.readObject<GoalsStat>(RESPONSE_FIELDS[5]) { reader ->
                     GoalsStat(reader)
                 }

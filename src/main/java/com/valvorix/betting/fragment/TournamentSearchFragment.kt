@@ -48,7 +48,7 @@ data class TournamentSearchFragment(
 						fieldName = "id",
 						arguments = null,
 						optional = false,
-						customScalarType = CustomType.ID,
+						scalarType = CustomType.ID,
 						conditions = null
 					),
 					forString(
@@ -150,7 +150,7 @@ data class TournamentSearchFragment(
 							fieldName = "id",
 							arguments = null,
 							optional = false,
-							customScalarType = CustomType.ID,
+							scalarType = CustomType.ID,
 							conditions = null
 						),
 						forString(

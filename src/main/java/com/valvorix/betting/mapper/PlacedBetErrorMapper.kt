@@ -19,11 +19,11 @@ class PlacedBetErrorMapper {
         } else {
             // Any other throwable is expected to be an HttpException whose error body is
             // BetPlaceError JSON.
-            val error = (throwableException as HttpException).response().errorBody().string()
+            val error = (throwableException as HttpException).response().errorBody()?.string()
             val gson = GsonBuilder().setPrettyPrinting().create()
             val response = gson.fromJson(error, BetPlaceError::class.java)
             BetPlaceException(
-                error = response.error
+                body = response.error
             )
         }
     }

@@ -61,7 +61,7 @@ internal class UserRepositoryImpl(
 
     override fun getUserProfile(): ProfileExtendedModel = preferenceUtils.userProfile
 
-    override fun getProfileWithForecasts(id: String, limit: Int): Flowable<Pair<ProfileExtendedModel, List<ForecastModel>>> {
+    override fun getProfileWithForecasts(id: String, limit: Int): Flowable<Pair<ProfileExtendedModel?, List<ForecastModel>>> {
         // The same id goes in both as the user and as a one-item list filtering the forecasts.
         return Rx2ApolloExtension.from(service.query(UserProfileWithLastForecastQuery(id, Input.fromNullable(listOf(id)), limit)))
             .flatMap { response -> with(Rx2ApolloExtension) { response.checkForErrors() } }
