@@ -8,7 +8,7 @@ import com.valvorix.betting.mc.model.MatchCenterParentModel
  * hide is a var inside a data class, so changing it changes equals and hashCode.
  */
 data class TournamentMatchModel(
-    val matches: List<MatchStatModel>,
+    val matches: MutableList<MatchStatModel>,
     override val parentId: String,
     override val parentSportsId: String,
     val nonFootball: Boolean,

@@ -351,7 +351,7 @@ class MatchCenterModelDataMapper(
     private fun transformNonFootballMatchStatList(
         mList: List<KindOfSportMatchesQuery.Edge1?>?,
         coeffWriteType: String
-    ): Pair<List<MatchStatModel>, Int> {
+    ): Pair<MutableList<MatchStatModel>, Int> {
         // A null edge list gives an empty list. Entries whose fragment is missing are dropped.
         val matchList = mList?.mapNotNull {
             transformNonFootballMatchStat(it?.node?.fragments?.newSportsMatchFragment, coeffWriteType)
