@@ -130,7 +130,7 @@ class AuthInteractorImpl(
         .onErrorComplete()
 
     private fun updateProfile() = userRepository.updateUserProfile(
-        locale = LocaleUtils.getNetworkLanguage()
+        null, null, null, LocaleUtils.getNetworkLanguage()
     )
         .ignoreElement()
 }
