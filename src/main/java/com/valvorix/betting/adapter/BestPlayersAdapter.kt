@@ -3,7 +3,7 @@ package com.valvorix.betting.adapter
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.support.v4.content.ContextCompat
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -90,7 +90,7 @@ class BestPlayersAdapter(private val data: List<Any>) : RecyclerView.Adapter<Rec
         }
 
         if (holder is BestPlayersHolder && model is BestPlayersModel) {
-            val picasso = Picasso.with(context)
+            val picasso = Picasso.get()
 
             holder.txtHomeNumberPlayer.filters = arrayOf<InputFilter>(MinAndMaxLenghtFilter(2))
             holder.txtAwayNumberPlayer.filters = arrayOf<InputFilter>(MinAndMaxLenghtFilter(2))

@@ -15,7 +15,6 @@ import com.valvorix.betting.model.FavoritesModel
 import com.valvorix.betting.model.ProfileModel
 import com.valvorix.betting.utils.PreferenceUtils
 import com.valvorix.betting.utils.loadAvatar
-import org.jetbrains.anko.setTextColor
 
 class FollowersListAdapter(private val context: Context,
                            private val picasso: Picasso,

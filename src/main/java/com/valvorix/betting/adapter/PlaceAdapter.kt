@@ -45,8 +45,8 @@ class PlaceAdapter(private val data: List<Any>) : RecyclerView.Adapter<RecyclerV
         val model = data[position]
 
         if (holder is PlaceLogoHolder && model is PlaceLogoModel) {
-            Picasso.with(holder.itemView.context).load(model.homeLogo).transform(CircleTransform()).placeholder(R.drawable.team_emblem).into(holder.imgHomeTeam)
-            Picasso.with(holder.itemView.context).load(model.awayLogo).transform(CircleTransform()).placeholder(R.drawable.team_emblem).into(holder.imgAwayTeam)
+            Picasso.get().load(model.homeLogo).transform(CircleTransform()).placeholder(R.drawable.team_emblem).into(holder.imgHomeTeam)
+            Picasso.get().load(model.awayLogo).transform(CircleTransform()).placeholder(R.drawable.team_emblem).into(holder.imgAwayTeam)
         }
 
         if (holder is PlaceFlagHolder && model is PlaceFlagModel) {
@@ -54,8 +54,8 @@ class PlaceAdapter(private val data: List<Any>) : RecyclerView.Adapter<RecyclerV
             // The flag is found by the resource name "flag_" plus the code. When no such drawable
             // exists, getIdentifier returns 0 and getDrawable throws, so every flag code needs a
             // matching drawable.
-            val drawableHome = ContextCompat.getDrawable(ctx, ctx.resources.getIdentifier("flag_" + model.homeFlag, "drawable", ctx.packageName))
-            val drawableAway = ContextCompat.getDrawable(ctx, ctx.resources.getIdentifier("flag_" + model.awayFlag, "drawable", ctx.packageName))
+            val drawableHome = ContextCompat.getDrawable(ctx, ctx.resources.getIdentifier("flag_" + model.getHomeFlag(), "drawable", ctx.packageName))
+            val drawableAway = ContextCompat.getDrawable(ctx, ctx.resources.getIdentifier("flag_" + model.getAwayFlag(), "drawable", ctx.packageName))
 
             holder.imgHomeTeam.setImageDrawable(drawableHome)
             holder.imgAwayTeam.setImageDrawable(drawableAway)

@@ -23,7 +23,7 @@ class RatingCalendarAdapter(
         private val callback: CalendarCallback
 ) : RecyclerView.Adapter<MonthHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onBindViewHolder(holder: MonthHolder, position: Int) {
         val date: Date? = dateList[position]
@@ -35,9 +35,9 @@ class RatingCalendarAdapter(
         if (date != null) {
             // Only the first character is capitalised, using the default locale, so "march"
             // becomes "March" and the rest is left as formatted.
-            holder.txtDayNumber.text = format(date, "LLLL")
+            holder.txtDayNumber.text = date.format("LLLL")
                     .replaceFirstChar { x -> if (x.isLowerCase()) x.titlecase(Locale.getDefault()) else x.toString() }
-            holder.txtDayName.text = format(date, "yyyy")
+            holder.txtDayName.text = date.format("yyyy")
         } else {
             holder.txtDayName.text = ""
             holder.txtDayNumber.text = ""

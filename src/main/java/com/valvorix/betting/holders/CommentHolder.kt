@@ -57,11 +57,11 @@ class CommentHolder(
         this.model = model
         binding.apply {
             txtComplain.visible(!model.selfComment)
-            txtComment.text = model.text
+            txtComment.setText(model.text)
             txtName.text = model.user?.name
             txtRate.text = itemView.resources.getString(R.string.user_roi_with_percent_sign, model.user?.roi)
             imgForecaster.loadCircleLogo(model.user?.avatar, R.drawable.ic_placeholder_player)
-            txtTime.text = TimeUtils.showTimeBefore(binding.root.context.resources, model.time)
+            txtTime.text = TimeUtils.showTimeBefore(binding.root.context.resources, model.time.toLong())
             val parent = model.parent
             // Both parent views are reset on every bind because recycled holders may still show a
             // previous row's parent.

@@ -186,7 +186,7 @@ class BetResultsStatisticHolder(
         context: Context
     ): SpannableStringBuilder {
         val resultString = SpannableStringBuilder(text)
-        setTypeFaceSpan(resultString, ResourcesCompat.getFont(context, R.font.open_sans_bold_700) as Typeface, 0, length)
+        resultString.setTypeFaceSpan(ResourcesCompat.getFont(context, R.font.open_sans_bold_700) as Typeface, 0, length)
         resultString.setSpan(
             RelativeSizeSpan(1.16f),
             0,
