@@ -93,7 +93,7 @@ class MainActivityInteractorImpl(
         return userRepository.userId
             .flatMapCompletable { userId ->
                 if (userId.isNotEmpty()) {
-                    userRepository.updateUserProfile(locale = locale)
+                    userRepository.updateUserProfile(null, null, null, locale)
                         .ignoreElement()
                         .onErrorComplete()
                 } else {
