@@ -14,7 +14,7 @@ import com.valvorix.betting.holders.FollowerHolder
 import com.valvorix.betting.model.FavoritesModel
 import com.valvorix.betting.model.ProfileModel
 import com.valvorix.betting.utils.PreferenceUtils
-import com.valvorix.betting.utils.loadAvatar
+import com.valvorix.betting.utils.loadCircleLogo
 
 class FollowersListAdapter(private val context: Context,
                            private val picasso: Picasso,
@@ -70,7 +70,7 @@ class FollowersListAdapter(private val context: Context,
             model.user?.let { user ->
                 var follow = false
 
-                h.imgAvatar.loadAvatar(picasso, user.avatar)
+                h.imgAvatar.loadCircleLogo(user.avatar, R.drawable.ic_placeholder_player)
 
                 h.txtUsername.text = user.name
                 h.txtRoi.text = context.getString(R.string.roi_value, user.roi)

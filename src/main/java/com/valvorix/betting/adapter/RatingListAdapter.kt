@@ -17,7 +17,7 @@ import com.valvorix.betting.holders.RatingProgressHolder
 import com.valvorix.betting.holders.RatingTopHolder
 import com.valvorix.betting.holders.RatingTopProgressHolder
 import com.valvorix.betting.model.RatingModel
-import com.valvorix.betting.utils.loadAvatar
+import com.valvorix.betting.utils.loadCircleLogo
 
 import org.jetbrains.anko.image
 
@@ -247,7 +247,7 @@ class RatingListAdapter(private val picasso: Picasso,
             holder.txtCountBets.text = processBetsCount(model.betsCount)
             holder.txtRoi.text = model.roi.toString()
             holder.txtUsername.text = model.user?.name
-            holder.imgAvatar.loadAvatar(picasso, model.user?.avatar)
+            holder.imgAvatar.loadCircleLogo(model.user?.avatar, R.drawable.ic_placeholder_player)
 
         }
 
@@ -271,7 +271,7 @@ class RatingListAdapter(private val picasso: Picasso,
             holder.txtCountBets.text = processBetsCount(model.betsCount)
             holder.txtRoi.text = model.roi.toString()
             holder.txtUsername.text = model.user?.name
-            holder.imgAvatar.loadAvatar(picasso, model.user?.avatar)
+            holder.imgAvatar.loadCircleLogo(model.user?.avatar, R.drawable.ic_placeholder_player)
 
         }
 
@@ -285,7 +285,7 @@ class RatingListAdapter(private val picasso: Picasso,
             holder.txtCountBets.text = processBetsCount(model.betsCount)
             holder.txtRoi.text = model.roi.toString()
             holder.txtUsername.text = model.user?.name
-            holder.imgAvatar.loadAvatar(picasso, model.user?.avatar)
+            holder.imgAvatar.loadCircleLogo(model.user?.avatar, R.drawable.ic_placeholder_player)
 
         }
 
