@@ -42,8 +42,8 @@ object AppScreens {
 
     fun booksRatingsScreen() = ActivityScreen { Intent(it, BooksRatingsActivity::class.java) }
 
-    fun userProfileScreen(userId: String, nickname: String? = null, clearContainer: Boolean = true) =
-        FragmentScreen(clearContainer = clearContainer) { UserFragment.newInstance(userId, nickname) }
+    fun userProfileScreen(userId: String, expandType: String? = null, clearContainer: Boolean = true) =
+        FragmentScreen(clearContainer = clearContainer) { UserFragment.newInstance(userId, expandType) }
 
     /**
      * Implicit ACTION_VIEW intent that ignores the router context, so whatever handles the URL

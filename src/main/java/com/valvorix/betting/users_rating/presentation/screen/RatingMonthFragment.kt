@@ -471,7 +471,7 @@ internal class RatingMonthFragment : BaseMvpScopedFragment(R.layout.fragment_rat
     private fun initCalendarRecycler() {
         with(viewBinding) {
             GravitySnapHelper(Gravity.START).attachToRecyclerView(rvCalendar)
-            val width = activity.getFullWideViewWidth(dip(16))
+            val width = getFullWideViewWidth(activity, dip(16))
             // Each cell gets a third of the width, so three months fill the strip. The selected
             // month is the middle cell, one after the first fully visible one.
             calendarAdapter = RatingCalendarAdapter(todayPosition, width / 3, dateList,

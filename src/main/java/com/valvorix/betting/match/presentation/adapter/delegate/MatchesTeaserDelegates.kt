@@ -143,7 +143,10 @@ object MatchesTeaserDelegates {
             }
 
             binding.imgDisclaimer.setOnClickListener {
-                binding.imgDisclaimer.createDropDownPopupWindow(item.adsModel.disclaimerText.orEmpty())
+                binding.imgDisclaimer.createDropDownPopupWindow(
+                    item.adsModel.disclaimerText.orEmpty(),
+                    yOffset = 4
+                )
             }
 
             // This fires on every attach, so the same ad can be reported again each time it
