@@ -36,7 +36,7 @@ class RatingScrollListener(private val topView: View, private val bottomView: Vi
 
                 // Throws if the adapter is not a RatingListAdapter.
                 val adapter = recyclerView.adapter as RatingListAdapter
-                val userRankPosition = adapter.getPositionByRank(adapter.getUserRate())
+                val userRankPosition = adapter.getPositionByRank(adapter.userRate)
 
                 // A position of 0 or below skips all toggling.
                 if (userRankPosition > 0) {

@@ -239,6 +239,10 @@ class ExpandableTextView(context: Context, attrs: AttributeSet) : LinearLayout(c
         viewOverlay.visible(false)
     }
 
+    var text: String
+        get() = txtContent.text.toString()
+        @JvmName("setTextProperty") set(value) = setText(value)
+
     fun setText(content: String) {
         txtContent.text = content
         // lineCount is only known after layout, so the check waits for the posted pass; the toggle

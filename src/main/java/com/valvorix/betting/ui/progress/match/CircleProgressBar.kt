@@ -27,7 +27,7 @@ class CircleProgressBar @JvmOverloads constructor(
     private val oval = RectF()
     private var min = 0
     private var max = 100
-    private var progress = 0f
+    private var current = 0f
     private var animator: ValueAnimator? = null
 
     init {
@@ -38,7 +38,7 @@ class CircleProgressBar @JvmOverloads constructor(
             // colour, stroke width.
             trackPaint.color = array.getColor(0, Color.parseColor("#E0E0E0"))
             max = array.getInt(1, 100)
-            progress = array.getInt(2, 0).toFloat()
+            current = array.getInt(2, 0).toFloat()
             progressPaint.color = array.getColor(3, Color.parseColor("#1E6FD9"))
             setStrokeWidth(array.getDimensionPixelSize(4, (4 * density).toInt()))
         } finally {
@@ -48,6 +48,21 @@ class CircleProgressBar @JvmOverloads constructor(
         minimumHeight = (48 * density).toInt()
     }
 
+    /**
+     * The value drawn now, set at once (no animation).
+     */
+    var progress: Int
+        get() = current.toInt()
+        set(value) {
+            animator?.cancel()
+            current = value.toFloat()
+            invalidate()
+        }
+
+    var strokeWidth: Int
+        get() = progressPaint.strokeWidth.toInt()
+        @JvmName("setStrokeWidthProperty") set(value) = setStrokeWidth(value)
+
     fun setStrokeWidth(width: Int) {
         trackPaint.strokeWidth = width.toFloat()
         progressPaint.strokeWidth = width.toFloat()
@@ -56,6 +71,14 @@ class CircleProgressBar @JvmOverloads constructor(
 
     fun setColors(trackColor: Int, progressColor: Int) {
         trackPaint.color = trackColor
+        progressPaint.color = progressColor
+        invalidate()
+    }
+
+    /**
+     * Colours the filled arc; the track keeps its colour.
+     */
+    fun setColor(progressColor: Int) {
         progressPaint.color = progressColor
         invalidate()
     }
@@ -75,10 +98,10 @@ class CircleProgressBar @JvmOverloads constructor(
      */
     fun setProgressWithAnimation(progress: Int) {
         animator?.cancel()
-        animator = ValueAnimator.ofFloat(this.progress, progress.toFloat()).apply {
+        animator = ValueAnimator.ofFloat(current, progress.toFloat()).apply {
             duration = ANIMATION_DURATION
             addUpdateListener {
-                this@CircleProgressBar.progress = it.animatedValue as Float
+                current = it.animatedValue as Float
                 invalidate()
             }
             start()
@@ -92,7 +115,7 @@ class CircleProgressBar @JvmOverloads constructor(
         val range = max - min
         // An empty range (no matches) draws no arc.
         if (range > 0) {
-            val sweep = 360f * ((progress - min) / range).coerceIn(0f, 1f)
+            val sweep = 360f * ((current - min) / range).coerceIn(0f, 1f)
             canvas.drawArc(oval, -90f, sweep, false, progressPaint)
         }
     }
