@@ -58,7 +58,7 @@ class LastMatchViewPagerAdapter(manager: FragmentManager
     }
 
     // Forces the pager to recreate all pages on notifyDataSetChanged
-    override fun getItemPosition(`object`: Any?) = POSITION_NONE
+    override fun getItemPosition(`object`: Any) = POSITION_NONE
 
     /**
      * Removes from the last index down, notifying after each removal.

@@ -14,7 +14,7 @@ import com.valvorix.betting.model.OddsModel
  */
 class OddsAdapter(private val data: List<OddsModel>, val callback: OddsCallback) : RecyclerView.Adapter<BetHolder>() {
 
-    override fun onBindViewHolder(holder: BetHolder?, position: Int) {
+    override fun onBindViewHolder(holder: BetHolder, position: Int) {
         val model = data[position]
         holder?.txtTitle?.text = model.name
         holder?.txtValue?.text = model.rate.toString()

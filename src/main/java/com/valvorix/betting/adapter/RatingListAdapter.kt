@@ -94,7 +94,7 @@ class RatingListAdapter(private val picasso: Picasso,
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
 
             TYPE_DATA -> RatingHeaderHolder(LayoutInflater.from(parent?.context).inflate(R.layout.rv_item_rating_header, parent, false))
@@ -114,7 +114,7 @@ class RatingListAdapter(private val picasso: Picasso,
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if (holder is RatingHeaderHolder || holder is RatingTopProgressHolder) {
 

@@ -38,7 +38,7 @@ class StatePagerAdapter(manager: FragmentManager) : FragmentStatePagerAdapter(ma
         return fragment
     }
 
-    override fun destroyItem(container: ViewGroup?, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
 
         // Removing the entry makes getRegisteredFragment return null for this position until it is
         // instantiated again.
