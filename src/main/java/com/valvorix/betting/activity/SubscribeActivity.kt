@@ -121,7 +121,7 @@ abstract class SubscribeActivity(layoutId: Int) : BaseScopedActivity(layoutId), 
     }
 
     /**
-     * Signed in means user_2 is non-null.
+     * Signed in means user is non-null.
      */
-    private fun isAuth() = App.instance.user_2 != null
+    private fun isAuth() = App.instance.user != null
 }
