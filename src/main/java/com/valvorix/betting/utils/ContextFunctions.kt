@@ -117,6 +117,10 @@ fun TextView.textColorResource(@ColorRes colorRes: Int) {
     setTextColor(context.getColorFromRes(colorRes))
 }
 
+fun TextView.textColorAttribute(@AttrRes colorAttr: Int) {
+    setTextColor(context.getColorFromAttr(colorAttr))
+}
+
 fun View.setBackgroundColorResource(@ColorRes colorRes: Int) {
     setBackgroundColor(context.getColorFromRes(colorRes))
 }

@@ -166,7 +166,7 @@ fun RecyclerView.superDuperFlyScrollToPosition(position: Int, threshold: Int = 3
     this.smoothScrollToPosition(position)
 }
 
-fun View.createDropDownPopupWindow(txt: String, width: Int = WindowManager.LayoutParams.MATCH_PARENT, paddingDp: Int = 16, yOffset: Int = 0) {
+fun View.createDropDownPopupWindow(txt: String?, width: Int = WindowManager.LayoutParams.MATCH_PARENT, paddingDp: Int = 16, yOffset: Int = 0) {
     val popUp = PopupWindow()
     val view = View.inflate(context, R.layout.layout_popup_window, null)
     val xPos = this.getViewAbsoluteXPosition()
