@@ -29,7 +29,7 @@ class AttachmentsAdapter(
         holder.txtFileName.text = item.file.name
 
         holder.imgAttachment.loadLogo(
-            item.uri,
+            item.uri!!,
             280,
             R.drawable.ic_placeholder_attachment_photo
         )

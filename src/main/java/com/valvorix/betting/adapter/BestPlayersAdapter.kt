@@ -66,7 +66,7 @@ class BestPlayersAdapter(private val data: List<Any>) : RecyclerView.Adapter<Rec
 
         if (holder is BestPlayersHeaderHolder && model is BestPlayersHeaderModel) {
             val title: String
-            val icon: Drawable
+            val icon: Drawable?
 
             // Both vals must be assigned on every path, so a new PlayerStatisticEnum value needs a
             // branch here or this will not compile.

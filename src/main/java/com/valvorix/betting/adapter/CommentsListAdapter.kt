@@ -66,11 +66,11 @@ class CommentsListAdapter(
     fun hasLoader(): Boolean = loader
 
     fun addLoader() {
-        val oldItems = items
+        val oldItems = items!!
         if (!hasLoader()) {
             // On a read-only List, += builds a new list, so oldItems still holds the previous
             // contents for the diff.
-            items += LoadMoreItem()
+            items = items!! + LoadMoreItem()
             loader = true
             dispatchUpdates(oldItems)
         }
@@ -78,17 +78,17 @@ class CommentsListAdapter(
 
     fun removeLoader() {
         if (hasLoader()) {
-            val oldItems = items
+            val oldItems = items!!
             loader = false
             // Drops the last item, which is the loader only as long as nothing was appended after
             // addLoader.
-            items = items.dropLast(1)
+            items = items!!.dropLast(1)
             dispatchUpdates(oldItems)
         }
     }
 
     fun showProgress() {
-        val oldItems = items
+        val oldItems = items!!
         isProgress = true
         hasAd = false
 
@@ -99,7 +99,7 @@ class CommentsListAdapter(
     }
 
     fun hideProgress() {
-        val oldItems = items
+        val oldItems = items!!
         isProgress = false
         // Clears the whole list, not only the two placeholders.
         items = emptyList()
@@ -107,21 +107,21 @@ class CommentsListAdapter(
     }
 
     fun removeAllItems() {
-        val oldItems = items
+        val oldItems = items!!
         items = emptyList()
         dispatchUpdates(oldItems)
     }
 
     fun addData(data: List<CommentModel>) {
-        val oldItems = items
-        items += data
+        val oldItems = items!!
+        items = items!! + data
         dispatchUpdates(oldItems)
     }
 
     fun addCommentToTop(model: CommentModel) {
-        val oldItems = items
+        val oldItems = items!!
         val newData = mutableListOf<DisplayableItem>().apply {
-            addAll(items)
+            addAll(items!!)
             // Goes to index 0, ahead of any ad already placed.
             add(0, model)
         }
@@ -130,23 +130,23 @@ class CommentsListAdapter(
     }
 
     fun addCommentToBottom(model: CommentModel) {
-        val oldItems = items
-        items += model
+        val oldItems = items!!
+        items = items!! + model
         dispatchUpdates(oldItems)
     }
 
     fun removeItem(position: Int) {
-        val oldItems = items
-        items = items.toMutableList().apply { removeAt(position) }
+        val oldItems = items!!
+        items = items!!.toMutableList().apply { removeAt(position) }
         dispatchUpdates(oldItems)
     }
 
     fun addAdsModel(ad: AdsModel) {
         if (!hasAd) {
             hasAd = true
-            val oldItems = items
+            val oldItems = items!!
             val newData = mutableListOf<DisplayableItem>().also {
-                it.addAll(items)
+                it.addAll(items!!)
                 it.add(getPositionForAd(), ad)
             }
             items = newData
@@ -157,11 +157,11 @@ class CommentsListAdapter(
     /**
      * The ad goes after the first item, or at index 0 when the list is empty.
      */
-    private fun getPositionForAd(): Int = if (items.isNotEmpty()) 1 else 0
+    private fun getPositionForAd(): Int = if (items!!.isNotEmpty()) 1 else 0
 
     private fun dispatchUpdates(oldItems: List<DisplayableItem>) {
         // detectMoves is false, so a moved item is reported as a removal plus an insertion.
-        val diffResult = DiffUtil.calculateDiff(DiffCallback(items, oldItems), false)
+        val diffResult = DiffUtil.calculateDiff(DiffCallback(items!!, oldItems), false)
         diffResult.dispatchUpdatesTo(this)
     }
 }

@@ -26,14 +26,14 @@ class SubscribeSuccessfulUsersAdapter(
     fun setData(data: List<TopRankingUserModel>) {
         // The copy is taken before mutating, because items changes in place and the diff needs the
         // previous contents.
-        val oldItems = items.toList()
-        items.addAll(data)
+        val oldItems = items!!.toList()
+        items!!.addAll(data)
 
         dispatchUpdates(oldItems)
     }
 
     private fun dispatchUpdates(oldItems: List<Any>) {
-        DiffUtil.calculateDiff(DiffCallback(items, oldItems), false)
+        DiffUtil.calculateDiff(DiffCallback(items!!, oldItems), false)
             .dispatchUpdatesTo(this)
     }
 }

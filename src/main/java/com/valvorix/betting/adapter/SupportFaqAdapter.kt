@@ -26,22 +26,22 @@ class SupportFaqAdapter(
      * Replaces the whole list, so a loader item added earlier disappears here as well.
      */
     fun addData(list: List<SupportFaqModel>) {
-        val oldItems = items.toList()
-        items.clear()
-        items.addAll(list)
+        val oldItems = items!!.toList()
+        items!!.clear()
+        items!!.addAll(list)
 
         dispatchUpdates(oldItems)
     }
 
     private fun dispatchUpdates(oldItems: List<Any>) {
-        DiffUtil.calculateDiff(DiffCallback(items, oldItems), false)
+        DiffUtil.calculateDiff(DiffCallback(items!!, oldItems), false)
             .dispatchUpdatesTo(this)
     }
 
     fun hideProgress() {
-        val oldItems = items.toList()
+        val oldItems = items!!.toList()
         // Removes only Progress items. Questions and headers keep their order.
-        items.removeAll(items.filterIsInstance<Progress>())
+        items!!.removeAll(items!!.filterIsInstance<Progress>())
 
         dispatchUpdates(oldItems)
     }

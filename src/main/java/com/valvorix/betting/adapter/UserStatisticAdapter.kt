@@ -35,16 +35,16 @@ class UserStatisticAdapter : ListDelegationAdapter<MutableList<Any>>() {
      * The progress item replaces everything, so the screen shows only the loader.
      */
     fun showProgress() {
-        val oldItems = items.toList()
-        items.clear()
-        items.add(UserStatisticProgressItem())
+        val oldItems = items!!.toList()
+        items!!.clear()
+        items!!.add(UserStatisticProgressItem())
 
         dispatchUpdates(oldItems)
     }
 
     fun hideProgress() {
-        val oldItems = items.toList()
-        items.clear()
+        val oldItems = items!!.toList()
+        items!!.clear()
 
         dispatchUpdates(oldItems)
     }
@@ -54,18 +54,18 @@ class UserStatisticAdapter : ListDelegationAdapter<MutableList<Any>>() {
      * Order is: disclaimer, bets count, total stats, then top lines.
      */
     fun addData(model: UserStatisticModel) {
-        val oldItems = items.toList()
+        val oldItems = items!!.toList()
 
-        model.headerBetsDisclaimerItem?.let(items::add)
+        model.headerBetsDisclaimerItem?.let(items!!::add)
         // The bets count block is always present, falling back to an empty BetsCountModel when the
         // model has none.
-        items.add(model.betsCount ?: BetsCountModel())
-        model.totalBetsStat?.let(items::add)
+        items!!.add(model.betsCount ?: BetsCountModel())
+        model.totalBetsStat?.let(items!!::add)
 
         if (!model.userTopLines.isNullOrEmpty()) {
             // The model itself is the item for the top-lines block and is added only when it has
             // at least one line.
-            items.add(model)
+            items!!.add(model)
         }
 
         dispatchUpdates(oldItems)
@@ -73,7 +73,7 @@ class UserStatisticAdapter : ListDelegationAdapter<MutableList<Any>>() {
 
     private fun dispatchUpdates(oldItems: List<Any>) {
         // Move detection is off, so reordered items are reported as removals and insertions.
-        DiffUtil.calculateDiff(DiffCallback(items, oldItems), false).dispatchUpdatesTo(this)
+        DiffUtil.calculateDiff(DiffCallback(items!!, oldItems), false).dispatchUpdatesTo(this)
     }
 
 }
