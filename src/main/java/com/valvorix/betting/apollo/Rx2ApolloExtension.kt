@@ -152,6 +152,7 @@ object Rx2ApolloExtension {
             }
             ?: Single.just(this)
 
+    @JvmName("checkForErrorsOf")
     fun <T : Any> checkForErrors(response: Response<T>): Single<Response<T>> = response.checkForErrors()
 
     fun <T : Any> Response<T>.getErrorOrNull(): Throwable? =

@@ -29,6 +29,7 @@ fun createIntent(activity: Context, cls: Class<*>, params: Array<out Pair<String
 fun createIntent(activity: Context, cls: Class<*>, vararg extras: Pair<String, Any?>): Intent =
     createIntent(activity, cls, extras)
 
+@JvmName("createIntentFrom")
 fun Context.createIntent(cls: Class<*>, vararg params: Pair<String, Any?>): Intent =
     createIntent(this, cls, params)
 
