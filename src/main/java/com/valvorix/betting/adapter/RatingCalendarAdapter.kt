@@ -19,7 +19,7 @@ import java.util.Locale
 class RatingCalendarAdapter(
         private var todayPosition: Int,
         private val width: Int,
-        private val dateList: List<Date>,
+        private val dateList: List<Date?>,
         private val callback: CalendarCallback
 ) : RecyclerView.Adapter<MonthHolder>() {
 
@@ -55,7 +55,7 @@ class RatingCalendarAdapter(
         return dateList.size
     }
 
-    fun getItem(position: Int): Date {
+    fun getItem(position: Int): Date? {
         return dateList[position]
     }
 

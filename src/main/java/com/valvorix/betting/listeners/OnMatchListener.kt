@@ -3,7 +3,7 @@ package com.valvorix.betting.listeners
 import com.valvorix.betting.model.MatchModel
 
 interface OnMatchListener {
-    fun getMatch(): MatchModel
+    fun getMatch(): MatchModel?
     /**
      * position is a tab index; its valid range depends on the implementer.
      */

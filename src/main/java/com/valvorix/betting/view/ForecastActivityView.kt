@@ -17,20 +17,17 @@ interface ForecastActivityView : BasePlaceBetView {
     fun onEmptyCommentsList()
 
     /**
-     * The list may be null; the empty state has its own callback.
+     * The empty state has its own callback.
      */
-    fun onCommentsList(data: List<CommentModel>?)
+    fun onCommentsList(models: List<CommentModel>)
 
     fun errorLoadMore()
 
     fun errorLoadForecastData()
 
-    fun onForecast(data: ForecastModel?)
+    fun onForecast(model: ForecastModel)
 
-    /**
-     * model may be null.
-     */
-    fun onCommentAdded(model: CommentModel?, sent: Boolean, verifiedUser: Boolean, isNeedVerification: Boolean)
+    fun onCommentAdded(model: CommentModel, scrollToTop: Boolean, scrollToBottom: Boolean, isReply: Boolean)
 
     fun onCommentAddError()
 
@@ -46,7 +43,7 @@ interface ForecastActivityView : BasePlaceBetView {
 
     fun onComplaintConnectionError()
 
-    fun onPlacedBet(state: PlacedBetStateModel?)
+    fun onPlacedBet(model: PlacedBetStateModel)
 
     fun onAd(ad: AdsModel)
 
