@@ -2,7 +2,7 @@ package com.valvorix.betting.blog.presentation.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
-import com.valvorix.betting.adapter.delegates.LoaderDelegate
+import com.valvorix.betting.match.presentation.adapter.delegate.HistoryMatchLoaderDelegate
 import com.valvorix.betting.adapter.delegates.comments.CommentDelegate
 import com.valvorix.betting.blog.domain.model.BlogContentModel
 import com.valvorix.betting.blog.presentation.adapter.delegate.BlogContentCommentLoaderDelegate
@@ -34,7 +34,7 @@ class BlogCommentsAdapter(
                 )
             )
             .addDelegate(BlogContentCommentLoaderDelegate())
-            .addDelegate(LoaderDelegate())
+            .addDelegate(HistoryMatchLoaderDelegate())
             .addDelegate(BlogErrorDelegate(retryListener, true))
     }
 

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.valvorix.betting.adapter.delegates.FallbackDelegate
-import com.valvorix.betting.adapter.delegates.LoaderDisplayableDelegate
+import com.valvorix.betting.rb.presentation.adapter.delegate.LoadMoreDelegate
 import com.valvorix.betting.ads.domain.model.AdsModel
 import com.valvorix.betting.blog.domain.model.BlogPostModel
 import com.valvorix.betting.blog.presentation.adapter.delegate.BlogDelegate
@@ -28,7 +28,7 @@ class BlogListAdapter(
         PostNativeAdDelegate(onAdClickListener, onAdShowListener),
         BlogProgressDelegates.blogPostsCategoriesProgress(),
         BlogProgressDelegates.blogPostsListItemProgress(),
-        LoaderDisplayableDelegate()
+        LoadMoreDelegate.loadMoreDelegate()
     ).apply { setFallbackDelegate(FallbackDelegate()) }
 ) {
 
