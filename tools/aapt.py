@@ -1,13 +1,15 @@
 """Links the app's resources with those of its libraries, as the app's build does before compiling.
 
-Debian's aapt (Android 10's aapt1) reads src/main/AndroidManifest.xml, src/main/res and the res/
-of each AAR that android-libs opened, against the framework's resources. This writes:
+Debian's aapt (Android 10's aapt1) reads src/main/AndroidManifest.xml, merged with the manifests of
+the libraries, src/main/res and the res/ of each AAR that android-libs opened, against the
+framework's resources. This writes:
   - R.java for com.valvorix.betting (every resource) and for each library package (the names of its
     R.txt), all with the linked ids, and BuildConfig.java, under target/generated-sources/aapt;
   - the resource APK, and com/android/tools/test_config.properties, which points Robolectric at it.
 Usage: python3 tools/aapt.py <project dir> <build dir> <backend url>
 """
 import os, re, shutil, subprocess, sys
+import xml.etree.ElementTree as ET
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 PACKAGE = "com.valvorix.betting"
@@ -51,6 +53,68 @@ def copy_res(source, dest):
                 data = text.encode("utf-8")
             with open(os.path.join(into, name), "wb") as f:
                 f.write(data)
+
+
+ANDROID = "{http://schemas.android.com/apk/res/android}"
+TOOLS = "{http://schemas.android.com/tools}"
+ET.register_namespace("android", ANDROID[1:-1])
+ET.register_namespace("tools", TOOLS[1:-1])
+
+
+def framework_attrs():
+    """The names of the attributes that the framework aapt links against defines."""
+    dump = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], capture_output=True, text=True).stdout
+    return set(re.findall(r"spec resource 0x0101[0-9a-f]{4} android:attr/(\w+)", dump))
+
+
+def merge_manifests(app_manifest, library_manifests, dest):
+    """The app's manifest with what the libraries' manifests add to the application (components and
+    their meta-data) and their permissions, as a build's manifest merger does: the app's entries
+    win, ${applicationId} is the app's package, and tools: markers and attributes that Android 10
+    doesn't know are dropped."""
+    known = framework_attrs()
+
+    def clean(element, library_package):
+        for name in list(element.attrib):
+            if name.startswith(TOOLS) or (name.startswith(ANDROID) and name[len(ANDROID):] not in known):
+                del element.attrib[name]
+        component = element.get(ANDROID + "name")
+        if element.tag in ("activity", "service", "provider", "receiver") and component and component.startswith("."):
+            element.set(ANDROID + "name", library_package + component)
+        for child in list(element):
+            if child.get(TOOLS + "node") == "remove":
+                element.remove(child)
+            else:
+                clean(child, library_package)
+
+    def key(element):
+        return element.tag, element.get(ANDROID + "name")
+
+    tree = ET.parse(app_manifest)
+    root = tree.getroot()
+    application = root.find("application")
+    components = {key(e): e for e in application}
+    permissions = {e.get(ANDROID + "name") for e in root.findall("uses-permission")}
+    for path in library_manifests:
+        with open(path, encoding="utf-8") as f:
+            library = ET.fromstring(f.read().replace("${applicationId}", PACKAGE))
+        for permission in library.findall("uses-permission"):
+            if permission.get(ANDROID + "name") not in permissions:
+                permissions.add(permission.get(ANDROID + "name"))
+                clean(permission, library.get("package"))
+                root.insert(list(root).index(application), permission)
+        for element in library.find("application") if library.find("application") is not None else []:
+            if element.get(TOOLS + "node") == "remove":
+                continue
+            clean(element, library.get("package"))
+            if key(element) in components:
+                existing = components[key(element)]
+                present = {key(child) for child in existing}
+                existing.extend(child for child in element if key(child) not in present)
+            else:
+                application.append(element)
+                components[key(element)] = element
+    tree.write(dest, encoding="utf-8", xml_declaration=True)
 
 
 def read_symbols(path):
@@ -114,9 +178,11 @@ shutil.rmtree(gen, ignore_errors=True)
 os.makedirs(gen)
 os.makedirs(out, exist_ok=True)
 
-res_dirs, libraries = [os.path.join(main, "res")], []
+res_dirs, libraries, manifests = [os.path.join(main, "res")], [], []
 for name in sorted(os.listdir(aars)):
     lib = os.path.join(aars, name)
+    if not NOT_LINKED.match(name):
+        manifests.append(os.path.join(lib, "AndroidManifest.xml"))
     r_txt = os.path.join(lib, "R.txt")
     if not os.path.exists(r_txt) or not os.path.getsize(r_txt):
         continue
@@ -128,11 +194,13 @@ for name in sorted(os.listdir(aars)):
         copy_res(os.path.join(lib, "res"), copy)
         res_dirs.append(copy)
 
+manifest = os.path.join(out, "AndroidManifest.xml")
+merge_manifests(os.path.join(main, "AndroidManifest.xml"), manifests, manifest)
 apk = os.path.join(out, "resources.ap_")
 scratch = os.path.join(out, "java")
 os.makedirs(scratch, exist_ok=True)
 command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-           "-M", os.path.join(main, "AndroidManifest.xml"), "-I", FRAMEWORK,
+           "-M", manifest, "-I", FRAMEWORK,
            "-J", scratch, "-F", apk, "--output-text-symbols", out]
 for d in res_dirs:
     if os.path.isdir(d):
@@ -165,4 +233,4 @@ tools = os.path.join(target, "test-classes", "com", "android", "tools")
 os.makedirs(tools, exist_ok=True)
 with open(os.path.join(tools, "test_config.properties"), "w") as f:
     f.write("android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_merged_assets=%s\n"
-            "android_custom_package=%s\n" % (os.path.join(main, "AndroidManifest.xml"), apk, assets, PACKAGE))
+            "android_custom_package=%s\n" % (manifest, apk, assets, PACKAGE))

@@ -1,13 +1,18 @@
 package com.valvorix.betting
 
 import com.valvorix.betting.stub.LocalBackend
+import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
+import org.koin.core.context.GlobalContext
+import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.TestLifecycle
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 
 /**
  * Robolectric's runner with the local backend (stubs/server) beside the app: its classes stay out
- * of the sandbox, and it listens where BuildConfig.BACKEND_URL points before any test runs.
+ * of the sandbox, and it listens where BuildConfig.BACKEND_URL points before any test runs. Each
+ * test is a new start of the app, so the Koin that App started goes with the test.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -19,4 +24,13 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
       InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
           .doNotAcquirePackage("com.valvorix.betting.stub")
           .build()
+
+  override fun getTestLifecycleClass(): Class<out TestLifecycle> = AppTestLifecycle::class.java
+}
+
+class AppTestLifecycle : DefaultTestLifecycle() {
+  override fun afterTest(method: Method) {
+    GlobalContext.stopKoin()
+    super.afterTest(method)
+  }
 }

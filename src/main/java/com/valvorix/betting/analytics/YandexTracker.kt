@@ -16,7 +16,7 @@ class YandexTracker(app: App,
      * process.
      */
     init {
-        val configBuilder = YandexMetricaConfig.newConfigBuilder("<YANDEX_METRICA_API_KEY>")
+        val configBuilder = YandexMetricaConfig.newConfigBuilder("00000000-0000-0000-0000-000000000000")
         val hosts = listOf("https://startup.mobile.yandex.net",
                             "https://startup.mobile.webvisor.com",
                             "https://u.startup.mobile.webvisor.com")
