@@ -1,0 +1,124 @@
+package com.valvorix.betting.community
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.valvorix.betting.R
+import com.valvorix.betting.Screens
+import com.valvorix.betting.main.MainActivity
+import org.junit.Assert.fail
+
+/** A person's hands on the community screens: signing in, tapping, typing, waiting for what shows. */
+object Hands {
+
+  /** From the launcher through the auth screen's e-mail sign-in to the main screen. */
+  fun signIn(email: String, password: String): MainActivity {
+    val auth = Screens.launch()
+    tap(auth, R.id.btnAuthEmail)
+    type(auth, R.id.etLogin, email)
+    type(auth, R.id.etPassword, password)
+    tap(auth, R.id.btn_sign)
+    var next = Screens.follow(auth)
+    if (next.findViewById<View>(R.id.btnOkay)?.isShown == true) {
+      tap(next, R.id.btnOkay)
+      next = Screens.follow(next)
+    }
+    return next as MainActivity
+  }
+
+  /** From the launcher through the auth screen's skip link to the main screen. */
+  fun skipAuth(): MainActivity {
+    val auth = Screens.launch()
+    find(auth.window.decorView) { it is TextView && it.text.contains(auth.getString(R.string.skip_auth)) }!!.performClick()
+    return Screens.follow(auth) as MainActivity
+  }
+
+  fun tap(activity: Activity, id: Int) {
+    val view = activity.findViewById<View>(id)
+    check(view != null && view.isShown) { "${activity.resources.getResourceEntryName(id)} not shown on ${activity.javaClass.simpleName}" }
+    view.performClick()
+    Screens.idle()
+  }
+
+  fun type(activity: Activity, id: Int, text: String) {
+    activity.findViewById<TextView>(id).text = text
+    Screens.idle()
+  }
+
+  /** Taps the shown view under [root] whose text holds [text] (or its nearest clickable parent). */
+  fun tapText(root: View, text: String) {
+    waitForText(root, text)
+    var view: View? = find(root) { it is TextView && it.text.contains(text) }
+    while (view != null && !view.isClickable) view = view.parent as? View
+    checkNotNull(view) { "nothing clickable holds '$text'" }.performClick()
+    Screens.idle()
+  }
+
+  fun tapText(activity: Activity, text: String) = tapText(activity.window.decorView, text)
+
+  /** The texts shown under [root]. */
+  fun texts(root: View): List<String> {
+    val out = mutableListOf<String>()
+    fun walk(view: View) {
+      if (!view.isShown) return
+      if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+      if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(root)
+    return out
+  }
+
+  fun waitForText(root: View, text: String, seconds: Int = 20) =
+      waitUntil("'$text' shows: ${texts(root)}", seconds) { texts(root).any { it.contains(text) } }
+
+  /** The view of the deepest shown fragment of the activity. */
+  fun screen(activity: Activity): View = fragments(activity).last().requireView()
+
+  fun find(view: View, match: (View) -> Boolean): View? {
+    if (!view.isShown) return null
+    if (match(view)) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+    return null
+  }
+
+  /** Polls the app until [done] holds, or fails with [what]. */
+  fun waitUntil(what: String, seconds: Int = 20, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (System.currentTimeMillis() < end) {
+      if (done()) return
+      Screens.idle()
+    }
+    fail("timed out waiting until $what")
+  }
+
+  fun waitForText(activity: Activity, text: String, seconds: Int = 20) =
+      waitUntil("'$text' shows on ${activity.javaClass.simpleName}: ${Screens.visibleTexts(activity)}", seconds) {
+        Screens.visibleTexts(activity).any { it.contains(text) }
+      }
+
+  /** The resumed fragments of the activity, deepest last. */
+  fun fragments(activity: Activity): List<Fragment> {
+    val out = mutableListOf<Fragment>()
+    fun walk(fm: FragmentManager) {
+      for (f in fm.fragments) {
+        if (f.isResumed && f.isVisible) {
+          out += f
+          walk(f.childFragmentManager)
+        }
+      }
+    }
+    walk((activity as FragmentActivity).supportFragmentManager)
+    return out
+  }
+
+  fun dump(activity: Activity, label: String) {
+    val fs = fragments(activity)
+    println("== $label: ${activity.javaClass.simpleName} ${fs.map { it.javaClass.simpleName }}")
+    texts(fs.lastOrNull()?.view ?: activity.window.decorView).forEach { println("   $it") }
+  }
+}
+

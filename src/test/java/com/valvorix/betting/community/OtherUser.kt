@@ -1,0 +1,45 @@
+package com.valvorix.betting.community
+
+import com.valvorix.betting.BuildConfig
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
+
+/** Another person, signed in on their own device: talks to the local server as their app would. */
+class OtherUser(email: String, password: String) {
+
+  private var token: String? = null
+
+  init {
+    token = gql(
+        "mutation(\$e:String!,\$p:String!){authByEmail(email:\$e,password:\$p){session{token}}}",
+        JSONObject().put("e", email).put("p", password)
+    ).getJSONObject("authByEmail").getJSONObject("session").getString("token")
+  }
+
+  /** Sends a GraphQL document and returns its data, failing on errors. */
+  fun gql(query: String, variables: JSONObject = JSONObject()): JSONObject {
+    val connection = URL(BuildConfig.BACKEND_URL + "graphql/en/").openConnection() as HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.setRequestProperty("Content-Type", "application/json")
+    token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+    connection.outputStream.use { it.write(JSONObject().put("query", query).put("variables", variables).toString().toByteArray()) }
+    val answer = JSONObject(connection.inputStream.bufferedReader().readText())
+    check(!answer.has("errors")) { "server answered ${answer.get("errors")}" }
+    return answer.getJSONObject("data")
+  }
+
+  fun sendChatMessage(chatType: String, chatId: String, text: String) {
+    gql(
+        "mutation(\$m:ChatMessageInput!){addChatMessage(message:\$m){id}}",
+        JSONObject().put("m", JSONObject().put("chatType", chatType).put("chatId", chatId).put("text", text))
+    )
+  }
+
+  fun chatTexts(chatType: String, chatId: String): List<String> {
+    val list = gql("{chatMessages(chatType:$chatType,chatId:\"$chatId\",first:50){list{text}}}")
+        .getJSONObject("chatMessages").getJSONArray("list")
+    return (0 until list.length()).map { list.getJSONObject(it).getString("text") }
+  }
+}
