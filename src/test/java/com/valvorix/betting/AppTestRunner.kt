@@ -7,12 +7,15 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.TestLifecycle
+import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.internal.bytecode.Sandbox
 
 /**
  * Robolectric's runner with the local backend (stubs/server) beside the app: its classes stay out
  * of the sandbox, and it listens where BuildConfig.BACKEND_URL points before any test runs. Each
- * test is a new start of the app, so the Koin that App started goes with the test.
+ * test is a new start of the app, so the Koin that App started goes with the test. As Android
+ * does, the manifest's content providers (Picasso's, Firebase's, ...) are created before App.onCreate.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -24,6 +27,12 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
       InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
           .doNotAcquirePackage("com.valvorix.betting.stub")
           .build()
+
+  override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+    val environment = (sandbox as AndroidSandbox).testEnvironment
+    environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+    super.beforeTest(sandbox, method, bootstrappedMethod)
+  }
 
   override fun getTestLifecycleClass(): Class<out TestLifecycle> = AppTestLifecycle::class.java
 }
