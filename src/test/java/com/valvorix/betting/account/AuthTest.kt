@@ -1,0 +1,67 @@
+package com.valvorix.betting.account
+
+import android.view.View
+import com.valvorix.betting.App
+import com.valvorix.betting.AppTestRunner
+import com.valvorix.betting.R
+import com.valvorix.betting.Screens
+import com.valvorix.betting.auth.presentation.screen.main.AuthActivity
+import com.valvorix.betting.repository.CheckSessionRepository
+import com.valvorix.betting.search.presentation.screen.on_boarding.OnBoardingSearchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** Sign-in, sign-up and password reset by e-mail from the first start's auth screen, against the local server. */
+@RunWith(AppTestRunner::class)
+class AuthTest {
+
+  @Test
+  fun wrongPasswordShowsTheServersErrorAndTheRightOneSignsInWithTheIssuedSession() {
+    val auth = Screens.launch()
+    assertEquals(AuthActivity::class.java, auth.javaClass)
+    Ui.tap(auth, R.id.btnAuthEmail)
+    Ui.type(auth, R.id.etLogin, "john@example.com")
+    Ui.type(auth, R.id.etPassword, "wrong-password")
+    Ui.tap(auth, R.id.btn_sign)
+    Ui.waitForText(auth, auth.getString(R.string.auth_invalid_email_or_password))
+    assertNull(App.instance.user)
+
+    Ui.type(auth, R.id.etPassword, "secret3")
+    Ui.tap(auth, R.id.btn_sign)
+    assertEquals(OnBoardingSearchActivity::class.java, Screens.follow(auth).javaClass)
+    // The session the server issued is the one the app keeps, and the server knows it as John's.
+    val session = App.instance.user!!
+    assertEquals("u3", session.userId)
+    val accounts = GlobalContext.get().get<CheckSessionRepository>().checkSession(session.sessionId).blockingGet()
+    assertEquals(listOf("john@example.com"), accounts.map { it.id })
+  }
+
+  @Test
+  fun signsUpByEmail() {
+    val auth = Screens.launch()
+    Ui.tap(auth, R.id.btnSignUp)
+    Ui.tap(auth, R.id.btnAuthEmail)
+    val email = "new${System.nanoTime()}@example.com"
+    Ui.type(auth, R.id.etLogin, email)
+    Ui.type(auth, R.id.etPassword, "password1")
+    Ui.type(auth, R.id.etPasswordConfirm, "password1")
+    Ui.tap(auth, R.id.btn_sign)
+    assertEquals(OnBoardingSearchActivity::class.java, Screens.follow(auth).javaClass)
+    val accounts = GlobalContext.get().get<CheckSessionRepository>().checkSession(App.instance.user!!.sessionId).blockingGet()
+    assertEquals(listOf(email), accounts.map { it.id })
+  }
+
+  @Test
+  fun resetsThePasswordFromSignIn() {
+    val auth = Screens.launch()
+    Ui.tap(auth, R.id.btnAuthEmail)
+    Ui.tap(auth, R.id.txtFirstAdditionalAction)
+    Ui.type(auth, R.id.etEmail, "olga@example.com")
+    Ui.tap(auth, R.id.btnSend)
+    // Once the server has taken the request, the success note closes the form and sign-in shows again.
+    Ui.waitUntil("sign-in shows again") { auth.findViewById<View>(R.id.etEmail) == null && auth.findViewById<View>(R.id.btn_sign).isShown }
+  }
+}

@@ -1,0 +1,70 @@
+package com.valvorix.betting.account
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.valvorix.betting.R
+import com.valvorix.betting.Screens
+import org.junit.Assert.fail
+
+/** A person's hands on the account screens: finding shown views, tapping, typing, waiting. */
+object Ui {
+
+  fun <T : View> view(activity: Activity, id: Int): T = activity.findViewById<T>(id)
+
+  fun tap(activity: Activity, id: Int) {
+    val view = activity.findViewById<View>(id)
+    check(view != null && view.isShown) { "${activity.resources.getResourceEntryName(id)} not shown on ${activity.javaClass.simpleName}" }
+    view.performClick()
+    Screens.idle()
+  }
+
+  /** Taps the list row that shows [text], or the view [id] in it. */
+  fun tapInRow(activity: Activity, text: String, id: Int = View.NO_ID) {
+    var row: View = shownText(activity.window.decorView, text) ?: throw AssertionError("no row shows '$text'")
+    while (row.parent !is RecyclerView) row = row.parent as View
+    (if (id == View.NO_ID) row else row.findViewById<View>(id)).performClick()
+    Screens.idle()
+  }
+
+  private fun shownText(view: View, text: String): View? {
+    if (!view.isShown) return null
+    if (view is TextView && view.text.toString() == text) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) shownText(view.getChildAt(i), text)?.let { return it }
+    return null
+  }
+
+  fun type(activity: Activity, id: Int, text: String) {
+    activity.findViewById<TextView>(id).text = text
+    Screens.idle()
+  }
+
+  /** Polls the app until [done] holds, or fails with [what]. */
+  fun waitUntil(what: String, seconds: Int = 15, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (System.currentTimeMillis() < end) {
+      if (done()) return
+      Screens.idle()
+    }
+    fail("timed out waiting until $what")
+  }
+
+  /** Signs a new person up by e-mail from the auth screen the first start shows; returns the next screen. */
+  fun signUp(): Activity {
+    val auth = Screens.launch()
+    tap(auth, R.id.btnSignUp)
+    tap(auth, R.id.btnAuthEmail)
+    type(auth, R.id.etLogin, "new${System.nanoTime()}@example.com")
+    type(auth, R.id.etPassword, "password1")
+    type(auth, R.id.etPasswordConfirm, "password1")
+    tap(auth, R.id.btn_sign)
+    return Screens.follow(auth)
+  }
+
+  fun waitForText(activity: Activity, text: String, seconds: Int = 15) =
+      waitUntil("'$text' shows on ${activity.javaClass.simpleName}", seconds) {
+        Screens.visibleTexts(activity).any { it.contains(text) }
+      }
+}
