@@ -1,0 +1,133 @@
+package com.valvorix.betting.matches
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.valvorix.betting.BuildConfig
+import com.valvorix.betting.R
+import com.valvorix.betting.Screens
+import com.valvorix.betting.main.MainActivity
+import com.valvorix.betting.match.presentation.screen.main.MatchActivity
+import com.valvorix.betting.search.presentation.screen.on_boarding.OnBoardingSearchActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowDialog
+
+/** The ways a person reaches the matches screens from the launcher, and what the server holds. */
+object MatchesFlow {
+
+  /** From the launcher: a fresh user skips sign-in and lands on the main screen. */
+  fun mainSkippingAuth(): MainActivity {
+    val auth = Screens.launch()
+    auth.findViewById<View>(R.id.txt_additional).performClick()
+    return toMain(Screens.follow(auth))
+  }
+
+  /** A first start goes through the onboarding, whose button leads on to the main screen. */
+  private fun toMain(screen: Activity): MainActivity {
+    if (screen is OnBoardingSearchActivity) {
+      screen.findViewById<View>(R.id.btnOkay).performClick()
+      return Screens.follow(screen) as MainActivity
+    }
+    return screen as MainActivity
+  }
+
+  /** From the launcher: signs in with e-mail and password and lands on the main screen. */
+  fun mainSignedIn(email: String, password: String): MainActivity {
+    val auth = Screens.launch()
+    auth.findViewById<View>(R.id.btnAuthEmail).performClick()
+    waitFor { auth.findViewById<EditText>(R.id.etLogin) != null }
+    auth.findViewById<EditText>(R.id.etLogin).setText(email)
+    auth.findViewById<EditText>(R.id.etPassword).setText(password)
+    auth.findViewById<View>(R.id.btn_sign).performClick()
+    return toMain(Screens.follow(auth))
+  }
+
+  /** Taps the first match teaser on the forecast feed (main's first tab) and follows it to the match page. */
+  fun openTeaserMatch(main: MainActivity): MatchActivity {
+    lateinit var card: View
+    waitFor { main.findViewById<RecyclerView>(R.id.rvTeaserMatches)?.findViewById<View>(R.id.cvRoot)?.also { card = it } != null }
+    card.performClick()
+    return Screens.follow(main) as MatchActivity
+  }
+
+  /** Selects the page of [activity]'s tabs titled [title], as a tap on that tab. */
+  fun selectTab(activity: Activity, title: String) {
+    val tabs = activity.findViewById<TabLayout>(R.id.tabs)
+    lateinit var tab: TabLayout.Tab
+    waitFor { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.text == title }?.also { tab = it } != null }
+    tab.view.performClick()
+    repeat(5) { Screens.idle() }
+  }
+
+  /** On a match page: the bet tab, then the first odd shown; returns the bet sheet that opens. */
+  fun openBetSheet(match: MatchActivity): View {
+    selectTab(match, match.getString(R.string.tab_bet))
+    lateinit var odd: View
+    waitFor { shown(match.window.decorView, R.id.vOdd)?.also { odd = it } != null }
+    odd.performClick()
+    repeat(5) { Screens.idle() }
+    return match.findViewById(R.id.bottomsheet)
+  }
+
+  fun shown(root: View, id: Int): View? {
+    if (!root.isShown) return null
+    if (root.id == id) return root
+    if (root is ViewGroup) for (i in 0 until root.childCount) shown(root.getChildAt(i), id)?.let { return it }
+    return null
+  }
+
+  /** The dialog on top, once one shows a view with [id]. */
+  fun dialogWith(id: Int): Dialog {
+    lateinit var dialog: Dialog
+    waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(id) != null }?.also { dialog = it } != null }
+    return dialog
+  }
+
+  fun waitFor(seconds: Long = 20, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (System.currentTimeMillis() < end) {
+      Screens.idle()
+      if (condition()) return
+    }
+    throw AssertionError("condition not met in ${seconds}s")
+  }
+
+  /** The first shown view whose text contains [text]. */
+  fun findText(root: View, text: String): TextView? {
+    if (!root.isShown) return null
+    if (root is TextView && root.text.contains(text)) return root
+    if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+    return null
+  }
+
+  fun findText(activity: Activity, text: String) = findText(activity.window.decorView, text)
+
+  /** Asks the local server, as another client does, with [token] as its session if given. */
+  fun gql(query: String, variables: JSONObject = JSONObject(), token: String? = null): JSONObject {
+    val connection = URL(BuildConfig.BACKEND_URL + "graphql/en/").openConnection() as HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.setRequestProperty("Content-Type", "application/json")
+    token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+    connection.outputStream.use { it.write(JSONObject().put("query", query).put("variables", variables).toString().toByteArray()) }
+    return JSONObject(connection.inputStream.bufferedReader().readText())
+  }
+
+  /** The balance the server holds for the user [userId]. */
+  fun balance(userId: String): Double =
+      gql("query(\$id:String!){userProfile(id:\$id){balance}}", JSONObject().put("id", userId))
+          .getJSONObject("data").getJSONObject("userProfile").getDouble("balance")
+
+  /** The id of the user signed in with [token]. */
+  fun userId(token: String): String =
+      gql("query(\$t:String!){validateToken(token:\$t){session{userID}}}", JSONObject().put("t", token))
+          .getJSONObject("data").getJSONObject("validateToken").getJSONObject("session").getString("userID")
+}
