@@ -1,0 +1,44 @@
+package com.valvorix.betting.account
+
+import android.widget.TextView
+import com.valvorix.betting.App
+import com.valvorix.betting.AppTestRunner
+import com.valvorix.betting.R
+import com.valvorix.betting.Screens
+import com.valvorix.betting.enums.SearchTypeEnum
+import com.valvorix.betting.repository.FavoritesRepository
+import com.valvorix.betting.search.presentation.screen.search_list.SearchListActivity
+import com.valvorix.betting.user.presentation.screen.bettor.BettorActivity
+import com.valvorix.betting.utils.createIntent
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** Search (opened as the rating screen opens it) finds a seed user; her profile follows and unfollows her. */
+@RunWith(AppTestRunner::class)
+class SearchProfileTest {
+
+  private fun followed() =
+      GlobalContext.get().get<FavoritesRepository>().getFavoritesList(App.instance.user!!.userId).blockingGet().users.map { it.name }
+
+  @Test
+  fun searchFindsAUserWhoseProfileFollowsAndUnfollows() {
+    val signedIn = Ui.signUp()
+    val search = Screens.start(signedIn.createIntent(SearchListActivity::class.java, "arg_search_type" to SearchTypeEnum.ALL))
+    Ui.type(search, R.id.etSearch, "Olga")
+    Ui.waitForText(search, "Olga Sokolova")
+    Ui.tapInRow(search, "Olga Sokolova")
+
+    val profile = Screens.follow(search)
+    assertEquals(BettorActivity::class.java, profile.javaClass)
+    Ui.waitForText(profile, "Olga Sokolova")
+    Ui.tap(profile, R.id.btnSubscribe)
+    Ui.waitUntil("the server holds the follow") { followed() == listOf("Olga Sokolova") }
+    assertEquals(profile.getString(R.string.profile_unsubscribe), profile.findViewById<TextView>(R.id.btnSubscribe).text.toString())
+
+    Ui.tap(profile, R.id.btnSubscribe)
+    Ui.waitUntil("the server drops the follow") { followed().isEmpty() }
+    assertEquals(profile.getString(R.string.profile_subscribe), profile.findViewById<TextView>(R.id.btnSubscribe).text.toString())
+  }
+}
