@@ -3,6 +3,7 @@ package com.valvorix.betting.account
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.R
@@ -23,7 +24,8 @@ object Ui {
 
   /** Taps the list row that shows [text], or the view [id] in it. */
   fun tapInRow(activity: Activity, text: String, id: Int = View.NO_ID) {
-    var row: View = shownText(activity.window.decorView, text) ?: throw AssertionError("no row shows '$text'")
+    waitUntil("a row shows '$text'") { shownText(activity.window.decorView, text) != null }
+    var row: View = shownText(activity.window.decorView, text)!!
     while (row.parent !is RecyclerView) row = row.parent as View
     (if (id == View.NO_ID) row else row.findViewById<View>(id)).performClick()
     Screens.idle()
@@ -31,7 +33,7 @@ object Ui {
 
   private fun shownText(view: View, text: String): View? {
     if (!view.isShown) return null
-    if (view is TextView && view.text.toString() == text) return view
+    if (view is TextView && view !is EditText && view.text.toString() == text) return view
     if (view is ViewGroup) for (i in 0 until view.childCount) shownText(view.getChildAt(i), text)?.let { return it }
     return null
   }

@@ -1,0 +1,37 @@
+package com.valvorix.betting.account
+
+import android.content.Intent
+import com.valvorix.betting.App
+import com.valvorix.betting.AppTestRunner
+import com.valvorix.betting.R
+import com.valvorix.betting.Screens
+import com.valvorix.betting.enums.SearchTypeEnum
+import com.valvorix.betting.favorites.FavoritesActivity
+import com.valvorix.betting.repository.FavoritesRepository
+import com.valvorix.betting.search.presentation.screen.search_list.SearchListActivity
+import com.valvorix.betting.utils.createIntent
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** A team starred in search is listed on the favorites screen (as "More" opens it), and removed there. */
+@RunWith(AppTestRunner::class)
+class FavoritesTest {
+
+  private fun favoriteTeams() =
+      GlobalContext.get().get<FavoritesRepository>().getFavoritesList(App.instance.user!!.userId).blockingGet().teams.map { it.name }
+
+  @Test
+  fun addsListsAndRemovesAFavoriteTeam() {
+    val signedIn = Ui.signUp()
+    val search = Screens.start(signedIn.createIntent(SearchListActivity::class.java, "arg_search_type" to SearchTypeEnum.ALL))
+    Ui.type(search, R.id.etSearch, "Arsenal")
+    Ui.tapInRow(search, "Arsenal", R.id.ivStarFavorites)
+    Ui.waitUntil("the server holds the team") { favoriteTeams() == listOf("Arsenal") }
+
+    val favorites = Screens.start(Intent(signedIn, FavoritesActivity::class.java))
+    Ui.tapInRow(favorites, "Arsenal", R.id.imgRemove)
+    Ui.waitUntil("the server drops the team") { favoriteTeams().isEmpty() }
+    Ui.waitUntil("the team leaves the list") { "Arsenal" !in Screens.visibleTexts(favorites) }
+  }
+}
