@@ -1046,7 +1046,7 @@ final class Api implements Gql.Root {
         return new Obj("NewSportMatch").put("id", m.id).put("dateStart", m.startTime)
                 .lazy("betsCount", () -> (int) s.seed.sportBets.stream().filter(b -> b.oddId.startsWith(m.id + ":")).count())
                 .put("title", m.home + " – " + m.away).lazy("state", () -> s.nsState(m))
-                .lazy("currentMinute", () -> s.nsMinute(m))
+                .lazy("currentMinute", () -> s.nsMinute(m) == null ? 0 : s.nsMinute(m))
                 .put("sport", sport(sp)).put("tournament", new Obj("NewSportTournament").put("id", t.id).put("name", t.name))
                 .put("homeTeam", new Obj("NewSportMatchTeam").put("name", m.home))
                 .put("awayTeam", new Obj("NewSportMatchTeam").put("name", m.away))
