@@ -1,0 +1,28 @@
+package com.valvorix.betting.account
+
+import android.widget.TextView
+import com.valvorix.betting.AppTestRunner
+import com.valvorix.betting.R
+import com.valvorix.betting.Screens
+import com.valvorix.betting.followers.FollowersListActivity
+import com.valvorix.betting.user.presentation.screen.bettor.BettorActivity
+import com.valvorix.betting.utils.createIntent
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** A profile's followers counter opens the list of those who follow that user. */
+@RunWith(AppTestRunner::class)
+class FollowersTest {
+
+  @Test
+  fun profileListsItsFollowers() {
+    val start = Ui.signUp()
+    val profile = Screens.start(start.createIntent(BettorActivity::class.java, "id" to "u1", "arg_user_name" to "Alex Petrov"))
+    Ui.waitUntil("the profile loads") { profile.findViewById<TextView>(R.id.txtValueFollowers).text.isNotBlank() }
+    Ui.tap(profile, R.id.txtValueFollowers)
+    val followers = Screens.follow(profile)
+    assertEquals(FollowersListActivity::class.java, followers.javaClass)
+    for (name in listOf("Maria Ivanova", "John Smith", "Olga Sokolova")) Ui.waitForText(followers, name)
+  }
+}
