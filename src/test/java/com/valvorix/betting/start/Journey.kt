@@ -1,0 +1,99 @@
+package com.valvorix.betting.start
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.valvorix.betting.R
+import com.valvorix.betting.Screens
+import com.valvorix.betting.main.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** The start path as a person takes it: from the launcher, past the sign-in offer, to the main screen. */
+object Journey {
+
+  /** Launcher → splash → sign-in offer → "skip" → onboarding → "okay" → the main screen. */
+  fun toMain(): MainActivity {
+    val main = pastSignInOffer()
+    assertTrue("opened ${main.javaClass.name}", main is MainActivity)
+    return main as MainActivity
+  }
+
+  /** Launcher → splash → sign-in offer → "skip" → onboarding → "okay" → where the app goes then. */
+  fun pastSignInOffer(): Activity {
+    val auth = Screens.launch()
+    auth.findViewById<View>(R.id.txt_additional).performClick()
+    val onboarding = Screens.follow(auth)
+    onboarding.findViewById<View>(R.id.btnOkay).performClick()
+    return Screens.follow(onboarding)
+  }
+
+  /**
+   * On the main screen's first start it asks for the language, then for the odds format: the
+   * person keeps both as they are ("next", "next"), and the main screen goes on with its notices.
+   */
+  fun keepLanguageAndOdds() {
+    for (choice in listOf(R.id.rbEnglish, R.id.rbEuropean)) {
+      waitUntil({ "the dialog with ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(choice)}" }) {
+        ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(choice) != null } == true
+      }
+      ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNext).performClick()
+      Screens.idle()
+    }
+  }
+
+  /** Waits for a dialog whose title is [title] and returns it. */
+  fun dialogTitled(title: String): android.app.Dialog {
+    waitUntil({ "a dialog titled '$title'" }) {
+      ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<TextView>(R.id.txtTitle)?.text?.toString() == title } == true
+    }
+    return ShadowDialog.getLatestDialog()
+  }
+
+  /** Lets the app work until [done] holds, or fails with [what]. */
+  fun waitUntil(what: () -> String, seconds: Int = 20, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (System.currentTimeMillis() < end) {
+      if (done()) return
+      Screens.idle()
+    }
+    fail("timed out waiting until ${what()}")
+  }
+
+  fun waitForTexts(activity: Activity, vararg texts: String) =
+      waitUntil({ "${texts.toList()} show on ${activity.javaClass.simpleName}: ${Screens.visibleTexts(activity)}" }) {
+        Screens.visibleTexts(activity).let { shown -> texts.all { it in shown } }
+      }
+
+  /** Waits until the view that [view] gives (a page, a tab) shows each of [texts]. */
+  fun waitForTextsIn(view: () -> View, vararg texts: String) =
+      waitUntil({ "${texts.toList()} show: ${texts(view())}" }) { texts(view()).let { shown -> texts.all { it in shown } } }
+
+  fun texts(view: View): List<String> {
+    val out = mutableListOf<String>()
+    fun walk(v: View) {
+      if (!v.isShown) return
+      if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+      if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(view)
+    return out
+  }
+
+  /** Taps the shown view that displays [text]. */
+  fun tapText(activity: Activity, text: String) {
+    fun find(view: View): View? {
+      if (!view.isShown) return null
+      if (view is TextView && view.text.toString() == text) return view
+      if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+      return null
+    }
+    var view = find(activity.window.decorView) ?: error("'$text' is not shown on ${activity.javaClass.simpleName}")
+    while (!view.isClickable && view.parent is View) view = view.parent as View
+    view.performClick()
+    Screens.idle()
+  }
+}
