@@ -1,0 +1,61 @@
+package com.valvorix.betting.account
+
+import android.view.View
+import android.widget.RadioButton
+import androidx.appcompat.widget.Toolbar
+import com.valvorix.betting.App
+import com.valvorix.betting.AppTestRunner
+import com.valvorix.betting.R
+import com.valvorix.betting.Screens
+import com.valvorix.betting.activity.SettingsActivity
+import com.valvorix.betting.repository.UserRepository
+import com.valvorix.betting.user.presentation.screen.edit_profile.EditProfileActivity
+import com.valvorix.betting.utils.createIntent
+import com.valvorix.betting.utils.preference.PreferenceUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** The settings screen of a signed-in person, opened as the profile's settings item opens it. */
+@RunWith(AppTestRunner::class)
+class SettingsTest {
+
+  private fun settings() = Ui.signUp().let { Screens.start(it.createIntent(SettingsActivity::class.java)) }
+
+  @Test
+  fun oddsFormatIsChosenAndKept() {
+    val settings = settings()
+    Ui.tap(settings, R.id.rlUsa)
+    assertTrue(settings.findViewById<RadioButton>(R.id.rbUsa).isChecked)
+    assertFalse(settings.findViewById<RadioButton>(R.id.rbEuropean).isChecked)
+    assertEquals("usa", GlobalContext.get().get<PreferenceUtils>().coeffWriteType)
+  }
+
+  @Test
+  fun editsTheProfileName() {
+    val settings = settings()
+    Ui.tap(settings, R.id.ltProfile)
+    val edit = Screens.follow(settings)
+    assertEquals(EditProfileActivity::class.java, edit.javaClass)
+    val name = "Tester ${System.nanoTime() % 100000}"
+    Ui.type(edit, R.id.etUsername, name)
+    edit.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.miEdit, 0)
+    Ui.waitUntil("the edit screen closes") { edit.isFinishing }
+    val userId = App.instance.user!!.userId
+    assertEquals(name, GlobalContext.get().get<UserRepository>().getUserProfile(userId).blockingGet().name)
+    Ui.waitForText(settings, name)
+  }
+
+  @Test
+  fun logsOut() {
+    val settings = settings()
+    Ui.tap(settings, R.id.tvExit)
+    assertNull(App.instance.user)
+    assertFalse(settings.findViewById<View>(R.id.tvExit).isShown)
+    assertFalse(settings.findViewById<View>(R.id.ltProfile).isShown)
+  }
+}
