@@ -6,6 +6,9 @@ import android.widget.TextView
 import com.valvorix.betting.App
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
+import com.valvorix.betting.Screens
+import com.valvorix.betting.activity.BetCommentActivity
+import org.robolectric.Shadows.shadowOf
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,5 +60,30 @@ class PlaceBetTest {
     val dialog = MatchesFlow.dialogWith(R.id.btnRepeatBet)
     assertEquals(match.getString(R.string.dialog_not_enough_money_subtitle, amount),
         dialog.findViewById<TextView>(R.id.txtSubtitle).text.toString())
+  }
+
+  @Test
+  fun aCommentWrittenInTheBetCommentScreenGoesWithTheBet() {
+    val email = "tipster${System.nanoTime()}@example.com"
+    MatchesFlow.gql("mutation{signUpByEmail(email:\"$email\",password:\"secret9\"){created}}")
+    val match = MatchesFlow.openTeaserMatch(MatchesFlow.mainSignedIn(email, "secret9"))
+    val sheet = MatchesFlow.openBetSheet(match)
+    sheet.findViewById<View>(R.id.llBetComment).performClick()
+    val request = shadowOf(match).peekNextStartedActivityForResult()
+    val comment = Screens.follow(match) as BetCommentActivity
+    val text = "Home side is in form"
+    comment.findViewById<EditText>(R.id.etComment).setText(text)
+    comment.findViewById<View>(R.id.txtMakeBet).performClick()
+    assertTrue(comment.isFinishing)
+    shadowOf(match).receiveResult(request.intent, shadowOf(comment).resultCode, shadowOf(comment).resultIntent)
+
+    MatchesFlow.dialogWith(R.id.vAnimation)
+    val token = MatchesFlow.gql("mutation{authByEmail(email:\"$email\",password:\"secret9\"){session{token}}}")
+        .getJSONObject("data").getJSONObject("authByEmail").getJSONObject("session").getString("token")
+    val bets = MatchesFlow.gql("query(\$u:[String!]){bets(userIDs:\$u,first:5){list{description}}}",
+        JSONObject().put("u", org.json.JSONArray().put(MatchesFlow.userId(token))))
+        .getJSONObject("data").getJSONObject("bets").getJSONArray("list")
+    assertEquals(1, bets.length())
+    assertEquals(text, bets.getJSONObject(0).getString("description"))
   }
 }
