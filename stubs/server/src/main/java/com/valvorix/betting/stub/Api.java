@@ -395,7 +395,8 @@ final class Api implements Gql.Root {
         times.removeIf(t -> t < s.now() - 600);
         if (times.size() >= 3) throw new Error("request_over_limit", "too many requests");
         times.add(s.now());
-        String t = Store.token();
+        // The app reads the user id from the token, before its first ':'.
+        String t = u.id + ":" + Store.token();
         s.emailTokens.put(t, u.id);
         System.out.println("stub-server: e-mail confirmation token for " + email + ": " + t);
         return new Obj("SendEmailConfirmationTokenPayload").put("success", true);
