@@ -54,11 +54,11 @@ object Ui {
   }
 
   /** Signs a new person up by e-mail from the auth screen the first start shows; returns the next screen. */
-  fun signUp(): Activity {
+  fun signUp(email: String = "new${System.nanoTime()}@example.com"): Activity {
     val auth = Screens.launch()
     tap(auth, R.id.btnSignUp)
     tap(auth, R.id.btnAuthEmail)
-    type(auth, R.id.etLogin, "new${System.nanoTime()}@example.com")
+    type(auth, R.id.etLogin, email)
     type(auth, R.id.etPassword, "password1")
     type(auth, R.id.etPasswordConfirm, "password1")
     tap(auth, R.id.btn_sign)

@@ -1,0 +1,47 @@
+package com.valvorix.betting.account
+
+import android.content.Intent
+import android.net.Uri
+import com.valvorix.betting.App
+import com.valvorix.betting.AppTestRunner
+import com.valvorix.betting.R
+import com.valvorix.betting.Screens
+import com.valvorix.betting.activity.SettingsActivity
+import com.valvorix.betting.repository.CheckSessionRepository
+import com.valvorix.betting.stub.LocalBackend
+import com.valvorix.betting.utils.createIntent
+import com.valvorix.betting.verification.presentation.screen.flow.VerificationFlowActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+
+/** Verification from the settings screen: the e-mail's link confirms the address. */
+@RunWith(AppTestRunner::class)
+class VerificationTest {
+
+  @Test
+  fun emailLinkConfirmsTheAddress() {
+    val email = "verify${System.nanoTime()}@example.com"
+    val settings = Screens.start(Ui.signUp(email).createIntent(SettingsActivity::class.java))
+    Ui.tap(settings, R.id.ltVerification)
+    val flow = Screens.follow(settings)
+    assertEquals(VerificationFlowActivity::class.java, flow.javaClass)
+    Ui.tap(flow, R.id.btnEmailVerification)
+    Ui.tap(flow, R.id.btnSendEmail)
+    Ui.waitUntil("the server sends the e-mail") { LocalBackend.server().emailToken(email) != null }
+
+    // The person opens the link in that e-mail.
+    val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://appsite.example/confirm-email/${LocalBackend.server().emailToken(email)}"))
+    val app = RuntimeEnvironment.getApplication()
+    val target = app.packageManager.resolveActivity(link, 0)
+    assertNotNull(target)
+    link.setClassName(app, target!!.activityInfo.name)
+    val confirmed = Screens.follow(Screens.start(link))
+    Ui.waitForText(confirmed, confirmed.getString(R.string.success_email_verified))
+    val accounts = GlobalContext.get().get<CheckSessionRepository>().checkSession(App.instance.user!!.sessionId).blockingGet()
+    assertEquals(true, accounts.single().confirmed)
+  }
+}
