@@ -10,6 +10,8 @@ import com.valvorix.betting.chat.presentation.screen.flow.ChatsFlowFragment
 import com.valvorix.betting.main.MainActivity
 import com.valvorix.betting.match.presentation.screen.main.MatchActivity
 import com.valvorix.betting.start.Journey.waitForTexts
+import com.valvorix.betting.start.Journey.waitForTextsIn
+import com.valvorix.betting.mc.fragment.NewMatchCenterFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,5 +45,13 @@ class DeepLinkTest {
     val main = open("https://appsite.example/chat/ch1") as MainActivity
     waitForTexts(main, "Welcome to the channel!", "Alex Petrov")
     assertEquals(ChatsFlowFragment::class.java, main.supportFragmentManager.fragments.first { it.isResumed }.javaClass)
+  }
+
+  @Test
+  fun matchCenterLinkOpensTheMatchCenterTabOnTodaysMatches() {
+    val main = open("https://appsite.example/football/match") as MainActivity
+    fun page() = main.supportFragmentManager.fragments.first { it.isResumed }
+    Journey.waitUntil({ "the match center shows" }) { main.supportFragmentManager.fragments.firstOrNull { it.isResumed } is NewMatchCenterFragment }
+    waitForTextsIn({ page().requireView() }, "Premier League")
   }
 }

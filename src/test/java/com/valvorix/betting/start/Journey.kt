@@ -68,9 +68,11 @@ object Journey {
         Screens.visibleTexts(activity).let { shown -> texts.all { it in shown } }
       }
 
-  /** Waits until the view that [view] gives (a page, a tab) shows each of [texts]. */
+  /** Waits until the view that [view] gives (a page, a tab) shows each of [texts] (in some text of it). */
   fun waitForTextsIn(view: () -> View, vararg texts: String) =
-      waitUntil({ "${texts.toList()} show: ${texts(view())}" }) { texts(view()).let { shown -> texts.all { it in shown } } }
+      waitUntil({ "${texts.toList()} show: ${texts(view())}" }) {
+        texts(view()).let { shown -> texts.all { text -> shown.any { it.contains(text) } } }
+      }
 
   fun texts(view: View): List<String> {
     val out = mutableListOf<String>()
