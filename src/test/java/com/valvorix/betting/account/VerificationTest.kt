@@ -2,14 +2,17 @@ package com.valvorix.betting.account
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import com.valvorix.betting.App
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.activity.SettingsActivity
+import com.valvorix.betting.config.ConfigKey
 import com.valvorix.betting.repository.CheckSessionRepository
 import com.valvorix.betting.stub.LocalBackend
 import com.valvorix.betting.utils.createIntent
+import com.valvorix.betting.utils.preference.PreferenceUtils
 import com.valvorix.betting.verification.presentation.screen.flow.VerificationFlowActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,7 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 
-/** Verification from the settings screen: the e-mail's link confirms the address. */
+/** Verification from the settings screen: the e-mail's link confirms the address; the SMS code confirms the phone. */
 @RunWith(AppTestRunner::class)
 class VerificationTest {
 
@@ -43,5 +46,27 @@ class VerificationTest {
     Ui.waitForText(confirmed, confirmed.getString(R.string.success_email_verified))
     val accounts = GlobalContext.get().get<CheckSessionRepository>().checkSession(App.instance.user!!.sessionId).blockingGet()
     assertEquals(true, accounts.single().confirmed)
+  }
+
+  @Test
+  fun smsCodeConfirmsThePhone() {
+    val settings = Screens.start(Ui.signUp().createIntent(SettingsActivity::class.java))
+    // Phone verification is asked for when the remote config's flag (read into the settings at start) is on.
+    GlobalContext.get().get<PreferenceUtils>().setBooleanSettings(ConfigKey.NEED_PHONE_VERIFICATION, true)
+    Ui.tap(settings, R.id.ltVerification)
+    val flow = Screens.follow(settings)
+    Ui.tap(flow, R.id.btnPhoneVerification)
+    Ui.waitForText(flow, "+7")
+    val number = "9" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0')
+    Ui.type(flow, R.id.etPhone, number)
+    Ui.tap(flow, R.id.btnSendPhone)
+    Ui.waitUntil("the server sends the SMS") { LocalBackend.server().phoneCode("+7$number") != null }
+
+    Ui.waitUntil("the code field shows") { flow.findViewById<View>(R.id.etSmsCode)?.isShown == true }
+    Ui.type(flow, R.id.etSmsCode, LocalBackend.server().phoneCode("+7$number"))
+    Ui.tap(flow, R.id.btnSendCode)
+    Ui.waitForText(flow, flow.getString(R.string.success_phone_verified))
+    val accounts = GlobalContext.get().get<CheckSessionRepository>().checkSession(App.instance.user!!.sessionId).blockingGet()
+    assertEquals(true, accounts.single().phoneConfirmed)
   }
 }
