@@ -1,8 +1,11 @@
 package com.valvorix.betting.community
 
+import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
+import com.valvorix.betting.Screens
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -20,12 +23,24 @@ class ChatTest {
     val mine = "Mine ${System.nanoTime()}"
     Hands.type(main, R.id.etCommentMessage, mine)
     Hands.tap(main, R.id.imgSend)
-    Hands.waitForText(main, mine)
+    val messages = Hands.screen(main).findViewById<RecyclerView>(R.id.rvData)
+    newest(messages, mine)
     val olga = OtherUser("olga@example.com", "secret5")
     assertTrue(mine in olga.chatTexts("MAIN", "public"))
 
     val theirs = "Theirs ${System.nanoTime()}"
     olga.sendChatMessage("MAIN", "public", theirs)
-    Hands.waitForText(main, theirs)
+    newest(messages, theirs)
+  }
+
+  /** Scrolls to the newest messages, as a person does, until [text] shows among them. */
+  private fun newest(messages: RecyclerView, text: String) {
+    val end = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < end) {
+      messages.scrollToPosition(0)
+      Screens.idle()
+      if (Hands.texts(messages).any { it.contains(text) }) return
+    }
+    fail("'$text' not shown in the chat: ${messages.adapter?.itemCount} items, ${Hands.texts(messages)}")
   }
 }

@@ -9,12 +9,15 @@ import org.json.JSONObject
 class OtherUser(email: String, password: String) {
 
   private var token: String? = null
+  val id: String
 
   init {
-    token = gql(
-        "mutation(\$e:String!,\$p:String!){authByEmail(email:\$e,password:\$p){session{token}}}",
+    val session = gql(
+        "mutation(\$e:String!,\$p:String!){authByEmail(email:\$e,password:\$p){session{token userID}}}",
         JSONObject().put("e", email).put("p", password)
-    ).getJSONObject("authByEmail").getJSONObject("session").getString("token")
+    ).getJSONObject("authByEmail").getJSONObject("session")
+    token = session.getString("token")
+    id = session.getString("userID")
   }
 
   /** Sends a GraphQL document and returns its data, failing on errors. */

@@ -2,13 +2,14 @@ package com.valvorix.betting.community
 
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
+import com.valvorix.betting.Screens
 import java.util.Calendar
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Users rating tab: the month's competition as the server ranks it. */
+/** Users rating tab: the month's competition as the server ranks it, and its rules page. */
 @RunWith(AppTestRunner::class)
 class RatingTest {
 
@@ -23,6 +24,10 @@ class RatingTest {
     Hands.waitUntil("the month's leaders show in the server's order") {
       Hands.texts(Hands.screen(main)).filter { it in month }.distinct() == month
     }
+
+    Hands.tap(main, R.id.miRules)
+    val rules = Screens.follow(main)
+    Hands.waitForText(rules, "The rating counts profit and yield of the settled forecasts of the month.")
   }
 
   private fun leaders(data: JSONObject): List<String> {
