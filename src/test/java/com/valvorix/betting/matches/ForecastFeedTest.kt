@@ -1,6 +1,9 @@
 package com.valvorix.betting.matches
 
 import android.view.View
+import android.widget.TextView
+import com.valvorix.betting.forecasts.presentation.screen.odd.OddForecastsActivity
+import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
@@ -25,6 +28,21 @@ class ForecastFeedTest {
     (MatchesFlow.findText(feed, "Hockey")!!.parent as View).findViewById<View>(R.id.viClickArea).performClick()
 
     MatchesFlow.waitFor { scrollTo(feed, "SKA") }
+  }
+
+  @Test
+  fun aPopularOddOnTheFeedOpensTheForecastsMadeOnIt() {
+    val main = MatchesFlow.mainSkippingAuth()
+    val feed = main.findViewById<RecyclerView>(R.id.rvData)
+    MatchesFlow.waitFor { scrollTo(feed, "repeat this bet") }
+    val odd = MatchesFlow.shown(feed, R.id.cvPopularOdd)!!
+    val name = odd.findViewById<TextView>(R.id.txtBetFullName).text.toString()
+    odd.performClick()
+
+    val forecasts = Screens.follow(main)
+    assertTrue(forecasts is OddForecastsActivity)
+    MatchesFlow.waitFor { MatchesFlow.shown(forecasts.window.decorView, R.id.cvForecast) != null }
+    assertTrue(Screens.visibleTexts(forecasts).any { it.startsWith(name) })
   }
 
   companion object {
