@@ -23,10 +23,12 @@ object Ui {
   }
 
   /** Taps the list row that shows [text], or the view [id] in it. */
-  fun tapInRow(activity: Activity, text: String, id: Int = View.NO_ID) {
-    waitUntil("a row shows '$text'") { shownText(activity.window.decorView, text) != null }
-    var row: View = shownText(activity.window.decorView, text)!!
-    while (row.parent !is RecyclerView) row = row.parent as View
+  fun tapInRow(activity: Activity, text: String, id: Int = View.NO_ID) = tapInRow(activity.window.decorView, text, id)
+
+  fun tapInRow(root: View, text: String, id: Int = View.NO_ID) {
+    waitUntil("a row shows '$text'") { shownText(root, text) != null }
+    var row: View = shownText(root, text)!!
+    while (if (id == View.NO_ID) row.parent !is RecyclerView else row.findViewById<View>(id) == null) row = row.parent as View
     (if (id == View.NO_ID) row else row.findViewById<View>(id)).performClick()
     Screens.idle()
   }
