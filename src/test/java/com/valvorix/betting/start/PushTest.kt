@@ -6,7 +6,10 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.RemoteMessage
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.Screens
+import com.valvorix.betting.R
+import com.valvorix.betting.chat.presentation.screen.flow.ChatsFlowFragment
 import com.valvorix.betting.fcm.FirebaseListenerService
+import com.valvorix.betting.main.MainActivity
 import com.valvorix.betting.match.presentation.screen.main.MatchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,5 +48,24 @@ class PushTest {
     assertTrue(match is MatchActivity)
     val texts = Screens.visibleTexts(match)
     assertTrue(texts.toString(), "Arsenal" in texts && "Chelsea" in texts)
+  }
+
+  @Test
+  fun replyInTheCommonChatOpensTheChatsTab() {
+    val service = Robolectric.buildService(FirebaseListenerService::class.java).create().get()
+    service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
+        .addData("type", "bi_reply")
+        .addData("object_type", "main")
+        .addData("event_id", "reply-7")
+        .addData("message", "Alex Petrov replied to you")
+        .build())
+
+    val app = RuntimeEnvironment.getApplication()
+    val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        .getNotification("reply-7".hashCode())
+    assertEquals(app.getString(R.string.app_name), notification.extras.getString(NotificationCompat.EXTRA_TITLE))
+    val main = Screens.follow(Screens.start(shadowOf(notification.contentIntent).savedIntents.last())) as MainActivity
+    Journey.waitUntil({ "the chats tab shows" }) { main.supportFragmentManager.fragments.firstOrNull { it.isResumed } is ChatsFlowFragment }
+    Journey.waitForTextsIn({ main.supportFragmentManager.fragments.first { it.isResumed }.requireView() }, "Manchester City - Arsenal")
   }
 }
