@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -15,6 +16,9 @@ import org.robolectric.annotation.Config
 /** The forecast feed (main's first tab) with the server's forecasts and its sport filter. */
 @RunWith(AppTestRunner::class)
 class ForecastFeedTest {
+
+  @After
+  fun closeTheApp() = MatchesFlow.closeAll()
 
   /** The sport filter is offered under a Russian locale, as the feed asks for sports only there. */
   @Test
