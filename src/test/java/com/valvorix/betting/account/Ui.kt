@@ -13,8 +13,6 @@ import org.junit.Assert.fail
 /** A person's hands on the account screens: finding shown views, tapping, typing, waiting. */
 object Ui {
 
-  fun <T : View> view(activity: Activity, id: Int): T = activity.findViewById<T>(id)
-
   fun tap(activity: Activity, id: Int) {
     val view = activity.findViewById<View>(id)
     check(view != null && view.isShown) { "${activity.resources.getResourceEntryName(id)} not shown on ${activity.javaClass.simpleName}" }
