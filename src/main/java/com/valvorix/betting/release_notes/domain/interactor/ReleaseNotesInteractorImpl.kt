@@ -17,7 +17,7 @@ class ReleaseNotesInteractorImpl(
      * An empty list skips handleReleaseNotes, so seen ids are neither read nor written.
      */
     override fun getReleaseNotes(): Single<List<ReleaseNotesModel>> {
-        return if (preferenceUtils.getBooleanSettings(ConfigKey.SHOW_RELEASE_NOTES)) {
+        return if (!preferenceUtils.getBooleanSettings(ConfigKey.SHOW_RELEASE_NOTES)) {
             Single.just(emptyList())
         } else {
             if (userRepository.isNewbiesInstall) {
