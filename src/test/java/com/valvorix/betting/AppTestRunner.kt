@@ -1,5 +1,8 @@
 package com.valvorix.betting
 
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.valvorix.betting.stub.LocalBackend
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
@@ -38,7 +41,19 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 }
 
 class AppTestLifecycle : DefaultTestLifecycle() {
+  /** Closes each screen still open, as leaving the app does, so its timers and calls stop before Koin goes. */
   override fun afterTest(method: Method) {
+    val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+    val instrumentation = InstrumentationRegistry.getInstrumentation()
+    for (stage in listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED)) {
+      for (activity in monitor.getActivitiesInStage(stage).toList()) {
+        activity.finish()
+        if (stage == Stage.RESUMED) instrumentation.callActivityOnPause(activity)
+        if (stage == Stage.RESUMED || stage == Stage.PAUSED || stage == Stage.STARTED) instrumentation.callActivityOnStop(activity)
+        instrumentation.callActivityOnDestroy(activity)
+      }
+    }
+    Screens.idle()
     GlobalContext.stopKoin()
     super.afterTest(method)
   }

@@ -8,16 +8,12 @@ import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.activity.ForecastActivity
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** A forecast's card (ForecastActivity), opened from the feed. */
 @RunWith(AppTestRunner::class)
 class ForecastCardTest {
-
-  @After
-  fun closeTheApp() = MatchesFlow.closeAll()
 
   @Test
   fun aCommentWrittenOnAForecastIsShownUnderIt() {

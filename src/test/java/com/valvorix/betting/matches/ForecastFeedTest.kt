@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -17,8 +16,6 @@ import org.robolectric.annotation.Config
 @RunWith(AppTestRunner::class)
 class ForecastFeedTest {
 
-  @After
-  fun closeTheApp() = MatchesFlow.closeAll()
 
   /** The sport filter is offered under a Russian locale, as the feed asks for sports only there. */
   @Test

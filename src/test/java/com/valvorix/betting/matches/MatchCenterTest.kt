@@ -12,16 +12,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** The match center's list by date (main's third tab): the day tapped in its calendar picks the matches. */
 @RunWith(AppTestRunner::class)
 class MatchCenterTest {
-
-  @After
-  fun closeTheApp() = MatchesFlow.closeAll()
 
   @Test
   fun aDayTappedInTheCalendarShowsThatDaysTournaments() {

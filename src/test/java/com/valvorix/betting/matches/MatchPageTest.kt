@@ -8,16 +8,12 @@ import com.valvorix.betting.Screens
 import com.valvorix.betting.match.presentation.screen.table.TableActivity
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** The match page, opened from a teaser on the forecast feed, with its tabs. */
 @RunWith(AppTestRunner::class)
 class MatchPageTest {
-
-  @After
-  fun closeTheApp() = MatchesFlow.closeAll()
 
   @Test
   fun theMatchPageShowsTheTappedMatchAndItsTabsTheServersData() {

@@ -17,9 +17,6 @@ import com.valvorix.betting.match.presentation.screen.main.MatchActivity
 import com.valvorix.betting.search.presentation.screen.on_boarding.OnBoardingSearchActivity
 import java.net.HttpURLConnection
 import java.net.URL
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
-import androidx.test.platform.app.InstrumentationRegistry
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowDialog
 
@@ -78,24 +75,6 @@ object MatchesFlow {
     odd.performClick()
     repeat(5) { Screens.idle() }
     return match.findViewById(R.id.bottomsheet)
-  }
-
-  /**
-   * Closes every activity still open, as leaving the app does, so that their presenters stop the
-   * periodic updates (odds, live match) that would otherwise go on into the next test.
-   */
-  fun closeAll() {
-    val monitor = ActivityLifecycleMonitorRegistry.getInstance()
-    val instrumentation = InstrumentationRegistry.getInstrumentation()
-    for (stage in listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED)) {
-      for (activity in monitor.getActivitiesInStage(stage).toList()) {
-        activity.finish()
-        if (stage == Stage.RESUMED) instrumentation.callActivityOnPause(activity)
-        if (stage == Stage.RESUMED || stage == Stage.PAUSED || stage == Stage.STARTED) instrumentation.callActivityOnStop(activity)
-        instrumentation.callActivityOnDestroy(activity)
-      }
-    }
-    Screens.idle()
   }
 
   fun shown(root: View, id: Int): View? {

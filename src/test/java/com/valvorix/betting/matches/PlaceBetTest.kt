@@ -12,7 +12,6 @@ import org.robolectric.Shadows.shadowOf
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -22,9 +21,6 @@ import org.junit.runner.RunWith
  */
 @RunWith(AppTestRunner::class)
 class PlaceBetTest {
-
-  @After
-  fun closeTheApp() = MatchesFlow.closeAll()
 
   @Test
   fun aBetLandsOnTheServerAndTakesTheStakeFromTheBalance() {
