@@ -41,6 +41,16 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 }
 
 class AppTestLifecycle : DefaultTestLifecycle() {
+  /** An error that ends the app (its crash handler exits the JVM) is printed first, so the run says why. */
+  override fun beforeTest(method: Method) {
+    super.beforeTest(method)
+    val appHandler = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+      error.printStackTrace()
+      appHandler?.uncaughtException(thread, error)
+    }
+  }
+
   /** Closes each screen still open, as leaving the app does, so its timers and calls stop before Koin goes. */
   override fun afterTest(method: Method) {
     val monitor = ActivityLifecycleMonitorRegistry.getInstance()
