@@ -30,13 +30,6 @@ object Hands {
     return next as MainActivity
   }
 
-  /** From the launcher through the auth screen's skip link to the main screen. */
-  fun skipAuth(): MainActivity {
-    val auth = Screens.launch()
-    find(auth.window.decorView) { it is TextView && it.text.contains(auth.getString(R.string.skip_auth)) }!!.performClick()
-    return Screens.follow(auth) as MainActivity
-  }
-
   fun tap(activity: Activity, id: Int) {
     val view = activity.findViewById<View>(id)
     check(view != null && view.isShown) { "${activity.resources.getResourceEntryName(id)} not shown on ${activity.javaClass.simpleName}" }
@@ -114,11 +107,4 @@ object Hands {
     walk((activity as FragmentActivity).supportFragmentManager)
     return out
   }
-
-  fun dump(activity: Activity, label: String) {
-    val fs = fragments(activity)
-    println("== $label: ${activity.javaClass.simpleName} ${fs.map { it.javaClass.simpleName }}")
-    texts(fs.lastOrNull()?.view ?: activity.window.decorView).forEach { println("   $it") }
-  }
 }
-
