@@ -59,7 +59,7 @@ internal class UserRepositoryImpl(
                 } ?: Single.error(ServerException(this::class.java.name))
             }
 
-    override fun getUserProfile(): ProfileExtendedModel = preferenceUtils.userProfile
+    override fun getUserProfile(): ProfileExtendedModel? = preferenceUtils.userProfile
 
     override fun getProfileWithForecasts(id: String, limit: Int): Flowable<Pair<ProfileExtendedModel?, List<ForecastModel>>> {
         // The same id goes in both as the user and as a one-item list filtering the forecasts.
