@@ -6,13 +6,13 @@ import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.age_request.presentation.screen.AgeRequestActivity
 import com.valvorix.betting.auth.presentation.screen.main.AuthActivity
-import com.valvorix.betting.main.MainActivity
+import com.valvorix.betting.release_notes.presentation.screen.ReleaseNotesActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The screen the splash picks: the age question, the sign-in offer, or the main screen. */
+/** The screen the splash picks: the age question, the sign-in offer, or the main screen (with what this build brings, once). */
 @RunWith(AppTestRunner::class)
 class SplashTest {
 
@@ -20,9 +20,11 @@ class SplashTest {
   fun noTemplate() = RemoteConfigValues.clear()
 
   @Test
-  fun aReturningPersonStartsOnTheMainScreen() {
+  fun aReturningPersonStartsOnTheMainScreenWithThisBuildsReleaseNotes() {
     Journey.toMain()
-    assertEquals(MainActivity::class.java, Screens.launch().javaClass)
+    val notes = Screens.launch()
+    assertEquals(ReleaseNotesActivity::class.java, notes.javaClass)
+    Journey.waitForTexts(notes, "What's new in 318", "Bookmaker ratings and their reviews.")
   }
 
   @Test
