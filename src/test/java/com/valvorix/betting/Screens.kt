@@ -58,14 +58,17 @@ object Screens {
   }
 
   /** The texts that a person sees on the activity's window. */
-  fun visibleTexts(activity: Activity): List<String> {
+  fun visibleTexts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+  /** The texts that a person sees under [root]. */
+  fun texts(root: View): List<String> {
     val texts = mutableListOf<String>()
     fun walk(view: View) {
       if (!view.isShown) return
       if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
       if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
     }
-    walk(activity.window.decorView)
+    walk(root)
     return texts
   }
 

@@ -35,7 +35,7 @@ class BlogTest {
     val list = newest.findViewById<RecyclerView>(R.id.rvData)
     Hands.waitUntil("'$mine' shows in the comments") {
       list.scrollToPosition(0)
-      Hands.texts(list).any { it.contains(mine) }
+      Screens.texts(list).any { it.contains(mine) }
     }
     assertTrue(mine in comments(emma))
   }

@@ -39,8 +39,8 @@ class ChatTest {
     while (System.currentTimeMillis() < end) {
       messages.scrollToPosition(0)
       Screens.idle()
-      if (Hands.texts(messages).any { it.contains(text) }) return
+      if (Screens.texts(messages).any { it.contains(text) }) return
     }
-    fail("'$text' not shown in the chat: ${messages.adapter?.itemCount} items, ${Hands.texts(messages)}")
+    fail("'$text' not shown in the chat: ${messages.adapter?.itemCount} items, ${Screens.texts(messages)}")
   }
 }

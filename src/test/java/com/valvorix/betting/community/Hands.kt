@@ -53,20 +53,8 @@ object Hands {
 
   fun tapText(activity: Activity, text: String) = tapText(activity.window.decorView, text)
 
-  /** The texts shown under [root]. */
-  fun texts(root: View): List<String> {
-    val out = mutableListOf<String>()
-    fun walk(view: View) {
-      if (!view.isShown) return
-      if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
-      if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-    }
-    walk(root)
-    return out
-  }
-
   fun waitForText(root: View, text: String, seconds: Int = 20) =
-      waitUntil("'$text' shows: ${texts(root)}", seconds) { texts(root).any { it.contains(text) } }
+      waitUntil("'$text' shows: ${Screens.texts(root)}", seconds) { Screens.texts(root).any { it.contains(text) } }
 
   /** The view of the deepest shown fragment of the activity. */
   fun screen(activity: Activity): View = fragments(activity).last().requireView()

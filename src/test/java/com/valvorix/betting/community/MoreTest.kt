@@ -27,7 +27,7 @@ class MoreTest {
     for (i in 0 until list.adapter!!.itemCount) {
       list.scrollToPosition(i)
       Screens.idle()
-      seen += Hands.texts(list)
+      seen += Screens.texts(list)
     }
     assertTrue("last forecasts $latest among $seen", seen.containsAll(latest))
   }

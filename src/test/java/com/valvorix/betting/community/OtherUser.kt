@@ -1,8 +1,6 @@
 package com.valvorix.betting.community
 
-import com.valvorix.betting.BuildConfig
-import java.net.HttpURLConnection
-import java.net.URL
+import com.valvorix.betting.matches.MatchesFlow
 import org.json.JSONObject
 
 /** Another person, signed in on their own device: talks to the local server as their app would. */
@@ -22,13 +20,7 @@ class OtherUser(email: String, password: String) {
 
   /** Sends a GraphQL document and returns its data, failing on errors. */
   fun gql(query: String, variables: JSONObject = JSONObject()): JSONObject {
-    val connection = URL(BuildConfig.BACKEND_URL + "graphql/en/").openConnection() as HttpURLConnection
-    connection.requestMethod = "POST"
-    connection.doOutput = true
-    connection.setRequestProperty("Content-Type", "application/json")
-    token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-    connection.outputStream.use { it.write(JSONObject().put("query", query).put("variables", variables).toString().toByteArray()) }
-    val answer = JSONObject(connection.inputStream.bufferedReader().readText())
+    val answer = MatchesFlow.gql(query, variables, token)
     check(!answer.has("errors")) { "server answered ${answer.get("errors")}" }
     return answer.getJSONObject("data")
   }

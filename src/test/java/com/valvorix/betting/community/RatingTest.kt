@@ -22,7 +22,7 @@ class RatingTest {
     val month = leaders(server.gql("{userRating(type:GENERAL,year:\"${now.get(Calendar.YEAR)}\",month:\"${now.get(Calendar.MONTH) + 1}\"){rankings(first:3){user{name}}}}"))
     assertEquals(3, month.size)
     Hands.waitUntil("the month's leaders show in the server's order") {
-      Hands.texts(Hands.screen(main)).filter { it in month }.distinct() == month
+      Screens.texts(Hands.screen(main)).filter { it in month }.distinct() == month
     }
 
     Hands.tap(main, R.id.miRules)

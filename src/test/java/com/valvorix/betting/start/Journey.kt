@@ -70,20 +70,9 @@ object Journey {
 
   /** Waits until the view that [view] gives (a page, a tab) shows each of [texts] (in some text of it). */
   fun waitForTextsIn(view: () -> View, vararg texts: String) =
-      waitUntil({ "${texts.toList()} show: ${texts(view())}" }) {
-        texts(view()).let { shown -> texts.all { text -> shown.any { it.contains(text) } } }
+      waitUntil({ "${texts.toList()} show: ${Screens.texts(view())}" }) {
+        Screens.texts(view()).let { shown -> texts.all { text -> shown.any { it.contains(text) } } }
       }
-
-  fun texts(view: View): List<String> {
-    val out = mutableListOf<String>()
-    fun walk(v: View) {
-      if (!v.isShown) return
-      if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
-      if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    walk(view)
-    return out
-  }
 
   /** Taps the shown view that displays [text]. */
   fun tapText(activity: Activity, text: String) {
