@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +56,28 @@ object Screens {
   fun idle() {
     shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
     Thread.sleep(50)
+  }
+
+  fun tap(activity: Activity, id: Int) {
+    val view = activity.findViewById<View>(id)
+    check(view != null && view.isShown) { "${activity.resources.getResourceEntryName(id)} not shown on ${activity.javaClass.simpleName}" }
+    view.performClick()
+    idle()
+  }
+
+  fun type(activity: Activity, id: Int, text: String) {
+    activity.findViewById<TextView>(id).text = text
+    idle()
+  }
+
+  /** Polls the app until [done] holds, or fails with [what]. */
+  fun waitUntil(what: String, seconds: Int = 20, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (System.currentTimeMillis() < end) {
+      if (done()) return
+      idle()
+    }
+    fail("timed out waiting until $what")
   }
 
   /** The texts that a person sees on the activity's window. */

@@ -23,7 +23,7 @@ class AgeRequestTest {
   private fun ask(showAuth: Boolean, answer: Int): Class<*> {
     val splash = Screens.launch()
     val age = Screens.start(splash.createIntent(AgeRequestActivity::class.java, "show_auth" to showAuth))
-    Ui.tap(age, answer)
+    Screens.tap(age, answer)
     return Screens.follow(age).javaClass
   }
 

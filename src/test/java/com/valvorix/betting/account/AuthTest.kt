@@ -22,15 +22,15 @@ class AuthTest {
   fun wrongPasswordShowsTheServersErrorAndTheRightOneSignsInWithTheIssuedSession() {
     val auth = Screens.launch()
     assertEquals(AuthActivity::class.java, auth.javaClass)
-    Ui.tap(auth, R.id.btnAuthEmail)
-    Ui.type(auth, R.id.etLogin, "john@example.com")
-    Ui.type(auth, R.id.etPassword, "wrong-password")
-    Ui.tap(auth, R.id.btn_sign)
+    Screens.tap(auth, R.id.btnAuthEmail)
+    Screens.type(auth, R.id.etLogin, "john@example.com")
+    Screens.type(auth, R.id.etPassword, "wrong-password")
+    Screens.tap(auth, R.id.btn_sign)
     Ui.waitForText(auth, auth.getString(R.string.auth_invalid_email_or_password))
     assertNull(App.instance.user)
 
-    Ui.type(auth, R.id.etPassword, "secret3")
-    Ui.tap(auth, R.id.btn_sign)
+    Screens.type(auth, R.id.etPassword, "secret3")
+    Screens.tap(auth, R.id.btn_sign)
     assertEquals(OnBoardingSearchActivity::class.java, Screens.follow(auth).javaClass)
     // The session the server issued is the one the app keeps, and the server knows it as John's.
     val session = App.instance.user!!
@@ -42,13 +42,13 @@ class AuthTest {
   @Test
   fun signsUpByEmail() {
     val auth = Screens.launch()
-    Ui.tap(auth, R.id.btnSignUp)
-    Ui.tap(auth, R.id.btnAuthEmail)
+    Screens.tap(auth, R.id.btnSignUp)
+    Screens.tap(auth, R.id.btnAuthEmail)
     val email = "new${System.nanoTime()}@example.com"
-    Ui.type(auth, R.id.etLogin, email)
-    Ui.type(auth, R.id.etPassword, "password1")
-    Ui.type(auth, R.id.etPasswordConfirm, "password1")
-    Ui.tap(auth, R.id.btn_sign)
+    Screens.type(auth, R.id.etLogin, email)
+    Screens.type(auth, R.id.etPassword, "password1")
+    Screens.type(auth, R.id.etPasswordConfirm, "password1")
+    Screens.tap(auth, R.id.btn_sign)
     assertEquals(OnBoardingSearchActivity::class.java, Screens.follow(auth).javaClass)
     val accounts = GlobalContext.get().get<CheckSessionRepository>().checkSession(App.instance.user!!.sessionId).blockingGet()
     assertEquals(listOf(email), accounts.map { it.id })
@@ -57,11 +57,11 @@ class AuthTest {
   @Test
   fun resetsThePasswordFromSignIn() {
     val auth = Screens.launch()
-    Ui.tap(auth, R.id.btnAuthEmail)
-    Ui.tap(auth, R.id.txtFirstAdditionalAction)
-    Ui.type(auth, R.id.etEmail, "olga@example.com")
-    Ui.tap(auth, R.id.btnSend)
+    Screens.tap(auth, R.id.btnAuthEmail)
+    Screens.tap(auth, R.id.txtFirstAdditionalAction)
+    Screens.type(auth, R.id.etEmail, "olga@example.com")
+    Screens.tap(auth, R.id.btnSend)
     // Once the server has taken the request, the success note closes the form and sign-in shows again.
-    Ui.waitUntil("sign-in shows again") { auth.findViewById<View>(R.id.etEmail) == null && auth.findViewById<View>(R.id.btn_sign).isShown }
+    Screens.waitUntil("sign-in shows again") { auth.findViewById<View>(R.id.etEmail) == null && auth.findViewById<View>(R.id.btn_sign).isShown }
   }
 }

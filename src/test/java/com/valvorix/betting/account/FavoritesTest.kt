@@ -25,13 +25,13 @@ class FavoritesTest {
   fun addsListsAndRemovesAFavoriteTeam() {
     val signedIn = Ui.signUp()
     val search = Screens.start(signedIn.createIntent(SearchListActivity::class.java, "arg_search_type" to SearchTypeEnum.ALL))
-    Ui.type(search, R.id.etSearch, "Arsenal")
+    Screens.type(search, R.id.etSearch, "Arsenal")
     Ui.tapInRow(search, "Arsenal", R.id.ivStarFavorites)
-    Ui.waitUntil("the server holds the team") { favoriteTeams() == listOf("Arsenal") }
+    Screens.waitUntil("the server holds the team") { favoriteTeams() == listOf("Arsenal") }
 
     val favorites = Screens.start(Intent(signedIn, FavoritesActivity::class.java))
     Ui.tapInRow(favorites, "Arsenal", R.id.imgRemove)
-    Ui.waitUntil("the server drops the team") { favoriteTeams().isEmpty() }
-    Ui.waitUntil("the team leaves the list") { "Arsenal" !in Screens.visibleTexts(favorites) }
+    Screens.waitUntil("the server drops the team") { favoriteTeams().isEmpty() }
+    Screens.waitUntil("the team leaves the list") { "Arsenal" !in Screens.visibleTexts(favorites) }
   }
 }

@@ -19,13 +19,13 @@ class FeedbackTest {
   @Test
   fun sendsAMessage() {
     val settings = Screens.start(Ui.signUp().createIntent(SettingsActivity::class.java))
-    Ui.tap(settings, R.id.tvSupport)
+    Screens.tap(settings, R.id.tvSupport)
     val feedback = Screens.follow(settings)
     assertEquals(FeedbackActivity::class.java, feedback.javaClass)
-    Ui.type(feedback, R.id.etUsername, "Tester")
-    Ui.type(feedback, R.id.etMessage, "The odds do not refresh.")
+    Screens.type(feedback, R.id.etUsername, "Tester")
+    Screens.type(feedback, R.id.etMessage, "The odds do not refresh.")
     feedback.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.mSend, 0)
-    Ui.waitUntil("the message is sent") { feedback.isFinishing }
+    Screens.waitUntil("the message is sent") { feedback.isFinishing }
     assertEquals(feedback.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast())
   }
 }

@@ -19,8 +19,8 @@ class FollowersTest {
   fun profileListsItsFollowers() {
     val start = Ui.signUp()
     val profile = Screens.start(start.createIntent(BettorActivity::class.java, "id" to "u1", "arg_user_name" to "Alex Petrov"))
-    Ui.waitUntil("the profile loads") { profile.findViewById<TextView>(R.id.txtValueFollowers).text.isNotBlank() }
-    Ui.tap(profile, R.id.txtValueFollowers)
+    Screens.waitUntil("the profile loads") { profile.findViewById<TextView>(R.id.txtValueFollowers).text.isNotBlank() }
+    Screens.tap(profile, R.id.txtValueFollowers)
     val followers = Screens.follow(profile)
     assertEquals(FollowersListActivity::class.java, followers.javaClass)
     for (name in listOf("Maria Ivanova", "John Smith", "Olga Sokolova")) Ui.waitForText(followers, name)

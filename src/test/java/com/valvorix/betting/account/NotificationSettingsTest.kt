@@ -23,16 +23,16 @@ class NotificationSettingsTest {
     val settings = Screens.start(Ui.signUp().createIntent(SettingsActivity::class.java))
     val forecastGroup = settings.findViewById<CompoundButton>(R.id.scForecast)
     assertTrue(forecastGroup.isChecked)
-    Ui.tap(settings, R.id.tvPushSettings)
+    Screens.tap(settings, R.id.tvPushSettings)
     // Leaving the screen (Back) stops it, which is when it keeps and sends the types.
     val screen = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
     val notifications = screen.get()
     for (id in listOf(R.id.scAtBetResult, R.id.scNewBets, R.id.scNewComment)) {
       assertTrue(notifications.findViewById<CompoundButton>(id).isChecked)
-      Ui.tap(notifications, id)
+      Screens.tap(notifications, id)
     }
     notifications.onBackPressed()
     screen.pause().stop()
-    Ui.waitUntil("the forecast group follows") { !forecastGroup.isChecked }
+    Screens.waitUntil("the forecast group follows") { !forecastGroup.isChecked }
   }
 }

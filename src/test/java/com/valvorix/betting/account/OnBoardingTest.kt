@@ -27,12 +27,12 @@ class OnBoardingTest {
     onboarding.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
     Ui.waitForText(onboarding, "Arsenal")
     Ui.tapInRow(onboarding, "Arsenal", R.id.imgAction)
-    Ui.waitUntil("the server holds both") {
+    Screens.waitUntil("the server holds both") {
       val favorites = GlobalContext.get().get<FavoritesRepository>().getFavoritesList(App.instance.user!!.userId).blockingGet()
       favorites.users.map { it.name } == listOf("Maria Ivanova") && favorites.teams.map { it.name } == listOf("Arsenal")
     }
 
-    Ui.tap(onboarding, R.id.btnOkay)
+    Screens.tap(onboarding, R.id.btnOkay)
     assertEquals(MainActivity::class.java, Screens.follow(onboarding).javaClass)
   }
 }

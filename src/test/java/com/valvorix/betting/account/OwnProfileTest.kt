@@ -20,19 +20,19 @@ class OwnProfileTest {
   @Test
   fun moreTabOpensTheOwnProfile() {
     val auth = Screens.launch()
-    Ui.tap(auth, R.id.btnAuthEmail)
-    Ui.type(auth, R.id.etLogin, "emma@example.com")
-    Ui.type(auth, R.id.etPassword, "secret7")
-    Ui.tap(auth, R.id.btn_sign)
+    Screens.tap(auth, R.id.btnAuthEmail)
+    Screens.type(auth, R.id.etLogin, "emma@example.com")
+    Screens.type(auth, R.id.etPassword, "secret7")
+    Screens.tap(auth, R.id.btn_sign)
     val onboarding = Screens.follow(auth)
-    Ui.tap(onboarding, R.id.btnOkay)
+    Screens.tap(onboarding, R.id.btnOkay)
     val main = Screens.follow(onboarding)
     assertEquals(MainActivity::class.java, main.javaClass)
 
-    Ui.tap(main, R.id.action_more)
+    Screens.tap(main, R.id.action_more)
     val more = (main as FragmentActivity).supportFragmentManager.fragments.single { it is MoreFlowFragment }
     Ui.tapInRow(more.requireView(), "Emma Brown", R.id.cvRoot)
-    Ui.waitUntil("the own profile shows") {
+    Screens.waitUntil("the own profile shows") {
       more.requireView().findViewById<TextView>(R.id.txtUsernameNew)?.let { it.isShown && it.text.toString() == "Emma Brown" } == true
     }
     assertFalse(more.requireView().findViewById<View>(R.id.btnSubscribe).isShown)

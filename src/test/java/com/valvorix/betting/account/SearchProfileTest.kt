@@ -26,19 +26,19 @@ class SearchProfileTest {
   fun searchFindsAUserWhoseProfileFollowsAndUnfollows() {
     val signedIn = Ui.signUp()
     val search = Screens.start(signedIn.createIntent(SearchListActivity::class.java, "arg_search_type" to SearchTypeEnum.ALL))
-    Ui.type(search, R.id.etSearch, "Olga")
+    Screens.type(search, R.id.etSearch, "Olga")
     Ui.waitForText(search, "Olga Sokolova")
     Ui.tapInRow(search, "Olga Sokolova")
 
     val profile = Screens.follow(search)
     assertEquals(BettorActivity::class.java, profile.javaClass)
     Ui.waitForText(profile, "Olga Sokolova")
-    Ui.tap(profile, R.id.btnSubscribe)
-    Ui.waitUntil("the server holds the follow") { followed() == listOf("Olga Sokolova") }
+    Screens.tap(profile, R.id.btnSubscribe)
+    Screens.waitUntil("the server holds the follow") { followed() == listOf("Olga Sokolova") }
     assertEquals(profile.getString(R.string.profile_unsubscribe), profile.findViewById<TextView>(R.id.btnSubscribe).text.toString())
 
-    Ui.tap(profile, R.id.btnSubscribe)
-    Ui.waitUntil("the server drops the follow") { followed().isEmpty() }
+    Screens.tap(profile, R.id.btnSubscribe)
+    Screens.waitUntil("the server drops the follow") { followed().isEmpty() }
     assertEquals(profile.getString(R.string.profile_subscribe), profile.findViewById<TextView>(R.id.btnSubscribe).text.toString())
   }
 }

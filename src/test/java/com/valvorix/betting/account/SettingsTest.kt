@@ -29,7 +29,7 @@ class SettingsTest {
   @Test
   fun oddsFormatIsChosenAndKept() {
     val settings = settings()
-    Ui.tap(settings, R.id.rlUsa)
+    Screens.tap(settings, R.id.rlUsa)
     assertTrue(settings.findViewById<RadioButton>(R.id.rbUsa).isChecked)
     assertFalse(settings.findViewById<RadioButton>(R.id.rbEuropean).isChecked)
     assertEquals("usa", GlobalContext.get().get<PreferenceUtils>().coeffWriteType)
@@ -38,13 +38,13 @@ class SettingsTest {
   @Test
   fun editsTheProfileName() {
     val settings = settings()
-    Ui.tap(settings, R.id.ltProfile)
+    Screens.tap(settings, R.id.ltProfile)
     val edit = Screens.follow(settings)
     assertEquals(EditProfileActivity::class.java, edit.javaClass)
     val name = "Tester ${System.nanoTime() % 100000}"
-    Ui.type(edit, R.id.etUsername, name)
+    Screens.type(edit, R.id.etUsername, name)
     edit.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.miEdit, 0)
-    Ui.waitUntil("the edit screen closes") { edit.isFinishing }
+    Screens.waitUntil("the edit screen closes") { edit.isFinishing }
     val userId = App.instance.user!!.userId
     assertEquals(name, GlobalContext.get().get<UserRepository>().getUserProfile(userId).blockingGet().name)
     Ui.waitForText(settings, name)
@@ -53,7 +53,7 @@ class SettingsTest {
   @Test
   fun logsOut() {
     val settings = settings()
-    Ui.tap(settings, R.id.tvExit)
+    Screens.tap(settings, R.id.tvExit)
     assertNull(App.instance.user)
     assertFalse(settings.findViewById<View>(R.id.tvExit).isShown)
     assertFalse(settings.findViewById<View>(R.id.ltProfile).isShown)

@@ -13,18 +13,11 @@ import org.junit.Assert.fail
 /** A person's hands on the account screens: finding shown views, tapping, typing, waiting. */
 object Ui {
 
-  fun tap(activity: Activity, id: Int) {
-    val view = activity.findViewById<View>(id)
-    check(view != null && view.isShown) { "${activity.resources.getResourceEntryName(id)} not shown on ${activity.javaClass.simpleName}" }
-    view.performClick()
-    Screens.idle()
-  }
-
   /** Taps the list row that shows [text], or the view [id] in it. */
   fun tapInRow(activity: Activity, text: String, id: Int = View.NO_ID) = tapInRow(activity.window.decorView, text, id)
 
   fun tapInRow(root: View, text: String, id: Int = View.NO_ID) {
-    waitUntil("a row shows '$text'") { shownText(root, text) != null }
+    Screens.waitUntil("a row shows '$text'") { shownText(root, text) != null }
     var row: View = shownText(root, text)!!
     while (if (id == View.NO_ID) row.parent !is RecyclerView else row.findViewById<View>(id) == null) row = row.parent as View
     (if (id == View.NO_ID) row else row.findViewById<View>(id)).performClick()
@@ -38,35 +31,20 @@ object Ui {
     return null
   }
 
-  fun type(activity: Activity, id: Int, text: String) {
-    activity.findViewById<TextView>(id).text = text
-    Screens.idle()
-  }
-
-  /** Polls the app until [done] holds, or fails with [what]. */
-  fun waitUntil(what: String, seconds: Int = 15, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + seconds * 1000L
-    while (System.currentTimeMillis() < end) {
-      if (done()) return
-      Screens.idle()
-    }
-    fail("timed out waiting until $what")
-  }
-
   /** Signs a new person up by e-mail from the auth screen the first start shows; returns the next screen. */
   fun signUp(email: String = "new${System.nanoTime()}@example.com"): Activity {
     val auth = Screens.launch()
-    tap(auth, R.id.btnSignUp)
-    tap(auth, R.id.btnAuthEmail)
-    type(auth, R.id.etLogin, email)
-    type(auth, R.id.etPassword, "password1")
-    type(auth, R.id.etPasswordConfirm, "password1")
-    tap(auth, R.id.btn_sign)
+    Screens.tap(auth, R.id.btnSignUp)
+    Screens.tap(auth, R.id.btnAuthEmail)
+    Screens.type(auth, R.id.etLogin, email)
+    Screens.type(auth, R.id.etPassword, "password1")
+    Screens.type(auth, R.id.etPasswordConfirm, "password1")
+    Screens.tap(auth, R.id.btn_sign)
     return Screens.follow(auth)
   }
 
   fun waitForText(activity: Activity, text: String, seconds: Int = 15) =
-      waitUntil("'$text' shows on ${activity.javaClass.simpleName}", seconds) {
+      Screens.waitUntil("'$text' shows on ${activity.javaClass.simpleName}", seconds) {
         Screens.visibleTexts(activity).any { it.contains(text) }
       }
 }

@@ -29,12 +29,12 @@ class VerificationTest {
   fun emailLinkConfirmsTheAddress() {
     val email = "verify${System.nanoTime()}@example.com"
     val settings = Screens.start(Ui.signUp(email).createIntent(SettingsActivity::class.java))
-    Ui.tap(settings, R.id.ltVerification)
+    Screens.tap(settings, R.id.ltVerification)
     val flow = Screens.follow(settings)
     assertEquals(VerificationFlowActivity::class.java, flow.javaClass)
-    Ui.tap(flow, R.id.btnEmailVerification)
-    Ui.tap(flow, R.id.btnSendEmail)
-    Ui.waitUntil("the server sends the e-mail") { LocalBackend.server().emailToken(email) != null }
+    Screens.tap(flow, R.id.btnEmailVerification)
+    Screens.tap(flow, R.id.btnSendEmail)
+    Screens.waitUntil("the server sends the e-mail") { LocalBackend.server().emailToken(email) != null }
 
     // The person opens the link in that e-mail.
     val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://appsite.example/confirm-email/${LocalBackend.server().emailToken(email)}"))
@@ -53,18 +53,18 @@ class VerificationTest {
     val settings = Screens.start(Ui.signUp().createIntent(SettingsActivity::class.java))
     // Phone verification is asked for when the remote config's flag (read into the settings at start) is on.
     GlobalContext.get().get<PreferenceUtils>().setBooleanSettings(ConfigKey.NEED_PHONE_VERIFICATION, true)
-    Ui.tap(settings, R.id.ltVerification)
+    Screens.tap(settings, R.id.ltVerification)
     val flow = Screens.follow(settings)
-    Ui.tap(flow, R.id.btnPhoneVerification)
+    Screens.tap(flow, R.id.btnPhoneVerification)
     Ui.waitForText(flow, "+7")
     val number = "9" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0')
-    Ui.type(flow, R.id.etPhone, number)
-    Ui.tap(flow, R.id.btnSendPhone)
-    Ui.waitUntil("the server sends the SMS") { LocalBackend.server().phoneCode("+7$number") != null }
+    Screens.type(flow, R.id.etPhone, number)
+    Screens.tap(flow, R.id.btnSendPhone)
+    Screens.waitUntil("the server sends the SMS") { LocalBackend.server().phoneCode("+7$number") != null }
 
-    Ui.waitUntil("the code field shows") { flow.findViewById<View>(R.id.etSmsCode)?.isShown == true }
-    Ui.type(flow, R.id.etSmsCode, LocalBackend.server().phoneCode("+7$number"))
-    Ui.tap(flow, R.id.btnSendCode)
+    Screens.waitUntil("the code field shows") { flow.findViewById<View>(R.id.etSmsCode)?.isShown == true }
+    Screens.type(flow, R.id.etSmsCode, LocalBackend.server().phoneCode("+7$number"))
+    Screens.tap(flow, R.id.btnSendCode)
     Ui.waitForText(flow, flow.getString(R.string.success_phone_verified))
     val accounts = GlobalContext.get().get<CheckSessionRepository>().checkSession(App.instance.user!!.sessionId).blockingGet()
     assertEquals(true, accounts.single().phoneConfirmed)

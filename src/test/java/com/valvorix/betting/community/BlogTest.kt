@@ -18,13 +18,13 @@ class BlogTest {
   @Test
   fun blogPostShowsItsCommentsAndTakesANewOne() {
     val main = Hands.signIn("olga@example.com", "secret5")
-    Hands.tap(main, R.id.action_more)
+    Screens.tap(main, R.id.action_more)
     Hands.tapText(Hands.screen(main), main.getString(R.string.blog_tab_title))
     Hands.tapText(Hands.screen(main), "What to expect this weekend")
     val post = Screens.follow(main)
     Hands.waitForText(post, "The title race heats up as City host Arsenal.")
 
-    Hands.tap(post, R.id.etMessage)
+    Screens.tap(post, R.id.etMessage)
     val comments = Screens.follow(post)
     val newest = Hands.fragments(comments).filterIsInstance<BlogCommentsFragment>().first().requireView()
     val emma = OtherUser("emma@example.com", "secret7")
@@ -33,7 +33,7 @@ class BlogTest {
     newest.findViewById<TextView>(R.id.etMessage).text = mine
     newest.findViewById<View>(R.id.imgSendComment).performClick()
     val list = newest.findViewById<RecyclerView>(R.id.rvData)
-    Hands.waitUntil("'$mine' shows in the comments") {
+    Screens.waitUntil("'$mine' shows in the comments") {
       list.scrollToPosition(0)
       Screens.texts(list).any { it.contains(mine) }
     }

@@ -20,15 +20,15 @@ class BooksTest {
     val main = Hands.signIn("olga@example.com", "secret5")
     val books = Screens.start(Intent(main, BooksRatingsActivity::class.java))
     Hands.waitForText(books, "Welcome bonus")
-    Hands.tap(books, R.id.vReviewsClickArea)
+    Screens.tap(books, R.id.vReviewsClickArea)
     Hands.waitForText(books, "Good, but live margin is high.")
-    Hands.tap(books, R.id.miEdit)
+    Screens.tap(books, R.id.miEdit)
     val editor = Screens.follow(books)
     val mine = "Review ${System.nanoTime()}"
     editor.findViewById<RatingBar>(R.id.rbRating).rating = 4f
     editor.findViewById<TextView>(R.id.etBookReviewContent).text = mine
-    Hands.tap(editor, R.id.miSend)
-    Hands.waitUntil("the editor closes") { Hands.fragments(books).none { it is BookReviewEditorFragment } }
+    Screens.tap(editor, R.id.miSend)
+    Screens.waitUntil("the editor closes") { Hands.fragments(books).none { it is BookReviewEditorFragment } }
     Hands.waitForText(Hands.screen(books), mine)
   }
 }

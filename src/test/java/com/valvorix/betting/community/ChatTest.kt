@@ -16,13 +16,13 @@ class ChatTest {
   @Test
   fun commonChatShowsSendsAndReceivesMessages() {
     val main = Hands.signIn("john@example.com", "secret3")
-    Hands.tap(main, R.id.action_chat)
+    Screens.tap(main, R.id.action_chat)
     Hands.tapText(Hands.screen(main), main.getString(R.string.common_chat))
     Hands.waitForText(main, "Hi everyone!")
 
     val mine = "Mine ${System.nanoTime()}"
-    Hands.type(main, R.id.etCommentMessage, mine)
-    Hands.tap(main, R.id.imgSend)
+    Screens.type(main, R.id.etCommentMessage, mine)
+    Screens.tap(main, R.id.imgSend)
     val messages = Hands.screen(main).findViewById<RecyclerView>(R.id.rvData)
     newest(messages, mine)
     val olga = OtherUser("olga@example.com", "secret5")

@@ -18,28 +18,16 @@ object Hands {
   /** From the launcher through the auth screen's e-mail sign-in to the main screen. */
   fun signIn(email: String, password: String): MainActivity {
     val auth = Screens.launch()
-    tap(auth, R.id.btnAuthEmail)
-    type(auth, R.id.etLogin, email)
-    type(auth, R.id.etPassword, password)
-    tap(auth, R.id.btn_sign)
+    Screens.tap(auth, R.id.btnAuthEmail)
+    Screens.type(auth, R.id.etLogin, email)
+    Screens.type(auth, R.id.etPassword, password)
+    Screens.tap(auth, R.id.btn_sign)
     var next = Screens.follow(auth)
     if (next.findViewById<View>(R.id.btnOkay)?.isShown == true) {
-      tap(next, R.id.btnOkay)
+      Screens.tap(next, R.id.btnOkay)
       next = Screens.follow(next)
     }
     return next as MainActivity
-  }
-
-  fun tap(activity: Activity, id: Int) {
-    val view = activity.findViewById<View>(id)
-    check(view != null && view.isShown) { "${activity.resources.getResourceEntryName(id)} not shown on ${activity.javaClass.simpleName}" }
-    view.performClick()
-    Screens.idle()
-  }
-
-  fun type(activity: Activity, id: Int, text: String) {
-    activity.findViewById<TextView>(id).text = text
-    Screens.idle()
   }
 
   /** Taps the shown view under [root] whose text holds [text] (or its nearest clickable parent). */
@@ -54,7 +42,7 @@ object Hands {
   fun tapText(activity: Activity, text: String) = tapText(activity.window.decorView, text)
 
   fun waitForText(root: View, text: String, seconds: Int = 20) =
-      waitUntil("'$text' shows: ${Screens.texts(root)}", seconds) { Screens.texts(root).any { it.contains(text) } }
+      Screens.waitUntil("'$text' shows: ${Screens.texts(root)}", seconds) { Screens.texts(root).any { it.contains(text) } }
 
   /** The view of the deepest shown fragment of the activity. */
   fun screen(activity: Activity): View = fragments(activity).last().requireView()
@@ -66,18 +54,8 @@ object Hands {
     return null
   }
 
-  /** Polls the app until [done] holds, or fails with [what]. */
-  fun waitUntil(what: String, seconds: Int = 20, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + seconds * 1000L
-    while (System.currentTimeMillis() < end) {
-      if (done()) return
-      Screens.idle()
-    }
-    fail("timed out waiting until $what")
-  }
-
   fun waitForText(activity: Activity, text: String, seconds: Int = 20) =
-      waitUntil("'$text' shows on ${activity.javaClass.simpleName}: ${Screens.visibleTexts(activity)}", seconds) {
+      Screens.waitUntil("'$text' shows on ${activity.javaClass.simpleName}: ${Screens.visibleTexts(activity)}", seconds) {
         Screens.visibleTexts(activity).any { it.contains(text) }
       }
 

@@ -15,7 +15,7 @@ class MoreTest {
   @Test
   fun moreTabShowsUserServicesAndLastForecasts() {
     val main = Hands.signIn("alex@example.com", "secret1")
-    Hands.tap(main, R.id.action_more)
+    Screens.tap(main, R.id.action_more)
     Hands.waitForText(Hands.screen(main), "Alex Petrov")
     Hands.waitForText(Hands.screen(main), main.getString(R.string.blog_tab_title))
 

@@ -16,16 +16,16 @@ class RatingTest {
   @Test
   fun ratingTabShowsTheServersRankings() {
     val main = Hands.signIn("emma@example.com", "secret7")
-    Hands.tap(main, R.id.action_user_ratings)
+    Screens.tap(main, R.id.action_user_ratings)
     val now = Calendar.getInstance()
     val server = OtherUser("olga@example.com", "secret5")
     val month = leaders(server.gql("{userRating(type:GENERAL,year:\"${now.get(Calendar.YEAR)}\",month:\"${now.get(Calendar.MONTH) + 1}\"){rankings(first:3){user{name}}}}"))
     assertEquals(3, month.size)
-    Hands.waitUntil("the month's leaders show in the server's order") {
+    Screens.waitUntil("the month's leaders show in the server's order") {
       Screens.texts(Hands.screen(main)).filter { it in month }.distinct() == month
     }
 
-    Hands.tap(main, R.id.miRules)
+    Screens.tap(main, R.id.miRules)
     val rules = Screens.follow(main)
     Hands.waitForText(rules, "The rating counts profit and yield of the settled forecasts of the month.")
   }
