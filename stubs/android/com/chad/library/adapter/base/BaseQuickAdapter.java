@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.9.x (com.chad.library.adapter.base), which no
 // registry serves here; not the library. Written from the app's calls (adapter/FilterAdapter,
-// activity/FilterActivity), over AndroidX RecyclerView; an adapter over a list that inflates one item layout, binds each item through convert(), and
+// activity/FilterActivity, adapter/MatchListAdapter), over AndroidX RecyclerView; an adapter over a list that inflates one item layout, binds each item through convert(), and
 // can show header views above the items (in one LinearLayout at position 0).
 package com.chad.library.adapter.base;
 
@@ -12,7 +12,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.entity.IExpandable;
+
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -51,6 +54,94 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return mData.get(position);
         }
         return null;
+    }
+
+    /** Appends the items and tells the list about the inserted rows. */
+    public void addData(Collection<? extends T> newData) {
+        mData.addAll(newData);
+        notifyItemRangeInserted(getHeaderLayoutCount() + mData.size() - newData.size(), newData.size());
+    }
+
+    public boolean isExpandable(T item) {
+        return item instanceof IExpandable;
+    }
+
+    public int expand(int position) {
+        return expand(position, true, true);
+    }
+
+    public int expand(int position, boolean animate) {
+        return expand(position, animate, true);
+    }
+
+    /**
+     * Puts the sub-items of the expandable row at adapter position {@code position} right after
+     * it; returns how many rows went in (0 when it is no expandable row, has no sub-items or is
+     * already expanded).
+     */
+    @SuppressWarnings("unchecked")
+    public int expand(int position, boolean animate, boolean shouldNotify) {
+        int pos = position - getHeaderLayoutCount();
+        T item = getItem(pos);
+        if (!isExpandable(item)) {
+            return 0;
+        }
+        IExpandable<T> expandable = (IExpandable<T>) item;
+        List<T> subItems = expandable.getSubItems();
+        if (expandable.isExpanded() || subItems == null || subItems.isEmpty()) {
+            return 0;
+        }
+        mData.addAll(pos + 1, subItems);
+        expandable.setExpanded(true);
+        if (shouldNotify) {
+            if (animate) {
+                notifyItemRangeInserted(position + 1, subItems.size());
+            } else {
+                notifyDataSetChanged();
+            }
+        }
+        return subItems.size();
+    }
+
+    public int collapse(int position) {
+        return collapse(position, true, true);
+    }
+
+    public int collapse(int position, boolean animate) {
+        return collapse(position, animate, true);
+    }
+
+    /** Takes the sub-rows of the expanded row at {@code position} out; returns how many went. */
+    @SuppressWarnings("unchecked")
+    public int collapse(int position, boolean animate, boolean notify) {
+        int pos = position - getHeaderLayoutCount();
+        T item = getItem(pos);
+        if (!isExpandable(item)) {
+            return 0;
+        }
+        IExpandable<T> expandable = (IExpandable<T>) item;
+        if (!expandable.isExpanded()) {
+            return 0;
+        }
+        List<T> subItems = expandable.getSubItems();
+        int count = 0;
+        if (subItems != null) {
+            for (int i = subItems.size() - 1; i >= 0; i--) {
+                if (pos + 1 + i < mData.size()) {
+                    mData.remove(pos + 1 + i);
+                    count++;
+                }
+            }
+        }
+        expandable.setExpanded(false);
+        if (notify) {
+            if (animate) {
+                notifyItemRangeRemoved(position + 1, count);
+            } else {
+                notifyDataSetChanged();
+            }
+        }
+        return count;
     }
 
     public int getHeaderLayoutCount() {
