@@ -28,7 +28,7 @@ class DataModule {
                 val original = chain.request()
                 // The session is read on every request rather than when the client is built, so a
                 // login or logout applies to the next call. With no user, the token part is empty.
-                val sessionId = App.getInstance().user?.sessionId ?: ""
+                val sessionId = App.instance.user?.sessionId ?: ""
 
                 // header() replaces any value already set under that name, so these override
                 // headers set by the call.
@@ -38,7 +38,7 @@ class DataModule {
                         + Build.VERSION.RELEASE
                         + "/" + LocaleUtils.getLanguageWithTag()
                         + " " +  Build.MODEL)
-                .method(original.method(), original.body())
+                .method(original.method, original.body)
                 .build()
                 return chain.proceed(request)
             }

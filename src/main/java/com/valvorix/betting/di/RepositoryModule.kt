@@ -1,19 +1,10 @@
 package com.valvorix.betting.di
 
-import com.valvorix.betting.data.dataset.impl.CloudBetDataSet
-import com.valvorix.betting.data.dataset.impl.CloudFavoritesDataSet
-import com.valvorix.betting.data.dataset.impl.CloudFeedbackDataSet
-import com.valvorix.betting.data.dataset.impl.CloudFileDataSet
 import com.valvorix.betting.data.dataset.impl.CloudFollowersDataSet
 import com.valvorix.betting.data.dataset.impl.CloudForecastDataSet
-import com.valvorix.betting.data.dataset.impl.CloudMatchDataSet
-import com.valvorix.betting.data.dataset.impl.CloudOddsDataSet
 import com.valvorix.betting.data.dataset.impl.CloudRatingDataSet
-import com.valvorix.betting.data.dataset.impl.CloudSettingsDataSet
 import com.valvorix.betting.data.dataset.impl.CloudSubscribeDataSet
 import com.valvorix.betting.data.dataset.impl.CloudTournamentDataSet
-import com.valvorix.betting.data.dataset.impl.CloudUserDataSet
-import com.valvorix.betting.data.dataset.impl.CloudUserStatisticDataSet
 import com.valvorix.betting.data.net.Api
 import com.valvorix.betting.repository.BetRepository
 import com.valvorix.betting.repository.FavoritesRepository
@@ -46,8 +37,10 @@ import com.valvorix.betting.repository.impl.UserStatisticRepositoryImpl
 
 import dagger.Provides
 import javax.inject.Singleton
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-class RepositoryModule {
+class RepositoryModule : KoinComponent {
     /**
      * To add a repository, copy this shape: take the Api, build its Cloud data set, pass it to the
      * Impl and return the interface type. Callers must depend on the interface, or Dagger will not
@@ -61,17 +54,17 @@ class RepositoryModule {
     @Provides
     @Singleton
     fun provideMatchRepository(service: Api): MatchRepository =
-            MatchRepositoryImpl(CloudMatchDataSet(service))
+            MatchRepositoryImpl(get(), get(), get(), get(), get(), get())
 
     @Provides
     @Singleton
     fun provideBetRepository(service: Api): BetRepository =
-            BetRepositoryImpl(CloudBetDataSet(service))
+            BetRepositoryImpl(get())
 
     @Provides
     @Singleton
     fun provideOddsRepository(service: Api): OddsRepository =
-            OddsRepositoryImpl(CloudOddsDataSet(service))
+            OddsRepositoryImpl(get(), get(), get(), get(), get(), get())
 
     @Provides
     @Singleton
@@ -81,17 +74,17 @@ class RepositoryModule {
     @Provides
     @Singleton
     fun provideUserRepository(service: Api): UserRepository =
-            UserRepositoryImpl(CloudUserDataSet(service))
+            UserRepositoryImpl(get(), get(), get())
 
     @Provides
     @Singleton
     fun provideFavoritesRepository(service: Api): FavoritesRepository =
-            FavoritesRepositoryImpl(CloudFavoritesDataSet(service))
+            FavoritesRepositoryImpl(get(), get(), get())
 
     @Provides
     @Singleton
     fun provideSettingsRepository(service: Api): SettingsRepository =
-            SettingsRepositoryImpl(CloudSettingsDataSet(service))
+            SettingsRepositoryImpl(get(), get(), get(), get())
 
     @Provides
     @Singleton
@@ -106,17 +99,17 @@ class RepositoryModule {
     @Provides
     @Singleton
     fun provideFileRepository(service: Api): FileRepository =
-            FileRepositoryImpl(CloudFileDataSet(service))
+            FileRepositoryImpl(get(), get())
 
     @Provides
     @Singleton
     fun provideUserStatisticRepository(service: Api): UserStatisticRepository =
-            UserStatisticRepositoryImpl(CloudUserStatisticDataSet(service))
+            UserStatisticRepositoryImpl(get(), get())
 
     @Provides
     @Singleton
     fun provideFeedbackRepository(service: Api): FeedbackRepository =
-            FeedbackRepositoryImpl(CloudFeedbackDataSet(service))
+            FeedbackRepositoryImpl(get())
 
     @Provides
     @Singleton

@@ -17,5 +17,5 @@ interface CommonComponent {
     fun injectTo(baseActivity: SettingsActivity)
     fun injectTo(baseActivity: SplashActivity)
     fun injectTo(baseActivity: NotificationActivity)
-    fun injectTo(baseActivity: FilterActivity)
+    fun injectTo(baseActivity: FilterActivity<*>)
 }

@@ -1,7 +1,6 @@
 package com.valvorix.betting.di.subcomponent.feedback
 
 import com.valvorix.betting.activity.FeedbackActivity
-import com.valvorix.betting.di.ActivityModule
 import com.valvorix.betting.presenter.impl.FeedbackPresenterImpl
 import com.valvorix.betting.presenter.impl.SendFilePresenterImpl
 import com.valvorix.betting.repository.FeedbackRepository
@@ -13,7 +12,7 @@ import dagger.Provides
 
 @Module
 @FeedbackScope
-class FeedbackModule(activity: FeedbackActivity) : ActivityModule(activity) {
+class FeedbackModule(val activity: FeedbackActivity) {
 
     /**
      * Fails with ClassCastException when requested if FeedbackActivity does not implement
@@ -24,7 +23,7 @@ class FeedbackModule(activity: FeedbackActivity) : ActivityModule(activity) {
 
     @Provides
     fun provideSendFilePresenter(fileRepository: FileRepository, view: FileView): SendFilePresenterImpl =
-            SendFilePresenterImpl(fileRepository, view, activity)
+            SendFilePresenterImpl(fileRepository, view)
 
     @Provides
     fun provideFeedbackView(): FeedbackView = activity as FeedbackView
@@ -34,6 +33,6 @@ class FeedbackModule(activity: FeedbackActivity) : ActivityModule(activity) {
      */
     @Provides
     fun FeedbackPresenter(feedbackRepository: FeedbackRepository, view: FeedbackView): FeedbackPresenterImpl =
-            FeedbackPresenterImpl(feedbackRepository, view, activity)
+            FeedbackPresenterImpl(activity.scope.get(), feedbackRepository, view)
 
 }

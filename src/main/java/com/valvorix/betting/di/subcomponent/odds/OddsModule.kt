@@ -26,7 +26,7 @@ class OddsModule(fragment: BetFragment) : FragmentModule(fragment) {
     @Provides
     fun provideOddsListPresenter(repository: OddsRepository,
                                  view: OddsListView): OddsListPresenterImpl
-            = OddsListPresenterImpl(repository, view, fragment as LifecycleProvider)
+            = OddsListPresenterImpl(repository, view, fragment as LifecycleProvider<*>)
 
     @Provides
     fun provideBetView(): BetView = fragment as BetView
@@ -34,6 +34,6 @@ class OddsModule(fragment: BetFragment) : FragmentModule(fragment) {
     @Provides
     fun provideBetPresenter(repository: BetRepository,
                             view: BetView): BetPresenterImpl
-            = BetPresenterImpl(repository, view, fragment as LifecycleProvider)
+            = BetPresenterImpl(repository, view, fragment as LifecycleProvider<*>)
 
 }

@@ -3,6 +3,7 @@ package com.valvorix.betting.di.subcomponent.personal
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.valvorix.betting.di.FragmentModule
 import com.valvorix.betting.fragment.PersonalFragment
+import com.valvorix.betting.interactor.impl.ChangeFavoritesInteractorImpl
 import com.valvorix.betting.presenter.impl.ChangeFavoritesPresenterImpl
 import com.valvorix.betting.presenter.impl.ProfilePresenterImpl
 import com.valvorix.betting.presenter.impl.SubscribePresenterImpl
@@ -33,7 +34,7 @@ class PersonalModule(fragment: PersonalFragment) : FragmentModule(fragment) {
     @Provides
     fun provideProfilePresenter(repository: UserRepository,
                                 view: ProfileView): ProfilePresenterImpl
-            = ProfilePresenterImpl(repository, view, fragment as LifecycleProvider)
+            = ProfilePresenterImpl(repository, view, fragment as LifecycleProvider<*>)
 
     @Provides
     fun provideSubscribeView(): SubscribeView = fragment as SubscribeView
@@ -41,7 +42,7 @@ class PersonalModule(fragment: PersonalFragment) : FragmentModule(fragment) {
     @Provides
     fun provideSubscribePresenter(repository: SubscribeRepository,
                                   view: SubscribeView): SubscribePresenterImpl
-            = SubscribePresenterImpl(repository, view, fragment as LifecycleProvider)
+            = SubscribePresenterImpl(repository, view, fragment as LifecycleProvider<*>)
 
     @Provides
     fun provideChangeFavoritesView(): ChangeFavoritesView = fragment as ChangeFavoritesView
@@ -49,6 +50,6 @@ class PersonalModule(fragment: PersonalFragment) : FragmentModule(fragment) {
     @Provides
     fun provideChangeFavoritesPresenter(repository: FavoritesRepository,
                                         view: ChangeFavoritesView): ChangeFavoritesPresenterImpl
-            = ChangeFavoritesPresenterImpl(repository, view, fragment as LifecycleProvider)
+            = ChangeFavoritesPresenterImpl(ChangeFavoritesInteractorImpl(repository), view)
 
 }

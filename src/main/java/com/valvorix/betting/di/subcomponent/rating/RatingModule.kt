@@ -22,6 +22,6 @@ class RatingModule(fragment: BaseFragment): FragmentModule(fragment) {
     @Provides
     fun provideRatingPresenter(repository: RatingRepository,
                                view: RatingView) =
-            RatingPresenterImpl(repository, view, fragment as LifecycleProvider)
+            RatingPresenterImpl(repository, view, fragment as LifecycleProvider<*>)
 
 }

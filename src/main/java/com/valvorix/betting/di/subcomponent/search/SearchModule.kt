@@ -3,6 +3,7 @@ package com.valvorix.betting.di.subcomponent.search
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.valvorix.betting.di.FragmentModule
 import com.valvorix.betting.fragment.SearchFragment
+import com.valvorix.betting.interactor.impl.ChangeFavoritesInteractorImpl
 import com.valvorix.betting.presenter.impl.ChangeFavoritesPresenterImpl
 import com.valvorix.betting.presenter.impl.SearchPresenterImpl
 import com.valvorix.betting.presenter.impl.SubscribePresenterImpl
@@ -31,7 +32,7 @@ class SearchModule(fragment: SearchFragment) : FragmentModule(fragment) {
     @Provides
     fun provideSearchPresenter(repository: FavoritesRepository,
                                view: SearchView): SearchPresenterImpl
-            = SearchPresenterImpl(repository, view, fragment as LifecycleProvider)
+            = SearchPresenterImpl(repository, view, fragment as LifecycleProvider<*>)
 
     @Provides
     fun provideSubscribeView(): SubscribeView = fragment as SubscribeView
@@ -39,7 +40,7 @@ class SearchModule(fragment: SearchFragment) : FragmentModule(fragment) {
     @Provides
     fun provideSubscribePresenter(repository: SubscribeRepository,
                                   view: SubscribeView): SubscribePresenterImpl
-            = SubscribePresenterImpl(repository, view, fragment as LifecycleProvider)
+            = SubscribePresenterImpl(repository, view, fragment as LifecycleProvider<*>)
 
     @Provides
     fun provideChangeFavoritesView(): ChangeFavoritesView = fragment as ChangeFavoritesView
@@ -47,6 +48,6 @@ class SearchModule(fragment: SearchFragment) : FragmentModule(fragment) {
     @Provides
     fun provideChangeFavoritesPresenter(repository: FavoritesRepository,
                                         view: ChangeFavoritesView): ChangeFavoritesPresenterImpl
-            = ChangeFavoritesPresenterImpl(repository, view, fragment as LifecycleProvider)
+            = ChangeFavoritesPresenterImpl(ChangeFavoritesInteractorImpl(repository), view)
 
 }

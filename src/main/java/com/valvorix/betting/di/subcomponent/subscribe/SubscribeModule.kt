@@ -1,6 +1,7 @@
 package com.valvorix.betting.di.subcomponent.subscribe
 
 import com.trello.rxlifecycle2.LifecycleProvider
+import com.valvorix.betting.interactor.impl.ChangeFavoritesInteractorImpl
 import com.valvorix.betting.presenter.impl.ChangeFavoritesPresenterImpl
 import com.valvorix.betting.presenter.impl.SubscribePresenterImpl
 import com.valvorix.betting.repository.FavoritesRepository
@@ -37,6 +38,6 @@ open class SubscribeModule(private val context: LifecycleProvider<*>) {
 
     @Provides
     fun provideChangeFavoritesPresenter(repository: FavoritesRepository, view: ChangeFavoritesView): ChangeFavoritesPresenterImpl {
-        return ChangeFavoritesPresenterImpl(repository, view, context)
+        return ChangeFavoritesPresenterImpl(ChangeFavoritesInteractorImpl(repository), view)
     }
 }

@@ -2,6 +2,7 @@ package com.valvorix.betting.di.subcomponent.favorites.list
 
 import com.valvorix.betting.di.FragmentModule
 import com.valvorix.betting.fragment.BaseFragment
+import com.valvorix.betting.interactor.impl.ChangeFavoritesInteractorImpl
 import com.valvorix.betting.presenter.impl.ChangeFavoritesPresenterImpl
 import com.valvorix.betting.presenter.impl.FavoritesListPresenterImpl
 import com.valvorix.betting.presenter.impl.MatchListByIdsPresenterImpl
@@ -58,6 +59,6 @@ class FavoritesListModule(fragment: BaseFragment) : FragmentModule(fragment) {
      */
     @Provides
     fun provideChangeFavoritesPresenter(repository: FavoritesRepository, view: ChangeFavoritesView):
-            ChangeFavoritesPresenterImpl = ChangeFavoritesPresenterImpl(repository, view, fragment)
+            ChangeFavoritesPresenterImpl = ChangeFavoritesPresenterImpl(ChangeFavoritesInteractorImpl(repository), view)
 
 }

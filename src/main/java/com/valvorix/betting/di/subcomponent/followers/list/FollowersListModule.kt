@@ -2,6 +2,7 @@ package com.valvorix.betting.di.subcomponent.followers.list
 
 import com.valvorix.betting.di.FragmentModule
 import com.valvorix.betting.fragment.BaseFragment
+import com.valvorix.betting.interactor.impl.ChangeFavoritesInteractorImpl
 import com.valvorix.betting.presenter.impl.ChangeFavoritesPresenterImpl
 import com.valvorix.betting.presenter.impl.FollowersListPresenterImpl
 import com.valvorix.betting.presenter.impl.SubscribePresenterImpl
@@ -50,5 +51,5 @@ class FollowersListModule(fragment: BaseFragment) : FragmentModule(fragment) {
 
     @Provides
     fun provideChangeFavoritesPresenter(repository: FavoritesRepository, view: ChangeFavoritesView):
-            ChangeFavoritesPresenterImpl = ChangeFavoritesPresenterImpl(repository, view, fragment)
+            ChangeFavoritesPresenterImpl = ChangeFavoritesPresenterImpl(ChangeFavoritesInteractorImpl(repository), view)
 }

@@ -2,6 +2,7 @@ package com.valvorix.betting.di.subcomponent.match.info
 
 import com.valvorix.betting.activity.MatchActivity
 import com.valvorix.betting.di.ActivityModule
+import com.valvorix.betting.interactor.impl.ChangeFavoritesInteractorImpl
 import com.valvorix.betting.presenter.impl.ChangeFavoritesPresenterImpl
 import com.valvorix.betting.presenter.impl.GoalListPresenterImpl
 import com.valvorix.betting.presenter.impl.MatchPresenterImpl
@@ -52,5 +53,5 @@ class MatchModule(activity: MatchActivity) : ActivityModule(activity) {
     fun provideChangeFavoritesView(): ChangeFavoritesView = activity as ChangeFavoritesView
 
     @Provides
-    fun provideChangeFavoritesPresenter(repository: FavoritesRepository, view: ChangeFavoritesView): ChangeFavoritesPresenterImpl = ChangeFavoritesPresenterImpl(repository, view, activity)
+    fun provideChangeFavoritesPresenter(repository: FavoritesRepository, view: ChangeFavoritesView): ChangeFavoritesPresenterImpl = ChangeFavoritesPresenterImpl(ChangeFavoritesInteractorImpl(repository), view)
 }

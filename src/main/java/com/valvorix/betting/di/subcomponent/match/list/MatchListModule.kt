@@ -2,6 +2,7 @@ package com.valvorix.betting.di.subcomponent.match.list
 
 import com.valvorix.betting.di.FragmentModule
 import com.valvorix.betting.fragment.BaseFragment
+import com.valvorix.betting.interactor.impl.ChangeFavoritesInteractorImpl
 import com.valvorix.betting.presenter.impl.ChangeFavoritesPresenterImpl
 import com.valvorix.betting.presenter.impl.MatchListWithTournamentPresenterImpl
 import com.valvorix.betting.presenter.impl.SubscribePresenterImpl
@@ -45,5 +46,5 @@ class MatchListModule(fragment: BaseFragment) : FragmentModule(fragment) {
     fun provideChangeFavoritesView(): ChangeFavoritesView = fragment as ChangeFavoritesView
 
     @Provides
-    fun provideChangeFavoritesPresenter(repository: FavoritesRepository, view: ChangeFavoritesView): ChangeFavoritesPresenterImpl = ChangeFavoritesPresenterImpl(repository, view, fragment)
+    fun provideChangeFavoritesPresenter(repository: FavoritesRepository, view: ChangeFavoritesView): ChangeFavoritesPresenterImpl = ChangeFavoritesPresenterImpl(ChangeFavoritesInteractorImpl(repository), view)
 }

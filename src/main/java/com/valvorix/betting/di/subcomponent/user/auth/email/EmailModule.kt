@@ -16,14 +16,14 @@ class EmailModule(fragment: SignInFragment) : FragmentModule(fragment) {
     fun provideAuthEmailView(): AuthEmailView {
         // Whatever getFragment() returns must implement AuthEmailView, or this throws
         // ClassCastException at injection.
-        return getFragment() as AuthEmailView
+        return fragment as AuthEmailView
     }
 
     @Provides
     fun provideAuthEmailPresenter(repository: UserRepository, view: AuthEmailView): AuthEmailPresenterImpl {
         // The same object must also be a LifecycleProvider. Both casts fail at runtime, not at
         // compile time.
-        return AuthEmailPresenterImpl(repository, view, getFragment() as LifecycleProvider<*>)
+        return AuthEmailPresenterImpl(repository, view, fragment as LifecycleProvider<*>)
     }
 
 }

@@ -4,6 +4,7 @@ import com.trello.rxlifecycle2.LifecycleProvider
 import com.valvorix.betting.activity.MainActivity
 import com.valvorix.betting.di.ActivityModule
 import com.valvorix.betting.presenter.impl.AuthSessionPresenterImpl
+import com.valvorix.betting.interactor.impl.ChangeFavoritesInteractorImpl
 import com.valvorix.betting.presenter.impl.ChangeFavoritesPresenterImpl
 import com.valvorix.betting.presenter.impl.FavoritesListPresenterImpl
 import com.valvorix.betting.presenter.impl.ProfilePresenterImpl
@@ -33,34 +34,34 @@ class SessionModule(activity: MainActivity) : ActivityModule(activity) {
     fun provideAuthSessionView(): AuthSessionView {
         // A missing interface throws ClassCastException when this binding is requested, not at
         // compile time.
-        return getActivity() as AuthSessionView
+        return activity as AuthSessionView
     }
 
     @Provides
     fun provideAuthSessionPresenter(repository: UserRepository, view: AuthSessionView): AuthSessionPresenterImpl {
         // Unscoped: each injected field receives a fresh presenter built around the same activity.
-        return AuthSessionPresenterImpl(repository, view, getActivity() as LifecycleProvider<*>)
+        return AuthSessionPresenterImpl(repository, view, activity as LifecycleProvider<*>)
     }
 
     // FAVORITES:
     @Provides
     fun provideFavoritesListView(): FavoritesListView {
-        return getActivity() as FavoritesListView
+        return activity as FavoritesListView
     }
 
     @Provides
     fun provideFavoritesListPresenter(repository: FavoritesRepository, view: FavoritesListView): FavoritesListPresenterImpl {
-        return FavoritesListPresenterImpl(repository, view, getActivity() as LifecycleProvider<*>)
+        return FavoritesListPresenterImpl(repository, view, activity as LifecycleProvider<*>)
     }
 
     @Provides
     fun provideUserListSubscribesView(): UserListSubscribesView {
-        return getActivity() as UserListSubscribesView
+        return activity as UserListSubscribesView
     }
 
     @Provides
     fun provideUserListSubscribesPresenter(repository: SubscribeRepository, view: UserListSubscribesView): UserListSubscribesPresenterImpl {
-        return UserListSubscribesPresenterImpl(repository, view, getActivity() as LifecycleProvider<*>)
+        return UserListSubscribesPresenterImpl(repository, view, activity as LifecycleProvider<*>)
     }
 
     /**
@@ -69,34 +70,34 @@ class SessionModule(activity: MainActivity) : ActivityModule(activity) {
      */
     @Provides
     fun provideSubscribeView(): SubscribeView {
-        return getActivity() as SubscribeView
+        return activity as SubscribeView
     }
 
     @Provides
     fun provideSubscribePresenter(repository: SubscribeRepository, view: SubscribeView): SubscribePresenterImpl {
         // The activity acts both as the view and as the lifecycle passed to the presenter.
-        return SubscribePresenterImpl(repository, view, getActivity() as LifecycleProvider<*>)
+        return SubscribePresenterImpl(repository, view, activity as LifecycleProvider<*>)
     }
 
     @Provides
     fun provideChangeFavoritesView(): ChangeFavoritesView {
-        return getActivity() as ChangeFavoritesView
+        return activity as ChangeFavoritesView
     }
 
     @Provides
     fun provideChangeFavoritesPresenter(repository: FavoritesRepository, view: ChangeFavoritesView): ChangeFavoritesPresenterImpl {
-        return ChangeFavoritesPresenterImpl(repository, view, getActivity() as LifecycleProvider<*>)
+        return ChangeFavoritesPresenterImpl(ChangeFavoritesInteractorImpl(repository), view)
     }
 
     // PROFILE:
     @Provides
     fun provideProfileView(): ProfileView {
-        return getActivity() as ProfileView
+        return activity as ProfileView
     }
 
     @Provides
     fun provideProfilePresenter(repository: UserRepository, view: ProfileView): ProfilePresenterImpl {
-        return ProfilePresenterImpl(repository, view, getActivity() as LifecycleProvider<*>)
+        return ProfilePresenterImpl(repository, view, activity as LifecycleProvider<*>)
     }
 
 }

@@ -16,13 +16,13 @@ class SocialModule(fragment: SocialFragment) : FragmentModule(fragment) {
     fun provideAuthSocialView(): AuthSocialView {
         // Whatever getFragment() returns must implement AuthSocialView, or this throws
         // ClassCastException at injection.
-        return getFragment() as AuthSocialView
+        return fragment as AuthSocialView
     }
 
     @Provides
     fun provideAuthSocialPresenter(repository: UserRepository, view: AuthSocialView): AuthSocialPresenterImpl {
         // The same object must also be a LifecycleProvider. Both casts fail only at runtime.
-        return AuthSocialPresenterImpl(repository, view, getFragment() as LifecycleProvider<*>)
+        return AuthSocialPresenterImpl(repository, view, fragment as LifecycleProvider<*>)
     }
 
 }

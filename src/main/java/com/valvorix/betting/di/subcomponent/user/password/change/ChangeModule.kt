@@ -18,13 +18,13 @@ class ChangeModule(activity: ChangePasswordActivity) : ActivityModule(activity) 
      */
     @Provides
     fun provideProfileView(): ChangePasswordView {
-        return getActivity() as ChangePasswordView
+        return activity as ChangePasswordView
     }
 
     @Provides
     fun provideChangePasswordPresenter(repository: UserRepository, view: ChangePasswordView): ChangePasswordPresenterImpl {
         // The activity must also be a LifecycleProvider, or this cast throws at injection.
-        return ChangePasswordPresenterImpl(repository, view, getActivity() as LifecycleProvider<*>)
+        return ChangePasswordPresenterImpl(repository, view, activity as LifecycleProvider<*>)
     }
 
 }

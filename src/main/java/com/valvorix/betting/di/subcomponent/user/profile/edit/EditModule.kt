@@ -39,7 +39,7 @@ class EditModule(activity: EditProfileActivity) : ActivityModule(activity) {
      */
     @Provides
     fun provideForecastListPresenter(fileRepository: FileRepository, view: FileView): SendFilePresenterImpl {
-        return SendFilePresenterImpl(fileRepository, view, activity as LifecycleProvider<ActivityEvent>)
+        return SendFilePresenterImpl(fileRepository, view)
     }
 
 }

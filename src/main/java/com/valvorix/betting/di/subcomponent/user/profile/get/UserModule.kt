@@ -4,6 +4,7 @@ import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
 import com.valvorix.betting.di.FragmentModule
 import com.valvorix.betting.fragment.UserFragment
+import com.valvorix.betting.interactor.impl.ChangeFavoritesInteractorImpl
 import com.valvorix.betting.presenter.impl.ChangeFavoritesPresenterImpl
 import com.valvorix.betting.presenter.impl.CreateProfilePresenterImpl
 import com.valvorix.betting.presenter.impl.ProfilePresenterImpl
@@ -71,7 +72,7 @@ class UserModule(fragment: UserFragment) : FragmentModule(fragment) {
 
     @Provides
     fun provideChangeFavoritesPresenter(repository: FavoritesRepository, view: ChangeFavoritesView): ChangeFavoritesPresenterImpl {
-        return ChangeFavoritesPresenterImpl(repository, view, fragment as LifecycleProvider<FragmentEvent>)
+        return ChangeFavoritesPresenterImpl(ChangeFavoritesInteractorImpl(repository), view)
     }
 
 }
