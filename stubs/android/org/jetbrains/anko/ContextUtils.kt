@@ -1,5 +1,5 @@
 // Stand-in for Anko (org.jetbrains.anko); not the library.
-// Only the member the app calls: layoutInflater.
+// Only the members the app calls: layoutInflater, ctx, dip.
 package org.jetbrains.anko
 
 import android.content.Context
@@ -7,3 +7,10 @@ import android.view.LayoutInflater
 
 val Context.layoutInflater: LayoutInflater
     get() = LayoutInflater.from(this)
+
+/** The context itself (old screens write `ctx` where `this` is their activity). */
+val Context.ctx: Context
+    get() = this
+
+/** [value] density-independent pixels in whole pixels of this context's display. */
+fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
