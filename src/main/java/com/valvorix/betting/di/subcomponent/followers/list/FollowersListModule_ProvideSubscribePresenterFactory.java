@@ -1,0 +1,37 @@
+package com.valvorix.betting.di.subcomponent.followers.list;
+
+import com.valvorix.betting.presenter.impl.SubscribePresenterImpl;
+import com.valvorix.betting.repository.SubscribeRepository;
+import com.valvorix.betting.view.SubscribeView;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class FollowersListModule_ProvideSubscribePresenterFactory implements Factory<SubscribePresenterImpl> {
+  private final FollowersListModule module;
+
+  private final Provider<SubscribeRepository> subscribeRepositoryProvider;
+
+  private final Provider<SubscribeView> subscribeViewProvider;
+
+  public FollowersListModule_ProvideSubscribePresenterFactory(FollowersListModule module, Provider<SubscribeRepository> subscribeRepositoryProvider, Provider<SubscribeView> subscribeViewProvider) {
+    assert module != null;
+    this.module = module;
+    assert subscribeRepositoryProvider != null;
+    this.subscribeRepositoryProvider = subscribeRepositoryProvider;
+    assert subscribeViewProvider != null;
+    this.subscribeViewProvider = subscribeViewProvider;
+  }
+
+  @Override
+  public SubscribePresenterImpl get() {
+    return Preconditions.checkNotNull(
+        module.provideSubscribePresenter(subscribeRepositoryProvider.get(), subscribeViewProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<SubscribePresenterImpl> create(FollowersListModule module, Provider<SubscribeRepository> subscribeRepositoryProvider, Provider<SubscribeView> subscribeViewProvider) {
+    return new FollowersListModule_ProvideSubscribePresenterFactory(module, subscribeRepositoryProvider, subscribeViewProvider);
+  }
+}

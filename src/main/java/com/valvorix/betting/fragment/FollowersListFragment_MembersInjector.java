@@ -1,0 +1,63 @@
+package com.valvorix.betting.fragment;
+
+import com.squareup.picasso.Picasso;
+import com.valvorix.betting.presenter.impl.ChangeFavoritesPresenterImpl;
+import com.valvorix.betting.presenter.impl.FollowersListPresenterImpl;
+import com.valvorix.betting.presenter.impl.SubscribePresenterImpl;
+import com.valvorix.betting.utils.PreferenceUtils;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class FollowersListFragment_MembersInjector implements MembersInjector<FollowersListFragment> {
+  private final Provider<SubscribePresenterImpl> subscribePresenterProvider;
+
+  private final Provider<ChangeFavoritesPresenterImpl> changeFavoritesPresenterProvider;
+
+  private final Provider<PreferenceUtils> utilsProvider;
+
+  private final Provider<FollowersListPresenterImpl> presenterProvider;
+
+  private final Provider<Picasso> picassoProvider;
+
+  public FollowersListFragment_MembersInjector(Provider<SubscribePresenterImpl> subscribePresenterProvider, Provider<ChangeFavoritesPresenterImpl> changeFavoritesPresenterProvider, Provider<PreferenceUtils> utilsProvider, Provider<FollowersListPresenterImpl> presenterProvider, Provider<Picasso> picassoProvider) {
+    this.subscribePresenterProvider = subscribePresenterProvider;
+    this.changeFavoritesPresenterProvider = changeFavoritesPresenterProvider;
+    this.utilsProvider = utilsProvider;
+    this.presenterProvider = presenterProvider;
+    this.picassoProvider = picassoProvider;
+  }
+
+  public static MembersInjector<FollowersListFragment> create(Provider<SubscribePresenterImpl> subscribePresenterProvider, Provider<ChangeFavoritesPresenterImpl> changeFavoritesPresenterProvider, Provider<PreferenceUtils> utilsProvider, Provider<FollowersListPresenterImpl> presenterProvider, Provider<Picasso> picassoProvider) {
+    return new FollowersListFragment_MembersInjector(subscribePresenterProvider, changeFavoritesPresenterProvider, utilsProvider, presenterProvider, picassoProvider);
+  }
+
+  @Override
+  public void injectMembers(FollowersListFragment instance) {
+    SubscribeFragment_MembersInjector.injectSubscribePresenter(instance, subscribePresenterProvider.get());
+    SubscribeFragment_MembersInjector.injectChangeFavoritesPresenter(instance, changeFavoritesPresenterProvider.get());
+    SubscribeFragment_MembersInjector.injectUtils(instance, utilsProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+    injectPicasso(instance, picassoProvider.get());
+  }
+
+  @InjectedFieldSignature("com.valvorix.betting.fragment.FollowersListFragment.presenter")
+  public static void injectPresenter(FollowersListFragment instance, FollowersListPresenterImpl presenter) {
+    instance.presenter = presenter;
+  }
+
+  @InjectedFieldSignature("com.valvorix.betting.fragment.FollowersListFragment.picasso")
+  public static void injectPicasso(FollowersListFragment instance, Picasso picasso) {
+    instance.picasso = picasso;
+  }
+}
