@@ -1,5 +1,6 @@
 package com.valvorix.betting.mapper
 
+import com.valvorix.betting.data.entity.CountryEntity
 import com.valvorix.betting.fragment.TournamentSearchFragment
 import com.valvorix.betting.model.NewCountryModel
 
@@ -13,4 +14,10 @@ class CountryModelDataMapper {
      */
     fun transformListSearch(list: List<TournamentSearchFragment.Country>): List<NewCountryModel> =
         list.map { transformSearch(it) }
+
+    /**
+     * The old REST tournament's flag; a null entity gives null.
+     */
+    fun transform(entity: CountryEntity?): NewCountryModel? =
+        entity?.let { NewCountryModel(id = it.id, name = it.name) }
 }

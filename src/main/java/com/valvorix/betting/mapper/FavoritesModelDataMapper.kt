@@ -4,12 +4,16 @@ import com.valvorix.betting.AddFavoriteMutation
 import com.valvorix.betting.FavoritesListQuery
 import com.valvorix.betting.FavoritesScreenDataQuery
 import com.valvorix.betting.RemoveFavoriteMutation
+import com.valvorix.betting.data.entity.FavoritesEntity
+import com.valvorix.betting.data.net.response.IncludeResponse
 import com.valvorix.betting.enums.UserFavoriteType
 import com.valvorix.betting.favorites.model.FavoritesScreenDataModel
 import com.valvorix.betting.match.data.mapper.TournamentModelDataMapper
 import com.valvorix.betting.mc.mapper.MatchCenterModelDataMapper
 import com.valvorix.betting.model.AllFavoritesListsModel
 import com.valvorix.betting.model.FavoritesModel
+import com.valvorix.betting.model.NewTournamentModel
+import com.valvorix.betting.model.ProfileModel
 
 class FavoritesModelDataMapper(
     private val matchMapper: MatchModelDataMapper,
@@ -57,6 +61,21 @@ class FavoritesModelDataMapper(
                 ),
             )
         } ?: FavoritesScreenDataModel()
+
+    /**
+     * The old REST answer (followers): each entity names its team, tournament and user by id, and
+     * the team and tournament come from the include lists; a user has only its id there. A null
+     * list gives null.
+     */
+    fun transform(entities: List<FavoritesEntity>?, include: IncludeResponse?): List<FavoritesModel>? =
+        entities?.map { entity ->
+            FavoritesModel(
+                team = teamMapper.transform(include?.teams?.firstOrNull { it.id != null && it.id == entity.teamId }),
+                tournament = include?.tournament?.firstOrNull { it.id != null && it.id == entity.tournamentId }
+                    ?.let { NewTournamentModel(id = it.id ?: "", name = it.name ?: "", logo = it.logo) },
+                user = entity.userId?.let { ProfileModel(id = it, name = "") }
+            )
+        }
 
     /**
      * A null list maps to an empty list.

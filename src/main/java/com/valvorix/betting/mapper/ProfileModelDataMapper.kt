@@ -3,6 +3,7 @@ package com.valvorix.betting.mapper
 import com.valvorix.betting.FavoritesListQuery
 import com.valvorix.betting.SearchListQuery
 import com.valvorix.betting.SearchUserQuery
+import com.valvorix.betting.data.entity.ProfileEntity
 import com.valvorix.betting.enums.BetsFormItemState
 import com.valvorix.betting.fragment.UserInfoFragment
 import com.valvorix.betting.fragment.UserSearchInfoFragment
@@ -62,6 +63,18 @@ class ProfileModelDataMapper {
             winRate = it.winRate.toFloat(),
             betsStateList = transform(it.betsForm),
             roles = transformRoles(it.hasRoles)
+        )
+    }
+
+    /**
+     * A user from an old REST answer's include list; a missing id or name becomes an empty string.
+     */
+    fun transform(entity: ProfileEntity?): ProfileModel? = entity?.let {
+        ProfileModel(
+            id = it.id ?: "",
+            name = it.name ?: "",
+            avatar = it.avatar,
+            roi = it.roi
         )
     }
 

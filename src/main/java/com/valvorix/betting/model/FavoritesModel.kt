@@ -1,6 +1,7 @@
 package com.valvorix.betting.model
 
 import android.os.Parcelable
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,4 +13,19 @@ data class FavoritesModel(
     val tournament: NewTournamentModel? = null,
     val user: ProfileModel? = null,
     val match: NewMatchModel? = null
-) : Parcelable
+) : Parcelable {
+
+    /**
+     * The ids of what is in favorites, as the old search screens read them.
+     */
+    val teamId: String? get() = team?.id
+    val userId: String? get() = user?.id
+    val tournamentId: String? get() = tournament?.id
+
+    /**
+     * Whether the item is in the person's favorites now; the old search screens set it and their
+     * list draws the add or remove state from it. Not parcelled.
+     */
+    @IgnoredOnParcel
+    var isFavorites: Boolean = false
+}

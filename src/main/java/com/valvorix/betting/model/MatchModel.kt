@@ -2,6 +2,7 @@ package com.valvorix.betting.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.valvorix.betting.ads.domain.model.AdsModel
 import com.valvorix.betting.enums.MatchStateEnum
 import com.valvorix.betting.match.domain.model.TournamentModel
@@ -24,7 +25,13 @@ data class MatchModel(
         var subscribe: Boolean = false,
         val nonFootballMatch: Boolean = false,
         var adsModel: AdsModel? = null
-) : DisplayableItem(), Parcelable {
+) : DisplayableItem(), Parcelable, MultiItemEntity {
+
+    /**
+     * A match row of the old match list (adapter/MatchListAdapter.TYPE_MATCH), under its
+     * tournament's row.
+     */
+    override fun getItemType(): Int = 1
 
     /**
      * Equal only when id, state, minute and betsCount all match; status, odds, teams, subscribe

@@ -4,6 +4,11 @@ import android.text.TextUtils
 import android.util.Patterns
 
 object ValidationUtils {
+    /**
+     * The shortest password accepted.
+     */
+    const val MIN_NUMBER_OF_CHARACTERS = 6
+
     fun isValidEmail(email: CharSequence): Boolean {
         // Empty input is rejected before the Patterns email matcher runs.
         return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches()
@@ -11,7 +16,7 @@ object ValidationUtils {
 
     fun isValidPassword(password: CharSequence): Boolean {
         // Counts characters, including spaces.
-        return password.length >= 6
+        return password.length >= MIN_NUMBER_OF_CHARACTERS
     }
 
     fun isValidConfirmPassword(original: String, confirm: String): Boolean {

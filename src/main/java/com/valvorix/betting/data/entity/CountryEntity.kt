@@ -1,6 +1,16 @@
 package com.valvorix.betting.data.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * A country in a player's "flag" list. No field of it is read.
+ * A country in a player's "flag" list or a tournament's "flag". Only the old tournament mapper
+ * reads its id and name.
  */
-class CountryEntity
+class CountryEntity {
+
+    @SerializedName("id")
+    val id: String? = null
+
+    @SerializedName("name")
+    val name: String? = null
+}

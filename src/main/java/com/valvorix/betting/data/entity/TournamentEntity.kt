@@ -14,4 +14,16 @@ class TournamentEntity {
 
     @SerializedName("logo")
     val logo: String? = null
+
+    @SerializedName("tag_id")
+    val tagId: Int = 0
+
+    /**
+     * The old match list shows tournaments by descending priority.
+     */
+    @SerializedName("priority")
+    val priority: Int = 0
+
+    @SerializedName("flag")
+    val flag: CountryEntity? = null
 }

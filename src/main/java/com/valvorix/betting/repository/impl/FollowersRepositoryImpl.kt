@@ -2,6 +2,11 @@ package com.valvorix.betting.repository.impl
 
 import com.valvorix.betting.data.dataset.impl.CloudFollowersDataSet
 import com.valvorix.betting.mapper.FavoritesModelDataMapper
+import com.valvorix.betting.mapper.MatchModelDataMapper
+import com.valvorix.betting.mapper.StatusModelDataMapper
+import com.valvorix.betting.mapper.TeamModelDataMapper
+import com.valvorix.betting.match.data.mapper.OddsModelDataMapper
+import com.valvorix.betting.mc.mapper.MatchCenterModelDataMapper
 import com.valvorix.betting.model.FavoritesModel
 import com.valvorix.betting.repository.FollowersRepository
 
@@ -11,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 
 class FollowersRepositoryImpl(private val set: CloudFollowersDataSet) : FollowersRepository {
 
-	val mapper: FavoritesModelDataMapper = FavoritesModelDataMapper()
+	val mapper: FavoritesModelDataMapper = FavoritesModelDataMapper(MatchModelDataMapper(), MatchCenterModelDataMapper(OddsModelDataMapper(), TeamModelDataMapper(), StatusModelDataMapper()))
 
 	/**
 	 * The fetch runs on a new thread for each subscription. The mapper runs on the main thread,

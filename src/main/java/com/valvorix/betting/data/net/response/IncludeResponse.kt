@@ -3,6 +3,8 @@ package com.valvorix.betting.data.net.response
 import com.google.gson.annotations.SerializedName
 import com.valvorix.betting.data.entity.MatchEntity
 import com.valvorix.betting.data.entity.OddsEntity
+import com.valvorix.betting.data.entity.PlayerMatchEntity
+import com.valvorix.betting.data.entity.ProfileEntity
 import com.valvorix.betting.data.entity.TeamEntity
 import com.valvorix.betting.data.entity.TournamentEntity
 import com.valvorix.betting.match.data.model.PlayerEntity
@@ -31,4 +33,16 @@ class IncludeResponse {
 
     @SerializedName("player_team")
     val playerTeam: List<PlayerTeamEntity>? = null
+
+    /**
+     * The users that forecasts and rating rows name by user_id.
+     */
+    @SerializedName("user")
+    val users: List<ProfileEntity>? = null
+
+    /**
+     * The players' appearances in a match, which match events name by id.
+     */
+    @SerializedName("player_match")
+    val playerMatch: List<PlayerMatchEntity>? = null
 }
