@@ -21,10 +21,10 @@ class GoalsAdapter(private val data: List<EventModel?>) : RecyclerView.Adapter<R
         return data.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is GoalsHolder) {
             val goal = data[position]
-            holder.txtPlayerName.text = goal?.playerMatch?.player?.altName
+            holder.txtPlayerName.text = goal?.playerMatch?.player?.fullName
             holder.txtTime.text = goal?.minute?.toString()
             // "== true" treats a null goal or a null list as having no assists. It also lets goal
             // be used without "?." inside.
@@ -32,7 +32,7 @@ class GoalsAdapter(private val data: List<EventModel?>) : RecyclerView.Adapter<R
                 holder.txtAssistName.visibility = View.VISIBLE;
                 // Each pass overwrites the text, so only the last player's name stays.
                 goal.playersMatch?.forEach { playerMatch ->
-                    holder.txtAssistName.text = holder.txtAssistName.context.getString(R.string.format_assist_goal, playerMatch.player?.altName)
+                    holder.txtAssistName.text = holder.txtAssistName.context.getString(R.string.format_assist_goal, playerMatch.player?.fullName)
                 }
 
             } else {

@@ -1,11 +1,12 @@
 package com.valvorix.betting.adapter
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.squareup.picasso.Picasso
 import com.valvorix.betting.R
+import com.valvorix.betting.databinding.ItemLoadingProgressBinding
 import com.valvorix.betting.holders.LoaderHolder
 import com.valvorix.betting.holders.MatchHolder
 import com.valvorix.betting.model.MatchModel
@@ -56,8 +57,7 @@ class HistoryMatchListAdapter(private val picasso: Picasso,
             val view = LayoutInflater.from(parent?.context).inflate(R.layout.referee_item_match, parent, false)
             MatchHolder(view)
         } else {
-            val view = LayoutInflater.from(parent?.context).inflate(R.layout.referee_item_loader, parent, false)
-            LoaderHolder(view)
+            LoaderHolder(ItemLoadingProgressBinding.inflate(LayoutInflater.from(parent?.context), parent, false))
         }
     }
 

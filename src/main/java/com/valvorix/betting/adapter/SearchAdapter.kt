@@ -1,13 +1,14 @@
 package com.valvorix.betting.adapter
 
 import android.content.Context
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.StaggeredGridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.squareup.picasso.Picasso
 import com.valvorix.betting.R
+import com.valvorix.betting.databinding.ItemLoadingProgressBinding
 import com.valvorix.betting.adapter.callback.SearchCallback
 import com.valvorix.betting.enums.SubscribeEnum
 import com.valvorix.betting.holders.InfoHolder
@@ -84,7 +85,7 @@ class SearchAdapter(private val context: Context,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_SEARCH)
             SearchHolder(LayoutInflater.from(parent.context).inflate(R.layout.search_item, parent, false))
-        else LoaderHolder(LayoutInflater.from(parent.context).inflate(R.layout.loader_item, parent, false))
+        else LoaderHolder(ItemLoadingProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun getItemCount() = data.size

@@ -1,8 +1,9 @@
 package com.valvorix.betting.holders
 
-import android.support.v7.widget.RecyclerView
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The protected constructor allows creation only from inside this class.
  */
-class InfoHolder protected constructor() : RecyclerView.ViewHolder(null) {}
+class InfoHolder protected constructor(view: View) : RecyclerView.ViewHolder(view) {}

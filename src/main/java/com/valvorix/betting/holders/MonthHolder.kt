@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.R
 import com.valvorix.betting.adapter.callback.CalendarCallback
 
-class MonthHolder(view: View, callback: CalendarCallback) : RecyclerView.ViewHolder(view) {
+class MonthHolder(view: View, callback: CalendarCallback) : CalendarHolder(view, callback) {
     private val ltRoot: LinearLayout = view.findViewById(R.id.ltRoot)
-    val txtDayNumber: TextView = view.findViewById(R.id.txtDay)
-    val txtDayName: TextView = view.findViewById(R.id.txtDayName)
+    override val txtDayNumber: TextView = view.findViewById(R.id.txtDay)
+    override val txtDayName: TextView = view.findViewById(R.id.txtDayName)
 
     init {
         // Passes the holder itself so the callback can read its position and day views.

@@ -1,5 +1,6 @@
 package com.valvorix.betting.adapter.callback
 
+import com.valvorix.betting.holders.CalendarHolder
 import com.valvorix.betting.holders.MonthHolder
 
 /**
@@ -7,4 +8,7 @@ import com.valvorix.betting.holders.MonthHolder
  */
 interface CalendarCallback {
     fun onClick(holder: MonthHolder)
+
+    /** A day or week cell of the match list's strip (CalendarAdapter) was tapped. */
+    fun onClick(holder: CalendarHolder) {}
 }

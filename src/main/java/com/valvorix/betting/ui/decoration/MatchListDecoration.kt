@@ -10,7 +10,7 @@ import com.valvorix.betting.adapter.MatchListAdapter
 class MatchListDecoration(private val context: Context,
                           private val verticalSpaceHeight: Int) : RecyclerView.ItemDecoration() {
 
-	private var adapter = MatchListAdapter(Picasso.with(context))
+	private var adapter = MatchListAdapter(Picasso.get())
 
 	override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 
@@ -21,10 +21,10 @@ class MatchListDecoration(private val context: Context,
 
 			// RecyclerView gives a view that is being removed no adapter position, so its type
 			// comes from the local copy at its layout position instead.
-			typeCurrentView = adapter.getItemViewType(parent.layoutManager.getPosition(view))
+			typeCurrentView = adapter.getItemViewType(parent.layoutManager!!.getPosition(view))
 
-			if (parent.layoutManager.getPosition(view) + 1 < adapter.itemCount) {
-				typeNextView = adapter.getItemViewType(parent.layoutManager.getPosition(view) + 1)
+			if (parent.layoutManager!!.getPosition(view) + 1 < adapter.itemCount) {
+				typeNextView = adapter.getItemViewType(parent.layoutManager!!.getPosition(view) + 1)
 			} else {
 				typeNextView = null
 			}
@@ -33,15 +33,15 @@ class MatchListDecoration(private val context: Context,
 
 			// The copy is resynced only when item counts differ, so the fallback above reads the
 			// data as of the last count change.
-			if (adapter.itemCount != parent.adapter.itemCount) {
+			if (adapter.itemCount != parent.adapter!!.itemCount) {
 				adapter.removeAll()
 				adapter.addData((parent.adapter as MatchListAdapter).data)
 			}
 
-			typeCurrentView = parent.adapter.getItemViewType(parent.getChildAdapterPosition(view))
+			typeCurrentView = parent.adapter!!.getItemViewType(parent.getChildAdapterPosition(view))
 
-			if (parent.getChildAdapterPosition(view) + 1 < parent.adapter.itemCount) {
-				typeNextView = parent.adapter.getItemViewType(parent.getChildAdapterPosition(view) + 1)
+			if (parent.getChildAdapterPosition(view) + 1 < parent.adapter!!.itemCount) {
+				typeNextView = parent.adapter!!.getItemViewType(parent.getChildAdapterPosition(view) + 1)
 			} else {
 				typeNextView = null
 			}
