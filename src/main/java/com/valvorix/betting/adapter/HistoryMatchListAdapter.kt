@@ -52,7 +52,7 @@ class HistoryMatchListAdapter(private val picasso: Picasso,
     /**
      * Any view type other than TYPE_MATCH gets the loader layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_MATCH) {
             val view = LayoutInflater.from(parent?.context).inflate(R.layout.referee_item_match, parent, false)
             MatchHolder(view)

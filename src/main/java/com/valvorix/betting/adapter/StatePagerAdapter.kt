@@ -20,7 +20,7 @@ class StatePagerAdapter(manager: FragmentManager) : FragmentStatePagerAdapter(ma
 
     override fun getCount(): Int = mFragmentList.size
 
-    fun addFragment(fragment: Fragment, title: String) {
+    fun addFragment(fragment: Fragment, title: String = "") {
         mFragmentList.add(fragment)
         mFragmentTitleList.add(title)
     }

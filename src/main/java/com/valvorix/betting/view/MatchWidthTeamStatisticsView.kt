@@ -1,7 +1,7 @@
 package com.valvorix.betting.view
 
-import com.valvorix.betting.model.MatchStatisticModel
-import com.valvorix.betting.model.MatchTeamsStatisticModel
+import com.valvorix.betting.match.domain.model.MatchStatisticModel
+import com.valvorix.betting.match.domain.model.MatchTeamsStatisticModel
 
 interface MatchWidthTeamStatisticsView : ErrorView {
     /**

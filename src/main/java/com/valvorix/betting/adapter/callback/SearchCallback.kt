@@ -1,6 +1,6 @@
 package com.valvorix.betting.adapter.callback
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Add and remove both pass the row's holder, which may be null.

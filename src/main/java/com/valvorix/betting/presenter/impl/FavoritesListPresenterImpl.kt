@@ -3,6 +3,7 @@ package com.valvorix.betting.presenter.impl
 import android.util.Log
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.kotlin.bindToLifecycle
+import com.valvorix.betting.model.FavoritesModel
 import com.valvorix.betting.repository.FavoritesRepository
 import com.valvorix.betting.view.FavoritesListView
 import java.net.SocketTimeoutException
@@ -17,10 +18,11 @@ class FavoritesListPresenterImpl(private val repository: FavoritesRepository,
     fun getFavoritesList(id: String, options: Map<String, String>) {
         // options goes to the repository unchanged. Errors are logged under "AppError", then split
         // into connection and inner errors.
-        repository.getFavoritesList(id, options)
+        repository.getFavoritesList(id)
                 .bindToLifecycle(provider)
                 .subscribe({ list ->
-                    view.onFavoritesList(list)
+                    view.onFavoritesList(list.teams.map { FavoritesModel(team = it) } + list.tours.map { FavoritesModel(tournament = it) } +
+                            list.users.map { FavoritesModel(user = it) } + list.matches.map { FavoritesModel(match = it) })
                 }, { throwable ->
                     Log.e("AppError", Log.getStackTraceString(throwable))
                     when (throwable) {

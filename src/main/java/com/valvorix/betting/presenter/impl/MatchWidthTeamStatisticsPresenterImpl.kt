@@ -3,8 +3,8 @@ package com.valvorix.betting.presenter.impl
 import android.util.Log
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.kotlin.bindToLifecycle
-import com.valvorix.betting.model.MatchStatisticModel
-import com.valvorix.betting.model.MatchTeamsStatisticModel
+import com.valvorix.betting.match.domain.model.MatchStatisticModel
+import com.valvorix.betting.match.domain.model.MatchTeamsStatisticModel
 import com.valvorix.betting.repository.MatchRepository
 import com.valvorix.betting.view.MatchWidthTeamStatisticsView
 import io.reactivex.Observable

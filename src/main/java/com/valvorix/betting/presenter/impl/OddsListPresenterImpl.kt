@@ -5,6 +5,7 @@ import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.kotlin.bindToLifecycle
 import com.valvorix.betting.repository.OddsRepository
 import com.valvorix.betting.view.OddsListView
+import io.reactivex.Single
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -15,7 +16,7 @@ class OddsListPresenterImpl(private val repository: OddsRepository, val view: Od
      * when the provider's lifecycle ends.
      */
     override fun getOddsList(matchIds: Array<String>, options: Map<String, String>) {
-        repository.getOddsList(matchIds, options).
+        Single.concat(matchIds.map { repository.getFootballOddsList(it, options) }).flatMapIterable { it.first }.toList().
             bindToLifecycle(provider).
             subscribe({
                 if (it.isEmpty()) {

@@ -29,7 +29,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 
 class BetDialog(private val fragment: BaseFragment,
                 val callback: BetPlaceBottomSheetDialogCallback) :
-  BottomSheetDialog(fragment.context),
+  BottomSheetDialog(fragment.context!!),
   OnAnalyticsListener {
 
 	private val view: View = layoutInflater.inflate(R.layout.dialog_make_bet, null)
@@ -79,7 +79,7 @@ class BetDialog(private val fragment: BaseFragment,
 		}
 
 		holder.txtPlaceBet.setOnClickListener {
-			callback.onPlaceBet(BetPlaceRequestBody(betId, amount, rate, comment))
+			callback.onPlaceBet(BetPlaceRequestBody(betId, amount, rate, comment, null, false))
 			Analytics.event(EventAnalyticsModel(BetAnalyticsModel("bet", amount.toString()), screenAnalytics))
 			dismiss()
 		}
@@ -103,7 +103,7 @@ class BetDialog(private val fragment: BaseFragment,
 
 
 	fun showDialog(model: OddsModel) {
-		if (App.instance.user_2 == null) {
+		if (App.instance.user == null) {
 			AnkoInternals.internalStartActivity(context, AuthActivity::class.java, emptyArray())
 		} else {
       comment = ""
@@ -262,7 +262,7 @@ class BetDialog(private val fragment: BaseFragment,
   /**
    * Writes the bet id into the fragment's shared screen analytics model.
    */
-  override fun getScreenAnalytics(): ScreenAnalyticsModel {
+  override val screenAnalytics: ScreenAnalyticsModel get() {
 		return fragment.screenAnalytics.apply {
 			analyticsModel?.betId = betId
 		}
