@@ -1,6 +1,10 @@
 package com.valvorix.betting.analytics
 
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.valvorix.betting.App
+import com.valvorix.betting.analytics.event.EventAnalyticsModel
+import org.koin.core.context.GlobalContext
 
 interface Analytics {
     fun init(app: App)
@@ -11,4 +15,17 @@ interface Analytics {
      * Events get an empty screen map when no screen is given.
      */
     fun event(event: Map<String, Any>, screen: Map<String, Any> = mapOf())
+
+    /**
+     * The static entry the old screens call: the model is sent through the app's Analytics as Gson
+     * writes it, its "screen" part as the screen map.
+     */
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        fun event(model: EventAnalyticsModel) {
+            val gson = Gson()
+            val map: Map<String, Any> = gson.fromJson(gson.toJson(model), object : TypeToken<Map<String, Any>>() {}.type)
+            GlobalContext.get().get<Analytics>().event(map - "screen", map["screen"] as? Map<String, Any> ?: mapOf())
+        }
+    }
 }

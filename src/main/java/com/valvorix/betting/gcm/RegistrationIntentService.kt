@@ -41,7 +41,7 @@ class RegistrationIntentService : IntentService("RegIntentService"), SettingsVie
         } catch (e: Exception) {
             Log.e("AppError", "Failed to complete token refresh" + Log.getStackTraceString(e))
             // Any failure, including in sending, clears the token and marks it unsent.
-            utils.isSentTokenToServer = false
+            utils.setSentTokenToServer(false)
             utils.token = null
         }
     }
@@ -57,21 +57,21 @@ class RegistrationIntentService : IntentService("RegIntentService"), SettingsVie
 
         val model = SettingBody()
         model.language = LocaleUtils.getLanguage()
-        model.isSandbox = false
-        model.setToken(token)
+        model.sandbox = false
+        model.token = token
         model.types = types
         presenter.settings(model)
     }
 
     override fun onSettings() {
         // Only this callback marks the token as sent.
-        utils.isSentTokenToServer = true
+        utils.setSentTokenToServer(true)
     }
 
     /**
      * Errors leave the sent flag unchanged.
      */
-    override fun onSettingsConnectionError() {}
+    fun onSettingsConnectionError() {}
 
-    override fun onInnerError() {}
+    fun onInnerError() {}
 }
