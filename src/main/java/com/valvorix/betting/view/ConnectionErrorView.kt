@@ -1,7 +1,12 @@
 package com.valvorix.betting.view
 
+import com.valvorix.betting.ConnectionError
+
 interface ConnectionErrorView {
-    val hasData: Boolean
+    fun getHasData(): Boolean
+
+    /** Which error view an empty screen shows; screens with another one override it. */
+    fun getEmptyViewConnectionErrorType(): ConnectionError = ConnectionError.FULL
 
     fun onDataViewConnectionError()
 
@@ -10,7 +15,7 @@ interface ConnectionErrorView {
     fun onInternetConnectionError() {
         // Existing content stays visible when there is data; otherwise the empty-state error view
         // is shown.
-        if (hasData) {
+        if (getHasData()) {
             onDataViewConnectionError()
         } else {
             onEmptyViewConnectionError()
