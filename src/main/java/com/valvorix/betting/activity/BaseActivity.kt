@@ -46,7 +46,7 @@ abstract class BaseActivity : RxAppCompatActivity(), OnAnalyticsListener {
         bm.recycle()
     }
 
-    override fun getScreenAnalytics(): ScreenAnalyticsModel {
+    override val screenAnalytics: ScreenAnalyticsModel get() {
         return ScreenAnalyticsModel()
     }
 

@@ -42,7 +42,7 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordView {
         // The request is sent only when a user with a session id exists and both checks pass.
         // Returning false leaves the click reported as not consumed.
         toolbar.setOnMenuItemClickListener {
-            val user = App.getInstance().user_2
+            val user = App.instance.user
             if (user != null) {
                 val sessionId = user.sessionId
                 if (sessionId != null && isValid()) {

@@ -67,7 +67,7 @@ class HistoryMatchListActivity : BaseActivity(), HistoryMatchListView {
         // This must be set before Analytics.screen, because getScreenAnalytics reads the lateinit
         // matchId and would throw if it were unset.
         matchId = intent.getStringExtra("matchId")
-        Analytics.screen(getScreenAnalytics())
+        Analytics.screen(screenAnalytics)
 
         homeTeamId = intent.getStringExtra("homeTeamId")
         awayTeamId = intent.getStringExtra("awayTeamId")
@@ -142,6 +142,6 @@ class HistoryMatchListActivity : BaseActivity(), HistoryMatchListView {
     }
 
 
-    override fun getScreenAnalytics(): ScreenAnalyticsModel
+    override val screenAnalytics: ScreenAnalyticsModel get()
             = ScreenAnalyticsModel(MatchAnalyticsModel("history", matchId))
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.gson.Gson
 import com.valvorix.betting.App
 import com.valvorix.betting.R
-import com.valvorix.betting.adapter.ViewPagerAdapter
+import com.valvorix.betting.adapter.StatePagerAdapter as ViewPagerAdapter
 import com.valvorix.betting.adapter.callback.RateCallback
 import com.valvorix.betting.analytics.Analytics
 import com.valvorix.betting.di.ApplicationComponent
@@ -420,7 +420,7 @@ class MainActivity : SubscribeActivity(), OnAuthListener, AuthSessionView, Favor
                 // through onActivityResult like any other.
                 val PLAY_SERVICES_RESOLUTION_REQUEST = 4500
                 apiAvailability.getErrorDialog(this, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST)
-                        .show()
+                        ?.show()
             } else {
                 Log.e("AppError", "This device is not supported.")
             }

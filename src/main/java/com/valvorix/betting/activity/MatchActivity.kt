@@ -194,7 +194,7 @@ class MatchActivity : SubscribeActivity(), OnMatchListener, GoalListView, MatchV
                 if (it.isActivated) {
                     val item = adapter.getItem(pager.currentItem)
                     val fragment = if (item is BaseFragment) item else null
-                    Analytics.event(EventAnalyticsModel(SubscribeAnalyticsModel(matchId, "match"), fragment?.getScreenAnalytics()))
+                    Analytics.event(EventAnalyticsModel(SubscribeAnalyticsModel(matchId, "match"), fragment?.screenAnalytics))
                 }
             }
         }

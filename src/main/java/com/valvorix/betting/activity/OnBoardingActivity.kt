@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.valvorix.betting.R
-import com.valvorix.betting.adapter.ViewPagerAdapter
+import com.valvorix.betting.adapter.StatePagerAdapter as ViewPagerAdapter
 import com.valvorix.betting.di.ApplicationComponent
 import com.valvorix.betting.enums.SubscribeEnum
 import com.valvorix.betting.event.UpdateFavoriteEvent
@@ -225,6 +225,7 @@ class OnBoardingActivity : BaseActivity(), OnAuthListener {
             SubscribeEnum.TEAM -> favoritesTeam.add(model)
             SubscribeEnum.USER -> favoritesUser.add(model)
             SubscribeEnum.TOURNAMENTS -> favoritesTournament.add(model)
+            else -> {}
         }
     }
 
@@ -235,6 +236,7 @@ class OnBoardingActivity : BaseActivity(), OnAuthListener {
             SubscribeEnum.TEAM -> favoritesTeam.remove(model)
             SubscribeEnum.USER -> favoritesUser.remove(model)
             SubscribeEnum.TOURNAMENTS -> favoritesTournament.remove(model)
+            else -> {}
         }
     }
 
@@ -246,7 +248,7 @@ class OnBoardingActivity : BaseActivity(), OnAuthListener {
             if (apiAvailability.isUserResolvableError(resultCode)) {
                 // 4500 is the request code of the Play Services resolution dialog
                 apiAvailability.getErrorDialog(this, resultCode, 4500)
-                        .show()
+                        ?.show()
             } else {
                 Log.e("AppError", "This device is not supported.")
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.support.design.widget.TabLayout
 import android.support.v4.view.ViewPager
 import com.valvorix.betting.R
-import com.valvorix.betting.adapter.ViewPagerAdapter
+import com.valvorix.betting.adapter.StatePagerAdapter as ViewPagerAdapter
 import com.valvorix.betting.di.ApplicationComponent
 import com.valvorix.betting.fragment.BaseFragment
 import com.valvorix.betting.fragment.SearchFragment
@@ -68,7 +68,7 @@ class SearchActivity : BaseSearchActivity() {
             // follow one query.
             onPageSelected {
                 (adapter.getItem(it) as? BaseFragment)?.onAnalyticsScreen()
-                (adapter.getItem(it) as? SearchFragment)?.newSearch(getText())
+                (adapter.getItem(it) as? SearchFragment)?.newSearch(text)
             }
         })
 

@@ -250,7 +250,7 @@ class AllRatingFragment : BaseFragment(), RatingView {
         val option = hashMapOf<String, String>(
             "include" to "user"
         )
-        val userId = App.instance.user_2?.userId
+        val userId = App.instance.user?.userId
         if (userId != null) {
             // The copy gets user_id, so option itself stays without it and both maps go to the
             // presenter.

@@ -30,7 +30,7 @@ abstract class BaseFragment: RxFragment(), OnAnalyticsListener {
      * returns null.
      */
     val emptyView: View? by lazy {
-        layoutEmptyResource?.let {
+        getLayoutEmptyResource()?.let {
             activity.layoutInflater.inflate(it, null)
         }
     }
@@ -46,6 +46,11 @@ abstract class BaseFragment: RxFragment(), OnAnalyticsListener {
     }
 
     abstract fun getLayoutResource(): Int
+
+    /**
+     * The fragment's view; it must exist (between onCreateView and onDestroyView).
+     */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

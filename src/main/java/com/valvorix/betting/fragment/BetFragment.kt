@@ -251,11 +251,11 @@ class BetFragment : BaseFragment(), OnMatchScrollListener, BetView, OddsListView
     override fun onAnalyticsScreen() {
         // Posting defers the screen event until the current main-loop message has finished.
         Handler().post {
-            Analytics.screen(getScreenAnalytics())
+            Analytics.screen(screenAnalytics)
         }
     }
 
-    override fun getScreenAnalytics(): ScreenAnalyticsModel =
+    override val screenAnalytics: ScreenAnalyticsModel get() =
             ScreenAnalyticsModel(MatchAnalyticsModel("bet", matchId))
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

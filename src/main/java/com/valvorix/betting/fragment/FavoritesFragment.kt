@@ -121,7 +121,7 @@ class FavoritesFragment : SubscribeFragment(), FavoritesListView, MatchListByIds
 
     fun loadData() {
         // Nothing is requested while there is no user or the user has no userId.
-        App.instance.user_2?.userId?.let {
+        App.instance.user?.userId?.let {
             val option = hashMapOf("include" to "team,tournament,user")
             presenter.getFavoritesList(it, option)
 

@@ -313,7 +313,7 @@ class LiveFragment : SubscribeFragment(), LiveMatchListView {
     }
 
     override fun onAnalyticsScreen() {
-        Analytics.screen(getScreenAnalytics())
+        Analytics.screen(screenAnalytics)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -402,7 +402,7 @@ class LiveFragment : SubscribeFragment(), LiveMatchListView {
         activity.toast(R.string.common_inner_error)
     }
 
-    override fun getScreenAnalytics(): ScreenAnalyticsModel {
+    override val screenAnalytics: ScreenAnalyticsModel get() {
         return ScreenAnalyticsModel(MatchListAnalyticsModel("live"))
     }
 }

@@ -10,7 +10,7 @@ import android.view.View
 
 import com.valvorix.betting.R
 import com.valvorix.betting.activity.SearchActivity
-import com.valvorix.betting.adapter.ViewPagerAdapter
+import com.valvorix.betting.adapter.StatePagerAdapter as ViewPagerAdapter
 import com.valvorix.betting.di.ApplicationComponent
 import com.valvorix.betting.ui.MatchCenterPagerTransformer
 import com.valvorix.betting.utils.CustomOnPageChangeListener

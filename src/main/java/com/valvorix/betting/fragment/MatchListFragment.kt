@@ -742,7 +742,7 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
     }
 
     override fun onAnalyticsScreen() {
-        Analytics.screen(getScreenAnalytics())
+        Analytics.screen(screenAnalytics)
     }
 
     override fun onStart() {
@@ -824,7 +824,7 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
         }
     }
 
-    override fun getScreenAnalytics(): ScreenAnalyticsModel {
+    override val screenAnalytics: ScreenAnalyticsModel get() {
         return ScreenAnalyticsModel(MatchListAnalyticsModel("all"))
     }
 

@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso
 import com.valvorix.betting.App
 import com.valvorix.betting.R
 import com.valvorix.betting.activity.FollowersActivity
-import com.valvorix.betting.adapter.ViewPagerAdapter
+import com.valvorix.betting.adapter.StatePagerAdapter as ViewPagerAdapter
 import com.valvorix.betting.di.ApplicationComponent
 import com.valvorix.betting.di.subcomponent.personal.PersonalModule
 import com.valvorix.betting.model.UserProfileModel
@@ -165,7 +165,7 @@ abstract class PersonalFragment : SubscribeFragment(), ProfileView {
         model?.run {
             // The profile is stored only when none is cached yet and this model is the user_2
             // user.
-            if (App.instance.profile == null && App.instance.user_2?.userId == this.id) {
+            if (App.instance.profile == null && App.instance.user?.userId == this.id) {
                 PreferenceUtils(context).setProfile(Gson().toJson(model))
             }
             view!!.findViewById<AppCompatImageView>(R.id.imgAvatar).loadAvatar(picasso, this.avatar)

@@ -70,7 +70,7 @@ class ProfileFragment : MainFragment() {
     override fun onLoadData() {
         if (isNeedToLoad) {
             // Signed-in users get their profile, everyone else the auth screen
-            App.instance.user_2?.userId?.let {
+            App.instance.user?.userId?.let {
                 // When created is false, the UserFragment set by onAuthCreatedEvent is shown as
                 // is.
                 if (created) {

@@ -10,7 +10,7 @@ import android.view.View
 
 import com.valvorix.betting.R
 import com.valvorix.betting.activity.SinglePageSearchActivity
-import com.valvorix.betting.adapter.ViewPagerAdapter
+import com.valvorix.betting.adapter.StatePagerAdapter as ViewPagerAdapter
 import com.valvorix.betting.di.ApplicationComponent
 import com.valvorix.betting.enums.RatingTypeEnum
 import com.valvorix.betting.ui.RatingPagerTransformer

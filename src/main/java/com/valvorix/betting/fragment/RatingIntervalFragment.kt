@@ -430,10 +430,10 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
     }
 
     override fun onAnalyticsScreen() {
-        Analytics.screen(getScreenAnalytics())
+        Analytics.screen(screenAnalytics)
     }
 
-    override fun getScreenAnalytics() = if (type == RatingTypeEnum.MONTH)
+    override val screenAnalytics get() = if (type == RatingTypeEnum.MONTH)
         ScreenAnalyticsModel(RatingAnalyticsModel("month"))
     else
         ScreenAnalyticsModel(RatingAnalyticsModel("week"))
@@ -502,7 +502,7 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
         Analytics.event(
                 EventAnalyticsModel(
                         ChangeDateAnalyticsModel(DateFormat.format("yyyy-MM-dd", selectedDay).toString()),
-                        getScreenAnalytics()
+                        screenAnalytics
                 ))
     }
 
@@ -548,7 +548,7 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
         if (!adapter.isShowProgress) {
             adapter.hideProgress()
         }
-        val user: UserModel? = App.instance.getUser_2()
+        val user = App.instance.user
         val userId = user?.userId
         if (userId != null) {
             // With a signed-in user, the user_id goes only into a copy of the options. The shared

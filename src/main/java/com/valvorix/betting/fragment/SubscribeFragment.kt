@@ -193,7 +193,7 @@ abstract class SubscribeFragment : BaseFragment(), ChangeFavoritesView, Subscrib
 
     fun isSubscribeTournament(tournamentId: String?) = utils.subscribeTournamentsList.contains(tournamentId)
 
-    private fun isAuth() = App.instance.user_2 != null
+    private fun isAuth() = App.instance.user != null
     fun findModel(id: String) : FavoritesModel? {
         utils.favoritesList.forEach {
             // A cheap substring test before parsing; the field check below drops partial hits,

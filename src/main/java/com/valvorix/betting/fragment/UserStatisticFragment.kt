@@ -21,7 +21,7 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.valvorix.betting.ConnectionError
 import com.valvorix.betting.R
-import com.valvorix.betting.adapter.ViewPagerAdapter
+import com.valvorix.betting.adapter.StatePagerAdapter as ViewPagerAdapter
 import com.valvorix.betting.adapter.callback.ExpandableCallback
 import com.valvorix.betting.analytics.Analytics
 import com.valvorix.betting.analytics.event.EventAnalyticsModel
@@ -145,10 +145,10 @@ class UserStatisticFragment : BaseFragment(), UserStatisticView {
     }
 
     override fun onAnalyticsScreen() {
-        Analytics.screen(getScreenAnalytics())
+        Analytics.screen(screenAnalytics)
     }
 
-    override fun getScreenAnalytics(): ScreenAnalyticsModel = ScreenAnalyticsModel(ProfileAnalyticsModel("stats"))
+    override val screenAnalytics: ScreenAnalyticsModel get() = ScreenAnalyticsModel(ProfileAnalyticsModel("stats"))
 
     override fun onLoadData() {
         if (isNeedToLoad())

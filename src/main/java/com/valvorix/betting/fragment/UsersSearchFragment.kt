@@ -66,9 +66,9 @@ class UsersSearchFragment : SearchFragment() {
 
     override fun getType(): String = "user"
 
-    override fun onAnalyticsScreen() = Analytics.screen(getScreenAnalytics())
+    override fun onAnalyticsScreen() = Analytics.screen(screenAnalytics)
 
-    override fun getScreenAnalytics(): ScreenAnalyticsModel = ScreenAnalyticsModel(SearchAnalyticsModel("user"))
+    override val screenAnalytics: ScreenAnalyticsModel get() = ScreenAnalyticsModel(SearchAnalyticsModel("user"))
 
     override fun onChangeFavoritesConnectionError(type: SubscribeEnum, id: String?) {
         super.onChangeFavoritesConnectionError(type, id)

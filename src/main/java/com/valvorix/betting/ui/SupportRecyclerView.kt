@@ -3,10 +3,11 @@ package com.valvorix.betting.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import android.support.v7.widget.RecyclerView
 
 /**
- * A list that shows its empty view in its place while its adapter has no items.
+ * A list (support-library RecyclerView, as the old screens that use it) that shows its empty view
+ * in its place while its adapter has no items.
  */
 class SupportRecyclerView @JvmOverloads constructor(
     context: Context,

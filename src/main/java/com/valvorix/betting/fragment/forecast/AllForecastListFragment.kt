@@ -30,13 +30,13 @@ class AllForecastListFragment : ForecastListFragment() {
         if (isLoadedFragment()) onLoadData()
     }
 
-    override fun onAnalyticsScreen() = Analytics.screen(getScreenAnalytics())
+    override fun onAnalyticsScreen() = Analytics.screen(screenAnalytics)
 
     override fun onLoadData() {
         if (isNeedToLoad()) presenter.getForecastList(options, 208, true)
     }
 
-    override fun getScreenAnalytics(): ScreenAnalyticsModel = ScreenAnalyticsModel(PredictionAnalyticsModel("all"))
+    override val screenAnalytics: ScreenAnalyticsModel get() = ScreenAnalyticsModel(PredictionAnalyticsModel("all"))
 
     /**
      * This refuses while not resumed, so a parent checking isReadyToLoad skips this page until it

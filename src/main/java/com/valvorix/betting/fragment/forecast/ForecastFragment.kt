@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager
 import android.view.View
 
 import com.valvorix.betting.R
-import com.valvorix.betting.adapter.ViewPagerAdapter
+import com.valvorix.betting.adapter.StatePagerAdapter as ViewPagerAdapter
 import com.valvorix.betting.di.ApplicationComponent
 import com.valvorix.betting.fragment.BaseFragment
 import com.valvorix.betting.fragment.MainFragment

@@ -41,14 +41,14 @@ class MatchForecastListFragment : ForecastListFragment(), OnMatchScrollListener 
     override fun onAnalyticsScreen() {
         // This is posted to the current thread's looper, so getScreenAnalytics and matchId are
         // read after the current message finishes.
-        Handler().post { Analytics.screen(getScreenAnalytics()) }
+        Handler().post { Analytics.screen(screenAnalytics) }
     }
 
     override fun onLoadData() {
         if (isNeedToLoad()) presenter.getForecastList(options, 208, true)
     }
 
-    override fun getScreenAnalytics(): ScreenAnalyticsModel = ScreenAnalyticsModel(MatchAnalyticsModel("prediction", matchId))
+    override val screenAnalytics: ScreenAnalyticsModel get() = ScreenAnalyticsModel(MatchAnalyticsModel("prediction", matchId))
 
     private fun setEmpty() {
         view!!.findViewById<SupportRecyclerView>(R.id.rvData).setEmpty(view!!.findViewById(R.id.ltEmpty))

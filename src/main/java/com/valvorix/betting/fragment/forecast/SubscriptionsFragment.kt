@@ -75,7 +75,7 @@ class SubscriptionsFragment : ForecastListFragment() {
     }
 
     override fun onAnalyticsScreen() {
-        Analytics.screen(getScreenAnalytics())
+        Analytics.screen(screenAnalytics)
     }
 
     override fun onLoadData() {
@@ -166,7 +166,7 @@ class SubscriptionsFragment : ForecastListFragment() {
         super.onStop()
     }
 
-    override fun getScreenAnalytics() = ScreenAnalyticsModel(PredictionAnalyticsModel("subscriptions"))
+    override val screenAnalytics get() = ScreenAnalyticsModel(PredictionAnalyticsModel("subscriptions"))
 
     private fun reload() {
         loaded = false

@@ -56,10 +56,10 @@ class UserForecastListFragment : ForecastListFragment() {
     }
 
     override fun onAnalyticsScreen() {
-        Analytics.screen(getScreenAnalytics())
+        Analytics.screen(screenAnalytics)
     }
 
-    override fun getScreenAnalytics() = ScreenAnalyticsModel(ProfileAnalyticsModel("predictions"))
+    override val screenAnalytics get() = ScreenAnalyticsModel(ProfileAnalyticsModel("predictions"))
 
     override val isReadyToLoad: Boolean
         get() = isResumed

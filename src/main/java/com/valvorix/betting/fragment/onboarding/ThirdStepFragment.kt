@@ -9,7 +9,7 @@ import android.view.View
 import com.arlib.floatingsearchview.FloatingSearchView
 import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion
 import com.valvorix.betting.R
-import com.valvorix.betting.adapter.ViewPagerAdapter
+import com.valvorix.betting.adapter.StatePagerAdapter as ViewPagerAdapter
 import com.valvorix.betting.di.ApplicationComponent
 import com.valvorix.betting.fragment.BaseFragment
 import com.valvorix.betting.fragment.SearchFragment
