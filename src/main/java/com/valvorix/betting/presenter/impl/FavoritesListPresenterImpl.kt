@@ -16,7 +16,8 @@ class FavoritesListPresenterImpl(private val repository: FavoritesRepository,
                                  val view: FavoritesListView,
                                  private val provider: LifecycleProvider<*>) {
     fun getFavoritesList(id: String, options: Map<String, String>) {
-        // options goes to the repository unchanged. Errors are logged under "AppError", then split
+        // Today's repository takes the id only (options is not sent) and returns the lists by kind,
+        // turned into FavoritesModel rows here. Errors are logged under "AppError", then split
         // into connection and inner errors.
         repository.getFavoritesList(id)
                 .bindToLifecycle(provider)
