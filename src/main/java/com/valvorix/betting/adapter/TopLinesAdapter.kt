@@ -8,7 +8,7 @@ import com.valvorix.betting.holders.DefaultTopLinesHolder
 import com.valvorix.betting.holders.TopLinesHolder
 import com.valvorix.betting.model.UserTopLinesModel
 
-class TopLinesAdapter(private val data: List<UserTopLinesModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TopLinesAdapter(private val data: List<UserTopLinesModel?>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var TYPE_VALUE = 0
     private val TYPE_DEFAULT = 1
