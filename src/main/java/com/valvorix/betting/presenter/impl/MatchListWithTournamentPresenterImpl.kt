@@ -194,7 +194,7 @@ class MatchListWithTournamentPresenterImpl(private val matchRepository: MatchRep
                     dayTournaments.forEach { tournament ->
                         val listMatchTemp: ArrayList<MatchModel> = ArrayList()
                         matchList.forEach { match ->
-                            when (tournament.id == match.tournamentId) {
+                            when (tournament.id == match.tournament?.id) {
                                 true -> listMatchTemp.add(match)
                             }
                         }
@@ -233,7 +233,7 @@ class MatchListWithTournamentPresenterImpl(private val matchRepository: MatchRep
                     dayTournaments.forEach { tournament ->
                         val listMatchTemp: ArrayList<MatchModel> = ArrayList()
                         matchList.forEach { match ->
-                            when (tournament.id == match.tournamentId) {
+                            when (tournament.id == match.tournament?.id) {
                                 true -> listMatchTemp.add(match)
                             }
                         }
@@ -265,7 +265,7 @@ class MatchListWithTournamentPresenterImpl(private val matchRepository: MatchRep
                             tournamentList.forEach { tournament ->
                                 val listMatchTemp: ArrayList<MatchModel> = ArrayList()
                                 result.forEach { match ->
-                                    when (tournament.id == (match as MatchModel).tournamentId) {
+                                    when (tournament.id == (match as MatchModel).tournament?.id) {
                                         true -> listMatchTemp.add(match)
                                     }
                                 }
