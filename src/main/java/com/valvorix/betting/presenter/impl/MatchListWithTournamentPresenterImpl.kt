@@ -196,6 +196,7 @@ class MatchListWithTournamentPresenterImpl(private val matchRepository: MatchRep
                         matchList.forEach { match ->
                             when (tournament.id == match.tournament?.id) {
                                 true -> listMatchTemp.add(match)
+                                else -> {}
                             }
                         }
                         // A day tournament with no matches still gets an entry with an empty list,
@@ -235,6 +236,7 @@ class MatchListWithTournamentPresenterImpl(private val matchRepository: MatchRep
                         matchList.forEach { match ->
                             when (tournament.id == match.tournament?.id) {
                                 true -> listMatchTemp.add(match)
+                                else -> {}
                             }
                         }
                         // A tournament with no matches keeps an empty entry rather than being
@@ -267,12 +269,14 @@ class MatchListWithTournamentPresenterImpl(private val matchRepository: MatchRep
                                 result.forEach { match ->
                                     when (tournament.id == (match as MatchModel).tournament?.id) {
                                         true -> listMatchTemp.add(match)
+                                        else -> {}
                                     }
                                 }
                                 // Unlike the day lists, a tournament with no live matches is left
                                 // out of the map entirely.
                                 when (listMatchTemp.isNotEmpty()) {
                                     true -> arrayMap[tournament] = listMatchTemp
+                                    else -> {}
                                 }
                             }
                             // tournaments ordered by descending priority
