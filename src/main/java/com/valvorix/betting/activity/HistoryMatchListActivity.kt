@@ -3,7 +3,7 @@ package com.valvorix.betting.activity
 import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.support.v7.widget.Toolbar
 
 import com.squareup.picasso.Picasso
@@ -19,7 +19,7 @@ import com.valvorix.betting.listeners.OnRefreshListener
 import com.valvorix.betting.listeners.impl.EndlessRecyclerViewListenerImpl
 import com.valvorix.betting.model.MatchModel
 import com.valvorix.betting.presenter.impl.HistoryMatchListPresenterImpl
-import com.valvorix.betting.ui.SupportRecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.ui.decoration.MatchHistoryItemDecoration
 import com.valvorix.betting.utils.ScreenUtils
 import com.valvorix.betting.view.HistoryMatchListView
@@ -104,7 +104,7 @@ class HistoryMatchListActivity : BaseActivity(), HistoryMatchListView {
                 presenter.getHistoryMatchList(homeTeamId, awayTeamId, bundle)
             }
         })
-        val rvData = findViewById(R.id.rvData) as SupportRecyclerView
+        val rvData = findViewById(R.id.rvData) as RecyclerView
         rvData.layoutManager = mLayoutManager
         rvData.adapter = mAdapter
         rvData.addItemDecoration(MatchHistoryItemDecoration(ScreenUtils.dpToPx(8)))
@@ -123,7 +123,7 @@ class HistoryMatchListActivity : BaseActivity(), HistoryMatchListView {
         onLoading(false)
     }
 
-    override fun onHistoryMatchList(models: MutableList<MatchModel>) {
+    override fun onHistoryMatchList(models: List<MatchModel>) {
         onLoading(false)
         val llRefresh = findViewById(R.id.llRefresh) as SwipeRefreshLayout
         // A pull-to-refresh replaces the list. The initial load and page loads are not refreshing,
@@ -137,7 +137,7 @@ class HistoryMatchListActivity : BaseActivity(), HistoryMatchListView {
     fun onLoading(loading: Boolean) {
         this.loading = loading
         (findViewById(R.id.llRefresh) as SwipeRefreshLayout).isEnabled = !loading
-        if (mAdapter.getHasLoader() && !loading) mAdapter.removeLoader()
+        if (mAdapter.hasLoader && !loading) mAdapter.removeLoader()
         else mAdapter.addLoader()
     }
 

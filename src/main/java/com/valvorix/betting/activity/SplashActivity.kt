@@ -26,16 +26,16 @@ class SplashActivity : BaseActivity() {
 
         // Must run before setFirst(false) below, so these properties are sent only on the first
         // launch.
-        if (utils.getFirst()) {
+        if (utils.first) {
             Analytics.property(1, getString(R.string.analytics_property_locale), LocaleUtils.getLanguageWithTag())
-            Analytics.property(2, getString(R.string.analytics_property_push_state), utils.getNotificationState().toString())
+            Analytics.property(2, getString(R.string.analytics_property_push_state), utils.notificationState.toString())
         }
 
-        if (utils.getFirst()) {
+        if (utils.first) {
             startActivity(Intent(this, OnBoardingActivity::class.java))
             // Cleared only after onboarding is started, so every later launch goes straight to
             // MainActivity.
-            utils.setFirst(false)
+            utils.first = false
         } else {
             startActivity(Intent(this, MainActivity::class.java))
         }

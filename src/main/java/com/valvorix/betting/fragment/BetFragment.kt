@@ -161,7 +161,7 @@ class BetFragment : BaseFragment(), OnMatchScrollListener, BetView, OddsListView
             }
         })
 
-        if (isLoadedFragment()) {
+        if (isLoadedFragment) {
             onLoadData()
         }
     }
@@ -213,7 +213,7 @@ class BetFragment : BaseFragment(), OnMatchScrollListener, BetView, OddsListView
                 Analytics.event(EventAnalyticsModel(
                         InfoAnalyticsModel(
                                 getType(isExpanded), result.key?.type
-                        ), getScreenAnalytics())
+                        ), screenAnalytics)
                 )
             }
         }

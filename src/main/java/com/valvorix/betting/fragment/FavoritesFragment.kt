@@ -80,7 +80,7 @@ class FavoritesFragment : SubscribeFragment(), FavoritesListView, MatchListByIds
         super.onViewCreated(view, savedInstanceState)
         // Loads right away only if the fragment is already marked as loaded; otherwise loading is
         // left to onLoadData being called later.
-        if (isLoadedFragment()) onLoadData()
+        if (isLoadedFragment) onLoadData()
     }
 
     override fun onInnerError() {

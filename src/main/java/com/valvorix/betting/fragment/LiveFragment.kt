@@ -140,7 +140,7 @@ class LiveFragment : SubscribeFragment(), LiveMatchListView {
                                         SubscribeAnalyticsModel(
                                             (item as MatchModel).id,
                                             "match"
-                                        ), getScreenAnalytics()
+                                        ), screenAnalytics
                                     )
                                 )
                         }
@@ -173,7 +173,7 @@ class LiveFragment : SubscribeFragment(), LiveMatchListView {
         this.view!!.findViewById<TextView>(R.id.txtEmptyInfo).text = getString(R.string.common_member_see_matches, 888)
 
         // Loads at once only if the base class already marks this fragment as loaded.
-        if (isLoadedFragment()) {
+        if (isLoadedFragment) {
             onLoadData()
         }
     }
@@ -250,7 +250,7 @@ class LiveFragment : SubscribeFragment(), LiveMatchListView {
                 .showConnectionError(
                     type = ConnectionError.PART,
                     listener = View.OnClickListener {
-                        Analytics.event(EventAnalyticsModel("button", getScreenAnalytics()))
+                        Analytics.event(EventAnalyticsModel("button", screenAnalytics))
                         onRestartUpdate()
                     })
         } else {
@@ -262,7 +262,7 @@ class LiveFragment : SubscribeFragment(), LiveMatchListView {
                 .showConnectionError(
                     type = ConnectionError.FULL,
                     listener = View.OnClickListener {
-                        Analytics.event(EventAnalyticsModel("button", getScreenAnalytics()))
+                        Analytics.event(EventAnalyticsModel("button", screenAnalytics))
                         onRestartUpdate()
                     })
         }

@@ -95,7 +95,7 @@ class MatchCenterFragment : MainFragment() {
 
         // Initial load runs only when this fragment is loaded, and only for the visible tab if it
         // reports ready.
-        if (isLoadedFragment()) {
+        if (isLoadedFragment) {
             val fragment: BaseFragment? = getCurrentFragment()
             fragment?.let {
                 if (fragment.isReadyToLoad()) {

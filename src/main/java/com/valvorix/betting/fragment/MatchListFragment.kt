@@ -124,7 +124,7 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
                     fromCalendar = true
                     CalendarAnalyticsModel(getString(2131231123),
                             DateFormat.format("yyyy-MM-dd", calendar).toString()).let {
-                        Analytics.event(EventAnalyticsModel(it, getScreenAnalytics()))
+                        Analytics.event(EventAnalyticsModel(it, screenAnalytics))
                     }
                     selectedDay = calendar
                     // Switches the parent pager to the match list tab. Throws if this fragment has
@@ -173,7 +173,7 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
     fun showDialog() {
         CalendarAnalyticsModel(getString(2131231123),
                 getString(2131231134)).let {
-            Analytics.event(EventAnalyticsModel(it, getScreenAnalytics()))
+            Analytics.event(EventAnalyticsModel(it, screenAnalytics))
         }
         dialog.show(childFragmentManager, "MatchListFragment")
         // Limits the selectable years to those the calendar strip covers, two back to two ahead.
@@ -407,7 +407,7 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
                                     // Only a tap that turns the icon on is reported.
                                     if (view.isActivated) {
                                         SubscribeAnalyticsModel(item.getId(), "match").let {
-                                            Analytics.event(EventAnalyticsModel(it, getScreenAnalytics()))
+                                            Analytics.event(EventAnalyticsModel(it, screenAnalytics))
                                         }
                                     }
                                 }
@@ -443,7 +443,7 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
 
 
     private val retryClickListener: View.OnClickListener = View.OnClickListener {
-        Analytics.event(EventAnalyticsModel("button", getScreenAnalytics()))
+        Analytics.event(EventAnalyticsModel("button", screenAnalytics))
         requireView().findViewById<StatusLayout>(R.id.ltStatus).hideConnectionError()
         calendarAdapter.getItem(choosePosition)?.let {
             currentDate = formateDate(it)
@@ -675,7 +675,7 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
         } else {
             CalendarAnalyticsModel(getString(2131231122),
                     DateFormat.format("yyyy-MM-dd", choosDate).toString()).let {
-                Analytics.event(EventAnalyticsModel(it, getScreenAnalytics()))
+                Analytics.event(EventAnalyticsModel(it, screenAnalytics))
             }
         }
         choosDate?.let {

@@ -68,7 +68,7 @@ class ProfileFragment : MainFragment() {
     }
 
     override fun onLoadData() {
-        if (isNeedToLoad) {
+        if (isNeedToLoad()) {
             // Signed-in users get their profile, everyone else the auth screen
             App.instance.user?.userId?.let {
                 // When created is false, the UserFragment set by onAuthCreatedEvent is shown as

@@ -129,14 +129,14 @@ class UserStatisticFragment : BaseFragment(), UserStatisticView {
         //If layout has data, show partial connection error
         if (ltStatistic.childCount > 0 && !isShowProgress)
             ltStatus.showConnectionError(ConnectionError.PART, View.OnClickListener {
-                Analytics.event(EventAnalyticsModel("button", getScreenAnalytics()))
+                Analytics.event(EventAnalyticsModel("button", screenAnalytics))
                 userId?.let {
                     presenter.getUserStatistic(it)
                 }
             })
         else {
             ltStatus.showConnectionError(ConnectionError.FULL_WITHOUT_MAN, View.OnClickListener {
-                Analytics.event(EventAnalyticsModel("button", getScreenAnalytics()))
+                Analytics.event(EventAnalyticsModel("button", screenAnalytics))
                 userId?.let {
                     presenter.getUserStatistic(it)
                 }

@@ -38,6 +38,22 @@ class SupportRecyclerView @JvmOverloads constructor(
         updateEmpty()
     }
 
+    /**
+     * Shows the empty view in the list's place, whatever the adapter holds.
+     */
+    fun showEmpty() {
+        empty?.visibility = View.VISIBLE
+        visibility = View.GONE
+    }
+
+    /**
+     * Shows the list again in place of its empty view.
+     */
+    fun hideEmpty() {
+        empty?.visibility = View.GONE
+        visibility = View.VISIBLE
+    }
+
     private fun updateEmpty() {
         val emptyView = empty ?: return
         val isEmpty = (adapter?.itemCount ?: 0) == 0

@@ -25,9 +25,9 @@ class AllForecastListFragment : ForecastListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Loads at view creation only when isLoadedFragment() holds. Otherwise loading waits for a
+        // Loads at view creation only when isLoadedFragment holds. Otherwise loading waits for a
         // later onLoadData call.
-        if (isLoadedFragment()) onLoadData()
+        if (isLoadedFragment) onLoadData()
     }
 
     override fun onAnalyticsScreen() = Analytics.screen(screenAnalytics)

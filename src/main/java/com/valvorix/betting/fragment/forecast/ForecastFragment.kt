@@ -52,7 +52,7 @@ class ForecastFragment : MainFragment() {
                 "new_forecast" -> view.findViewById<ViewPager>(R.id.pager).currentItem = 1
             }
         }
-        if (isLoadedFragment()) {
+        if (isLoadedFragment) {
             onAnalyticsScreen()
             onUpdateToolbar()
             getCurrentFragment()?.run { if (isReadyToLoad()) onLoadData() }

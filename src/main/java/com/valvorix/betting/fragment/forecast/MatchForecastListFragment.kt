@@ -32,7 +32,7 @@ class MatchForecastListFragment : ForecastListFragment(), OnMatchScrollListener 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (isLoadedFragment()) onLoadData()
+        if (isLoadedFragment) onLoadData()
         // setEmpty dereferences view with !!, so it must run only while the view exists, as it
         // does here.
         setEmpty()

@@ -58,7 +58,7 @@ class SubscriptionsFragment : ForecastListFragment() {
         // view to toggle.
         setEmpty()
 
-        if (isLoadedFragment())
+        if (isLoadedFragment)
             onLoadData()
     }
 
@@ -79,7 +79,7 @@ class SubscriptionsFragment : ForecastListFragment() {
     }
 
     override fun onLoadData() {
-        if (this.isNeedToLoad) {
+        if (this.isNeedToLoad()) {
             if (!isLogin) {
                 // needToShowNotAuth is false while the connection error is shown, so the not-auth
                 // and empty views do not cover it. Pull-to-refresh is disabled in those states.
@@ -144,15 +144,15 @@ class SubscriptionsFragment : ForecastListFragment() {
         // After search, loads at once without clearing the list. Other updates clear the list and
         // load only if the fragment is visible and resumed.
         if (event.fromSearch) {
-            loaded = false
+            isLoaded = false
             onLoadData()
         } else {
             reload()
         }
     }
 
-    override val isReadyToLoad: Boolean
-        get() = if (!isResumed) false else super.isReadyToLoad
+    override fun isReadyToLoad(): Boolean
+        = if (!isResumed) false else super.isReadyToLoad()
 
     override fun onStart() {
         super.onStart()
@@ -169,19 +169,19 @@ class SubscriptionsFragment : ForecastListFragment() {
     override val screenAnalytics get() = ScreenAnalyticsModel(PredictionAnalyticsModel("subscriptions"))
 
     private fun reload() {
-        loaded = false
+        isLoaded = false
         adapter.removeAllItems()
         if (userVisibleHint) checkAndLoad()
     }
 
     private fun checkAndLoad() {
-        if (isReadyToLoad) onLoadData()
+        if (isReadyToLoad()) onLoadData()
     }
 
     private val isLogin: Boolean
         get() = getUser() != null
 
-    private fun getUser(): UserModel? = App.instance.user
+    private fun getUser() = App.instance.user
 
     override val emptyViewConnectionErrorType: ConnectionError
         get() = ConnectionError.FULL

@@ -37,7 +37,7 @@ class UserForecastListFragment : ForecastListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (isLoadedFragment())
+        if (isLoadedFragment)
             onLoadData()
         setEmpty()
     }
@@ -61,11 +61,11 @@ class UserForecastListFragment : ForecastListFragment() {
 
     override val screenAnalytics get() = ScreenAnalyticsModel(ProfileAnalyticsModel("predictions"))
 
-    override val isReadyToLoad: Boolean
-        get() = isResumed
+    override fun isReadyToLoad(): Boolean
+            = isResumed
 
     override fun onLoadData() {
-        if (this.isNeedToLoad)
+        if (this.isNeedToLoad())
             // Unlike SubscriptionsFragment, there is no login or empty-list check here: it
             // requests whenever isNeedToLoad is true.
             presenter.getForecastList(options, 208, true)

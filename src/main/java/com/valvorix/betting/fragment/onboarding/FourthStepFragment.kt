@@ -80,7 +80,7 @@ class FourthStepFragment : BaseFragment() {
                 utils.notificationMatchEventsState = isChecked
                 turnMatchesNotification(isChecked)
             }
-            utils.notificationAdditionalMatchEventsState = isChecked
+            utils.setNotificationAdditionalMatchEventsState(isChecked)
             turnAdditionalNotification(isChecked)
         }
     }
