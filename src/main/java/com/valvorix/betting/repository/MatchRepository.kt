@@ -5,6 +5,7 @@ import com.valvorix.betting.match.domain.model.LineupsData
 import com.valvorix.betting.match.domain.model.MatchStatisticModel
 import com.valvorix.betting.match.domain.model.MatchStatisticTotalGoalsModel
 import com.valvorix.betting.match.domain.model.MatchTeamsStatisticModel
+import com.valvorix.betting.model.EventModel
 import com.valvorix.betting.model.MatchEventModel
 import com.valvorix.betting.model.MatchModel
 import com.valvorix.betting.model.OperationResult
@@ -78,4 +79,22 @@ interface MatchRepository {
      * Get match popular odds
      */
     fun getMatchPopularOdds(matchId: String): Single<List<PopularOddsModelNew>>
+
+    /**
+     * The old REST match lists and goal list, as the old match list, favorites and match screens'
+     * presenters call them.
+     */
+    fun getMatchList(date: String, options: Map<String, String>): Observable<List<MatchModel>>
+
+    fun getMatchListWithOdds(date: String, categoryId: Int, options: Map<String, String>): Observable<List<MatchModel>>
+
+    /**
+     * Emits the live List<MatchModel>, or, when nothing is live, the server's time till the next
+     * match (a Long).
+     */
+    fun getLiveMatchList(categoryId: Int, options: HashMap<String, String>): Observable<Any>
+
+    fun getMatchListByIds(categoryId: Int, options: Map<String, String>): Observable<List<MatchModel>>
+
+    fun getGoalList(matchId: String, options: Map<String, String>): Observable<List<EventModel>>
 }

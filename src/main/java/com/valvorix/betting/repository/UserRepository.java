@@ -1,9 +1,19 @@
 package com.valvorix.betting.repository;
 
+import com.valvorix.betting.data.body.UserAuthEmailBody;
+import com.valvorix.betting.data.body.UserAuthSocialBody;
+import com.valvorix.betting.data.body.UserChangePasswordBody;
+import com.valvorix.betting.data.body.UserCreateProfileBody;
+import com.valvorix.betting.data.body.UserResetPasswordBody;
+import com.valvorix.betting.data.net.response.StateResponse;
 import com.valvorix.betting.enums.CommentsOrder;
 import com.valvorix.betting.model.ForecastModel;
 import com.valvorix.betting.model.ProfileExtendedModel;
 import com.valvorix.betting.model.RateModel;
+import com.valvorix.betting.model.UserChangePasswordModel;
+import com.valvorix.betting.model.UserModel;
+import com.valvorix.betting.model.UserProfileModel;
+import com.valvorix.betting.model.UserResetPasswordModel;
 import com.valvorix.betting.model.UserSessionModel;
 
 import org.json.JSONArray;
@@ -13,6 +23,7 @@ import java.util.Set;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.Single;
 import kotlin.Pair;
 
@@ -182,4 +193,30 @@ public interface UserRepository {
      * Read as a Single, while setSeenRatingRules writes synchronously and returns nothing.
      */
     Single<Boolean> isSeenRatingRules();
+
+    /**
+     * The old REST user calls (sign-in, registration, session check, profile, password), as the
+     * old auth and profile presenters call them.
+     */
+    Observable<UserModel> authViaEmail(UserAuthEmailBody body);
+
+    Observable<Pair<UserModel, StateResponse>> registrationViaEmail(UserAuthEmailBody body);
+
+    Observable<Pair<UserModel, StateResponse>> authViaFacebook(UserAuthSocialBody body);
+
+    Observable<Pair<UserModel, StateResponse>> authViaGoogle(UserAuthSocialBody body);
+
+    Observable<Pair<UserModel, StateResponse>> authViaVk(UserAuthSocialBody body);
+
+    Observable<UserModel> checkAuthSession(String token);
+
+    Observable<UserProfileModel> getProfile(String userId);
+
+    Observable<UserProfileModel> createUserProfile(UserCreateProfileBody body);
+
+    Observable<UserProfileModel> editUserProfile(UserCreateProfileBody body);
+
+    Observable<UserChangePasswordModel> changePassword(UserChangePasswordBody body);
+
+    Observable<UserResetPasswordModel> resetPassword(UserResetPasswordBody body);
 }

@@ -1,6 +1,8 @@
 package com.valvorix.betting.koin.modules
 
 import com.apollographql.apollo.ApolloClient
+import com.valvorix.betting.data.dataset.impl.CloudMatchDataSet
+import com.valvorix.betting.data.net.Api
 import com.valvorix.betting.data.net.ApiRest
 import com.valvorix.betting.data.net.source.match.NetworkRestMatchSource
 import com.valvorix.betting.mapper.MatchModelDataMapper
@@ -32,7 +34,8 @@ internal object MatchRepositoryFactory : Function2<Scope, ParametersHolder, Matc
             oddsMapper,
             source,
             utils,
-            matchMapper
+            matchMapper,
+            CloudMatchDataSet(scope.get<Api>())
         )
     }
 }

@@ -7,6 +7,7 @@ import com.apollographql.apollo.subscription.WebSocketSubscriptionTransport
 import com.valvorix.betting.App
 import com.valvorix.betting.BuildConfig
 import com.valvorix.betting.config.BuildApiType
+import com.valvorix.betting.data.net.Api
 import com.valvorix.betting.data.net.ApiRest
 import com.valvorix.betting.data.net.StaticApi
 import com.valvorix.betting.data.net.source.match.NetworkRestMatchSource
@@ -47,6 +48,9 @@ fun getNetworkModule(apiType: BuildApiType) = module {
     single<ApiRest> {
         provideApi(get(named("rest api retrofit")))
     }
+
+    // The old REST service (data/net/Api) of the old user and match calls, on the same REST base.
+    single<Api> { get<Retrofit>(named("rest api retrofit")).create(Api::class.java) }
 
     single<StaticApi> {
         provideStaticApi(get(named("static api retrofit")))

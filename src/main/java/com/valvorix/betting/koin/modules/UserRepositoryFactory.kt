@@ -1,6 +1,8 @@
 package com.valvorix.betting.koin.modules
 
 import com.apollographql.apollo.ApolloClient
+import com.valvorix.betting.data.dataset.impl.CloudUserDataSet
+import com.valvorix.betting.data.net.Api
 import com.valvorix.betting.forecasts.data.mapper.ForecastModelDataMapper
 import com.valvorix.betting.repository.UserRepository
 import com.valvorix.betting.repository.impl.UserRepositoryImpl
@@ -18,7 +20,8 @@ internal object UserRepositoryFactory : Function2<Scope, ParametersHolder, UserR
         return UserRepositoryImpl(
             scope.get<ApolloClient>(),
             scope.get<PreferenceUtils>(),
-            scope.get<ForecastModelDataMapper>()
+            scope.get<ForecastModelDataMapper>(),
+            CloudUserDataSet(scope.get<Api>())
         )
     }
 }

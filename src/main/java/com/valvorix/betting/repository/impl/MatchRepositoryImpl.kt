@@ -7,11 +7,13 @@ import com.valvorix.betting.LastMatchesLinupsQuery
 import com.valvorix.betting.MatchLinupsQuery
 import com.valvorix.betting.PopularOddsWithMatchQuery
 import com.valvorix.betting.apollo.Rx2ApolloExtension
+import com.valvorix.betting.data.dataset.MatchDataSet
 import com.valvorix.betting.data.entity.MatchEntity
 import com.valvorix.betting.data.net.ApiRest
 import com.valvorix.betting.data.net.source.match.NetworkRestMatchSource
 import com.valvorix.betting.exceptions.ServerException
 import com.valvorix.betting.forecasts.domain.model.PopularOddsModelNew
+import com.valvorix.betting.mapper.EventModelDataMapper
 import com.valvorix.betting.mapper.MatchEventModelDataMapper
 import com.valvorix.betting.mapper.MatchModelDataMapper
 import com.valvorix.betting.match.data.mapper.MatchLineupMapper
@@ -23,6 +25,7 @@ import com.valvorix.betting.match.domain.model.LineupsData
 import com.valvorix.betting.match.domain.model.MatchStatisticModel
 import com.valvorix.betting.match.domain.model.MatchStatisticTotalGoalsModel
 import com.valvorix.betting.match.domain.model.MatchTeamsStatisticModel
+import com.valvorix.betting.model.EventModel
 import com.valvorix.betting.model.MatchEventModel
 import com.valvorix.betting.model.MatchModel
 import com.valvorix.betting.model.OperationResult
@@ -31,6 +34,8 @@ import com.valvorix.betting.utils.LocaleUtils
 import com.valvorix.betting.utils.preference.PreferenceUtils
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 /**
@@ -45,6 +50,7 @@ class MatchRepositoryImpl(
     private val networkRestMatchSourceImpl: NetworkRestMatchSource,
     private val preferenceUtils: PreferenceUtils,
     private val matchMapper: MatchModelDataMapper,
+    private val matchDataSet: MatchDataSet,
 ) : MatchRepository {
 
     /**
@@ -195,4 +201,20 @@ class MatchRepositoryImpl(
             .flatMap { Rx2ApolloExtension.checkForErrors(it) }
             .map { matchLineupMapper.transform(it.data, homeTeamId, awayTeamId, awayMatchId, homeMatchId) }
     }
+
+    /**
+     * The old REST match calls: each fetches on a new thread and maps the result on the main
+     * thread, as the other old REST repositories do.
+     */
+    private fun <T> Observable<T>.onMain(): Observable<T> = observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
+
+    override fun getMatchList(date: String, options: Map<String, String>): Observable<List<MatchModel>> = matchDataSet.getMatchList(date, options).onMain().map { matchMapper.transform(it.result, it.include, preferenceUtils.getCoeffWriteType()) }
+
+    override fun getMatchListWithOdds(date: String, categoryId: Int, options: Map<String, String>): Observable<List<MatchModel>> = matchDataSet.getMatchListWithOdds(date, categoryId, options).onMain().map { matchMapper.transform(it.result, it.include, preferenceUtils.getCoeffWriteType()) }
+
+    override fun getLiveMatchList(categoryId: Int, options: HashMap<String, String>): Observable<Any> = matchDataSet.getLiveMatchList(categoryId, options).onMain().map { if (it.result.isNullOrEmpty() && it.state != null) it.state.tillNextMatch else matchMapper.transform(it.result, it.include, preferenceUtils.getCoeffWriteType()) }
+
+    override fun getMatchListByIds(categoryId: Int, options: Map<String, String>): Observable<List<MatchModel>> = matchDataSet.getMatchListByIds(categoryId, options).onMain().map { matchMapper.transform(it.result, it.include, preferenceUtils.getCoeffWriteType()) }
+
+    override fun getGoalList(matchId: String, options: Map<String, String>): Observable<List<EventModel>> = matchDataSet.getGoalList(matchId, options).onMain().map { EventModelDataMapper().transform(it.result, it.include).orEmpty() }
 }

@@ -11,27 +11,47 @@ import com.valvorix.betting.UserRefundMutation
 import com.valvorix.betting.apollo.Rx2ApolloExtension
 import com.valvorix.betting.config.ConfigKey
 import com.valvorix.betting.config.PreferencesKey
+import com.valvorix.betting.data.body.UserAuthEmailBody
+import com.valvorix.betting.data.body.UserAuthSocialBody
+import com.valvorix.betting.data.body.UserChangePasswordBody
+import com.valvorix.betting.data.body.UserCreateProfileBody
+import com.valvorix.betting.data.body.UserResetPasswordBody
+import com.valvorix.betting.data.dataset.UserDataSet
+import com.valvorix.betting.data.net.response.StateResponse
 import com.valvorix.betting.enums.CommentsOrder
 import com.valvorix.betting.exceptions.ServerException
 import com.valvorix.betting.forecasts.data.mapper.ForecastModelDataMapper
 import com.valvorix.betting.mapper.ProfileExtendedModelDataMapper
+import com.valvorix.betting.mapper.UserChangePasswordModelDataMapper
+import com.valvorix.betting.mapper.UserModelDataMapper
+import com.valvorix.betting.mapper.UserModelWithStateDataMapper
+import com.valvorix.betting.mapper.UserProfileModelDataMapper
+import com.valvorix.betting.mapper.UserResetPasswordModelDataMapper
 import com.valvorix.betting.model.ForecastModel
 import com.valvorix.betting.model.ProfileExtendedModel
 import com.valvorix.betting.model.RateModel
+import com.valvorix.betting.model.UserChangePasswordModel
+import com.valvorix.betting.model.UserModel
+import com.valvorix.betting.model.UserProfileModel
+import com.valvorix.betting.model.UserResetPasswordModel
 import com.valvorix.betting.model.UserSessionModel
 import com.valvorix.betting.repository.UserRepository
 import com.valvorix.betting.type.UserProfileInput
 import com.valvorix.betting.utils.preference.PreferenceUtils
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONArray
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal class UserRepositoryImpl(
     private val service: ApolloClient,
     private val preferenceUtils: PreferenceUtils,
-    private val forecastModelMapper: ForecastModelDataMapper
+    private val forecastModelMapper: ForecastModelDataMapper,
+    private val userDataSet: UserDataSet
 ) : UserRepository {
     /**
      * The mapper is built on first use and shared by all mapping calls.
@@ -268,4 +288,36 @@ internal class UserRepositoryImpl(
             preferenceUtils.setBooleanSettings(PreferencesKey.AGE_REQUESTED, true)
         }
     }
+
+    /**
+     * The old REST user calls: each fetches on a new thread and maps the result on the main
+     * thread, as the other old REST repositories do.
+     */
+    private fun <T> Observable<T>.onMain(): Observable<T> = observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
+
+    private val userMapper by lazy { UserModelDataMapper() }
+    private val userWithStateMapper by lazy { UserModelWithStateDataMapper() }
+    private val userProfileMapper by lazy { UserProfileModelDataMapper() }
+
+    override fun authViaEmail(body: UserAuthEmailBody): Observable<UserModel> = userDataSet.authViaEmail(body).onMain().map { userMapper.transform(it.result) as UserModel }
+
+    override fun registrationViaEmail(body: UserAuthEmailBody): Observable<Pair<UserModel, StateResponse>> = userDataSet.registrationViaEmail(body).onMain().map { userWithStateMapper.transform(it.result, it.state) as Pair<UserModel, StateResponse> }
+
+    override fun authViaFacebook(body: UserAuthSocialBody): Observable<Pair<UserModel, StateResponse>> = userDataSet.authViaFacebook(body).onMain().map { userWithStateMapper.transform(it.result, it.state) as Pair<UserModel, StateResponse> }
+
+    override fun authViaGoogle(body: UserAuthSocialBody): Observable<Pair<UserModel, StateResponse>> = userDataSet.authViaGoogle(body).onMain().map { userWithStateMapper.transform(it.result, it.state) as Pair<UserModel, StateResponse> }
+
+    override fun authViaVk(body: UserAuthSocialBody): Observable<Pair<UserModel, StateResponse>> = userDataSet.authViaVk(body).onMain().map { userWithStateMapper.transform(it.result, it.state) as Pair<UserModel, StateResponse> }
+
+    override fun checkAuthSession(token: String): Observable<UserModel> = userDataSet.checkAuthSession(token).onMain().map { userMapper.transform(it.result) as UserModel }
+
+    override fun getProfile(userId: String): Observable<UserProfileModel> = userDataSet.getProfile(userId).onMain().map { userProfileMapper.transform(it.result) as UserProfileModel }
+
+    override fun createUserProfile(body: UserCreateProfileBody): Observable<UserProfileModel> = userDataSet.createUserProfile(body).onMain().map { userProfileMapper.transform(it.result) as UserProfileModel }
+
+    override fun editUserProfile(body: UserCreateProfileBody): Observable<UserProfileModel> = userDataSet.editUserProfile(body).onMain().map { userProfileMapper.transform(it.result) as UserProfileModel }
+
+    override fun changePassword(body: UserChangePasswordBody): Observable<UserChangePasswordModel> = userDataSet.changePassword(body).onMain().map { UserChangePasswordModelDataMapper().transform(it.result) as UserChangePasswordModel }
+
+    override fun resetPassword(body: UserResetPasswordBody): Observable<UserResetPasswordModel> = userDataSet.resetPassword(body).onMain().map { UserResetPasswordModelDataMapper().transform(it.result) as UserResetPasswordModel }
 }

@@ -14,5 +14,5 @@ class ApiResponse<T> {
     val include: IncludeResponse? = null
 
     @SerializedName("state")
-    private val state: StateResponse? = null
+    val state: StateResponse? = null
 }

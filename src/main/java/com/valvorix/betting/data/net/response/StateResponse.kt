@@ -14,5 +14,5 @@ class StateResponse {
      * Stays 0 when the response has no till_next_match.
      */
     @SerializedName("till_next_match")
-    private val tillNextMatch: Long = 0
+    val tillNextMatch: Long = 0
 }
