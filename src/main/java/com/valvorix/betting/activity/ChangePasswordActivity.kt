@@ -56,7 +56,7 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordView {
         etNewPasswordConfirm.addTextChangedListener(textChangeListener)
     }
 
-    override fun onChangePassword(model: UserChangePasswordModel?) {
+    override fun onChangePassword(model: UserChangePasswordModel) {
 
     }
 

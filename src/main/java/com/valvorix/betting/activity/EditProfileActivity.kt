@@ -44,7 +44,7 @@ class EditProfileActivity : UploadActivity(), EditProfileView, FileView {
 
     private var body: UserCreateProfileBody? = null
 
-    override val hasData: Boolean = true
+    override fun getHasData() = true
 
     override val chooser: Intent
         get() = Intent.createChooser(ImageUtils.galleryImageIntent, getString(R.string.select_image))

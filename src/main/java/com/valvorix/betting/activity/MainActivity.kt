@@ -528,7 +528,7 @@ class MainActivity : SubscribeActivity(), OnAuthListener, AuthSessionView, Favor
      * The rate object is read once, when the activity is constructed. Every click mutates that
      * instance and then persists it as JSON.
      */
-    private val rateCallback = object : RateCallback {
+    private val rateCallback = object : RateCallback() {
         private val rate = App.instance.rate
         override fun onLikeClick() {
             rate?.isRate = true

@@ -72,7 +72,7 @@ class AllRatingFragment : BaseFragment(), RatingView {
     private var userRatingModel: RatingModel? = null
     private var hasData = false
     private val manager = LinearLayoutManager(context)
-    private val callback = object : RatingCallback {
+    private val callback = object : RatingCallback() {
         override fun onClickTop(position: Int) {
             val model = adapter.getItemFromTop(position)
             startUserByModel(model)
@@ -244,7 +244,7 @@ class AllRatingFragment : BaseFragment(), RatingView {
     }
 
     fun pushPresenter() {
-        if (!adapter.isShowProgress) {
+        if (!adapter.isShowProgress()) {
             adapter.hideProgress()
         }
         val option = hashMapOf<String, String>(

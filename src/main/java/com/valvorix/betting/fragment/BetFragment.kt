@@ -226,7 +226,7 @@ class BetFragment : BaseFragment(), OnMatchScrollListener, BetView, OddsListView
         holder.rvBetLine.addItemDecoration(
                 GridSpacingItemDecoration(3, ScreenUtils.dpToPx(8), false))
 
-        val oddsCallback = object : OddsCallback {
+        val oddsCallback = object : OddsCallback() {
             override fun onOddsClick(model: OddsModel) {
                 // Screen analytics is sent only for a logged-in user. The bet sheet opens
                 // regardless.
@@ -279,7 +279,7 @@ class BetFragment : BaseFragment(), OnMatchScrollListener, BetView, OddsListView
     override fun onBetPlaceConnectionError() {
         betProgressDialog.dismiss()
         betErrorNoInternetDialog = DialogFactory.getDialog(ctx, DialogEnum.DIALOG_BET_PLACE_ERROR_NO_INTERNET,
-                object : BetPlaceDialogResultCallback {
+                object : BetPlaceDialogResultCallback() {
                     override fun onAction() {
                         betPresenter.placeBet(betPlaceRequestBody)
                         betErrorNoInternetDialog.dismiss()
@@ -328,7 +328,7 @@ class BetFragment : BaseFragment(), OnMatchScrollListener, BetView, OddsListView
     override fun onInnerError() {
         betProgressDialog.dismiss()
         betErrorServerFailDialog = DialogFactory.getDialog(ctx, DialogEnum.DIALOG_BET_PLACE_ERROR_SERVER_FAIL,
-                object : BetPlaceDialogResultCallback {
+                object : BetPlaceDialogResultCallback() {
                     override fun onAction() {
                         betPresenter.placeBet(betPlaceRequestBody)
                         betErrorServerFailDialog.dismiss()
@@ -345,7 +345,7 @@ class BetFragment : BaseFragment(), OnMatchScrollListener, BetView, OddsListView
     override fun onMatchFinishedError() {
         betProgressDialog.dismiss()
         betErrorMatchFinishedDialog = DialogFactory.getDialog(ctx, DialogEnum.DIALOG_BET_PLACE_ERROR_MATCH_FINISHED,
-                object : BetPlaceDialogResultCallback {
+                object : BetPlaceDialogResultCallback() {
                     override fun onAction() {
                         // Match finished: the action closes the sheet, the dialog and the hosting
                         // activity. Cancel only closes the dialog.
@@ -365,7 +365,7 @@ class BetFragment : BaseFragment(), OnMatchScrollListener, BetView, OddsListView
         betProgressDialog.dismiss()
         betErrorNotEnoughMoneyDialog = DialogFactory.getDialog(ctx,
                 DialogEnum.DIALOG_BET_PLACE_ERROR_NOT_ENOUGH_MONEY,
-                object : BetPlaceDialogResultCallback {
+                object : BetPlaceDialogResultCallback() {
                     // Both buttons only close the dialog. There is no retry for insufficient
                     // funds.
                     override fun onAction() {
@@ -398,7 +398,7 @@ class BetFragment : BaseFragment(), OnMatchScrollListener, BetView, OddsListView
             // builds its content view on show().
             betErrorRateChangedDialog = DialogFactory.getDialog(ctx,
                     DialogEnum.DIALOG_BET_PLACE_ERROR_RATE_CHANGED,
-                    object : BetPlaceDialogResultCallback {
+                    object : BetPlaceDialogResultCallback() {
                         override fun onAction() {
                             // The retry reuses the same body with only the rate replaced, so the
                             // bet is re-sent at the offered rate.
@@ -428,7 +428,7 @@ class BetFragment : BaseFragment(), OnMatchScrollListener, BetView, OddsListView
             // Without a new rate there is nothing to offer, so this falls back to the generic
             // server-fail dialog with retry.
             betErrorServerFailDialog = DialogFactory.getDialog(ctx, DialogEnum.DIALOG_BET_PLACE_ERROR_SERVER_FAIL,
-                    object : BetPlaceDialogResultCallback {
+                    object : BetPlaceDialogResultCallback() {
                         override fun onAction() {
                             betPresenter.placeBet(betPlaceRequestBody)
                             betErrorServerFailDialog.dismiss()
@@ -446,7 +446,7 @@ class BetFragment : BaseFragment(), OnMatchScrollListener, BetView, OddsListView
     override fun onMatchStartedError() {
         betProgressDialog.dismiss()
         betErrorMatchStartedDialog = DialogFactory.getDialog(ctx, DialogEnum.DIALOG_BET_PLACE_ERROR_MATCH_STARTED,
-                object : BetPlaceDialogResultCallback {
+                object : BetPlaceDialogResultCallback() {
                     override fun onAction() {
                         // Match started: the same as match finished, the action leaves the
                         // activity.

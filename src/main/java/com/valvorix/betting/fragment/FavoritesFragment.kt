@@ -151,7 +151,7 @@ class FavoritesFragment : SubscribeFragment(), FavoritesListView, MatchListByIds
             }
         })
 
-        matchAdapter = FavoritesMatchListAdapter(activity, matches, object : FavoriteCallback {
+        matchAdapter = FavoritesMatchListAdapter(activity, matches, object : FavoriteCallback() {
             override fun onRemove(favoriteHolder: FavoritesMatchHolder, position: Int) {
                 val item = matchAdapter.getItem(position)
                 if (item.id != null) {
@@ -188,11 +188,11 @@ class FavoritesFragment : SubscribeFragment(), FavoritesListView, MatchListByIds
             }
         })
 
-        tournamentsAdapter = FavoritesAdapter(picasso, object : AddCallback {
+        tournamentsAdapter = FavoritesAdapter(picasso, object : AddCallback() {
             override fun onAdd() {
                 startActivity<SinglePageSearchActivity>("type" to SinglePageSearchActivity.TYPE_TAGS)
             }
-        }, object : RemoveCallback {
+        }, object : RemoveCallback() {
             override fun onRemove(h: FavoritesHolder) {
                 // Read the item before remove() shifts the adapter positions.
                 val item = tournamentsAdapter.getItem(h.adapterPosition)
@@ -218,11 +218,11 @@ class FavoritesFragment : SubscribeFragment(), FavoritesListView, MatchListByIds
             }
         })
 
-        teamsAdapter = FavoritesAdapter(picasso, object : AddCallback {
+        teamsAdapter = FavoritesAdapter(picasso, object : AddCallback() {
             override fun onAdd() {
                 startActivity<SinglePageSearchActivity>("type" to SinglePageSearchActivity.TYPE_TAGS)
             }
-        }, object : RemoveCallback {
+        }, object : RemoveCallback() {
             override fun onRemove(h: FavoritesHolder) {
                 // Read the item before remove() shifts the adapter positions.
                 val item = teamsAdapter.getItem(h.adapterPosition)

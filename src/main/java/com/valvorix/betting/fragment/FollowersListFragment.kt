@@ -71,7 +71,7 @@ class FollowersListFragment : SubscribeFragment(), FollowersListView {
             loadData()
         })
 
-        adapter = FollowersListAdapter(ctx, picasso, utils, object : FollowersCallback {
+        adapter = FollowersListAdapter(ctx, picasso, utils, object : FollowersCallback() {
             override fun onOpenProfile(model: FavoritesModel) {
                 startActivity(Intent(ctx, BettorActivity::class.java)
                         .putExtra("user_id", model.user?.id)

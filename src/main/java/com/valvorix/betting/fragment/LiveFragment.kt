@@ -294,7 +294,7 @@ class LiveFragment : SubscribeFragment(), LiveMatchListView {
 
     fun onStartUpdate() {
         update = true
-        presenter.getLiveMatchListByTimerImmediately(timer = 208, option = option)
+        presenter.getLiveMatchListByTimerImmediately(categoryId = 208, option = option)
     }
 
     fun isUpdate() = update

@@ -53,7 +53,7 @@ import com.valvorix.betting.ui.calendar.picker.BottomSheetDatePickerDialog
 import com.valvorix.betting.ui.calendar.picker.DatePickerDialog
 import com.valvorix.betting.ui.decoration.MatchListDecoration
 import com.valvorix.betting.ui.layout.StatusLayout
-import com.valvorix.betting.utils.AnimationUtils
+import com.valvorix.betting.utils.animation.AnimationUtils
 import com.valvorix.betting.utils.ScreenUtils
 import com.valvorix.betting.view.FavoriteMatchListView
 

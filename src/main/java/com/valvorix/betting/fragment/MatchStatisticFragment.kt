@@ -57,14 +57,14 @@ import com.valvorix.betting.model.BestPlayersHeaderModel
 import com.valvorix.betting.model.BestPlayersModel
 import com.valvorix.betting.model.BestPlayersScaleModel
 import com.valvorix.betting.model.MatchModel
-import com.valvorix.betting.model.MatchStatisticModel
-import com.valvorix.betting.model.MatchTeamsStatisticModel
+import com.valvorix.betting.match.domain.model.MatchStatisticModel
+import com.valvorix.betting.match.domain.model.MatchTeamsStatisticModel
 import com.valvorix.betting.model.PlaceFlagModel
 import com.valvorix.betting.model.PlaceLogoModel
 import com.valvorix.betting.model.PlaceModel
 import com.valvorix.betting.model.ScaleModel
 import com.valvorix.betting.model.TeamStatisticModel
-import com.valvorix.betting.model.TournamentStatisticModel
+import com.valvorix.betting.match.domain.model.TournamentStatisticModel
 import com.valvorix.betting.presenter.impl.MatchWidthTeamStatisticsPresenterImpl
 import com.valvorix.betting.repository.impl.TournamentRepositoryImpl
 import com.valvorix.betting.ui.decoration.DividerItemDecoration

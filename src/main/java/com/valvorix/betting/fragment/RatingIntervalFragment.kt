@@ -41,7 +41,7 @@ import com.valvorix.betting.presenter.impl.RatingPresenterImpl
 import com.valvorix.betting.ui.calendar.horizontal.CustomLayoutManager
 import com.valvorix.betting.ui.calendar.horizontal.GravitySnapHelper
 import com.valvorix.betting.ui.decoration.RatingItemDecoration
-import com.valvorix.betting.utils.AnimationUtils
+import com.valvorix.betting.utils.animation.AnimationUtils
 import com.valvorix.betting.utils.ScreenUtils
 import com.valvorix.betting.utils.format
 import com.valvorix.betting.view.RatingView
@@ -83,7 +83,7 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
     private val handler = Handler()
     private lateinit var scrollListener: RatingScrollListener
     private var userRatingModel: RatingModel? = null
-    private val callback = object : RatingCallback {
+    private val callback = object : RatingCallback() {
         override fun onClickTop(position: Int) {
             val model = adapter.getItemFromTop(position)
             startUserByModel(model)
@@ -108,7 +108,7 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
 
     private fun updateRating(){
         // Clears loaded and the list so that stale rows are gone before the next load.
-        loaded = false
+        isLoaded = false
         adapter.removeItems()
         userRatingModel = null
         scrollListener.resetVisible()
@@ -545,7 +545,7 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
             }
         }
         // hideProgress() is called only when the adapter is not already showing progress.
-        if (!adapter.isShowProgress) {
+        if (!adapter.isShowProgress()) {
             adapter.hideProgress()
         }
         val user = App.instance.user

@@ -1,8 +1,8 @@
 package com.valvorix.betting.fragment
 
 import android.os.Bundle
-import android.support.design.widget.TextInputEditText
-import android.support.design.widget.TextInputLayout
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import android.support.v7.widget.Toolbar
 import android.view.View
 import android.widget.EditText
@@ -32,8 +32,8 @@ class ResetPasswordFragment : BaseFragment(), EmailValidationListener, ResetPass
     override fun getLayoutResource(): Int = 2130968672
 
     override fun getEmailError(): String = getString(R.string.auth_email_not_correct)
-    override fun getEmailEditText(): EditText = view.findViewById(R.id.etEmail) as TextInputEditText
-    override fun getEmailInputLayout(): TextInputLayout = view.findViewById(R.id.tilEmail) as TextInputLayout
+    override val emailEditText: EditText get() = view.findViewById(R.id.etEmail) as TextInputEditText
+    override val emailInputLayout: TextInputLayout get() = view.findViewById(R.id.tilEmail) as TextInputLayout
 
     override fun injectDependencies(applicationComponent: ApplicationComponent) {
         // Injects the presenter with this fragment as its view, before any click can reach the
@@ -74,7 +74,7 @@ class ResetPasswordFragment : BaseFragment(), EmailValidationListener, ResetPass
         }
     }
 
-    override fun onResetPassword(model: UserResetPasswordModel?) {
+    override fun onResetPassword(model: UserResetPasswordModel) {
         activity.toast(model?.sent.toString())
     }
 

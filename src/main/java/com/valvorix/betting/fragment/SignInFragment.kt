@@ -3,7 +3,7 @@ package com.valvorix.betting.fragment
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.support.design.widget.TextInputLayout
+import com.google.android.material.textfield.TextInputLayout
 import android.support.v7.widget.Toolbar
 import android.view.View
 import android.widget.EditText
@@ -42,8 +42,8 @@ class SignInFragment : BaseFragment(),
 
     @Inject lateinit var utils: PreferenceUtils
 
-    override val layoutResource: Int
-        get() = 2130968687
+    override fun getLayoutResource(): Int
+        = 2130968687
 
     override val emailEditText: EditText
         get() = etLogin
@@ -51,8 +51,8 @@ class SignInFragment : BaseFragment(),
     override val emailInputLayout: TextInputLayout
         get() = tilLogin
 
-    override val emailError: String
-        get() = getString(R.string.auth_email_not_correct)
+    override fun getEmailError(): String
+        = getString(R.string.auth_email_not_correct)
 
     override val passwordEditText: EditText
         get() = etPassword
@@ -89,8 +89,8 @@ class SignInFragment : BaseFragment(),
         }
         // Add callbacks for validation output data
         btnSignIn.isEnabled = false
-        etLogin.addTextChangedListener(validEmailListener)
-        etPassword.addTextChangedListener(validPasswordListener)
+        etLogin.addTextChangedListener(getValidEmailListener())
+        etPassword.addTextChangedListener(getValidPasswordListener())
         // Adding a listener to the animation button
         btnSignIn.connect = arrayListOf(etLogin, etPassword)
         btnSignIn.setOnClickListener {
@@ -132,7 +132,7 @@ class SignInFragment : BaseFragment(),
      *
      * @param context host context
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // Safe cast leaves listener null when the host does not implement OnAuthListener; a
         // successful sign-in then only saves the user.
@@ -156,9 +156,9 @@ class SignInFragment : BaseFragment(),
      *
      * @return status
      */
-    fun isValid(): Boolean {
+    override fun isValid(): Boolean {
         // Short-circuits, so the password is not checked while the email is invalid.
-        return isValidEmail() && isValidPassword()
+        return isValidEmail() && isValidPassword
     }
 
     /**

@@ -2,7 +2,7 @@ package com.valvorix.betting.fragment
 
 import android.content.Context
 import android.os.Bundle
-import android.support.design.widget.TextInputLayout
+import com.google.android.material.textfield.TextInputLayout
 import android.support.v7.widget.Toolbar
 import android.text.InputFilter
 import android.view.View
@@ -52,35 +52,35 @@ class SignUpFragment : BaseFragment(),
         return getString(R.string.auth_email_not_correct)
     }
 
-    override fun getEmailEditText(): EditText {
+    override val emailEditText: EditText get() {
         return view!!.etEmail
     }
 
-    override fun getEmailInputLayout(): TextInputLayout {
+    override val emailInputLayout: TextInputLayout get() {
         return view!!.tilEmail
     }
 
-    override fun getPasswordEditText(): EditText {
+    override val passwordEditText: EditText get() {
         return view!!.etPassword
     }
 
-    override fun getPasswordInputLayout(): TextInputLayout {
+    override val passwordInputLayout: TextInputLayout get() {
         return view!!.tilPassword
     }
 
-    override fun getPasswordError(): String {
+    override val passwordError: String get() {
         return getString(R.string.auth_password_not_full)
     }
 
-    override fun getConfirmPasswordEditText(): EditText {
+    override val confirmPasswordEditText: EditText get() {
         return view!!.etPasswordConfirm
     }
 
-    override fun getConfirmPasswordInputLayout(): TextInputLayout {
+    override val confirmPasswordInputLayout: TextInputLayout get() {
         return view!!.tilPasswordConfirm
     }
 
-    override fun getConfirmPasswordError(): String {
+    override val confirmPasswordError: String get() {
         return getString(R.string.auth_password_not_match)
     }
 
@@ -156,10 +156,10 @@ class SignUpFragment : BaseFragment(),
         }
     }
 
-    fun isValid(): Boolean {
+    override fun isValid(): Boolean {
         // && short-circuits in this order, so the confirm and password checks are skipped once the
         // email fails.
-        return isValidEmail() && isValidConfirmPassword() && isValidPassword()
+        return isValidEmail() && isValidConfirmPassword && isValidPassword
     }
 
     override fun onInnerError() {
@@ -170,13 +170,13 @@ class SignUpFragment : BaseFragment(),
     /**
      * A null pair still produces a UserModel with null ids, which is stored and passed on.
      */
-    override fun onRegistrationViaEmail(pair: Pair<UserModel, StateResponse>?) {
+    override fun onRegistrationViaEmail(pair: Pair<UserModel, StateResponse>) {
         val userId = pair?.second?.session?.userId
         val sessionId = pair?.second?.session?.sessionId
         val model = UserModel(userId, sessionId)
         // The user is persisted before the listener is told, so the stored copy exists when
         // onAuthCreated runs.
-        PreferenceUtils(context).setUser(Gson().toJson(model))
+        PreferenceUtils(context).user = Gson().toJson(model)
         listener?.onAuthCreated(model.userId, email = etEmail.text.toString())
     }
 
@@ -185,7 +185,7 @@ class SignUpFragment : BaseFragment(),
         btnSignUp.stopProgress()
     }
 
-    override fun isValidConfirmPassword(): Boolean {
+    override val isValidConfirmPassword: Boolean get() {
         // Two empty fields compare equal, so this alone passes with no password entered.
         return etPassword.getTrimValue() == etPasswordConfirm.getTrimValue()
     }

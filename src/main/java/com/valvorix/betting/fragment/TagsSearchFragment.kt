@@ -98,7 +98,7 @@ class TagsSearchFragment: SearchFragment() {
     }
 
     override val callback: SearchCallback
-        get() = object : SearchCallback{
+        get() = object : SearchCallback(){
             override fun onAdd(holder: RecyclerView.ViewHolder) {
                 adapter.getItem(holder.adapterPosition)?.let {item ->
                     if (holder is SearchHolder)

@@ -3,9 +3,9 @@
 package kotlinx.android.synthetic.main.activity_change_password
 
 import android.app.Activity
-import android.support.design.widget.TextInputLayout
 import android.support.v7.widget.Toolbar
 import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
 import com.valvorix.betting.R
 
 val Activity.toolbar: Toolbar get() = findViewById(R.id.toolbar)

@@ -2,10 +2,10 @@
 // layout fragment_sign_in: the views by id that fragment/SignInFragment, fragment/SignInFragmentFillCredentialsListener call (only those), typed as those calls need.
 package kotlinx.android.synthetic.main.fragment_sign_in
 
-import android.support.design.widget.TextInputLayout
 import android.support.v4.app.Fragment
 import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import com.valvorix.betting.R
 import com.valvorix.betting.ui.button.ButtonCircularProgressButton
 import kotlinx.android.synthetic.requireContentView

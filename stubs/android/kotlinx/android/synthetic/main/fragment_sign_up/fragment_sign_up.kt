@@ -2,9 +2,9 @@
 // layout fragment_sign_up: the views by id that fragment/SignUpFragment call (only those), typed as those calls need.
 package kotlinx.android.synthetic.main.fragment_sign_up
 
-import android.support.design.widget.TextInputLayout
 import android.support.v4.app.Fragment
 import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
 import com.valvorix.betting.R
 import com.valvorix.betting.ui.button.ButtonCircularProgressButton
 import kotlinx.android.synthetic.requireContentView

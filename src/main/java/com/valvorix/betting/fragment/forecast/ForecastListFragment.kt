@@ -183,7 +183,7 @@ open class ForecastListFragment : BaseFragment(), OnMatchScrollListener, Forecas
 
         val layoutManager = LinearLayoutManager(ctx)
         val resources = this.resources
-        val callback = object : ForecastCallback {
+        val callback = object : ForecastCallback() {
             override fun onProfileClick(model: ForecastModel) {
                 startActivity(
                         Intent(ctx, BettorActivity::class.java)
@@ -419,7 +419,7 @@ open class ForecastListFragment : BaseFragment(), OnMatchScrollListener, Forecas
         betProgressDialog.dismiss()
         betErrorServerFailDialog = DialogFactory.getDialog(ctx,
                 DialogEnum.DIALOG_BET_PLACE_ERROR_SERVER_FAIL,
-                object : BetPlaceDialogResultCallback {
+                object : BetPlaceDialogResultCallback() {
                     override fun onAction() {
                         presenter.placeBet(betPlaceRequestBody)
                         betErrorServerFailDialog.dismiss()
@@ -437,7 +437,7 @@ open class ForecastListFragment : BaseFragment(), OnMatchScrollListener, Forecas
         betProgressDialog.dismiss()
         betErrorNoInternetDialog = DialogFactory.getDialog(ctx,
                 DialogEnum.DIALOG_BET_PLACE_ERROR_NO_INTERNET,
-                object : BetPlaceDialogResultCallback {
+                object : BetPlaceDialogResultCallback() {
                     override fun onAction() {
                         presenter.placeBet(betPlaceRequestBody)
                         betErrorNoInternetDialog.dismiss()
@@ -459,7 +459,7 @@ open class ForecastListFragment : BaseFragment(), OnMatchScrollListener, Forecas
             betDialog.setRate(this)
             betErrorRateChangedDialog = DialogFactory.getDialog(ctx,
                     DialogEnum.DIALOG_BET_PLACE_ERROR_RATE_CHANGED,
-                    object : BetPlaceDialogResultCallback {
+                    object : BetPlaceDialogResultCallback() {
                         override fun onCancel() {
                             betErrorRateChangedDialog.dismiss()
                         }
@@ -486,7 +486,7 @@ open class ForecastListFragment : BaseFragment(), OnMatchScrollListener, Forecas
         } ?: run {
             betErrorServerFailDialog = DialogFactory.getDialog(ctx,
                     DialogEnum.DIALOG_BET_PLACE_ERROR_SERVER_FAIL,
-                    object : BetPlaceDialogResultCallback {
+                    object : BetPlaceDialogResultCallback() {
                         override fun onAction() {
                             presenter.placeBet(betPlaceRequestBody)
                             betErrorServerFailDialog.dismiss()
@@ -505,7 +505,7 @@ open class ForecastListFragment : BaseFragment(), OnMatchScrollListener, Forecas
         betProgressDialog.dismiss()
         betErrorMatchStartedDialog = DialogFactory.getDialog(ctx,
                 DialogEnum.DIALOG_BET_PLACE_ERROR_MATCH_STARTED,
-                object : BetPlaceDialogResultCallback {
+                object : BetPlaceDialogResultCallback() {
                     override fun onCancel() {
                         betErrorMatchStartedDialog.dismiss()
                     }
@@ -528,7 +528,7 @@ open class ForecastListFragment : BaseFragment(), OnMatchScrollListener, Forecas
     override fun onMatchFinishedError() {
         betProgressDialog.dismiss()
         betErrorMatchFinishedDialog = DialogFactory.getDialog(ctx, DialogEnum.DIALOG_BET_PLACE_ERROR_MATCH_FINISHED,
-                object : BetPlaceDialogResultCallback {
+                object : BetPlaceDialogResultCallback() {
                     override fun onCancel() {
                         betErrorMatchFinishedDialog.dismiss()
                     }
@@ -552,7 +552,7 @@ open class ForecastListFragment : BaseFragment(), OnMatchScrollListener, Forecas
     override fun onMoneyError() {
         betProgressDialog.dismiss()
         betErrorNotEnoughMoneyDialog = DialogFactory.getDialog(ctx, DialogEnum.DIALOG_BET_PLACE_ERROR_NOT_ENOUGH_MONEY,
-                object : BetPlaceDialogResultCallback {
+                object : BetPlaceDialogResultCallback() {
                     override fun onCancel() {
                         betErrorNotEnoughMoneyDialog.dismiss()
                     }

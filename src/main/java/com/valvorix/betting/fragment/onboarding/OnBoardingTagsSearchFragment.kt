@@ -39,7 +39,7 @@ class OnBoardingTagsSearchFragment : SearchFragment() {
     }
 
     override fun getCallback(): SearchCallback? {
-        return object : SearchCallback {
+        return object : SearchCallback() {
             override fun onAdd(holder: RecyclerView.ViewHolder) {
                 val model = adapter.getItem(holder.adapterPosition)
                 if (model != null && holder is SearchHolder) {

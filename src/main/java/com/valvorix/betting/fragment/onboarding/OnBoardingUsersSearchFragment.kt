@@ -31,7 +31,7 @@ class OnBoardingUsersSearchFragment : SearchFragment() {
     }
 
     override fun getCallback(): SearchCallback? {
-        return object : SearchCallback {
+        return object : SearchCallback() {
             override fun onAdd(holder: RecyclerView.ViewHolder) {
                 val model = adapter.getItem(holder.adapterPosition)
                 // Nothing happens when no model is found at the position or the holder is not a
