@@ -31,7 +31,7 @@ class AuthEmailPresenterImpl(private val userRepository: UserRepository,
                         is SocketTimeoutException -> SocketTimeoutException()
                         is HttpException -> {
                             val fromJson = GsonBuilder().setPrettyPrinting().create().fromJson(
-                                    it.response().errorBody().string(),
+                                    it.response().errorBody()!!.string(),
                                     AuthErrorResponse::class.java)
                             AuthException(fromJson.error?.code, view)
                         }

@@ -29,7 +29,7 @@ class RegistrationPresenterImpl(private val userRepository: UserRepository,
                     is SocketTimeoutException -> SocketTimeoutException()
                     is HttpException -> RegistrationException(
                         GsonBuilder().setPrettyPrinting().create().fromJson(
-                            it.response().errorBody().string(),
+                            it.response().errorBody()!!.string(),
                             AuthErrorResponse::class.java).error?.code, view)
                     else -> {}
                 }
