@@ -2,9 +2,11 @@ package com.valvorix.betting.di
 
 import com.valvorix.betting.data.dataset.impl.CloudFollowersDataSet
 import com.valvorix.betting.data.dataset.impl.CloudForecastDataSet
+import com.valvorix.betting.data.dataset.impl.CloudMatchDataSet
 import com.valvorix.betting.data.dataset.impl.CloudRatingDataSet
 import com.valvorix.betting.data.dataset.impl.CloudSubscribeDataSet
 import com.valvorix.betting.data.dataset.impl.CloudTournamentDataSet
+import com.valvorix.betting.data.dataset.impl.CloudUserDataSet
 import com.valvorix.betting.data.net.Api
 import com.valvorix.betting.repository.BetRepository
 import com.valvorix.betting.repository.FavoritesRepository
@@ -54,7 +56,7 @@ class RepositoryModule : KoinComponent {
     @Provides
     @Singleton
     fun provideMatchRepository(service: Api): MatchRepository =
-            MatchRepositoryImpl(get(), get(), get(), get(), get(), get())
+            MatchRepositoryImpl(get(), get(), get(), get(), get(), get(), CloudMatchDataSet(service))
 
     @Provides
     @Singleton
@@ -74,7 +76,7 @@ class RepositoryModule : KoinComponent {
     @Provides
     @Singleton
     fun provideUserRepository(service: Api): UserRepository =
-            UserRepositoryImpl(get(), get(), get())
+            UserRepositoryImpl(get(), get(), get(), CloudUserDataSet(service))
 
     @Provides
     @Singleton
