@@ -1,8 +1,10 @@
 package com.valvorix.betting.community
 
+import android.app.Activity
 import android.content.Intent
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
@@ -11,24 +13,55 @@ import com.valvorix.betting.rb.presentation.screen.review_editor.BookReviewEdito
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Bookmaker ratings, as the More tab's service opens them: a bookmaker's reviews and the user's own review rewritten. */
+/** Bookmaker ratings, as the More tab's service opens them: a bookmaker's reviews, the user's own review rewritten, a first review written. */
 @RunWith(AppTestRunner::class)
 class BooksTest {
 
   @Test
   fun reviewRewrittenForABookmakerShowsInItsReviews() {
-    val main = Hands.signIn("olga@example.com", "secret5")
+    val books = reviewsOfTheFirstBookmaker("olga@example.com", "secret5")
+    Screens.tap(books, R.id.miEdit)
+    send(books, "Review ${System.nanoTime()}")
+  }
+
+  @Test
+  fun reviewWrittenByAUserWithoutOneShowsInItsReviews() {
+    val books = reviewsOfTheFirstBookmaker("emma@example.com", "secret7")
+    Screens.tap(books, R.id.fbWriteReview)
+    send(books, "First review ${System.nanoTime()}")
+  }
+
+  /** Signs in, opens the ratings and the first bookmaker's reviews, once they show. */
+  private fun reviewsOfTheFirstBookmaker(email: String, password: String): Activity {
+    val main = Hands.signIn(email, password)
     val books = Screens.start(Intent(main, BooksRatingsActivity::class.java))
     Hands.waitForText(books, "Welcome bonus")
     Screens.tap(books, R.id.vReviewsClickArea)
-    Hands.waitForText(books, "Good, but live margin is high.")
-    Screens.tap(books, R.id.miEdit)
+    reviewShows(books, "Good, but live margin is high.")
+    return books
+  }
+
+  /** In the review editor: rates a star lower (send needs a new rating), writes [text], sends, and sees it among the bookmaker's reviews. */
+  private fun send(books: Activity, text: String) {
     val editor = Screens.follow(books)
-    val mine = "Review ${System.nanoTime()}"
-    editor.findViewById<RatingBar>(R.id.rbRating).rating = 4f
-    editor.findViewById<TextView>(R.id.etBookReviewContent).text = mine
+    val rating = editor.findViewById<RatingBar>(R.id.rbRating)
+    Screens.waitUntil("the editor shows a rating") { rating.rating > 1f }
+    rating.rating -= 1f
+    editor.findViewById<TextView>(R.id.etBookReviewContent).text = text
     Screens.tap(editor, R.id.miSend)
     Screens.waitUntil("the editor closes") { Hands.fragments(books).none { it is BookReviewEditorFragment } }
-    Hands.waitForText(Hands.screen(books), mine)
+    reviewShows(books, text)
+  }
+
+  /** Scrolls through the reviews, as a person does, until [text] shows among them. */
+  private fun reviewShows(books: Activity, text: String) {
+    val reviews = Hands.screen(books).findViewById<RecyclerView>(R.id.rvData)
+    Screens.waitUntil("'$text' shows among the reviews") {
+      (0 until (reviews.adapter?.itemCount ?: 0)).any {
+        reviews.scrollToPosition(it)
+        Screens.idle()
+        Screens.texts(reviews).any { shown -> shown.contains(text) }
+      }
+    }
   }
 }

@@ -1239,7 +1239,7 @@ final class Api implements Gql.Root {
         r.id = s.newId("r");
         r.bookmakerId = b.id;
         r.userId = u.id;
-        r.score = Math.max(1, Math.min(5, in.integer("score", 5)));
+        r.score = Math.max(0, Math.min(100, in.integer("score", 100)));
         r.description = in.str("description");
         r.countryCode = countryCode;
         r.ts = s.now();
@@ -1252,7 +1252,7 @@ final class Api implements Gql.Root {
         Review r = Store.find(s.seed.reviews, x -> x.id.equals(in.str("id")));
         if (r == null) throw new Error("not_found", "no such review");
         if (!r.userId.equals(u.id) && !u.moderator) throw new Error("forbidden", "not your review");
-        if (in.has("score")) r.score = Math.max(1, Math.min(5, in.integer("score")));
+        if (in.has("score")) r.score = Math.max(0, Math.min(100, in.integer("score")));
         if (in.has("description")) r.description = in.str("description");
         return new Obj("UpdateBookmakerReviewPayload").put("review", review(r));
     }

@@ -126,6 +126,9 @@ class BookReviewsFragment : BaseMvpScopedFragment(R.layout.fragment_book_reviews
     private fun retryListener() = presenter.reloadData()
 
     private fun writeReviewListener() {
+        // Until the first page sets the book (while loading, or after a failed load) there is
+        // nothing to write a review for.
+        if (!::currentBook.isInitialized) return
         analytics.event(
             Event.BOOKS_EVENTS.applyWithBiParams("leave_review", currentBook.bookWebName),
             getScreenAnalytics()
