@@ -1,10 +1,13 @@
 package com.valvorix.betting.matches
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
+import com.valvorix.betting.match.presentation.screen.history.HistoryMatchListActivity
 import com.valvorix.betting.match.presentation.screen.table.TableActivity
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
@@ -47,5 +50,21 @@ class MatchPageTest {
     val table = Screens.follow(match)
     assertTrue(table is TableActivity)
     MatchesFlow.waitFor { Screens.visibleTexts(table).any { it.contains("Arsenal") } }
+  }
+
+  @Test
+  fun theHistoryOfTheStatisticsListsThePastMatchesOfTheTwoTeams() {
+    val match = MatchesFlow.openTeaserMatch(MatchesFlow.mainSkippingAuth())
+    val card = match.findViewById<View>(R.id.incMatchCard)
+    MatchesFlow.waitFor { card.findViewById<TextView>(R.id.txtAwayTeam).text.isNotEmpty() }
+    val teams = listOf(R.id.txtHomeTeam, R.id.txtAwayTeam).map { card.findViewById<TextView>(it).text.toString() }
+    MatchesFlow.selectTab(match, match.getString(R.string.tab_statistic))
+    lateinit var history: TextView
+    MatchesFlow.waitFor { (MatchesFlow.shown(match.findViewById(R.id.pager), R.id.txtHistoryMatches) as? TextView)?.also { history = it } != null }
+    (history.text as Spanned).getSpans(0, history.length(), ClickableSpan::class.java).first().onClick(history)
+
+    val list = Screens.follow(match)
+    assertTrue(list is HistoryMatchListActivity)
+    MatchesFlow.waitFor { Screens.texts(list.findViewById(R.id.rvData)).containsAll(teams) }
   }
 }

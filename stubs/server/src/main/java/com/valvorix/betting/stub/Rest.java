@@ -539,15 +539,17 @@ final class Rest {
         return out;
     }
 
+    /** Finished matches of the two teams, newest first; a page of "count" before the time "from" (the last one shown). */
     private List<Object> headToHead(String home, String away) {
+        String from = param("from");
         List<Match> ms = new ArrayList<>();
         for (Match m : s.seed.matches) {
             boolean pair = (m.home.equals(home) && m.away.equals(away)) || (m.home.equals(away) && m.away.equals(home));
-            if (pair && s.state(m) == State.FINISHED) ms.add(m);
+            if (pair && s.state(m) == State.FINISHED && (from == null || !from.matches("\\d+") || m.startTime < Long.parseLong(from))) ms.add(m);
         }
         ms.sort(Comparator.comparingLong((Match m) -> m.startTime).reversed());
         List<Object> out = new ArrayList<>();
-        for (Match m : ms) out.add(matchEntity(m));
+        for (Match m : ms.subList(0, Math.min(ms.size(), intParam("count", ms.size())))) out.add(matchEntity(m));
         return out;
     }
 }
