@@ -1,24 +1,64 @@
 package com.valvorix.betting.community
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
+import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.game_platform.presentation.model.GameHeaderModel
 import com.valvorix.betting.game_platform.presentation.screen.main.GamePlatformActivity
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 
-/** Game platform, as the forecast feed's game widget opens it: the game's rules as the server holds them. */
+/** Game platform, as the forecast feed's game widget opens it: the game's rules as the server holds them, and an answer to another's forecast. */
 @RunWith(AppTestRunner::class)
 class GameTest {
 
   @Test
   fun gameScreenShowsTheServersGame() {
-    val main = Hands.signIn("john@example.com", "secret3")
-    val game = Screens.start(
-        Intent(main, GamePlatformActivity::class.java)
-            .putExtra("arg_model", GameHeaderModel(gameId = "g1", gameName = "Predict the score", gamePrize = "10000 credits"))
-    )
-    Hands.waitForText(game, "Predict the exact score of the match of the week.")
+    Hands.waitForText(openGame(Hands.signIn("john@example.com", "secret3")), "Predict the exact score of the match of the week.")
+  }
+
+  @Test
+  fun anAnswerToAnothersForecastIsHeldByTheServerUnderIt() {
+    val game = openGame(Hands.signIn("olga@example.com", "secret5"))
+    val olga = OtherUser("olga@example.com", "secret5")
+    val list = Hands.screen(game).findViewById<RecyclerView>(R.id.rvData)
+    lateinit var answer: View
+    Screens.waitUntil("an answer button shows") {
+      (0 until (list.adapter?.itemCount ?: 0)).any {
+        list.scrollToPosition(it)
+        Screens.idle()
+        Hands.find(list) { view -> view.id == R.id.txtAnswerBet }?.also { view -> answer = view } != null
+      }
+    }
+    answer.performClick()
+    Screens.waitUntil("the answer sheet opens") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnMakeBet)?.isShown == true }
+    val sheet = ShadowDialog.getLatestDialog()
+    sheet.findViewById<TextView>(R.id.etFirstInput).text = "4"
+    sheet.findViewById<TextView>(R.id.etSecondInput).text = "3"
+    sheet.findViewById<View>(R.id.btnMakeBet).performClick()
+    Screens.waitUntil("the server holds the answer") { "${olga.id} 4:3" in answers(olga) }
+  }
+
+  private fun openGame(main: Activity): Activity = Screens.start(
+      Intent(main, GamePlatformActivity::class.java)
+          .putExtra("arg_model", GameHeaderModel(gameId = "g1", gameName = "Predict the score", gamePrize = "10000 credits"))
+  )
+
+  /** The answers under the forecasts of game g1, as "userId home:away". */
+  private fun answers(user: OtherUser): List<String> {
+    val parents = user.gql("{gamePlatform{games(ids:[\"g1\"]){bets(input:{first:50,offset:0}){list{childBets(first:50,offset:0)" +
+        "{list{user{id} body{... on GameBetScore{scoreHome scoreAway}}}}}}}}}")
+        .getJSONObject("gamePlatform").getJSONArray("games").getJSONObject(0).getJSONObject("bets").getJSONArray("list")
+    return (0 until parents.length()).flatMap { p ->
+      val children = parents.getJSONObject(p).getJSONObject("childBets").getJSONArray("list")
+      (0 until children.length()).map { children.getJSONObject(it) }
+          .map { "${it.getJSONObject("user").getString("id")} ${it.getJSONObject("body").optString("scoreHome")}:${it.getJSONObject("body").optString("scoreAway")}" }
+    }
   }
 }
