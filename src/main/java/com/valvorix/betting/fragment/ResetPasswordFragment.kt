@@ -32,6 +32,11 @@ class ResetPasswordFragment : BaseFragment(), EmailValidationListener, ResetPass
     override fun getLayoutResource(): Int = 2130968672
 
     override fun getEmailError(): String = getString(R.string.auth_email_not_correct)
+    override fun onChangeEmail() {
+        // A cleared email field shows no error, as with the password field.
+        if (emailEditText.text.isNullOrBlank()) emailInputLayout.error = ""
+    }
+
     override val emailEditText: EditText get() = view.findViewById(R.id.etEmail) as TextInputEditText
     override val emailInputLayout: TextInputLayout get() = view.findViewById(R.id.tilEmail) as TextInputLayout
 

@@ -4,8 +4,8 @@ import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
 import android.os.Bundle
 import android.os.Handler
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.StaggeredGridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import android.view.View
 import android.widget.ImageView
 
@@ -116,7 +116,7 @@ abstract class SearchFragment() : SubscribeFragment(), SearchView {
         super.onInternetConnectionError()
     }
 
-    override fun onSearch(models: MutableList<FavoritesModel>) {
+    override fun onSearch(models: List<FavoritesModel>) {
         if (adapter.hasLoader) {
             adapter.removeLoader()
         }
@@ -138,7 +138,7 @@ abstract class SearchFragment() : SubscribeFragment(), SearchView {
         return hasData
     }
 
-    open fun getEmptyViewConnectionErrorType(): ConnectionError {
+    override fun getEmptyViewConnectionErrorType(): ConnectionError {
         return ConnectionError.FULL
     }
 
@@ -202,7 +202,7 @@ abstract class SearchFragment() : SubscribeFragment(), SearchView {
     abstract fun getType(): String
 
     internal val isAuth: Boolean
-        get() = App.getInstance().user != null
+        get() = App.instance.user != null
 
     override fun onEmptyViewConnectionError() {
         if (adapter.hasLoader) {

@@ -45,6 +45,11 @@ class SignInFragment : BaseFragment(),
     override fun getLayoutResource(): Int
         = 2130968687
 
+    override fun onChangeEmail() {
+        // A cleared email field shows no error, as with the password field.
+        if (emailEditText.text.isNullOrBlank()) emailInputLayout.error = ""
+    }
+
     override val emailEditText: EditText
         get() = etLogin
 

@@ -52,6 +52,11 @@ class SignUpFragment : BaseFragment(),
         return getString(R.string.auth_email_not_correct)
     }
 
+    override fun onChangeEmail() {
+        // A cleared email field shows no error, as with the password field.
+        if (emailEditText.text.isNullOrBlank()) emailInputLayout.error = ""
+    }
+
     override val emailEditText: EditText get() {
         return view!!.etEmail
     }

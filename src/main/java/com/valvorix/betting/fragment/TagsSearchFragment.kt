@@ -1,7 +1,7 @@
 package com.valvorix.betting.fragment
 
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 import com.valvorix.betting.adapter.callback.SearchCallback
@@ -99,7 +99,7 @@ class TagsSearchFragment: SearchFragment() {
 
     override val callback: SearchCallback
         get() = object : SearchCallback(){
-            override fun onAdd(holder: RecyclerView.ViewHolder) {
+            override fun onAdd(holder: RecyclerView.ViewHolder?) {
                 adapter.getItem(holder.adapterPosition)?.let {item ->
                     if (holder is SearchHolder)
                         // Without a signed-in user, only the auth prompt is shown and the item is
@@ -129,7 +129,7 @@ class TagsSearchFragment: SearchFragment() {
 
             // Here teamId and tournamentId only choose the subscription kind. Both requests send
             // item.id.
-            override fun onRemove(holder: RecyclerView.ViewHolder) {
+            override fun onRemove(holder: RecyclerView.ViewHolder?) {
                 adapter.getItem(holder.adapterPosition)?.let {item ->
                     if (holder is SearchHolder) {
                         removeFromHolder(holder)

@@ -1,7 +1,7 @@
 package com.valvorix.betting.fragment
 
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 import com.valvorix.betting.adapter.callback.SearchCallback
@@ -28,7 +28,7 @@ class UsersSearchFragment : SearchFragment() {
 
     override fun getCallback(): SearchCallback = object : SearchCallback() {
 
-        override fun onAdd(holder: RecyclerView.ViewHolder) {
+        override fun onAdd(holder: RecyclerView.ViewHolder?) {
             val item = adapter.getItem(holder.adapterPosition)
             if (item != null && holder is SearchHolder) {
                 // Without auth only the error is shown: the item, holder and subscription are left
@@ -50,7 +50,7 @@ class UsersSearchFragment : SearchFragment() {
         }
 
         // Unlike onAdd, this does not check isAuth before removing.
-        override fun onRemove(holder: RecyclerView.ViewHolder) {
+        override fun onRemove(holder: RecyclerView.ViewHolder?) {
             val item = adapter.getItem(holder.adapterPosition)
             if (item != null && holder is SearchHolder) {
                 removeFromHolder(holder)

@@ -2,7 +2,7 @@ package com.valvorix.betting.fragment.onboarding
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 import com.valvorix.betting.activity.OnBoardingActivity
@@ -40,7 +40,7 @@ class OnBoardingTagsSearchFragment : SearchFragment() {
 
     override fun getCallback(): SearchCallback? {
         return object : SearchCallback() {
-            override fun onAdd(holder: RecyclerView.ViewHolder) {
+            override fun onAdd(holder: RecyclerView.ViewHolder?) {
                 val model = adapter.getItem(holder.adapterPosition)
                 if (model != null && holder is SearchHolder) {
                     addToHolder(holder)
@@ -59,7 +59,7 @@ class OnBoardingTagsSearchFragment : SearchFragment() {
                 }
             }
 
-            override fun onRemove(holder: RecyclerView.ViewHolder) {
+            override fun onRemove(holder: RecyclerView.ViewHolder?) {
                 if (holder is SearchHolder) {
                     removeFromHolder(holder)
                     // The holder is updated before the lookup, so the view changes even when no

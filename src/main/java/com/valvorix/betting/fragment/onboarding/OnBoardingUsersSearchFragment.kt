@@ -2,7 +2,7 @@ package com.valvorix.betting.fragment.onboarding
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 
 import com.valvorix.betting.activity.OnBoardingActivity
 import com.valvorix.betting.adapter.callback.SearchCallback
@@ -32,7 +32,7 @@ class OnBoardingUsersSearchFragment : SearchFragment() {
 
     override fun getCallback(): SearchCallback? {
         return object : SearchCallback() {
-            override fun onAdd(holder: RecyclerView.ViewHolder) {
+            override fun onAdd(holder: RecyclerView.ViewHolder?) {
                 val model = adapter.getItem(holder.adapterPosition)
                 // Nothing happens when no model is found at the position or the holder is not a
                 // SearchHolder.
@@ -48,7 +48,7 @@ class OnBoardingUsersSearchFragment : SearchFragment() {
                 }
             }
 
-            override fun onRemove(holder: RecyclerView.ViewHolder) {
+            override fun onRemove(holder: RecyclerView.ViewHolder?) {
                 if (holder is SearchHolder) {
                     removeFromHolder(holder)
                     // The holder is updated before the lookup, so the view changes even when no
