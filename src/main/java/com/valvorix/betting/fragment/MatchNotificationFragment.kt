@@ -23,7 +23,7 @@ class MatchNotificationFragment : BaseFragment() {
         activity?.let {
             // States are set before listeners are attached, so filling them in does not fire the
             // activity's change callbacks.
-            activity.getTypesModel()?.let {
+            activity.typesModel.let {
                 view!!.findViewById<SwitchCompat>(R.id.sc30ToStart).isChecked = it.beforeMatchStart
                 view.findViewById<SwitchCompat>(R.id.scAtStart).isChecked = it.matchStart
                 view.findViewById<SwitchCompat>(R.id.scAtBreak).isChecked = it.halfTime

@@ -569,7 +569,7 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
         return false
     }
 
-    fun getEmptyViewConnectionErrorType(): ConnectionError {
+    override fun getEmptyViewConnectionErrorType(): ConnectionError {
         return ConnectionError.FULL
     }
 

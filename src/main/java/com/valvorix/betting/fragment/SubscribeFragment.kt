@@ -214,7 +214,7 @@ abstract class SubscribeFragment : BaseFragment(), ChangeFavoritesView, Subscrib
         activity.startActivity<AuthActivity>()
     }
 
-    fun subscribe(view: View, id: String, type: SubscribeEnum, option: HashMap<String, String>? = null) {
+    fun subscribe(view: View, id: String, type: SubscribeEnum, option: HashMap<String, String?>? = null) {
         // Only subscribing requires a user; unsubscribe sends its requests without this check.
         if (!isAuth()) {
             onAuthError(view)
@@ -257,7 +257,7 @@ abstract class SubscribeFragment : BaseFragment(), ChangeFavoritesView, Subscrib
         }
     }
 
-    fun unsubscribe(view: View, id: String, type: SubscribeEnum, option: HashMap<String, String>? = null) {
+    fun unsubscribe(view: View, id: String, type: SubscribeEnum, option: HashMap<String, String?>? = null) {
         val body = SubscribeBody()
         body.token = utils.token
 

@@ -70,8 +70,8 @@ class TagsSearchFragment: SearchFragment() {
     /**
      * One comma-separated value asks for both kinds of tag.
      */
-    override val type: String
-        get() = "team,tournament"
+    override fun getType(): String
+        = "team,tournament"
     override val screenAnalytics: ScreenAnalyticsModel
         get() = ScreenAnalyticsModel(SearchAnalyticsModel("tag"))
 
@@ -97,14 +97,14 @@ class TagsSearchFragment: SearchFragment() {
         }
     }
 
-    override val callback: SearchCallback
-        get() = object : SearchCallback(){
+    override fun getCallback(): SearchCallback
+        = object : SearchCallback(){
             override fun onAdd(holder: RecyclerView.ViewHolder?) {
-                adapter.getItem(holder.adapterPosition)?.let {item ->
+                adapter.getItem(holder!!.adapterPosition)?.let {item ->
                     if (holder is SearchHolder)
                         // Without a signed-in user, only the auth prompt is shown and the item is
                         // left unchanged.
-                        if (!isAuth()) {
+                        if (!isAuth) {
                             onAuthError(holder.imgAction, holder.vBottom)
 
                         } else {
@@ -130,7 +130,7 @@ class TagsSearchFragment: SearchFragment() {
             // Here teamId and tournamentId only choose the subscription kind. Both requests send
             // item.id.
             override fun onRemove(holder: RecyclerView.ViewHolder?) {
-                adapter.getItem(holder.adapterPosition)?.let {item ->
+                adapter.getItem(holder!!.adapterPosition)?.let {item ->
                     if (holder is SearchHolder) {
                         removeFromHolder(holder)
                         item.isFavorites = false

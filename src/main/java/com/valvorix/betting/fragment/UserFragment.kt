@@ -73,7 +73,7 @@ class UserFragment: PersonalFragment(), CreateProfileView {
 
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         prepareProfile()
         // With no signed-in user, any held profile is dropped and nothing is requested.

@@ -382,7 +382,7 @@ class UserStatisticFragment : BaseFragment(), UserStatisticView {
          * The id goes in arguments so onViewCreated can read it back after the fragment is
          * recreated.
          */
-        fun newInstance(userId: String): UserStatisticFragment {
+        fun newInstance(userId: String?): UserStatisticFragment {
             return UserStatisticFragment().apply {
                 val args = Bundle()
                 args.putString(KEY_USER_ID, userId)

@@ -29,11 +29,11 @@ class UsersSearchFragment : SearchFragment() {
     override fun getCallback(): SearchCallback = object : SearchCallback() {
 
         override fun onAdd(holder: RecyclerView.ViewHolder?) {
-            val item = adapter.getItem(holder.adapterPosition)
+            val item = adapter.getItem(holder!!.adapterPosition)
             if (item != null && holder is SearchHolder) {
                 // Without auth only the error is shown: the item, holder and subscription are left
                 // unchanged.
-                if (!isAuth()) onAuthError(holder.imgAction, holder.vBottom) else {
+                if (!isAuth) onAuthError(holder.imgAction, holder.vBottom) else {
                     sendEvent(item)
                     addToHolder(holder)
                     // The flag is set before the request finishes. If the connection fails,
@@ -51,7 +51,7 @@ class UsersSearchFragment : SearchFragment() {
 
         // Unlike onAdd, this does not check isAuth before removing.
         override fun onRemove(holder: RecyclerView.ViewHolder?) {
-            val item = adapter.getItem(holder.adapterPosition)
+            val item = adapter.getItem(holder!!.adapterPosition)
             if (item != null && holder is SearchHolder) {
                 removeFromHolder(holder)
                 item.isFavorites = false

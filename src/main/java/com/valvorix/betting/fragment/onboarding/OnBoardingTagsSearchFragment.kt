@@ -38,13 +38,13 @@ class OnBoardingTagsSearchFragment : SearchFragment() {
         }
     }
 
-    override fun getCallback(): SearchCallback? {
+    override fun getCallback(): SearchCallback {
         return object : SearchCallback() {
             override fun onAdd(holder: RecyclerView.ViewHolder?) {
-                val model = adapter.getItem(holder.adapterPosition)
+                val model = adapter.getItem(holder!!.adapterPosition)
                 if (model != null && holder is SearchHolder) {
                     addToHolder(holder)
-                    model.setFavorites(true)
+                    model.isFavorites = true
                     // An item carrying both ids is subscribed twice, as tournament and as team.
                     if (model.tournamentId != null && listener != null) {
                         // listener is null unless the host is OnBoardingActivity. Then no
@@ -66,7 +66,7 @@ class OnBoardingTagsSearchFragment : SearchFragment() {
                     // model is found.
                     val model = adapter.getItem(holder.adapterPosition)
                     if (model != null) {
-                        model.setFavorites(false)
+                        model.isFavorites = false
                         if (model.tournamentId != null && listener != null) {
                             listener!!.removeFromFavorites(SubscribeEnum.TOURNAMENTS, model)
                         }
@@ -80,8 +80,8 @@ class OnBoardingTagsSearchFragment : SearchFragment() {
         }
     }
 
-    override val type: String?
-        get() = "team,tournament"
+    override fun getType(): String
+        = "team,tournament"
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
@@ -95,12 +95,12 @@ class OnBoardingTagsSearchFragment : SearchFragment() {
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         listener = context as? OnBoardingActivity
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         if (isFragmentLoaded)

@@ -30,15 +30,15 @@ class OnBoardingUsersSearchFragment : SearchFragment() {
         }
     }
 
-    override fun getCallback(): SearchCallback? {
+    override fun getCallback(): SearchCallback {
         return object : SearchCallback() {
             override fun onAdd(holder: RecyclerView.ViewHolder?) {
-                val model = adapter.getItem(holder.adapterPosition)
+                val model = adapter.getItem(holder!!.adapterPosition)
                 // Nothing happens when no model is found at the position or the holder is not a
                 // SearchHolder.
                 if (model != null && holder is SearchHolder) {
                     addToHolder(holder)
-                    model.setFavorites(true)
+                    model.isFavorites = true
                     // Only items with a userId are subscribed. listener is null when the host is
                     // not OnBoardingActivity.
                     if (model.userId != null && listener != null) {
@@ -55,7 +55,7 @@ class OnBoardingUsersSearchFragment : SearchFragment() {
                     // model is found.
                     val model = adapter.getItem(holder.adapterPosition)
                     if (model != null) {
-                        model.setFavorites(false)
+                        model.isFavorites = false
                         if (model.userId != null && listener != null) {
                             listener!!.removeFromFavorites(SubscribeEnum.USER, model)
                         }
@@ -65,10 +65,10 @@ class OnBoardingUsersSearchFragment : SearchFragment() {
         }
     }
 
-    override val type: String?
-        get() = "user"
+    override fun getType(): String
+        = "user"
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         listener = context as? OnBoardingActivity
     }
