@@ -19,7 +19,7 @@ import com.valvorix.betting.listeners.OnRefreshListener
 import com.valvorix.betting.listeners.impl.EndlessRecyclerViewListenerImpl
 import com.valvorix.betting.model.MatchModel
 import com.valvorix.betting.presenter.impl.HistoryMatchListPresenterImpl
-import androidx.recyclerview.widget.RecyclerView
+import com.valvorix.betting.ui.SupportRecyclerView
 import com.valvorix.betting.ui.decoration.MatchHistoryItemDecoration
 import com.valvorix.betting.utils.ScreenUtils
 import com.valvorix.betting.view.HistoryMatchListView
@@ -104,7 +104,7 @@ class HistoryMatchListActivity : BaseActivity(), HistoryMatchListView {
                 presenter.getHistoryMatchList(homeTeamId, awayTeamId, bundle)
             }
         })
-        val rvData = findViewById(R.id.rvData) as RecyclerView
+        val rvData = findViewById(R.id.rvData) as SupportRecyclerView
         rvData.layoutManager = mLayoutManager
         rvData.adapter = mAdapter
         rvData.addItemDecoration(MatchHistoryItemDecoration(ScreenUtils.dpToPx(8)))

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.support.design.widget.FloatingActionButton
 import android.support.v4.content.ContextCompat
 import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.format.DateFormat
 import android.view.View
 import android.widget.ImageView
@@ -245,7 +245,7 @@ class LiveFragment : SubscribeFragment(), LiveMatchListView {
 
         // When rows are already shown and no full-screen progress is up, a partial banner is shown
         // over the list. Otherwise the list is hidden and a full-screen error replaces it.
-        if (adapter.itemCount > 0 && !adapter.isShowProgress) {
+        if (adapter.itemCount > 0 && !adapter.isShowProgress()) {
             view!!.findViewById<StatusLayout>(R.id.ltStatus)
                 .showConnectionError(
                     type = ConnectionError.PART,
@@ -322,7 +322,7 @@ class LiveFragment : SubscribeFragment(), LiveMatchListView {
         // register in onStart.
         EventBus.getDefault().removeStickyEvent(event)
 
-        setLoaded(false)
+        isLoaded = false
         adapter.removeAll()
     }
 
@@ -330,7 +330,7 @@ class LiveFragment : SubscribeFragment(), LiveMatchListView {
     fun onUpdateLiveEvent(event: UpdateLiveEvent) {
         EventBus.getDefault().removeStickyEvent(event)
 
-        setLoaded(false)
+        isLoaded = false
         adapter.removeAll()
 
         // Reloads at once only when visible. Otherwise only the loaded flag and items are reset.
@@ -393,8 +393,8 @@ class LiveFragment : SubscribeFragment(), LiveMatchListView {
         when {
             // A full progress is cleared together with all adapter items, while a short progress
             // removes only itself.
-            adapter.isShowProgress -> adapter.removeAll()
-            adapter.isShowShortProgress -> adapter.removeShortProgress()
+            adapter.isShowProgress() -> adapter.removeAll()
+            adapter.isShowShortProgress() -> adapter.removeShortProgress()
         }
     }
 

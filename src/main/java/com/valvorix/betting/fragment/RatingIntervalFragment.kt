@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.support.v4.app.Fragment
 import android.support.v4.content.ContextCompat
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.format.DateFormat
 import android.view.Gravity
 import android.view.View
@@ -271,7 +271,7 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
             rvCalendar.adapter = calendarAdapter
         }
         rvCalendar.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val pos = positionOfCenterItem
 
@@ -287,7 +287,7 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
                 }
             }
 
-            override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (recyclerView != null) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager

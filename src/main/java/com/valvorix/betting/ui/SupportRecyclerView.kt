@@ -3,11 +3,10 @@ package com.valvorix.betting.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A list (support-library RecyclerView, as the old screens that use it) that shows its empty view
- * in its place while its adapter has no items.
+ * A list that shows its empty view in its place while its adapter has no items.
  */
 class SupportRecyclerView @JvmOverloads constructor(
     context: Context,
@@ -37,6 +36,12 @@ class SupportRecyclerView @JvmOverloads constructor(
         adapter?.registerAdapterDataObserver(observer)
         updateEmpty()
     }
+
+    /**
+     * Whether the empty view is showing.
+     */
+    val isShowEmpty: Boolean
+        get() = empty?.visibility == View.VISIBLE
 
     /**
      * Shows the empty view in the list's place, whatever the adapter holds.

@@ -4,9 +4,9 @@ package kotlinx.android.synthetic.main.fragment_rating
 
 import android.support.v4.app.Fragment
 import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.R
 import com.valvorix.betting.ui.SupportRecyclerView
 import com.valvorix.betting.ui.layout.StatusLayout
