@@ -1,7 +1,7 @@
 package com.valvorix.betting.holders
 
 import android.support.constraint.ConstraintLayout
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 import com.valvorix.betting.R

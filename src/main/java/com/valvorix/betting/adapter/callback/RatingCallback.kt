@@ -1,6 +1,6 @@
 package com.valvorix.betting.adapter.callback
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * onClick gets a possibly null holder; onClickTop gets only a position.
