@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async as scopeAsync
 import kotlin.coroutines.CoroutineContext
 
 /** The shared pool for background work: today's default dispatcher. */
@@ -15,4 +16,4 @@ val CommonPool: CoroutineContext = Dispatchers.Default
 /** Starts [block] in [context], not tied to any scope, and gives its result as a Deferred. */
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 fun <T> async(context: CoroutineContext, block: suspend CoroutineScope.() -> T): Deferred<T> =
-    GlobalScope.async(context, block = block)
+    GlobalScope.scopeAsync(context, block = block)
