@@ -4,6 +4,7 @@ import com.valvorix.betting.enums.UserFavoriteType
 import com.valvorix.betting.favorites.model.FavoritesScreenDataModel
 import com.valvorix.betting.model.AllFavoritesListsModel
 import com.valvorix.betting.model.FavoritesModel
+import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
@@ -34,5 +35,10 @@ interface FavoritesRepository {
         homeTeamId: String,
         guestTeamId: String
     ): Boolean
+
+    /**
+     * The old REST search (teams, tournaments, users) of the old search screens.
+     */
+    fun search(text: String, options: Map<String, String>): Observable<List<FavoritesModel>>
 
 }

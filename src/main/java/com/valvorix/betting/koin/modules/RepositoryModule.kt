@@ -6,6 +6,7 @@ import com.valvorix.betting.blog.domain.repository.RecommenderRepository
 import com.valvorix.betting.chat.data.repository.ChatRepositoryImpl
 import com.valvorix.betting.chat.domain.repository.ChatRepository
 import com.valvorix.betting.config.RemoteConfigRepository
+import com.valvorix.betting.data.dataset.impl.CloudFavoritesDataSet
 import com.valvorix.betting.followers.repository.FollowersRepository
 import com.valvorix.betting.followers.repository.FollowersRepositoryImpl
 import com.valvorix.betting.forecasts.domain.repository.ForecastRepository
@@ -76,7 +77,7 @@ val repositoryModule = module {
     factory<FeedbackRepository> { FeedbackRepositoryDefinition(this, it) }
     factory<SettingsRepository> { SettingsRepositoryDefinition(this, it) }
     single<FavoritesRepository> {
-        FavoritesRepositoryImpl(service = get(), preferenceUtils = get(), mapper = get())
+        FavoritesRepositoryImpl(service = get(), preferenceUtils = get(), mapper = get(), favoritesDataSet = CloudFavoritesDataSet(get()))
     }
     factory<UserEventRepository> {
         UserEventRepositoryImpl(service = get(), preferenceUtils = get(), mapper = get())

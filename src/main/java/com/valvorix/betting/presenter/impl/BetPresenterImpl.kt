@@ -19,7 +19,7 @@ class BetPresenterImpl(private val repository: BetRepository,
                        val view: BetView,
                        private val provider: LifecycleProvider<*>) : BasePlaceBetPresenter {
     fun placeBet(betPlaceRequestBody: BetPlaceRequestBody) {
-        repository.placeBet(betPlaceRequestBody)
+        with(betPlaceRequestBody) { if (nonFootballForecast) repository.placeNonFootballBet(oddsId, amount, rate, comment, null) else repository.placeBet(oddsId, amount, rate, comment, null) }.toObservable()
                 .bindToLifecycle(provider)
                 .subscribe(object : Observer<PlacedBetModel> {
                     override fun onComplete() {

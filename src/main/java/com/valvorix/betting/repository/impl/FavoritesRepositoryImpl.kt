@@ -6,6 +6,7 @@ import com.valvorix.betting.FavoritesListQuery
 import com.valvorix.betting.FavoritesScreenDataQuery
 import com.valvorix.betting.RemoveFavoriteMutation
 import com.valvorix.betting.apollo.Rx2ApolloExtension
+import com.valvorix.betting.data.dataset.impl.CloudFavoritesDataSet
 import com.valvorix.betting.enums.UserFavoriteType
 import com.valvorix.betting.exceptions.EmptyFavoritesException
 import com.valvorix.betting.favorites.model.FavoritesScreenDataModel
@@ -16,13 +17,24 @@ import com.valvorix.betting.repository.FavoritesRepository
 import com.valvorix.betting.type.UserFavoritesInput
 import com.valvorix.betting.utils.preference.PreferenceUtils
 
+import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class FavoritesRepositoryImpl(
     private val service: ApolloClient,
     private val preferenceUtils: PreferenceUtils,
-    private val mapper: FavoritesModelDataMapper
+    private val mapper: FavoritesModelDataMapper,
+    private val favoritesDataSet: CloudFavoritesDataSet
 ) : FavoritesRepository {
+
+    /**
+     * Fetched on a new thread and mapped on the main thread, as the other old REST calls are.
+     */
+    override fun search(text: String, options: Map<String, String>): Observable<List<FavoritesModel>> = favoritesDataSet.search(text, options)
+        .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
+        .map { mapper.transform(it.result, it.include).orEmpty() }
 
     /**
      * Read once when the repository is built, so later changes to this preference are not seen
