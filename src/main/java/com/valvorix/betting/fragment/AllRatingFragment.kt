@@ -78,10 +78,10 @@ class AllRatingFragment : BaseFragment(), RatingView {
             startUserByModel(model)
         }
 
-        override fun onClick(holder: RecyclerView.ViewHolder) {
+        override fun onClick(holder: RecyclerView.ViewHolder?) {
             // The position is read at click time, so it reflects the row's current place in the
             // adapter.
-            val position = holder.adapterPosition
+            val position = holder!!.adapterPosition
             val model = adapter.getItem(position)
             startUserByModel(model)
         }
@@ -161,7 +161,7 @@ class AllRatingFragment : BaseFragment(), RatingView {
         activity!!.toast(2131230903)
     }
 
-    override fun onRatingList(list: MutableList<RatingModel>) {
+    override fun onRatingList(list: List<RatingModel>) {
         if (!list.isEmpty()) {
             val models = mutableListOf<Any?>()
 

@@ -42,6 +42,7 @@ import com.valvorix.betting.event.ChangeSubscribeFromLiveEvent
 import com.valvorix.betting.event.UpdateMatchListEvent
 import com.valvorix.betting.event.auth.AuthMatchListFragmentEvent
 import com.valvorix.betting.holders.CalendarHolder
+import com.valvorix.betting.holders.MonthHolder
 import com.valvorix.betting.listeners.OnRefreshListener
 import com.valvorix.betting.model.MatchModel
 import com.valvorix.betting.model.TournamentModel
@@ -277,7 +278,8 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
             // day.
             calendarAdapter = CalendarAdapter(requireActivity(), todayPosition,
                     requireView().findViewById<RecyclerView>(R.id.rvCalendar).width / 7,
-                    dateList, 0, object : CalendarCallback() {
+                    dateList, 0, object : CalendarCallback {
+                override fun onClick(holder: MonthHolder) = onClick(holder as CalendarHolder)
                 override fun onClick(holder: CalendarHolder) {
                     val adapterPosition = holder.adapterPosition
                     // Centres the tapped day. Scrolling back brings position - 3 to the start;

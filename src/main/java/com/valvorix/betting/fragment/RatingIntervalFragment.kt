@@ -33,6 +33,7 @@ import com.valvorix.betting.enums.RatingTypeEnum
 import com.valvorix.betting.event.auth.AuthMonthRatingFragmentEvent
 import com.valvorix.betting.event.auth.AuthWeekRatingFragmentEvent
 import com.valvorix.betting.holders.CalendarHolder
+import com.valvorix.betting.holders.MonthHolder
 import com.valvorix.betting.holders.RatingCardHolder
 import com.valvorix.betting.listeners.OnRefreshListener
 import com.valvorix.betting.model.RatingModel
@@ -89,8 +90,8 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
             startUserByModel(model)
         }
 
-        override fun onClick(holder: RecyclerView.ViewHolder) {
-            val position = holder.adapterPosition
+        override fun onClick(holder: RecyclerView.ViewHolder?) {
+            val position = holder!!.adapterPosition
             val model = adapter.getItem(position)
             startUserByModel(model)
         }
@@ -256,7 +257,8 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
         rvCalendar.post {
             calendarAdapter =
             CalendarAdapter(activity, todayPosition, rvCalendar.width / 3, dateList, typeHorizontalCalendar,
-                    object : CalendarCallback() {
+                    object : CalendarCallback {
+                        override fun onClick(holder: MonthHolder) = onClick(holder as CalendarHolder)
                         override fun onClick(holder: CalendarHolder) {
                             val pos = holder.adapterPosition
                             // Scrolling one past the tapped cell, in the direction it lies, brings
