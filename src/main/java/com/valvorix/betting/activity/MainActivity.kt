@@ -503,7 +503,7 @@ class MainActivity : SubscribeActivity(), OnAuthListener, AuthSessionView, Favor
         App.instance.profile?.let {
             val id = it.id
             if (id != null && id == model.id) {
-                PreferenceUtils(ctx).setProfile(Gson().toJson(model))
+                PreferenceUtils(ctx).profile = Gson().toJson(model)
             }
         }
     }

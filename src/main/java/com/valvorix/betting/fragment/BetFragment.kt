@@ -303,7 +303,7 @@ class BetFragment : BaseFragment(), OnMatchScrollListener, BetView, OddsListView
         App.instance.profile?.let { profile ->
             value.amount?.toInt()?.let {
                 profile.balance -= it
-                PreferenceUtils(context).setProfile(Gson().toJson(profile))
+                PreferenceUtils(context).profile = Gson().toJson(profile)
                 // The event is posted sticky so subscribers that register later still receive the
                 // latest balance.
                 EventBus.getDefault().postSticky(ProfileBalanceChangedEvent(profile.balance))

@@ -166,7 +166,7 @@ abstract class PersonalFragment : SubscribeFragment(), ProfileView {
             // The profile is stored only when none is cached yet and this model is the user_2
             // user.
             if (App.instance.profile == null && App.instance.user?.userId == this.id) {
-                PreferenceUtils(context).setProfile(Gson().toJson(model))
+                PreferenceUtils(context).profile = Gson().toJson(model)
             }
             view!!.findViewById<AppCompatImageView>(R.id.imgAvatar).loadAvatar(picasso, this.avatar)
             view!!.findViewById<AppCompatTextView>(R.id.txtUsername).text = name

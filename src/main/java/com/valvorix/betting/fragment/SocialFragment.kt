@@ -264,7 +264,7 @@ abstract class SocialFragment : BaseFragment(), GoogleApiClient.OnConnectionFail
      */
     private fun openUserProfile(user: UserModel?, state: StateResponse?) {
         if (user != null) {
-            PreferenceUtils(context).setUser(Gson().toJson(user))
+            PreferenceUtils(context).user = Gson().toJson(user)
 
             if (state != null && state.profileCreated) {
                 listener?.onAuthCreated(user.userId, state.avatar, state.name)

@@ -8,13 +8,13 @@ import com.valvorix.betting.fragment.SocialFragment
  */
 class OnBoardingSocialFragment : SocialFragment() {
 
-    override val vkResId: Int? = R.id.btnOnBoardingVk
+    override fun getVkResId(): Int? = R.id.btnOnBoardingVk
 
-    override val googleResId: Int? = R.id.btnOnBoardingGoogle
+    override fun getGoogleResId(): Int? = R.id.btnOnBoardingGoogle
 
-    override val emailResId: Int? = R.id.btnOnBoardingEmail
+    override fun getEmailResId(): Int? = R.id.btnOnBoardingEmail
 
-    override val facebookResId: Int? = R.id.btnOnBoardingFacebook
+    override fun getFacebookResId(): Int? = R.id.btnOnBoardingFacebook
 
     override fun getLayoutResource(): Int {
         return R.layout.fragment_onboarding_social
