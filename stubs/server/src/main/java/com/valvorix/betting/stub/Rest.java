@@ -152,7 +152,8 @@ final class Rest {
         m.put("tag_id", Integer.parseInt(t.id));
         m.put("priority", t.priority);
         Country c = s.country(t.countryId);
-        m.put("flag", c == null ? List.of() : List.of(countryEntity(c)));
+        // One country, as TournamentEntity.flag reads it (a team's and a player's flag is a list).
+        if (c != null) m.put("flag", countryEntity(c));
         return m;
     }
 
