@@ -63,8 +63,12 @@ class AppTestLifecycle : DefaultTestLifecycle() {
         instrumentation.callActivityOnDestroy(activity)
       }
     }
-    Screens.idle()
-    GlobalContext.stopKoin()
-    super.afterTest(method)
+    // Koin goes even when the closing screens throw, so that one test's error does not fail the next one's start.
+    try {
+      Screens.idle()
+    } finally {
+      GlobalContext.stopKoin()
+      super.afterTest(method)
+    }
   }
 }

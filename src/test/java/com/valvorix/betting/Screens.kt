@@ -7,7 +7,9 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.fail
@@ -70,15 +72,59 @@ object Screens {
     idle()
   }
 
-  /** Polls the app until [done] holds, or fails with [what]. */
-  fun waitUntil(what: String, seconds: Int = 20, done: () -> Boolean) {
+  /** Polls the app until [done] holds, or fails with [what] (worked out then, so it can tell what shows at the end). */
+  fun waitUntil(what: () -> String, seconds: Int = 20, done: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000L
     while (System.currentTimeMillis() < end) {
       if (done()) return
       idle()
     }
-    fail("timed out waiting until $what")
+    fail("timed out waiting until ${what()}")
   }
+
+  fun waitUntil(what: String, seconds: Int = 20, done: () -> Boolean) = waitUntil({ what }, seconds, done)
+
+  /** The first shown view under [root] that [match] accepts. */
+  fun find(root: View, match: (View) -> Boolean): View? {
+    if (!root.isShown) return null
+    if (match(root)) return root
+    if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), match)?.let { return it }
+    return null
+  }
+
+  /** The first shown view with [id] under [root]. */
+  fun find(root: View, id: Int): View? = find(root) { it.id == id }
+
+  /** The first shown text under [root] (not a field being typed in) that is [text], or holds it unless [whole]. */
+  fun findText(root: View, text: String, whole: Boolean = false): TextView? =
+      find(root) { it is TextView && it !is EditText && if (whole) it.text.toString() == text else it.text.contains(text) } as TextView?
+
+  fun findText(activity: Activity, text: String) = findText(activity.window.decorView, text)
+
+  /** Taps the shown view under [root] that is [text] (else one that holds it), or its nearest clickable parent. */
+  fun tapText(root: View, text: String) {
+    waitUntil({ "'$text' shows: ${texts(root)}" }) { findText(root, text) != null }
+    var view: View? = findText(root, text, whole = true) ?: findText(root, text)
+    while (view != null && !view.isClickable) view = view.parent as? View
+    checkNotNull(view) { "nothing clickable holds '$text'" }.performClick()
+    idle()
+  }
+
+  fun tapText(activity: Activity, text: String) = tapText(activity.window.decorView, text)
+
+  /** Scrolls [list] down, as a person does, to the first row that shows a view [match] accepts; returns that view. */
+  fun scrollTo(list: RecyclerView, match: (View) -> Boolean): View? {
+    for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+      list.scrollToPosition(position)
+      idle()
+      find(list, match)?.let { return it }
+    }
+    return null
+  }
+
+  /** Scrolls [list] down to the first shown text that holds [text]. */
+  fun scrollTo(list: RecyclerView, text: String): TextView? =
+      scrollTo(list) { it is TextView && it !is EditText && it.text.contains(text) } as TextView?
 
   /** The texts that a person sees on the activity's window. */
   fun visibleTexts(activity: Activity): List<String> = texts(activity.window.decorView)

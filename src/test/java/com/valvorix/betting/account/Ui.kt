@@ -2,13 +2,9 @@ package com.valvorix.betting.account
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
-import org.junit.Assert.fail
 
 /** A person's hands on the account screens: finding shown views, tapping, typing, waiting. */
 object Ui {
@@ -17,18 +13,11 @@ object Ui {
   fun tapInRow(activity: Activity, text: String, id: Int = View.NO_ID) = tapInRow(activity.window.decorView, text, id)
 
   fun tapInRow(root: View, text: String, id: Int = View.NO_ID) {
-    Screens.waitUntil("a row shows '$text'") { shownText(root, text) != null }
-    var row: View = shownText(root, text)!!
+    Screens.waitUntil("a row shows '$text'") { Screens.findText(root, text, whole = true) != null }
+    var row: View = Screens.findText(root, text, whole = true)!!
     while (if (id == View.NO_ID) row.parent !is RecyclerView else row.findViewById<View>(id) == null) row = row.parent as View
     (if (id == View.NO_ID) row else row.findViewById<View>(id)).performClick()
     Screens.idle()
-  }
-
-  private fun shownText(view: View, text: String): View? {
-    if (!view.isShown) return null
-    if (view is TextView && view !is EditText && view.text.toString() == text) return view
-    if (view is ViewGroup) for (i in 0 until view.childCount) shownText(view.getChildAt(i), text)?.let { return it }
-    return null
   }
 
   /** Signs a new person up by e-mail from the auth screen the first start shows; returns the next screen. */

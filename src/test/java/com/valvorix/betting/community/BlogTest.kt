@@ -19,8 +19,8 @@ class BlogTest {
   fun blogPostShowsItsCommentsAndTakesANewOne() {
     val main = Hands.signIn("olga@example.com", "secret5")
     Screens.tap(main, R.id.action_more)
-    Hands.tapText(Hands.screen(main), main.getString(R.string.blog_tab_title))
-    Hands.tapText(Hands.screen(main), "What to expect this weekend")
+    Screens.tapText(Hands.screen(main), main.getString(R.string.blog_tab_title))
+    Screens.tapText(Hands.screen(main), "What to expect this weekend")
     val post = Screens.follow(main)
     Hands.waitForText(post, "The title race heats up as City host Arsenal.")
 

@@ -56,12 +56,6 @@ class BooksTest {
   /** Scrolls through the reviews, as a person does, until [text] shows among them. */
   private fun reviewShows(books: Activity, text: String) {
     val reviews = Hands.screen(books).findViewById<RecyclerView>(R.id.rvData)
-    Screens.waitUntil("'$text' shows among the reviews") {
-      (0 until (reviews.adapter?.itemCount ?: 0)).any {
-        reviews.scrollToPosition(it)
-        Screens.idle()
-        Screens.texts(reviews).any { shown -> shown.contains(text) }
-      }
-    }
+    Screens.waitUntil("'$text' shows among the reviews") { Screens.scrollTo(reviews, text) != null }
   }
 }

@@ -22,7 +22,7 @@ class ChatTest {
   fun commonChatShowsSendsAndReceivesMessages() {
     val main = Hands.signIn("john@example.com", "secret3")
     Screens.tap(main, R.id.action_chat)
-    Hands.tapText(Hands.screen(main), main.getString(R.string.common_chat))
+    Screens.tapText(Hands.screen(main), main.getString(R.string.common_chat))
     Hands.waitForText(main, "Hi everyone!")
 
     val mine = "Mine ${System.nanoTime()}"
@@ -55,14 +55,14 @@ class ChatTest {
 
     tapId(main, R.id.miChatIcon)
     Screens.waitUntil("the chat's info opens") { Hands.fragments(main).last() is ChatInfoFragment }
-    Hands.tapText(Hands.screen(main), "Delete chat")
+    Screens.tapText(Hands.screen(main), "Delete chat")
     Screens.waitUntil("the server drops '$name'") { name !in maria.channelNames() }
   }
 
   /** Taps the shown view with [id] on the deepest screen, once it shows. */
   private fun tapId(main: MainActivity, id: Int) {
-    Screens.waitUntil("${main.resources.getResourceEntryName(id)} shows") { Hands.find(Hands.screen(main)) { it.id == id } != null }
-    Hands.find(Hands.screen(main)) { it.id == id }!!.performClick()
+    Screens.waitUntil("${main.resources.getResourceEntryName(id)} shows") { Screens.find(Hands.screen(main), id) != null }
+    Screens.find(Hands.screen(main), id)!!.performClick()
     Screens.idle()
   }
 

@@ -29,13 +29,7 @@ class GameTest {
     val olga = OtherUser("olga@example.com", "secret5")
     val list = Hands.screen(game).findViewById<RecyclerView>(R.id.rvData)
     lateinit var answer: View
-    Screens.waitUntil("an answer button shows") {
-      (0 until (list.adapter?.itemCount ?: 0)).any {
-        list.scrollToPosition(it)
-        Screens.idle()
-        Hands.find(list) { view -> view.id == R.id.txtAnswerBet }?.also { view -> answer = view } != null
-      }
-    }
+    Screens.waitUntil("an answer button shows") { Screens.scrollTo(list) { it.id == R.id.txtAnswerBet }?.also { answer = it } != null }
     answer.performClick()
     Screens.waitUntil("the answer sheet opens") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnMakeBet)?.isShown == true }
     val sheet = ShadowDialog.getLatestDialog()

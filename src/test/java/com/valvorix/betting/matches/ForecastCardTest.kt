@@ -19,17 +19,17 @@ class ForecastCardTest {
   fun aCommentWrittenOnAForecastIsShownUnderIt() {
     val main = MatchesFlow.mainSignedIn("olga@example.com", "secret5")
     val feed = main.findViewById<RecyclerView>(R.id.rvData)
-    MatchesFlow.waitFor { ForecastFeedTest.scrollTo(feed, "Liverpool should cruise.") }
-    var card: View = MatchesFlow.findText(feed, "Liverpool should cruise.")!!
+    lateinit var card: View
+    Screens.waitUntil("the forecast 'Liverpool should cruise.' shows") { Screens.scrollTo(feed, "Liverpool should cruise.")?.also { card = it } != null }
     while (card.id != R.id.cvForecast) card = card.parent as View
     card.performClick()
     val forecast = Screens.follow(main)
     assertTrue(forecast is ForecastActivity)
-    MatchesFlow.waitFor { MatchesFlow.findText(forecast, "Liverpool to win") != null }
+    Screens.waitUntil("the forecast card shows its bet") { Screens.findText(forecast, "Liverpool to win") != null }
 
     val text = "Agreed ${System.nanoTime()}"
     forecast.findViewById<EditText>(R.id.etCommentMessage).setText(text)
     forecast.findViewById<View>(R.id.imgSend).performClick()
-    MatchesFlow.waitFor { MatchesFlow.findText(forecast, text) != null }
+    Screens.waitUntil("the new comment shows") { Screens.findText(forecast, text) != null }
   }
 }

@@ -23,38 +23,27 @@ class ForecastFeedTest {
   fun theFeedShowsTheServersForecastsAndTheSportFilterSwitchesThem() {
     val main = MatchesFlow.mainSkippingAuth()
     val feed = main.findViewById<RecyclerView>(R.id.rvData)
-    MatchesFlow.waitFor { scrollTo(feed, "Liverpool to win") }
+    Screens.waitUntil("a forecast 'Liverpool to win' shows") { Screens.scrollTo(feed, "Liverpool to win") != null }
 
-    MatchesFlow.waitFor { scrollTo(feed, "Hockey") }
-    (MatchesFlow.findText(feed, "Hockey")!!.parent as View).findViewById<View>(R.id.viClickArea).performClick()
+    lateinit var hockey: TextView
+    Screens.waitUntil("the sport filter offers Hockey") { Screens.scrollTo(feed, "Hockey")?.also { hockey = it } != null }
+    (hockey.parent as View).findViewById<View>(R.id.viClickArea).performClick()
 
-    MatchesFlow.waitFor { scrollTo(feed, "SKA") }
+    Screens.waitUntil("a hockey forecast (SKA) shows") { Screens.scrollTo(feed, "SKA") != null }
   }
 
   @Test
   fun aPopularOddOnTheFeedOpensTheForecastsMadeOnIt() {
     val main = MatchesFlow.mainSkippingAuth()
     val feed = main.findViewById<RecyclerView>(R.id.rvData)
-    MatchesFlow.waitFor { scrollTo(feed, "repeat this bet") }
-    val odd = MatchesFlow.shown(feed, R.id.cvPopularOdd)!!
+    Screens.waitUntil("the popular odds show") { Screens.scrollTo(feed, "repeat this bet") != null }
+    val odd = Screens.find(feed, R.id.cvPopularOdd)!!
     val name = odd.findViewById<TextView>(R.id.txtBetFullName).text.toString()
     odd.performClick()
 
     val forecasts = Screens.follow(main)
     assertTrue(forecasts is OddForecastsActivity)
-    MatchesFlow.waitFor { MatchesFlow.shown(forecasts.window.decorView, R.id.cvForecast) != null }
+    Screens.waitUntil("a forecast on the odd shows") { Screens.find(forecasts.window.decorView, R.id.cvForecast) != null }
     assertTrue(Screens.visibleTexts(forecasts).any { it.startsWith(name) })
-  }
-
-  companion object {
-    /** Scrolls the feed down until a shown view holds [text]. */
-    fun scrollTo(feed: RecyclerView, text: String): Boolean {
-      for (position in 0 until (feed.adapter?.itemCount ?: 0)) {
-        feed.scrollToPosition(position)
-        Screens.idle()
-        if (MatchesFlow.findText(feed, text) != null) return true
-      }
-      return false
-    }
   }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
+import com.valvorix.betting.Screens
 import com.valvorix.betting.mc.fragment.AllMatchListFragment
 import com.valvorix.betting.mc.fragment.NewMatchCenterFragment
 import com.valvorix.betting.utils.TimeUtils
@@ -24,19 +25,19 @@ class MatchCenterTest {
     val main = MatchesFlow.mainSkippingAuth()
     main.findViewById<View>(R.id.action_match).performClick()
     lateinit var list: View
-    MatchesFlow.waitFor {
+    Screens.waitUntil("the match list by date shows") {
       main.supportFragmentManager.fragments.filterIsInstance<NewMatchCenterFragment>().firstOrNull()
           ?.childFragmentManager?.fragments?.filterIsInstance<AllMatchListFragment>()?.firstOrNull()?.view?.also { list = it } != null
     }
     val day = Calendar.getInstance()
-    MatchesFlow.waitFor { MatchesFlow.findText(list, firstTournament(day)) != null }
+    Screens.waitUntil("today's first tournament shows") { Screens.findText(list, firstTournament(day)) != null }
 
     day.add(Calendar.DAY_OF_MONTH, -1)
     val calendar = list.findViewById<RecyclerView>(R.id.rvCalendar)
     val cell = (0 until calendar.childCount).map { calendar.getChildAt(it) }
         .first { it.findViewById<TextView>(R.id.txtDay).text == day.get(Calendar.DAY_OF_MONTH).toString() }
     cell.findViewById<View>(R.id.ltContainer).performClick()
-    MatchesFlow.waitFor { MatchesFlow.findText(list, firstTournament(day)) != null }
+    Screens.waitUntil("yesterday's first tournament shows") { Screens.findText(list, firstTournament(day)) != null }
   }
 
   /** The first tournament the server holds for [day], as the list heads it: name (live/all), or name (all) with none live. */

@@ -22,21 +22,21 @@ class MatchPageTest {
   fun theMatchPageShowsTheTappedMatchAndItsTabsTheServersData() {
     val main = MatchesFlow.mainSkippingAuth()
     lateinit var home: String
-    MatchesFlow.waitFor { main.findViewById<TextView>(R.id.txtHomeTeam)?.text?.toString()?.also { home = it }.orEmpty().isNotEmpty() }
+    Screens.waitUntil("a teaser shows its home team") { main.findViewById<TextView>(R.id.txtHomeTeam)?.text?.toString()?.also { home = it }.orEmpty().isNotEmpty() }
     val match = MatchesFlow.openTeaserMatch(main)
-    MatchesFlow.waitFor { MatchesFlow.findText(match.findViewById<View>(R.id.incMatchCard), home) != null }
+    Screens.waitUntil("the match card shows $home") { Screens.findText(match.findViewById<View>(R.id.incMatchCard), home) != null }
 
     val odd = MatchesFlow.gql("query(\$id:String!){stat_match(id:\$id,source:SPORTS){oddsList(first:1){rate}}}",
         JSONObject().put("id", match.intent.getStringExtra("id")))
         .getJSONObject("data").getJSONObject("stat_match").getJSONArray("oddsList").getJSONObject(0)
     MatchesFlow.selectTab(match, match.getString(R.string.tab_bet))
-    MatchesFlow.waitFor { MatchesFlow.findText(match, odd.getDouble("rate").toString()) != null }
+    Screens.waitUntil("the bet tab shows the server's first odd") { Screens.findText(match, odd.getDouble("rate").toString()) != null }
 
     MatchesFlow.selectTab(match, match.getString(R.string.tab_forecast))
-    MatchesFlow.waitFor { MatchesFlow.shown(match.findViewById(R.id.pager), R.id.cvPopularOdd) != null }
+    Screens.waitUntil("the forecasts tab shows a popular odd") { Screens.find(match.findViewById(R.id.pager), R.id.cvPopularOdd) != null }
 
     MatchesFlow.selectTab(match, match.getString(R.string.tab_lineup))
-    MatchesFlow.waitFor { MatchesFlow.shown(match.findViewById(R.id.pager), R.id.txtAwayPlayerLastName) != null }
+    Screens.waitUntil("the line-up tab shows a player") { Screens.find(match.findViewById(R.id.pager), R.id.txtAwayPlayerLastName) != null }
   }
 
   @Test
@@ -44,27 +44,27 @@ class MatchPageTest {
     val match = MatchesFlow.openTeaserMatch(MatchesFlow.mainSkippingAuth())
     MatchesFlow.selectTab(match, match.getString(R.string.tab_statistic))
     lateinit var fullTable: View
-    MatchesFlow.waitFor { MatchesFlow.shown(match.findViewById(R.id.pager), R.id.btnFullTable)?.also { fullTable = it } != null }
+    Screens.waitUntil("the statistics show the full table button") { Screens.find(match.findViewById(R.id.pager), R.id.btnFullTable)?.also { fullTable = it } != null }
     fullTable.performClick()
 
     val table = Screens.follow(match)
     assertTrue(table is TableActivity)
-    MatchesFlow.waitFor { Screens.visibleTexts(table).any { it.contains("Arsenal") } }
+    Screens.waitUntil("the table shows Arsenal") { Screens.visibleTexts(table).any { it.contains("Arsenal") } }
   }
 
   @Test
   fun theHistoryOfTheStatisticsListsThePastMatchesOfTheTwoTeams() {
     val match = MatchesFlow.openTeaserMatch(MatchesFlow.mainSkippingAuth())
     val card = match.findViewById<View>(R.id.incMatchCard)
-    MatchesFlow.waitFor { card.findViewById<TextView>(R.id.txtAwayTeam).text.isNotEmpty() }
+    Screens.waitUntil("the match card shows its teams") { card.findViewById<TextView>(R.id.txtAwayTeam).text.isNotEmpty() }
     val teams = listOf(R.id.txtHomeTeam, R.id.txtAwayTeam).map { card.findViewById<TextView>(it).text.toString() }
     MatchesFlow.selectTab(match, match.getString(R.string.tab_statistic))
     lateinit var history: TextView
-    MatchesFlow.waitFor { (MatchesFlow.shown(match.findViewById(R.id.pager), R.id.txtHistoryMatches) as? TextView)?.also { history = it } != null }
+    Screens.waitUntil("the statistics show the history of the two teams") { (Screens.find(match.findViewById(R.id.pager), R.id.txtHistoryMatches) as? TextView)?.also { history = it } != null }
     (history.text as Spanned).getSpans(0, history.length(), ClickableSpan::class.java).first().onClick(history)
 
     val list = Screens.follow(match)
     assertTrue(list is HistoryMatchListActivity)
-    MatchesFlow.waitFor { Screens.texts(list.findViewById(R.id.rvData)).containsAll(teams) }
+    Screens.waitUntil({ "the history lists a match of $teams: ${Screens.texts(list.findViewById(R.id.rvData))}" }) { Screens.texts(list.findViewById(R.id.rvData)).containsAll(teams) }
   }
 }

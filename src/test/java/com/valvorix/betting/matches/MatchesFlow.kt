@@ -3,9 +3,7 @@ package com.valvorix.betting.matches
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -18,6 +16,7 @@ import com.valvorix.betting.search.presentation.screen.on_boarding.OnBoardingSea
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /** The ways a person reaches the matches screens from the launcher, and what the server holds. */
@@ -43,7 +42,7 @@ object MatchesFlow {
   fun mainSignedIn(email: String, password: String): MainActivity {
     val auth = Screens.launch()
     auth.findViewById<View>(R.id.btnAuthEmail).performClick()
-    waitFor { auth.findViewById<EditText>(R.id.etLogin) != null }
+    Screens.waitUntil("the e-mail form shows") { auth.findViewById<EditText>(R.id.etLogin) != null }
     auth.findViewById<EditText>(R.id.etLogin).setText(email)
     auth.findViewById<EditText>(R.id.etPassword).setText(password)
     auth.findViewById<View>(R.id.btn_sign).performClick()
@@ -53,7 +52,7 @@ object MatchesFlow {
   /** Taps the first match teaser on the forecast feed (main's first tab) and follows it to the match page. */
   fun openTeaserMatch(main: MainActivity): MatchActivity {
     lateinit var card: View
-    waitFor { main.findViewById<RecyclerView>(R.id.rvTeaserMatches)?.findViewById<View>(R.id.cvRoot)?.also { card = it } != null }
+    Screens.waitUntil("a teaser match shows") { main.findViewById<RecyclerView>(R.id.rvTeaserMatches)?.findViewById<View>(R.id.cvRoot)?.also { card = it } != null }
     card.performClick()
     return Screens.follow(main) as MatchActivity
   }
@@ -62,7 +61,7 @@ object MatchesFlow {
   fun selectTab(activity: Activity, title: String) {
     val tabs = activity.findViewById<TabLayout>(R.id.tabs)
     lateinit var tab: TabLayout.Tab
-    waitFor { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.text == title }?.also { tab = it } != null }
+    Screens.waitUntil("a tab titled '$title' shows") { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.text == title }?.also { tab = it } != null }
     tab.view.performClick()
     repeat(5) { Screens.idle() }
   }
@@ -71,44 +70,18 @@ object MatchesFlow {
   fun openBetSheet(match: MatchActivity): View {
     selectTab(match, match.getString(R.string.tab_bet))
     lateinit var odd: View
-    waitFor { shown(match.window.decorView, R.id.vOdd)?.also { odd = it } != null }
+    Screens.waitUntil("an odd shows") { Screens.find(match.window.decorView, R.id.vOdd)?.also { odd = it } != null }
     odd.performClick()
     repeat(5) { Screens.idle() }
     return match.findViewById(R.id.bottomsheet)
   }
 
-  fun shown(root: View, id: Int): View? {
-    if (!root.isShown) return null
-    if (root.id == id) return root
-    if (root is ViewGroup) for (i in 0 until root.childCount) shown(root.getChildAt(i), id)?.let { return it }
-    return null
-  }
-
   /** The dialog on top, once one shows a view with [id]. */
   fun dialogWith(id: Int): Dialog {
     lateinit var dialog: Dialog
-    waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(id) != null }?.also { dialog = it } != null }
+    Screens.waitUntil({ "a dialog with ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)} shows" }) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(id) != null }?.also { dialog = it } != null }
     return dialog
   }
-
-  fun waitFor(seconds: Long = 20, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + seconds * 1000
-    while (System.currentTimeMillis() < end) {
-      Screens.idle()
-      if (condition()) return
-    }
-    throw AssertionError("condition not met in ${seconds}s")
-  }
-
-  /** The first shown view whose text contains [text]. */
-  fun findText(root: View, text: String): TextView? {
-    if (!root.isShown) return null
-    if (root is TextView && root.text.contains(text)) return root
-    if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
-    return null
-  }
-
-  fun findText(activity: Activity, text: String) = findText(activity.window.decorView, text)
 
   /** Asks the local server, as another client does, with [token] as its session if given. */
   fun gql(query: String, variables: JSONObject = JSONObject(), token: String? = null): JSONObject {

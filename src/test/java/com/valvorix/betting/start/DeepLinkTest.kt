@@ -51,7 +51,7 @@ class DeepLinkTest {
   fun matchCenterLinkOpensTheMatchCenterTabOnTodaysMatches() {
     val main = open("https://appsite.example/football/match") as MainActivity
     fun page() = main.supportFragmentManager.fragments.first { it.isResumed }
-    Journey.waitUntil({ "the match center shows" }) { main.supportFragmentManager.fragments.firstOrNull { it.isResumed } is NewMatchCenterFragment }
+    Screens.waitUntil({ "the match center shows" }) { main.supportFragmentManager.fragments.firstOrNull { it.isResumed } is NewMatchCenterFragment }
     waitForTextsIn({ page().requireView() }, "Premier League")
   }
 }

@@ -2,13 +2,11 @@ package com.valvorix.betting.start
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.main.MainActivity
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
@@ -37,7 +35,7 @@ object Journey {
    */
   fun keepLanguageAndOdds() {
     for (choice in listOf(R.id.rbEnglish, R.id.rbEuropean)) {
-      waitUntil({ "the dialog with ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(choice)}" }) {
+      Screens.waitUntil({ "the dialog with ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(choice)}" }) {
         ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(choice) != null } == true
       }
       ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNext).performClick()
@@ -47,44 +45,20 @@ object Journey {
 
   /** Waits for a dialog whose title is [title] and returns it. */
   fun dialogTitled(title: String): android.app.Dialog {
-    waitUntil({ "a dialog titled '$title'" }) {
+    Screens.waitUntil({ "a dialog titled '$title'" }) {
       ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<TextView>(R.id.txtTitle)?.text?.toString() == title } == true
     }
     return ShadowDialog.getLatestDialog()
   }
 
-  /** Lets the app work until [done] holds, or fails with [what]. */
-  fun waitUntil(what: () -> String, seconds: Int = 20, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + seconds * 1000L
-    while (System.currentTimeMillis() < end) {
-      if (done()) return
-      Screens.idle()
-    }
-    fail("timed out waiting until ${what()}")
-  }
-
   fun waitForTexts(activity: Activity, vararg texts: String) =
-      waitUntil({ "${texts.toList()} show on ${activity.javaClass.simpleName}: ${Screens.visibleTexts(activity)}" }) {
+      Screens.waitUntil({ "${texts.toList()} show on ${activity.javaClass.simpleName}: ${Screens.visibleTexts(activity)}" }) {
         Screens.visibleTexts(activity).let { shown -> texts.all { it in shown } }
       }
 
   /** Waits until the view that [view] gives (a page, a tab) shows each of [texts] (in some text of it). */
   fun waitForTextsIn(view: () -> View, vararg texts: String) =
-      waitUntil({ "${texts.toList()} show: ${Screens.texts(view())}" }) {
+      Screens.waitUntil({ "${texts.toList()} show: ${Screens.texts(view())}" }) {
         Screens.texts(view()).let { shown -> texts.all { text -> shown.any { it.contains(text) } } }
       }
-
-  /** Taps the shown view that displays [text]. */
-  fun tapText(activity: Activity, text: String) {
-    fun find(view: View): View? {
-      if (!view.isShown) return null
-      if (view is TextView && view.text.toString() == text) return view
-      if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
-      return null
-    }
-    var view = find(activity.window.decorView) ?: error("'$text' is not shown on ${activity.javaClass.simpleName}")
-    while (!view.isClickable && view.parent is View) view = view.parent as View
-    view.performClick()
-    Screens.idle()
-  }
 }

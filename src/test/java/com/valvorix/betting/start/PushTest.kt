@@ -65,7 +65,7 @@ class PushTest {
         .getNotification("reply-7".hashCode())
     assertEquals(app.getString(R.string.app_name), notification.extras.getString(NotificationCompat.EXTRA_TITLE))
     val main = Screens.follow(Screens.start(shadowOf(notification.contentIntent).savedIntents.last())) as MainActivity
-    Journey.waitUntil({ "the chats tab shows" }) { main.supportFragmentManager.fragments.firstOrNull { it.isResumed } is ChatsFlowFragment }
+    Screens.waitUntil({ "the chats tab shows" }) { main.supportFragmentManager.fragments.firstOrNull { it.isResumed } is ChatsFlowFragment }
     Journey.waitForTextsIn({ main.supportFragmentManager.fragments.first { it.isResumed }.requireView() }, "Manchester City - Arsenal")
   }
 }

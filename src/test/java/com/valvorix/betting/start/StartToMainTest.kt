@@ -3,11 +3,11 @@ package com.valvorix.betting.start
 import android.view.View
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
+import com.valvorix.betting.Screens
 import com.valvorix.betting.chat.presentation.screen.flow.ChatsFlowFragment
 import com.valvorix.betting.forecasts.presentation.screen.all.AllForecastsFragment
 import com.valvorix.betting.mc.fragment.NewMatchCenterFragment
 import com.valvorix.betting.more.presentation.screen.flow.MoreFlowFragment
-import com.valvorix.betting.start.Journey.tapText
 import com.valvorix.betting.start.Journey.waitForTextsIn
 import com.valvorix.betting.mc.fragment.AllMatchListFragment
 import com.valvorix.betting.mc.fragment.LiveMatchListFragment
@@ -29,7 +29,7 @@ class StartToMainTest {
     val main = Journey.toMain()
     fun tab(item: Int): Fragment {
       main.findViewById<View>(item).performClick()
-      Journey.waitUntil({ "a page shows" }) { main.supportFragmentManager.fragments.any { it.isResumed } }
+      Screens.waitUntil({ "a page shows" }) { main.supportFragmentManager.fragments.any { it.isResumed } }
       return main.supportFragmentManager.fragments.first { it.isResumed }
     }
 
@@ -45,7 +45,7 @@ class StartToMainTest {
     assertTrue(matches is NewMatchCenterFragment)
     fun page(type: Class<*>) = matches.childFragmentManager.fragments.first { type.isInstance(it) }.requireView()
     waitForTextsIn({ page(AllMatchListFragment::class.java) }, "Arsenal")
-    tapText(main, main.getString(R.string.tab_live))
+    Screens.tapText(main, main.getString(R.string.tab_live))
     waitForTextsIn({ page(LiveMatchListFragment::class.java) }, "Premier League")
 
     val chats = tab(R.id.action_chat)
@@ -55,7 +55,7 @@ class StartToMainTest {
     val more = tab(R.id.action_more)
     assertTrue(more is MoreFlowFragment)
     waitForTextsIn({ more.requireView() }, main.getString(R.string.blog_tab_title))
-    tapText(main, main.getString(R.string.blog_tab_title))
+    Screens.tapText(main, main.getString(R.string.blog_tab_title))
     waitForTextsIn({ more.requireView() }, "What to expect this weekend")
   }
 }
