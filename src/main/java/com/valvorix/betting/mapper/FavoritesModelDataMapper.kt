@@ -73,7 +73,8 @@ class FavoritesModelDataMapper(
                 team = teamMapper.transform(include?.teams?.firstOrNull { it.id != null && it.id == entity.teamId }),
                 tournament = include?.tournament?.firstOrNull { it.id != null && it.id == entity.tournamentId }
                     ?.let { NewTournamentModel(id = it.id ?: "", name = it.name ?: "", logo = it.logo) },
-                user = entity.userId?.let { ProfileModel(id = it, name = "") }
+                user = entity.userId?.let { ProfileModel(id = it, name = "") },
+                id = entity.id
             )
         }
 

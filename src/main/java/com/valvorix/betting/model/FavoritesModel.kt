@@ -5,14 +5,16 @@ import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
- * All four fields default to null, and nothing here requires exactly one of them.
+ * All fields default to null, and nothing here requires exactly one of team, tournament, user or
+ * match; id is the favourite's own id in the old REST answer.
  */
 @Parcelize
 data class FavoritesModel(
     val team: TeamModel? = null,
     val tournament: NewTournamentModel? = null,
     val user: ProfileModel? = null,
-    val match: NewMatchModel? = null
+    val match: NewMatchModel? = null,
+    val id: String? = null
 ) : Parcelable {
 
     /**

@@ -9,5 +9,6 @@ data class UserStatisticModel(
     val betsCount: BetsCountModel? = null,
     val totalBetsStat: TotalBetsStatModel? = null,
     val userTopLines: List<UserTopLinesModel>? = null,
+    val allUserTopLines: List<UserTopLinesModel>? = null,
     val headerBetsDisclaimerItem: NewSportsBetsDisclaimerItem? = null,
 )
