@@ -145,7 +145,7 @@ val chatModule = module {
             )
         }
         scoped<ChatInfoInteractor> {
-            ChatInfoInteractorImpl(get(), get(), get())
+            ChatInfoInteractorImpl(get(), get(), get(), get())
         }
         // Declared only inside the ChatInfoFragment scope, so it resolves only through that scope.
         scoped<ChatInfoRepository> {

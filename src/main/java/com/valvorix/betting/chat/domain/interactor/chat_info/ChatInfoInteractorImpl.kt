@@ -9,16 +9,19 @@ import com.valvorix.betting.coroutines.dispatcher.DispatchersProvider
 import com.valvorix.betting.enums.ComplaintObjectClass
 import com.valvorix.betting.enums.ComplaintType
 import com.valvorix.betting.rb.domain.model.item.DisplayableItem
+import com.valvorix.betting.repository.ComplaintRepository
 import com.valvorix.betting.utils.preference.PreferenceUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 
 internal class ChatInfoInteractorImpl(
     private val repository: ChatInfoRepository,
     private val dispatchersProvider: DispatchersProvider,
-    private val preferenceUtils: PreferenceUtils
+    private val preferenceUtils: PreferenceUtils,
+    private val complaintRepository: ComplaintRepository
 ) : ChatInfoInteractor {
 
     /**
@@ -55,7 +58,7 @@ internal class ChatInfoInteractorImpl(
     }.flowOn(dispatchersProvider.io())
 
     override fun complainChat(objectId: String, objectClass: ComplaintObjectClass, type: ComplaintType): Flow<Unit> =
-        flowOf(Unit).flowOn(dispatchersProvider.io())
+        flow { emit(complaintRepository.complaintCoroutine(objectId, objectClass, type)) }.flowOn(dispatchersProvider.io())
 
     override fun deleteChat(chatId: String): Flow<Unit> =
         repository.deleteChat(chatId = chatId).flowOn(dispatchersProvider.io())
