@@ -7,8 +7,11 @@ import android.widget.TextView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
+import com.valvorix.betting.activity.SettingsActivity
 import com.valvorix.betting.match.presentation.screen.history.HistoryMatchListActivity
 import com.valvorix.betting.match.presentation.screen.table.TableActivity
+import com.valvorix.betting.utils.createIntent
+import kotlin.math.roundToInt
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +40,21 @@ class MatchPageTest {
 
     MatchesFlow.selectTab(match, match.getString(R.string.tab_lineup))
     Screens.waitUntil("the line-up tab shows a player") { Screens.find(match.findViewById(R.id.pager), R.id.txtAwayPlayerLastName) != null }
+  }
+
+  @Test
+  fun theOddsFormatChosenInSettingsWritesTheMatchsOddsAmerican() {
+    val main = MatchesFlow.mainSkippingAuth()
+    val settings = Screens.start(main.createIntent(SettingsActivity::class.java))
+    Screens.tap(settings, R.id.rlUsa)
+    settings.finish()
+    val match = MatchesFlow.openTeaserMatch(main)
+    val rate = MatchesFlow.gql("query(\$id:String!){stat_match(id:\$id,source:SPORTS){oddsList(first:1){rate}}}",
+        JSONObject().put("id", match.intent.getStringExtra("id")))
+        .getJSONObject("data").getJSONObject("stat_match").getJSONArray("oddsList").getJSONObject(0).getDouble("rate")
+    val american = if (rate < 2) "-${(100 / (rate - 1)).roundToInt()}" else "+${(100 * (rate - 1)).roundToInt()}"
+    MatchesFlow.selectTab(match, match.getString(R.string.tab_bet))
+    Screens.waitUntil({ "the bet tab writes the first odd $rate as $american: ${Screens.visibleTexts(match)}" }) { Screens.findText(match, american) != null }
   }
 
   @Test
