@@ -1,5 +1,6 @@
 package com.valvorix.betting.community
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
@@ -9,10 +10,14 @@ import com.valvorix.betting.chat.presentation.screen.chat.ChatFragment
 import com.valvorix.betting.chat.presentation.screen.chat_info.ChatInfoFragment
 import com.valvorix.betting.chat.presentation.screen.create.CreateChatFragment
 import com.valvorix.betting.main.MainActivity
+import com.valvorix.betting.matches.MatchesFlow
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Chats tab: the common chat read, written to, and fed live by the chat subscription; a chat of one's own created and deleted. */
 @RunWith(AppTestRunner::class)
@@ -57,6 +62,58 @@ class ChatTest {
     Screens.waitUntil("the chat's info opens") { Hands.fragments(main).last() is ChatInfoFragment }
     Screens.tapText(Hands.screen(main), "Delete chat")
     Screens.waitUntil("the server drops '$name'") { name !in maria.channelNames() }
+  }
+
+  /** A message's long tap offers a reply, a complaint and, to a moderator (maria), its removal: each lands on the server. */
+  @Test
+  fun aMessagesMenuRepliesComplainsAndBansThroughTheServer() {
+    val olga = OtherUser("olga@example.com", "secret5")
+    val theirs = "Spam ${System.nanoTime()}"
+    val rude = "Rude ${System.nanoTime()}"
+    olga.sendChatMessage("MAIN", "public", rude)
+    olga.sendChatMessage("MAIN", "public", theirs)
+    val main = Hands.signIn("maria@example.com", "secret2")
+    val maria = OtherUser("maria@example.com", "secret2")
+    Screens.tap(main, R.id.action_chat)
+    Screens.tapText(Hands.screen(main), main.getString(R.string.common_chat))
+    val messages = Hands.screen(main).findViewById<RecyclerView>(R.id.rvData)
+    newest(messages, theirs)
+
+    menu(messages, theirs, R.id.txtReply)
+    val reply = "Reply ${System.nanoTime()}"
+    Screens.type(main, R.id.etCommentMessage, reply)
+    Screens.tap(main, R.id.imgSend)
+    Screens.waitUntil("the server holds the reply to '$theirs'") {
+      message(maria, reply)?.optJSONObject("parentMessage")?.getString("text") == theirs
+    }
+
+    menu(messages, theirs, R.id.txtComplain)
+    ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtSpam).performClick()
+    Screens.waitUntil("the complaint is taken") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.feedback_success) }
+    val again = MatchesFlow.gql("mutation(\$c:ComplaintInput!){createComplaint(complaint:\$c){complaint{id}}}",
+        JSONObject().put("c", JSONObject().put("objectID", message(maria, theirs)!!.getString("id")).put("objectClass", "CHAT_MESSAGE").put("type", "SPAM")),
+        maria.token)
+    assertTrue("the server holds maria's complaint: $again", again.toString().contains("already_exists"))
+
+    menu(messages, rude, R.id.txtRemove)
+    Screens.waitUntil("the server bans '$rude'") { message(maria, rude)!!.getBoolean("isBanned") }
+  }
+
+  /** Long-taps the shown message holding [text] and picks [option] of its menu. */
+  private fun menu(messages: RecyclerView, text: String, option: Int) {
+    var row: View? = Screens.scrollTo(messages) { it.id == R.id.txtComment && (it as TextView).text.toString() == text }
+    while (row != null && row.id != R.id.ltContainer) row = row.parent as? View
+    checkNotNull(row) { "no message row holds '$text'" }.performLongClick()
+    Screens.idle()
+    ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+    Screens.idle()
+  }
+
+  /** The common chat's message with [text] as the server holds it. */
+  private fun message(reader: OtherUser, text: String): JSONObject? {
+    val list = reader.gql("{chatMessages(chatType:MAIN,chatId:\"public\",first:50){list{id text isBanned parentMessage{text}}}}")
+        .getJSONObject("chatMessages").getJSONArray("list")
+    return (0 until list.length()).map { list.getJSONObject(it) }.firstOrNull { it.getString("text") == text }
   }
 
   /** Taps the shown view with [id] on the deepest screen, once it shows. */

@@ -6,7 +6,8 @@ import org.json.JSONObject
 /** Another person, signed in on their own device: talks to the local server as their app would. */
 class OtherUser(email: String, password: String) {
 
-  private var token: String? = null
+  var token: String? = null
+    private set
   val id: String
 
   init {
