@@ -1,22 +1,28 @@
 package com.valvorix.betting.matches
 
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
+import com.valvorix.betting.BuildConfig
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.mc.fragment.AllMatchListFragment
 import com.valvorix.betting.mc.fragment.NewMatchCenterFragment
+import com.valvorix.betting.start.Journey
 import com.valvorix.betting.utils.TimeUtils
+import com.valvorix.betting.utils.preference.PreferenceUtils
+import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 
-/** The match center's list by date (main's third tab): the day tapped in its calendar picks the matches. */
+/** The match center's list by date (main's third tab): the day tapped in its calendar picks the matches; the calendar's top matches. */
 @RunWith(AppTestRunner::class)
 class MatchCenterTest {
 
@@ -38,6 +44,24 @@ class MatchCenterTest {
         .first { it.findViewById<TextView>(R.id.txtDay).text == day.get(Calendar.DAY_OF_MONTH).toString() }
     cell.findViewById<View>(R.id.ltContainer).performClick()
     Screens.waitUntil("yesterday's first tournament shows") { Screens.findText(list, firstTournament(day)) != null }
+  }
+
+  @Test
+  fun theSecondStartOffersTheServersNextMatchesForTheCalendar() {
+    GlobalContext.get().get<PreferenceUtils>().apply { setRateModel(getRateModel().copy(count = 2)) }
+    val main = MatchesFlow.mainSkippingAuth()
+    Journey.keepLanguageAndOdds()
+    val teaser = JSONObject(URL(BuildConfig.BACKEND_URL + "betting_insider/en/mobile/v2/matches/with_odds_for_teaser/?count=5&count_live=0&include=team").readText())
+    val teams = teaser.getJSONObject("include").getJSONArray("team").let { t -> (0 until t.length()).map { t.getJSONObject(it) } }
+    val homes = teaser.getJSONArray("result").let { r -> (0 until r.length()).map { r.getJSONObject(it).getJSONObject("home_team").get("team_id").toString() } }
+        .map { id -> teams.first { it.get("id").toString() == id }.getString("name") }
+    lateinit var dialog: View
+    Screens.waitUntil("the calendar's top matches show") {
+      (main.supportFragmentManager.findFragmentByTag("calendar_top_matches_transaction") as DialogFragment?)?.dialog?.window?.decorView?.also { dialog = it } != null
+    }
+    Screens.waitUntil({ "the calendar's top matches are of the server's next $homes: ${Screens.texts(dialog)}" }) {
+      (Screens.find(dialog, R.id.txtHomeTeam) as TextView?)?.text?.toString() in homes
+    }
   }
 
   /** The first tournament the server holds for [day], as the list heads it: name (live/all), or name (all) with none live. */
