@@ -3,9 +3,11 @@ package com.valvorix.betting.community
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
+import com.valvorix.betting.users_rating.presentation.screen.AllRatingFragment
 import java.util.Calendar
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -28,6 +30,22 @@ class RatingTest {
     Screens.tap(main, R.id.miRules)
     val rules = Screens.follow(main)
     Hands.waitForText(rules, "The rating counts profit and yield of the settled forecasts of the month.")
+  }
+
+  /** The experts tab (AllRatingFragment of the celebrities) ranks those the server counts as experts, over all time. */
+  @Test
+  fun expertsTabShowsTheServersExperts() {
+    val main = Hands.signIn("emma@example.com", "secret7")
+    Screens.tap(main, R.id.action_user_ratings)
+    val server = OtherUser("olga@example.com", "secret5")
+    val experts = leaders(server.gql("{userRating(type:EXPERTS){rankings(first:3){user{name}}}}"))
+    val all = leaders(server.gql("{userRating(type:GENERAL){rankings(first:3){user{name}}}}"))
+    assertNotEquals("the seed makes experts differ from all tipsters", all, experts)
+    Screens.tapText(main, main.getString(R.string.rating_tab_experts))
+    Screens.waitUntil({ "the experts show in the server's order $experts" }) {
+      val page = Hands.fragments(main).filterIsInstance<AllRatingFragment>().firstOrNull { it.requireArguments().getInt("arg_type") == 1 }
+      page != null && Screens.texts(page.requireView()).filter { it in experts + all }.distinct() == experts
+    }
   }
 
   private fun leaders(data: JSONObject): List<String> {
