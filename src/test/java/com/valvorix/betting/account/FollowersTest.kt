@@ -2,8 +2,12 @@ package com.valvorix.betting.account
 
 import android.widget.TextView
 import com.valvorix.betting.AppTestRunner
+import com.valvorix.betting.BuildConfig
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
+import com.valvorix.betting.matches.MatchesFlow
+import java.net.URL
+import org.json.JSONObject
 import com.valvorix.betting.followers.FollowersListActivity
 import com.valvorix.betting.user.presentation.screen.bettor.BettorActivity
 import com.valvorix.betting.utils.createIntent
@@ -11,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** A profile's followers counter opens the list of those who follow that user. */
+/** Another user's profile: its followers counter opens the list of those who follow that user; its statistics page. */
 @RunWith(AppTestRunner::class)
 class FollowersTest {
 
@@ -24,5 +28,17 @@ class FollowersTest {
     val followers = Screens.follow(profile)
     assertEquals(FollowersListActivity::class.java, followers.javaClass)
     for (name in listOf("Maria Ivanova", "John Smith", "Olga Sokolova")) Ui.waitForText(followers, name)
+  }
+
+  @Test
+  fun profileStatisticsShowTheServersAverages() {
+    val profile = Screens.start(Ui.signUp().createIntent(BettorActivity::class.java, "id" to "u1", "arg_user_name" to "Alex Petrov"))
+    val stat = JSONObject(URL(BuildConfig.BACKEND_URL + "betting_insider/en/mobile/v2/user/stat/?id=u1").readText())
+        .getJSONObject("result").getJSONObject("total_bets_stat")
+    MatchesFlow.selectTab(profile, profile.getString(R.string.profile_stats))
+    val rate = stat.getDouble("avg_rate").toFloat().toString()
+    Screens.waitUntil({ "the statistics show the average odds $rate: ${Screens.visibleTexts(profile)}" }) {
+      (Screens.find(profile.window.decorView, R.id.txtAvgCoefficientValue) as TextView?)?.text?.toString() == rate
+    }
   }
 }
