@@ -8,8 +8,11 @@ import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.activity.SettingsActivity
+import com.valvorix.betting.koin.modules.PreferenceModule
+import com.valvorix.betting.matches.MatchesFlow
 import com.valvorix.betting.repository.UserRepository
 import com.valvorix.betting.user.presentation.screen.edit_profile.EditProfileActivity
+import com.valvorix.betting.utils.LocaleUtils
 import com.valvorix.betting.utils.createIntent
 import com.valvorix.betting.utils.preference.PreferenceUtils
 import org.junit.Assert.assertEquals
@@ -33,6 +36,18 @@ class SettingsTest {
     assertTrue(settings.findViewById<RadioButton>(R.id.rbUsa).isChecked)
     assertFalse(settings.findViewById<RadioButton>(R.id.rbEuropean).isChecked)
     assertEquals("usa", GlobalContext.get().get<PreferenceUtils>().coeffWriteType)
+  }
+
+  @Test
+  fun languageIsAppliedAndKeptUntilUndone() {
+    val settings = settings()
+    Screens.tap(settings, R.id.rlRussian)
+    val restart = MatchesFlow.dialogWith(R.id.btnRestart)
+    assertEquals("ru", PreferenceModule.preferencesEngine.language)
+    assertEquals("ru", LocaleUtils.getNetworkLanguage())
+    restart.findViewById<View>(R.id.txtCancel).performClick()
+    assertEquals("en", PreferenceModule.preferencesEngine.language)
+    assertEquals("en", LocaleUtils.getNetworkLanguage())
   }
 
   @Test
