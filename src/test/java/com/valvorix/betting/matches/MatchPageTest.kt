@@ -1,21 +1,28 @@
 package com.valvorix.betting.matches
 
 import android.text.Spanned
+import android.os.SystemClock
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
+import com.valvorix.betting.activity.BetFilterActivity
 import com.valvorix.betting.activity.SettingsActivity
 import com.valvorix.betting.match.presentation.screen.history.HistoryMatchListActivity
 import com.valvorix.betting.match.presentation.screen.table.TableActivity
 import com.valvorix.betting.utils.createIntent
 import kotlin.math.roundToInt
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /** The match page, opened from a teaser on the forecast feed, with its tabs. */
 @RunWith(AppTestRunner::class)
@@ -55,6 +62,35 @@ class MatchPageTest {
     val american = if (rate < 2) "-${(100 / (rate - 1)).roundToInt()}" else "+${(100 * (rate - 1)).roundToInt()}"
     MatchesFlow.selectTab(match, match.getString(R.string.tab_bet))
     Screens.waitUntil({ "the bet tab writes the first odd $rate as $american: ${Screens.visibleTexts(match)}" }) { Screens.findText(match, american) != null }
+  }
+
+  @Test
+  fun aGroupOfOddsDraggedDownInTheBetFilterComesAfterTheNextOnTheMatchPage() {
+    val match = MatchesFlow.openTeaserMatch(MatchesFlow.mainSkippingAuth())
+    MatchesFlow.selectTab(match, match.getString(R.string.tab_bet))
+    Screens.waitUntil("an odd shows") { Screens.find(match.window.decorView, R.id.vOdd) != null }
+    match.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.miFilterBet, 0)
+    val request = shadowOf(match).peekNextStartedActivityForResult()
+    val filter = Screens.follow(match) as BetFilterActivity
+    val list = filter.findViewById<RecyclerView>(R.id.rvFilter)
+    val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.txtFilter) != null }
+    val (first, second) = rows.take(2).map { it.findViewById<TextView>(R.id.txtFilter).text.toString() }
+
+    // A long press on the first group, a drag to below the second one, a release.
+    val x = rows[0].width / 2f
+    fun touch(action: Int, y: Float) = list.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0))
+    touch(MotionEvent.ACTION_DOWN, rows[0].top + rows[0].height / 2f)
+    repeat(8) { Screens.idle() }
+    for (y in (rows[0].top + rows[0].height / 2)..(rows[1].bottom + 5) step 10) touch(MotionEvent.ACTION_MOVE, y.toFloat())
+    touch(MotionEvent.ACTION_UP, rows[1].bottom + 5f)
+    repeat(10) { Screens.idle() }
+    Screens.tap(filter, R.id.btnApply)
+    shadowOf(match).receiveResult(request.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+
+    val pager = match.findViewById<View>(R.id.pager)
+    Screens.waitUntil({ "the match page shows '$second' before '$first': ${Screens.texts(pager)}" }) {
+      Screens.texts(pager).let { it.indexOf(second) in 0 until it.indexOf(first) }
+    }
   }
 
   @Test
