@@ -64,6 +64,24 @@ class ChatTest {
     Screens.waitUntil("the server drops '$name'") { name !in maria.channelNames() }
   }
 
+  /** The users' chats tab lists the server's open channels; the own tab only those john made. */
+  @Test
+  fun usersAndOwnChatsTabsListTheServersChannels() {
+    val main = Hands.signIn("john@example.com", "secret3")
+    val john = OtherUser("john@example.com", "secret3")
+    val own = john.channelNames().first()
+    val others = john.channelNames("sort:CREATE_TIME_DESC").first { it != own && it.startsWith("Chat ").not() }
+    Screens.tap(main, R.id.action_chat)
+    Screens.tapText(main, main.getString(R.string.chat_title_users))
+    Screens.waitUntil({ "the users' tab lists '$others' and '$own': ${Screens.texts(Hands.screen(main))}" }) {
+      Screens.texts(Hands.screen(main)).containsAll(listOf(others, own))
+    }
+    Screens.tapText(main, main.getString(R.string.chat_title_self))
+    Screens.waitUntil({ "the own tab lists '$own' only: ${Screens.texts(Hands.screen(main))}" }) {
+      Screens.texts(Hands.screen(main)).let { own in it && others !in it }
+    }
+  }
+
   /** A message's long tap offers a reply, a complaint and, to a moderator (maria), its removal: each lands on the server. */
   @Test
   fun aMessagesMenuRepliesComplainsAndBansThroughTheServer() {
@@ -123,8 +141,8 @@ class ChatTest {
     Screens.idle()
   }
 
-  private fun OtherUser.channelNames(): List<String> {
-    val edges = gql("{chatChannelsConnection(first:100,filter:{creatorID:\"$id\"}){edges{node{name}}}}")
+  private fun OtherUser.channelNames(filter: String = "filter:{creatorID:\"$id\"}"): List<String> {
+    val edges = gql("{chatChannelsConnection(first:100,$filter){edges{node{name}}}}")
         .getJSONObject("chatChannelsConnection").getJSONArray("edges")
     return (0 until edges.length()).map { edges.getJSONObject(it).getJSONObject("node").getString("name") }
   }
