@@ -4,13 +4,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
+import com.valvorix.betting.BuildConfig
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.chat.presentation.screen.chat.ChatFragment
 import com.valvorix.betting.chat.presentation.screen.chat_info.ChatInfoFragment
 import com.valvorix.betting.chat.presentation.screen.create.CreateChatFragment
+import com.valvorix.betting.chat.presentation.screen.main.MainChatsFragment
 import com.valvorix.betting.main.MainActivity
 import com.valvorix.betting.matches.MatchesFlow
+import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -72,13 +75,29 @@ class ChatTest {
     val own = john.channelNames().first()
     val others = john.channelNames("sort:CREATE_TIME_DESC").first { it != own && it.startsWith("Chat ").not() }
     Screens.tap(main, R.id.action_chat)
-    Screens.tapText(main, main.getString(R.string.chat_title_users))
+    tab(main, R.string.chat_title_users)
     Screens.waitUntil({ "the users' tab lists '$others' and '$own': ${Screens.texts(Hands.screen(main))}" }) {
       Screens.texts(Hands.screen(main)).containsAll(listOf(others, own))
     }
-    Screens.tapText(main, main.getString(R.string.chat_title_self))
+    tab(main, R.string.chat_title_self)
     Screens.waitUntil({ "the own tab lists '$own' only: ${Screens.texts(Hands.screen(main))}" }) {
       Screens.texts(Hands.screen(main)).let { own in it && others !in it }
+    }
+  }
+
+  /** The matches' chats tab lists the server's next matches of two days, by their teams. */
+  @Test
+  fun matchesChatsTabListsTheServersNextMatches() {
+    val main = Hands.signIn("john@example.com", "secret3")
+    val teaser = JSONObject(URL(BuildConfig.BACKEND_URL + "betting_insider/en/mobile/v2/matches/with_odds_for_teaser/?count=10&count_live=0&hour_range=48&include=team").readText())
+    val teams = teaser.getJSONObject("include").getJSONArray("team").let { t -> (0 until t.length()).map { t.getJSONObject(it) } }
+    fun name(side: JSONObject) = teams.first { it.get("id").toString() == side.get("team_id").toString() }.getString("name")
+    val matches = teaser.getJSONArray("result").let { r -> (0 until r.length()).map { r.getJSONObject(it) } }
+        .map { "${name(it.getJSONObject("home_team"))} - ${name(it.getJSONObject("away_team"))}" }
+    Screens.tap(main, R.id.action_chat)
+    tab(main, R.string.chats_title_matches)
+    Screens.waitUntil({ "the tab lists only the server's next matches $matches: ${Screens.texts(Hands.screen(main))}" }) {
+      Screens.texts(Hands.screen(main)).filter { " - " in it }.let { it.isNotEmpty() && matches.containsAll(it) }
     }
   }
 
@@ -133,6 +152,10 @@ class ChatTest {
         .getJSONObject("chatMessages").getJSONArray("list")
     return (0 until list.length()).map { list.getJSONObject(it) }.firstOrNull { it.getString("text") == text }
   }
+
+  /** Taps the chats tab titled [title] (the all-chats list heads its sections alike). */
+  private fun tab(main: MainActivity, title: Int) =
+      Screens.tapText(Hands.fragments(main).filterIsInstance<MainChatsFragment>().first().requireView().findViewById<View>(R.id.tabs), main.getString(title))
 
   /** Taps the shown view with [id] on the deepest screen, once it shows. */
   private fun tapId(main: MainActivity, id: Int) {
