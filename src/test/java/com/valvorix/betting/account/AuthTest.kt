@@ -7,7 +7,10 @@ import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.auth.presentation.screen.main.AuthActivity
 import com.valvorix.betting.repository.CheckSessionRepository
+import com.valvorix.betting.main.MainActivity
 import com.valvorix.betting.search.presentation.screen.on_boarding.OnBoardingSearchActivity
+import com.valvorix.betting.start.Journey
+import com.valvorix.betting.user.presentation.screen.event.UserEventActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -63,5 +66,24 @@ class AuthTest {
     Screens.tap(auth, R.id.btnSend)
     // Once the server has taken the request, the success note closes the form and sign-in shows again.
     Screens.waitUntil("sign-in shows again") { auth.findViewById<View>(R.id.etEmail) == null && auth.findViewById<View>(R.id.btn_sign).isShown }
+  }
+
+  @Test
+  fun signingInOpensTheRecapOfTheBetsTheServerSettledSinceTheLastVisit() {
+    // Ivan's bet on Everton against Arsenal lost, and the server has not told him yet.
+    val auth = Screens.launch()
+    Screens.tap(auth, R.id.btnAuthEmail)
+    Screens.type(auth, R.id.etLogin, "ivan@example.com")
+    Screens.type(auth, R.id.etPassword, "secret6")
+    Screens.tap(auth, R.id.btn_sign)
+    val onboarding = Screens.follow(auth)
+    Screens.tap(onboarding, R.id.btnOkay)
+    val main = Screens.follow(onboarding)
+    assertEquals(MainActivity::class.java, main.javaClass)
+    Journey.keepLanguageAndOdds()
+    val recap = Screens.follow(main)
+    assertEquals(UserEventActivity::class.java, recap.javaClass)
+    Journey.waitForTexts(recap, "Everton", "Arsenal", "0", "2")
+    Ui.waitForText(recap, "lost the bet")
   }
 }

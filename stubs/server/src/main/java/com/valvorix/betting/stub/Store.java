@@ -137,7 +137,7 @@ final class Store {
         double amount, rate;
         int time, shares;
         List<String> facts = new ArrayList<>();
-        boolean isClosed, top, sponsored, paywalled;
+        boolean isClosed, top, sponsored, paywalled, fresh;
         transient long ts;
         transient boolean reported;
     }
@@ -268,8 +268,8 @@ final class Store {
         for (Message m : seed.messages) m.ts = at(m.time);
         for (GameBet g : seed.gameBets) g.ts = at(g.time);
         for (Bookmaker b : seed.bookmakers) for (Bonus x : b.bonuses) x.bookmaker = b;
-        // Seed bets on finished matches were reported to their owners long ago.
-        for (Bet b : seed.bets) b.reported = true;
+        // Seed bets on finished matches were reported to their owners long ago, but "fresh" ones not yet.
+        for (Bet b : seed.bets) b.reported = !b.fresh;
         for (Match m : seed.matches) {
             if (team(m.home) == null || team(m.away) == null || tournament(m.tournamentId) == null) {
                 throw new IllegalArgumentException("data file: match " + m.id + " names an unknown team or tournament");
