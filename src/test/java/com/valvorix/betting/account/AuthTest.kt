@@ -5,9 +5,9 @@ import com.valvorix.betting.App
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
+import com.valvorix.betting.community.Hands
 import com.valvorix.betting.auth.presentation.screen.main.AuthActivity
 import com.valvorix.betting.repository.CheckSessionRepository
-import com.valvorix.betting.main.MainActivity
 import com.valvorix.betting.search.presentation.screen.on_boarding.OnBoardingSearchActivity
 import com.valvorix.betting.start.Journey
 import com.valvorix.betting.user.presentation.screen.event.UserEventActivity
@@ -71,15 +71,7 @@ class AuthTest {
   @Test
   fun signingInOpensTheRecapOfTheBetsTheServerSettledSinceTheLastVisit() {
     // Ivan's bet on Everton against Arsenal lost, and the server has not told him yet.
-    val auth = Screens.launch()
-    Screens.tap(auth, R.id.btnAuthEmail)
-    Screens.type(auth, R.id.etLogin, "ivan@example.com")
-    Screens.type(auth, R.id.etPassword, "secret6")
-    Screens.tap(auth, R.id.btn_sign)
-    val onboarding = Screens.follow(auth)
-    Screens.tap(onboarding, R.id.btnOkay)
-    val main = Screens.follow(onboarding)
-    assertEquals(MainActivity::class.java, main.javaClass)
+    val main = Hands.signIn("ivan@example.com", "secret6")
     Journey.keepLanguageAndOdds()
     val recap = Screens.follow(main)
     assertEquals(UserEventActivity::class.java, recap.javaClass)

@@ -6,9 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
-import com.valvorix.betting.main.MainActivity
+import com.valvorix.betting.community.Hands
 import com.valvorix.betting.more.presentation.screen.flow.MoreFlowFragment
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,15 +18,7 @@ class OwnProfileTest {
 
   @Test
   fun moreTabOpensTheOwnProfile() {
-    val auth = Screens.launch()
-    Screens.tap(auth, R.id.btnAuthEmail)
-    Screens.type(auth, R.id.etLogin, "emma@example.com")
-    Screens.type(auth, R.id.etPassword, "secret7")
-    Screens.tap(auth, R.id.btn_sign)
-    val onboarding = Screens.follow(auth)
-    Screens.tap(onboarding, R.id.btnOkay)
-    val main = Screens.follow(onboarding)
-    assertEquals(MainActivity::class.java, main.javaClass)
+    val main = Hands.signIn("emma@example.com", "secret7")
 
     Screens.tap(main, R.id.action_more)
     val more = (main as FragmentActivity).supportFragmentManager.fragments.single { it is MoreFlowFragment }

@@ -1,12 +1,11 @@
 package com.valvorix.betting.start
 
 import android.view.View
-import android.widget.TextView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
+import com.valvorix.betting.community.Hands
 import com.valvorix.betting.activity.InfoActivity
-import com.valvorix.betting.main.MainActivity
 import com.valvorix.betting.repository.UserRepository
 import com.valvorix.betting.start.Journey.waitForTexts
 import org.junit.After
@@ -40,16 +39,7 @@ class MainPopupsTest {
   @Test
   fun aBalanceBelowTheRefundLimitOffersARefundThatTheServerMakes() {
     // Dmitry's losses left his balance below the limit the server refunds under.
-    val auth = Screens.launch()
-    auth.findViewById<View>(R.id.btnAuthEmail).performClick()
-    Screens.idle()
-    auth.findViewById<TextView>(R.id.etLogin).text = "dmitry@example.com"
-    auth.findViewById<TextView>(R.id.etPassword).text = "secret4"
-    auth.findViewById<View>(R.id.btn_sign).performClick()
-    val onboarding = Screens.follow(auth)
-    onboarding.findViewById<View>(R.id.btnOkay).performClick()
-    val main = Screens.follow(onboarding)
-    assertEquals(MainActivity::class.java, main.javaClass)
+    val main = Hands.signIn("dmitry@example.com", "secret4")
     Journey.keepLanguageAndOdds()
 
     Journey.dialogTitled(main.getString(R.string.dialog_can_refund_title)).findViewById<View>(R.id.btnAction).performClick()
