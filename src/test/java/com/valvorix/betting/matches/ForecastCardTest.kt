@@ -7,6 +7,7 @@ import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.activity.ForecastActivity
+import com.valvorix.betting.community.Hands
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,7 @@ class ForecastCardTest {
 
   @Test
   fun aCommentWrittenOnAForecastIsShownUnderIt() {
-    val main = MatchesFlow.mainSignedIn("olga@example.com", "secret5")
+    val main = Hands.signIn("olga@example.com", "secret5")
     val feed = main.findViewById<RecyclerView>(R.id.rvData)
     lateinit var card: View
     Screens.waitUntil("the forecast 'Liverpool should cruise.' shows") { Screens.scrollTo(feed, "Liverpool should cruise.")?.also { card = it } != null }

@@ -3,7 +3,6 @@ package com.valvorix.betting.matches
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -36,17 +35,6 @@ object MatchesFlow {
       return Screens.follow(screen) as MainActivity
     }
     return screen as MainActivity
-  }
-
-  /** From the launcher: signs in with e-mail and password and lands on the main screen. */
-  fun mainSignedIn(email: String, password: String): MainActivity {
-    val auth = Screens.launch()
-    auth.findViewById<View>(R.id.btnAuthEmail).performClick()
-    Screens.waitUntil("the e-mail form shows") { auth.findViewById<EditText>(R.id.etLogin) != null }
-    auth.findViewById<EditText>(R.id.etLogin).setText(email)
-    auth.findViewById<EditText>(R.id.etPassword).setText(password)
-    auth.findViewById<View>(R.id.btn_sign).performClick()
-    return toMain(Screens.follow(auth))
   }
 
   /** Taps the first match teaser on the forecast feed (main's first tab) and follows it to the match page. */

@@ -8,6 +8,7 @@ import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.activity.BetCommentActivity
+import com.valvorix.betting.community.Hands
 import org.robolectric.Shadows.shadowOf
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -24,7 +25,7 @@ class PlaceBetTest {
 
   @Test
   fun aBetLandsOnTheServerAndTakesTheStakeFromTheBalance() {
-    val main = MatchesFlow.mainSignedIn("john@example.com", "secret3")
+    val main = Hands.signIn("john@example.com", "secret3")
     val before = MatchesFlow.balance("u3")
     val sheet = MatchesFlow.openBetSheet(MatchesFlow.openTeaserMatch(main))
     val amount = sheet.findViewById<EditText>(R.id.etBetValue).text.toString().toInt()
@@ -41,7 +42,7 @@ class PlaceBetTest {
   fun aStakeOverWhatTheServerHoldsShowsNotEnoughMoney() {
     val email = "punter${System.nanoTime()}@example.com"
     MatchesFlow.gql("mutation{signUpByEmail(email:\"$email\",password:\"secret9\"){created}}")
-    val main = MatchesFlow.mainSignedIn(email, "secret9")
+    val main = Hands.signIn(email, "secret9")
     val match = MatchesFlow.openTeaserMatch(main)
     // Meanwhile the same user spends the whole balance from another device.
     val token = MatchesFlow.gql("mutation{authByEmail(email:\"$email\",password:\"secret9\"){session{token}}}")
@@ -66,7 +67,7 @@ class PlaceBetTest {
   fun aCommentWrittenInTheBetCommentScreenGoesWithTheBet() {
     val email = "tipster${System.nanoTime()}@example.com"
     MatchesFlow.gql("mutation{signUpByEmail(email:\"$email\",password:\"secret9\"){created}}")
-    val match = MatchesFlow.openTeaserMatch(MatchesFlow.mainSignedIn(email, "secret9"))
+    val match = MatchesFlow.openTeaserMatch(Hands.signIn(email, "secret9"))
     val sheet = MatchesFlow.openBetSheet(match)
     sheet.findViewById<View>(R.id.llBetComment).performClick()
     val request = shadowOf(match).peekNextStartedActivityForResult()
