@@ -1,6 +1,7 @@
 package com.valvorix.betting.account
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.RadioButton
 import androidx.appcompat.widget.Toolbar
 import com.valvorix.betting.App
@@ -8,6 +9,7 @@ import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.activity.SettingsActivity
+import com.valvorix.betting.activity.TermsRulesActivity
 import com.valvorix.betting.koin.modules.PreferenceModule
 import com.valvorix.betting.matches.MatchesFlow
 import com.valvorix.betting.repository.UserRepository
@@ -22,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 
 /** The settings screen of a signed-in person, opened as the profile's settings item opens it. */
 @RunWith(AppTestRunner::class)
@@ -72,5 +75,15 @@ class SettingsTest {
     assertNull(App.instance.user)
     assertFalse(settings.findViewById<View>(R.id.tvExit).isShown)
     assertFalse(settings.findViewById<View>(R.id.ltProfile).isShown)
+  }
+
+  @Test
+  fun theRulesRowOpensTheRulesPage() {
+    val settings = settings()
+    Screens.tap(settings, R.id.tvRules)
+    val rules = Screens.follow(settings)
+    assertEquals(TermsRulesActivity::class.java, rules.javaClass)
+    assertEquals(rules.getString(R.string.toolbar_rules), rules.findViewById<Toolbar>(R.id.toolbar).title)
+    assertEquals("https://appsite.example/rules/", shadowOf(rules.findViewById<WebView>(R.id.wvTermsRules)).lastLoadedUrl)
   }
 }
