@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Another user's profile: its followers counter opens the list of those who follow that user; its statistics page. */
+/** Another user's profile: its followers counter opens the list of those who follow that user; its bets and statistics pages. */
 @RunWith(AppTestRunner::class)
 class FollowersTest {
 
@@ -40,5 +40,12 @@ class FollowersTest {
     Screens.waitUntil({ "the statistics show the average odds $rate: ${Screens.visibleTexts(profile)}" }) {
       (Screens.find(profile.window.decorView, R.id.txtAvgCoefficientValue) as TextView?)?.text?.toString() == rate
     }
+  }
+
+  @Test
+  fun profileBetsPageShowsTheServersForecasts() {
+    val profile = Screens.start(Ui.signUp().createIntent(BettorActivity::class.java, "id" to "u1", "arg_user_name" to "Alex Petrov"))
+    MatchesFlow.selectTab(profile, profile.getString(R.string.profile_bets))
+    Ui.waitForText(profile, "Chelsea should win this.")
   }
 }
