@@ -2,6 +2,8 @@ package com.valvorix.betting.matches
 
 import android.app.Activity
 import android.app.Dialog
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -91,4 +93,15 @@ object MatchesFlow {
   fun userId(token: String): String =
       gql("query(\$t:String!){validateToken(token:\$t){session{userID}}}", JSONObject().put("t", token))
           .getJSONObject("data").getJSONObject("validateToken").getJSONObject("session").getString("userID")
+
+  /** On a filter's list: a long press on [row], a drag to just below [below], a release. */
+  fun dragBelow(list: RecyclerView, row: View, below: View) {
+    val x = row.width / 2f
+    fun touch(action: Int, y: Float) = list.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0))
+    touch(MotionEvent.ACTION_DOWN, row.top + row.height / 2f)
+    repeat(8) { Screens.idle() }
+    for (y in (row.top + row.height / 2)..(below.bottom + 5) step 10) touch(MotionEvent.ACTION_MOVE, y.toFloat())
+    touch(MotionEvent.ACTION_UP, below.bottom + 5f)
+    repeat(10) { Screens.idle() }
+  }
 }

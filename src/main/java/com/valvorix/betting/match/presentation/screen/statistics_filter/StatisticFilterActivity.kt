@@ -36,6 +36,8 @@ class StatisticFilterActivity : FilterActivity<Int>(), StatisticFilterView {
                 repeat(length()) { index -> filterModelList.add(getInt(index)) }
             }
         }
+        // Index 4 has no widget and so no row; kept last, each row's position is its index's
+        if (filterModelList.remove(4)) filterModelList.add(4)
         // Names are appended while walking the model, so filterNameList follows the order of
         // filterModelList.
         for (index in filterModelList) {
