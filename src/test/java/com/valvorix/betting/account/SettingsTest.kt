@@ -10,6 +10,7 @@ import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.activity.SettingsActivity
 import com.valvorix.betting.activity.TermsRulesActivity
+import com.valvorix.betting.community.OtherUser
 import com.valvorix.betting.koin.modules.PreferenceModule
 import com.valvorix.betting.matches.MatchesFlow
 import com.valvorix.betting.repository.UserRepository
@@ -17,6 +18,7 @@ import com.valvorix.betting.user.presentation.screen.edit_profile.EditProfileAct
 import com.valvorix.betting.utils.LocaleUtils
 import com.valvorix.betting.utils.createIntent
 import com.valvorix.betting.utils.preference.PreferenceUtils
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -85,5 +87,22 @@ class SettingsTest {
     assertEquals(TermsRulesActivity::class.java, rules.javaClass)
     assertEquals(rules.getString(R.string.toolbar_rules), rules.findViewById<Toolbar>(R.id.toolbar).title)
     assertEquals("https://appsite.example/rules/", shadowOf(rules.findViewById<WebView>(R.id.wvTermsRules)).lastLoadedUrl)
+  }
+
+  @Test
+  fun theRefundRowTopsABalanceBelowTheLimitBackUp() {
+    val email = "new${System.nanoTime()}@example.com"
+    val first = Ui.signUp(email)
+    val me = OtherUser(email, "password1")
+    val odd = me.gql("{stat_match(id:\"1013\",source:SPORTS){oddsList(first:1){id rate}}}")
+        .getJSONObject("stat_match").getJSONArray("oddsList").getJSONObject(0)
+    me.gql("mutation(\$b:BetInput!){betMutations{create(bet:\$b){id}}}",
+        JSONObject().put("b", JSONObject().put("oddsID", odd.getString("id")).put("amount", 100).put("rate", odd.getDouble("rate"))))
+    val settings = Screens.start(first.createIntent(SettingsActivity::class.java))
+    val refund = settings.findViewById<View>(R.id.txtRefund)
+    Screens.waitUntil("the refund row is offered") { refund.isActivated }
+    Screens.tap(settings, R.id.txtRefund)
+    Screens.waitUntil("the refund row is spent") { !refund.isActivated }
+    assertEquals(1000.0, MatchesFlow.balance(me.id), 0.001)
   }
 }
