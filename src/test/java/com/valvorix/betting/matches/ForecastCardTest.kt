@@ -1,16 +1,21 @@
 package com.valvorix.betting.matches
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.activity.ForecastActivity
 import com.valvorix.betting.community.Hands
-import org.junit.Assert.assertTrue
+import com.valvorix.betting.stub.LocalBackend
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 
 /** A forecast's card (ForecastActivity), opened from the feed. */
 @RunWith(AppTestRunner::class)
@@ -18,19 +23,78 @@ class ForecastCardTest {
 
   @Test
   fun aCommentWrittenOnAForecastIsShownUnderIt() {
-    val main = Hands.signIn("olga@example.com", "secret5")
-    val feed = main.findViewById<RecyclerView>(R.id.rvData)
-    lateinit var card: View
-    Screens.waitUntil("the forecast 'Liverpool should cruise.' shows") { Screens.scrollTo(feed, "Liverpool should cruise.")?.also { card = it } != null }
-    while (card.id != R.id.cvForecast) card = card.parent as View
-    card.performClick()
-    val forecast = Screens.follow(main)
-    assertTrue(forecast is ForecastActivity)
+    val forecast = openForecast(Hands.signIn("olga@example.com", "secret5"), "Liverpool should cruise.")
     Screens.waitUntil("the forecast card shows its bet") { Screens.findText(forecast, "Liverpool to win") != null }
 
     val text = "Agreed ${System.nanoTime()}"
     forecast.findViewById<EditText>(R.id.etCommentMessage).setText(text)
     forecast.findViewById<View>(R.id.imgSend).performClick()
     Screens.waitUntil("the new comment shows") { Screens.findText(forecast, text) != null }
+  }
+
+  /** A comment's reply button sends the reply under it, its complain button a complaint: both land on the server. */
+  @Test
+  fun aReplyGoesUnderItsCommentAndAComplaintOnItReachesTheServer() {
+    val forecast = openForecast(Hands.signIn("john@example.com", "secret3"), "City at home, classic.")
+    val comments = forecast.findViewById<RecyclerView>(R.id.rvComments)
+    val theirs = serverComments(forecast.forecastId).first { it.getJSONObject("user").getString("id") != "u3" }
+    fun row(): View = comment(comments, theirs.getString("text"))
+
+    row().findViewById<View>(R.id.btnReply).performClick()
+    val reply = "Fair point ${System.nanoTime()}"
+    forecast.findViewById<EditText>(R.id.etCommentMessage).setText(reply)
+    forecast.findViewById<View>(R.id.imgSend).performClick()
+    Screens.waitUntil("the server holds the reply under '${theirs.getString("text")}'") {
+      serverComments(forecast.forecastId).any { it.getString("text") == reply && it.optJSONObject("parentComment")?.getString("id") == theirs.getString("id") }
+    }
+
+    row().findViewById<View>(R.id.btn_complain).performClick()
+    ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtSpam).performClick()
+    Screens.waitUntil("the server holds john's complaint on the comment") { "u3 SPAM" in LocalBackend.server().complaints(theirs.getString("id")) }
+  }
+
+  /** The card's bet button opens the bet sheet on the forecast's own odd; the bet made there is a repeat of the forecast. */
+  @Test
+  fun repeatingTheBetOffersTheForecastsOddAndTheServerHoldsTheRepeat() {
+    val forecast = openForecast(Hands.signIn("john@example.com", "secret3"), "Liverpool should cruise.")
+    fun bet() = MatchesFlow.gql("{bet(id:\"${forecast.forecastId}\"){repeatsCount odds{id rate}}}").getJSONObject("data").getJSONObject("bet")
+    val before = bet()
+    Screens.waitUntil("the card's bet button shows") { Screens.find(forecast.window.decorView, R.id.flMakeBet) != null }
+    forecast.findViewById<View>(R.id.flMakeBet).performClick()
+    val sheet = forecast.findViewById<View>(R.id.bottomsheet)
+    Screens.waitUntil("the sheet offers the odd's rate ${before.getJSONObject("odds").getDouble("rate")}") {
+      sheet.findViewById<TextView>(R.id.txtBetInfo).text.endsWith(" @ ${before.getJSONObject("odds").getDouble("rate")}")
+    }
+
+    sheet.findViewById<View>(R.id.txtMakeBet).performClick()
+    MatchesFlow.dialogWith(R.id.vAnimation)
+    assertEquals(before.getInt("repeatsCount") + 1, bet().getInt("repeatsCount"))
+    val mine = MatchesFlow.gql("{bets(userIDs:[\"u3\"],first:1){list{odds{id}}}}").getJSONObject("data").getJSONObject("bets").getJSONArray("list")
+    assertEquals(before.getJSONObject("odds").getString("id"), mine.getJSONObject(0).getJSONObject("odds").getString("id"))
+  }
+
+  /** Scrolls the feed of [main] to the forecast holding [text] and opens its card. */
+  private fun openForecast(main: Activity, text: String): ForecastActivity {
+    val feed = main.findViewById<RecyclerView>(R.id.rvData)
+    lateinit var card: View
+    Screens.waitUntil("the forecast '$text' shows") { Screens.scrollTo(feed, text)?.also { card = it } != null }
+    while (card.id != R.id.cvForecast) card = card.parent as View
+    card.performClick()
+    return Screens.follow(main) as ForecastActivity
+  }
+
+  /** The comment row showing [text], once the card's list shows it. */
+  private fun comment(comments: RecyclerView, text: String): View {
+    lateinit var row: View
+    Screens.waitUntil("the comment '$text' shows") { Screens.scrollTo(comments) { it is TextView && it.text.toString() == text }?.also { row = it } != null }
+    while (row.findViewById<View>(R.id.btnReply) == null) row = row.parent as View
+    return row
+  }
+
+  /** The comments the server holds on the forecast [id]. */
+  private fun serverComments(id: String): List<JSONObject> {
+    val list = MatchesFlow.gql("{commentsList(objectID:\"$id\",objectClass:BET,order:NEW,first:50){list{id text user{id} parentComment{id}}}}")
+        .getJSONObject("data").getJSONObject("commentsList").getJSONArray("list")
+    return (0 until list.length()).map { list.getJSONObject(it) }
   }
 }

@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
+import com.valvorix.betting.community.Hands
+import com.valvorix.betting.game_platform.presentation.screen.main.GamePlatformActivity
+import com.valvorix.betting.start.RemoteConfigValues
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -29,7 +32,41 @@ class ForecastFeedTest {
     Screens.waitUntil("the sport filter offers Hockey") { Screens.scrollTo(feed, "Hockey")?.also { hockey = it } != null }
     (hockey.parent as View).findViewById<View>(R.id.viClickArea).performClick()
 
-    Screens.waitUntil("a hockey forecast (SKA) shows") { Screens.scrollTo(feed, "SKA") != null }
+    val hockeyTeams = sportBetTeams("[\"2\"]")
+    val otherTeams = sportBetTeams("null") - hockeyTeams + "Liverpool"
+    Screens.waitUntil({ "the feed's forecasts are the server's hockey ones $hockeyTeams: ${cardTexts(feed)}" }) {
+      cardTexts(feed).let { shown -> hockeyTeams.all { t -> shown.any { t in it } } && otherTeams.none { t -> shown.any { t in it } } }
+    }
+  }
+
+  /** A game the ad config names (Firebase Remote Config) is offered on the feed as the server holds it, and opens there. */
+  @Test
+  fun aGameWidgetOnTheFeedOpensTheServersGame() {
+    val ads = """{"bi_contests":[{"id":"g2","isActive":true}]}"""
+    RemoteConfigValues.activate(mapOf("ad_config_Android" to """{"main_app":{"ru":$ads,"en":$ads}}"""))
+    val main = MatchesFlow.mainSkippingAuth()
+    val feed = main.findViewById<RecyclerView>(R.id.rvData)
+    Screens.waitUntil("the game widget shows 'Guess the handicap'") { Screens.scrollTo(feed, "Guess the handicap") != null }
+    Screens.find(feed, R.id.btnPlayGame)!!.performClick()
+
+    val game = Screens.follow(main)
+    assertTrue(game is GamePlatformActivity)
+    Hands.waitForText(game, "Pick the handicap line for the match of the week.")
+  }
+
+  /** The texts on the feed's forecast cards, scrolling through it. */
+  private fun cardTexts(feed: RecyclerView): List<String> {
+    val texts = mutableListOf<String>()
+    Screens.scrollTo(feed) { if (it.id == R.id.cvForecast) texts += Screens.texts(it); false }
+    return texts
+  }
+
+  /** The teams of the server's other-sport forecasts of [sportIds] (a GraphQL list, or null for all). */
+  private fun sportBetTeams(sportIds: String): Set<String> {
+    val edges = MatchesFlow.gql("{newSportBetConnection(sportIDs:$sportIds,first:50,hasDescription:false){edges{node{match{homeTeam{name} awayTeam{name}}}}}}")
+        .getJSONObject("data").getJSONObject("newSportBetConnection").getJSONArray("edges")
+    return (0 until edges.length()).map { edges.getJSONObject(it).getJSONObject("node").getJSONObject("match") }
+        .flatMap { listOf(it.getJSONObject("homeTeam").getString("name"), it.getJSONObject("awayTeam").getString("name")) }.toSet()
   }
 
   @Test
