@@ -1,6 +1,7 @@
 package com.valvorix.betting.account
 
 import android.view.View
+import android.webkit.WebView
 import com.valvorix.betting.App
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
@@ -11,13 +12,18 @@ import com.valvorix.betting.repository.CheckSessionRepository
 import com.valvorix.betting.search.presentation.screen.on_boarding.OnBoardingSearchActivity
 import com.valvorix.betting.start.Journey
 import com.valvorix.betting.user.presentation.screen.event.UserEventActivity
+import com.vk.sdk.VKServiceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Sign-in, sign-up and password reset by e-mail from the first start's auth screen, against the local server. */
+/** Sign-in by e-mail or VK, sign-up and password reset from the first start's auth screen, against the local server. */
 @RunWith(AppTestRunner::class)
 class AuthTest {
 
@@ -66,6 +72,27 @@ class AuthTest {
     Screens.tap(auth, R.id.btnSend)
     // Once the server has taken the request, the success note closes the form and sign-in shows again.
     Screens.waitUntil("sign-in shows again") { auth.findViewById<View>(R.id.etEmail) == null && auth.findViewById<View>(R.id.btn_sign).isShown }
+  }
+
+  @Test
+  fun signsInWithVk() {
+    val auth = Screens.launch()
+    Screens.tap(auth, R.id.btnAuthVk)
+    // The VK SDK's login screen opens VK's sign-in page (there is no VK app here), and the page
+    // sends the browser back to VK's blank page with the person's token, which the SDK reads.
+    val login = shadowOf(auth).nextStartedActivityForResult.intent
+    assertEquals(VKServiceActivity::class.java.name, login.component!!.className)
+    val vk = Robolectric.buildActivity(VKServiceActivity::class.java, login).setup().get()
+    val page = ShadowDialog.getLatestDialog().findViewById<WebView>(com.vk.sdk.R.id.copyUrl)
+    assertTrue(shadowOf(page).lastLoadedUrl.startsWith("https://oauth.vk.com/authorize?client_id=1&"))
+    val token = "vk-${System.nanoTime()}"
+    shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "https://oauth.vk.com/blank.html#access_token=$token&expires_in=86400&user_id=42")
+    Screens.idle()
+    shadowOf(auth).receiveResult(login, shadowOf(vk).resultCode, shadowOf(vk).resultIntent)
+    assertEquals(OnBoardingSearchActivity::class.java, Screens.follow(auth).javaClass)
+    // The server made a VK account for the token and knows the app's session as its own.
+    val accounts = GlobalContext.get().get<CheckSessionRepository>().checkSession(App.instance.user!!.sessionId).blockingGet()
+    assertEquals(listOf("vk" to token), accounts.map { it.type to it.id })
   }
 
   @Test

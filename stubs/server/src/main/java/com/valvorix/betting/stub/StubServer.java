@@ -216,7 +216,10 @@ public final class StubServer {
             } else if (p[0].equals("static")) {
                 staticFile(ex, String.join("/", List.of(p).subList(1, p.length)));
             } else if (p[0].equals("img") && path.endsWith(".png")) {
-                byte[] png = images.computeIfAbsent(path, StubServer::placeholder);
+                // An uploaded file (an avatar set to its id) is served as sent; other names get a placeholder.
+                byte[] png;
+                synchronized (store) { png = store.files.get(path.substring(4, path.length() - 4)); }
+                if (png == null) png = images.computeIfAbsent(path, StubServer::placeholder);
                 ex.getResponseHeaders().put(Headers.CONTENT_TYPE, "image/png");
                 ex.getOutputStream().write(png);
             } else {
