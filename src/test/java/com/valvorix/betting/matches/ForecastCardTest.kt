@@ -10,9 +10,10 @@ import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.activity.ForecastActivity
 import com.valvorix.betting.community.Hands
-import com.valvorix.betting.stub.LocalBackend
+import com.valvorix.betting.community.OtherUser
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
@@ -50,7 +51,12 @@ class ForecastCardTest {
 
     row().findViewById<View>(R.id.btn_complain).performClick()
     ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtSpam).performClick()
-    Screens.waitUntil("the server holds john's complaint on the comment") { "u3 SPAM" in LocalBackend.server().complaints(theirs.getString("id")) }
+    Screens.waitUntil("the complained comment leaves the list") { Screens.findText(comments, theirs.getString("text"), whole = true) == null }
+    repeat(20) { Screens.idle() }
+    val again = MatchesFlow.gql("mutation(\$c:ComplaintInput!){createComplaint(complaint:\$c){complaint{id}}}",
+        JSONObject().put("c", JSONObject().put("objectID", theirs.getString("id")).put("objectClass", "COMMENT").put("type", "SPAM")),
+        OtherUser("john@example.com", "secret3").token)
+    assertTrue("the server holds john's complaint: $again", again.toString().contains("already_exists"))
   }
 
   /** The card's bet button opens the bet sheet on the forecast's own odd; the bet made there is a repeat of the forecast. */

@@ -11,14 +11,17 @@ import com.valvorix.betting.Screens
 import com.valvorix.betting.community.Hands
 import com.valvorix.betting.game_platform.presentation.screen.main.GamePlatformActivity
 import com.valvorix.betting.start.RemoteConfigValues
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** The forecast feed (main's first tab) with the server's forecasts and its sport filter. */
+/** The forecast feed (main's first tab) with the server's forecasts, its sport filter and its game widget. */
 @RunWith(AppTestRunner::class)
 class ForecastFeedTest {
 
+  @After
+  fun noTemplate() = RemoteConfigValues.clear()
 
   /** The sport filter is offered under a Russian locale, as the feed asks for sports only there. */
   @Test

@@ -155,15 +155,6 @@ public final class StubServer {
         }
     }
 
-    /** The complaints held on an object, each as "userId TYPE" (what a moderator would review). */
-    public List<String> complaints(String objectId) {
-        synchronized (store) {
-            List<String> out = new ArrayList<>();
-            for (Store.Complaint c : store.complaints) if (c.objectId.equals(objectId)) out.add(c.userId + " " + c.type);
-            return out;
-        }
-    }
-
     Store store() {
         return store;
     }
