@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.LayoutRes
@@ -36,6 +37,10 @@ abstract class UploadActivity(@LayoutRes layoutId: Int) : BaseScopedActivity(lay
     private var requestPermissionActivityResultLauncher: ActivityResultLauncher<String>? = null
 
     private val sendFilePresenter: SendFilePresenter by inject { parametersOf(this) }
+
+    /** Android 13 reads others' pictures under READ_MEDIA_IMAGES; it grants READ_EXTERNAL_STORAGE no more. */
+    private val readImagesPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
 
     abstract fun onAllowedModel(model: AttachmentModel)
 
@@ -86,14 +91,14 @@ abstract class UploadActivity(@LayoutRes layoutId: Int) : BaseScopedActivity(lay
         // Check if we have read permission
         val permission: Int = ContextCompat.checkSelfPermission(
             activity,
-            Manifest.permission.READ_EXTERNAL_STORAGE
+            readImagesPermission
         )
 
         // If the user denies the prompt, the result callback does not open the picker and nothing
         // else happens.
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
-            requestPermissionActivityResultLauncher?.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
+            requestPermissionActivityResultLauncher?.launch(readImagesPermission)
         } else {
             startPickImage()
         }

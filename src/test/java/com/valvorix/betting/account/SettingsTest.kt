@@ -1,5 +1,10 @@
 package com.valvorix.betting.account
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.RadioButton
@@ -19,6 +24,7 @@ import com.valvorix.betting.utils.LocaleUtils
 import com.valvorix.betting.utils.createIntent
 import com.valvorix.betting.utils.preference.PreferenceUtils
 import org.json.JSONObject
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,6 +33,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
 
 /** The settings screen of a signed-in person, opened as the profile's settings item opens it. */
 @RunWith(AppTestRunner::class)
@@ -68,6 +76,30 @@ class SettingsTest {
     val userId = App.instance.user!!.userId
     assertEquals(name, GlobalContext.get().get<UserRepository>().getUserProfile(userId).blockingGet().name)
     Ui.waitForText(settings, name)
+  }
+
+  @Test
+  fun uploadsTheAvatarPickedFromTheGallery() {
+    val settings = settings()
+    Screens.tap(settings, R.id.ltProfile)
+    val edit = Screens.follow(settings)
+    Screens.tap(edit, R.id.fabPhoto)
+    // The person allows the app to read their pictures, then picks one in the gallery the app opens.
+    val ask = shadowOf(edit).lastRequestedPermission
+    shadowOf(edit.application).grantPermissions(*ask.requestedPermissions)
+    edit.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+    val pick = shadowOf(edit).nextStartedActivityForResult.intent
+    assertEquals(Intent.ACTION_GET_CONTENT to "image/*", pick.action to pick.type)
+    val picture = File(edit.cacheDir, "avatar.png")
+    picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+    Screens.waitUntil("the upload lets the profile be saved") { edit.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.miEdit).isVisible }
+    edit.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.miEdit, 0)
+    Screens.waitUntil("the edit screen closes") { edit.isFinishing }
+    // The server keeps the picture under the avatar address it gives, and the app shows that address.
+    val avatar = GlobalContext.get().get<UserRepository>().getUserProfile(App.instance.user!!.userId).blockingGet().avatar!!
+    assertEquals(avatar, App.instance.profile?.avatar)
+    assertArrayEquals(picture.readBytes(), URL(avatar).readBytes())
   }
 
   @Test
