@@ -63,13 +63,14 @@ class ForecastCardTest {
   @Test
   fun repeatingTheBetOffersTheForecastsOddAndTheServerHoldsTheRepeat() {
     val forecast = openForecast(Hands.signIn("john@example.com", "secret3"), "Liverpool should cruise.")
-    fun bet() = MatchesFlow.gql("{bet(id:\"${forecast.forecastId}\"){repeatsCount odds{id rate}}}").getJSONObject("data").getJSONObject("bet")
+    fun bet() = MatchesFlow.gql("{bet(id:\"${forecast.forecastId}\"){repeatsCount fullName odds{id rate}}}").getJSONObject("data").getJSONObject("bet")
     val before = bet()
     Screens.waitUntil("the card's bet button shows") { Screens.find(forecast.window.decorView, R.id.flMakeBet) != null }
     forecast.findViewById<View>(R.id.flMakeBet).performClick()
     val sheet = forecast.findViewById<View>(R.id.bottomsheet)
-    Screens.waitUntil("the sheet offers the odd's rate ${before.getJSONObject("odds").getDouble("rate")}") {
-      sheet.findViewById<TextView>(R.id.txtBetInfo).text.endsWith(" @ ${before.getJSONObject("odds").getDouble("rate")}")
+    val offer = "${before.getString("fullName")} @ ${before.getJSONObject("odds").getDouble("rate")}"
+    Screens.waitUntil({ "the sheet offers '$offer': ${sheet.findViewById<TextView>(R.id.txtBetInfo).text}" }) {
+      sheet.findViewById<TextView>(R.id.txtBetInfo).text.toString() == offer
     }
 
     sheet.findViewById<View>(R.id.txtMakeBet).performClick()

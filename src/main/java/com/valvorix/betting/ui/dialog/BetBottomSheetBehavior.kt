@@ -243,7 +243,7 @@ class BetBottomSheetBehavior<T : View>(context: Context, attrs: AttributeSet?) :
         holder.txtTitleBet.text =
             holder.txtTitleBet.context.getString(
                 R.string.bet_bottom_sheet_title,
-                model.name,
+                model.fullName ?: model.name,
                 getRateTitle(model.rate, rateType)
             )
         holder.imgComment.setBackgroundResource(R.drawable.ic_blue_plus)
