@@ -11,7 +11,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
 import com.valvorix.betting.R
-import com.valvorix.betting.logging.AppLogger
 
 /**
  * The sign-in client is built on the first auth call and reused until destroy clears it.
@@ -41,14 +40,7 @@ class GoogleAuthServicesImpl(private val applicationContext: Context) : GoogleAu
     override fun getToken(result: GoogleSignInResult?): String? {
         val account = result?.signInAccount?.account ?: return null
 
-        // Play services throws when it gives no token (not installed, consent refused, offline);
-        // the caller reports a null token as a failed sign-in instead of crashing.
-        return try {
-            GoogleAuthUtil.getToken(applicationContext, account, AUTH_SCOPE)
-        } catch (e: Exception) {
-            AppLogger.error(e)
-            null
-        }
+        return GoogleAuthUtil.getToken(applicationContext, account, AUTH_SCOPE)
     }
 
     override fun getAuthResult(intent: Intent?): GoogleSignInResult? = intent?.let {
