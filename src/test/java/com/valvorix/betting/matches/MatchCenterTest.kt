@@ -18,11 +18,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import org.json.JSONObject
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** The match center's list by date (main's third tab): the day tapped in its calendar picks the matches; the calendar's top matches. */
+/** The match center (main's third tab): its list by date, where the day tapped in its calendar picks the matches; its live list; the calendar's top matches. */
 @RunWith(AppTestRunner::class)
 class MatchCenterTest {
 
@@ -61,6 +62,16 @@ class MatchCenterTest {
     }
     Screens.waitUntil({ "the calendar's top matches are of the server's next $homes: ${Screens.texts(dialog)}" }) {
       (Screens.find(dialog, R.id.txtHomeTeam) as TextView?)?.text?.toString() in homes
+    }
+  }
+
+  @Test
+  fun theLivePageListsTheServersLiveMatches() {
+    val list = MatchesFlow.liveMatches(MatchesFlow.mainSkippingAuth())
+    val live = MatchesFlow.serverLiveMatches()
+    assertTrue("the server has live matches", live.isNotEmpty())
+    for ((_, home, away) in live) Screens.waitUntil({ "the live page shows $home – $away: ${Screens.texts(list)}" }) {
+      Screens.scrollTo(list) { it.id == R.id.ltContainer && Screens.texts(it).containsAll(listOf(home, away)) } != null
     }
   }
 

@@ -9,13 +9,22 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
+import com.valvorix.betting.BuildConfig
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.activity.BetFilterActivity
 import com.valvorix.betting.activity.SettingsActivity
+import com.valvorix.betting.community.Hands
+import com.valvorix.betting.community.OtherUser
 import com.valvorix.betting.match.presentation.screen.history.HistoryMatchListActivity
+import com.valvorix.betting.match.presentation.screen.item.MatchItemFragment
+import com.valvorix.betting.match.presentation.screen.main.MatchActivity
+import com.valvorix.betting.match.presentation.screen.players_and_events.MatchPlayersAndEventsFragment
 import com.valvorix.betting.match.presentation.screen.table.TableActivity
+import com.valvorix.betting.match.presentation.screen.total_goals.MatchTotalGoalsFragment
+import com.valvorix.betting.model.MatchModel
 import com.valvorix.betting.utils.createIntent
+import java.net.URL
 import kotlin.math.roundToInt
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -120,5 +129,69 @@ class MatchPageTest {
     val list = Screens.follow(match)
     assertTrue(list is HistoryMatchListActivity)
     Screens.waitUntil({ "the history lists a match of $teams: ${Screens.texts(list.findViewById(R.id.rvData))}" }) { Screens.texts(list.findViewById(R.id.rvData)).containsAll(teams) }
+  }
+
+  @Test
+  fun theOnlineTabOfALiveMatchShowsTheServersEventsAndStartingPlayers() {
+    val match = MatchesFlow.openLiveMatch(MatchesFlow.mainSkippingAuth())
+    val id = match.intent.getStringExtra("id")
+    val events = JSONObject(URL(BuildConfig.BACKEND_URL + "betting_insider/en/mobile/v2/match/events/?id=$id").readText()).getJSONArray("result")
+    val minutes = (0 until events.length()).map { events.getJSONObject(it).getString("minute") }
+    val lineup = MatchesFlow.gql("query(\$id:String!){stat_match(id:\$id,source:SPORTS){home{lineup{lineupStarting player{lastName}}}}}", JSONObject().put("id", id))
+        .getJSONObject("data").getJSONObject("stat_match").getJSONObject("home").getJSONArray("lineup")
+    val starters = (0 until lineup.length()).map { lineup.getJSONObject(it) }.filter { it.getBoolean("lineupStarting") }.map { it.getJSONObject("player").getString("lastName") }
+    MatchesFlow.selectTab(match, match.getString(R.string.tab_online))
+    lateinit var tab: View
+    Screens.waitUntil("the online tab shows") { Hands.fragments(match).filterIsInstance<MatchPlayersAndEventsFragment>().firstOrNull()?.view?.also { tab = it } != null }
+
+    // The events at their minutes; the home side's starters in the main line-up, before any reserves.
+    Screens.waitUntil({ "the online tab shows the events at $minutes and the main line-up $starters: ${Screens.texts(tab)}" }) {
+      val texts = Screens.texts(tab)
+      val main = texts.indexOf(match.getString(R.string.main_lineup))
+      val reserve = texts.indexOf(match.getString(R.string.reserve_lineup)).takeIf { it >= 0 } ?: texts.size
+      texts.containsAll(minutes) && main >= 0 && texts.subList(main, maxOf(main, reserve)).containsAll(starters)
+    }
+  }
+
+  @Test
+  fun aLastMatchOfTheStatisticsShowsTheServersResultAndOpensThatMatch() {
+    val match = MatchesFlow.openTeaserMatch(MatchesFlow.mainSkippingAuth())
+    MatchesFlow.selectTab(match, match.getString(R.string.tab_statistic))
+    lateinit var item: View
+    Screens.waitUntil("the last matches show") { Hands.fragments(match).filterIsInstance<MatchItemFragment>().firstOrNull()?.view?.also { item = it } != null }
+    item.findViewById<View>(R.id.llContainer).performClick()
+
+    val past = (Screens.follow(match) as MatchActivity).intent.getParcelableExtra<MatchModel>("match")!!.id
+    val sides = MatchesFlow.gql("query(\$id:String!){stat_match(id:\$id,source:SPORTS){home{score team{name}} away{score team{name}}}}", JSONObject().put("id", past))
+        .getJSONObject("data").getJSONObject("stat_match").let { m -> listOf("home", "away").map { m.getJSONObject(it) } }
+    assertEquals(sides.flatMap { listOf(it.getJSONObject("team").getString("name"), it.getInt("score").toString()) },
+        listOf(R.id.txtTeamHome, R.id.txtScoreTeamHome, R.id.txtTeamAway, R.id.txtScoreTeamAway).map { item.findViewById<TextView>(it).text.toString() })
+  }
+
+  @Test
+  fun theTotalGoalsOfTheStatisticsCountTheServersMatchesOverTheChosenLine() {
+    val match = MatchesFlow.openTeaserMatch(MatchesFlow.mainSkippingAuth())
+    MatchesFlow.selectTab(match, match.getString(R.string.tab_statistic))
+    lateinit var totals: View
+    Screens.waitUntil("the total goals show") { Hands.fragments(match).filterIsInstance<MatchTotalGoalsFragment>().firstOrNull()?.view?.also { totals = it } != null }
+    totals.findViewById<View>(R.id.buttonOneAndHalf).performClick()
+
+    val over = JSONObject(URL(BuildConfig.BACKEND_URL + "betting_insider/en/mobile/v2/match/teams_goals_stat/?id=${match.intent.getStringExtra("id")}").readText())
+        .getJSONObject("result").getJSONObject("home_team").getJSONObject("all_matches").getJSONObject("base_time").getJSONObject("1.5")
+    assertEquals("${over.getInt("goals_over")}/${over.getInt("matches")}",
+        totals.findViewById<View>(R.id.vHomeTeam).findViewById<TextView>(R.id.txtAllTotals).text.toString())
+  }
+
+  @Test
+  fun aMessageSentInTheChatTabLandsInTheMatchsChatOnTheServer() {
+    val match = MatchesFlow.openTeaserMatch(Hands.signIn("john@example.com", "secret3"))
+    MatchesFlow.selectTab(match, match.getString(R.string.tab_chat))
+    Screens.waitUntil("the chat's field shows") { Screens.find(match.window.decorView, R.id.etCommentMessage) != null }
+    val text = "Come on ${System.nanoTime()}"
+    Screens.type(match, R.id.etCommentMessage, text)
+    Screens.tap(match, R.id.imgSend)
+
+    val reader = OtherUser("olga@example.com", "secret5")
+    Screens.waitUntil("the server holds the message in the match's chat") { text in reader.chatTexts("MATCH", match.intent.getStringExtra("id")!!) }
   }
 }

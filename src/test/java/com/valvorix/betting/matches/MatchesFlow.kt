@@ -13,9 +13,15 @@ import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.main.MainActivity
 import com.valvorix.betting.match.presentation.screen.main.MatchActivity
+import com.valvorix.betting.mc.fragment.LiveMatchListFragment
+import com.valvorix.betting.mc.fragment.NewMatchCenterFragment
 import com.valvorix.betting.search.presentation.screen.on_boarding.OnBoardingSearchActivity
+import com.valvorix.betting.utils.TimeUtils
 import java.net.HttpURLConnection
 import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -43,6 +49,42 @@ object MatchesFlow {
   fun openTeaserMatch(main: MainActivity): MatchActivity {
     lateinit var card: View
     Screens.waitUntil("a teaser match shows") { main.findViewById<RecyclerView>(R.id.rvTeaserMatches)?.findViewById<View>(R.id.cvRoot)?.also { card = it } != null }
+    card.performClick()
+    return Screens.follow(main) as MatchActivity
+  }
+
+  /** Main's third tab, the match center, once it shows. */
+  fun matchCenter(main: MainActivity): NewMatchCenterFragment {
+    main.findViewById<View>(R.id.action_match).performClick()
+    lateinit var center: NewMatchCenterFragment
+    Screens.waitUntil("the match center shows") { main.supportFragmentManager.fragments.filterIsInstance<NewMatchCenterFragment>().firstOrNull()?.takeIf { it.view != null }?.also { center = it } != null }
+    return center
+  }
+
+  /** The match center's live page; returns its list. */
+  fun liveMatches(main: MainActivity): RecyclerView {
+    val center = matchCenter(main)
+    Screens.tapText(center.requireView(), main.getString(R.string.tab_live))
+    return center.childFragmentManager.fragments.filterIsInstance<LiveMatchListFragment>().first().requireView().findViewById(R.id.rvData)
+  }
+
+  /** The server's live matches of today as (id, home team, away team). */
+  fun serverLiveMatches(): List<Triple<String, String, String>> {
+    val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+    val matches = gql("query(\$d:String!,\$tz:String!){stat_matchesByDate(filter:{date:\$d,timezone:\$tz,matchStatus:LIVE}){matches{id home{team{name}} away{team{name}}}}}",
+        JSONObject().put("d", date).put("tz", TimeUtils.timeZone))
+        .getJSONObject("data").getJSONObject("stat_matchesByDate").getJSONArray("matches")
+    return (0 until matches.length()).map { matches.getJSONObject(it) }.map { m ->
+      Triple(m.getString("id"), m.getJSONObject("home").getJSONObject("team").getString("name"), m.getJSONObject("away").getJSONObject("team").getString("name"))
+    }
+  }
+
+  /** Taps the server's first live match on the match center's live page and follows it to its page. */
+  fun openLiveMatch(main: MainActivity): MatchActivity {
+    val list = liveMatches(main)
+    val (_, home, away) = serverLiveMatches().first()
+    lateinit var card: View
+    Screens.waitUntil("the live page shows $home – $away") { Screens.scrollTo(list) { it.id == R.id.ltContainer && Screens.texts(it).containsAll(listOf(home, away)) }?.also { card = it } != null }
     card.performClick()
     return Screens.follow(main) as MatchActivity
   }

@@ -3,22 +3,31 @@ package com.valvorix.betting.matches
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.App
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.activity.BetCommentActivity
 import com.valvorix.betting.community.Hands
+import com.valvorix.betting.community.OtherUser
+import com.valvorix.betting.main.MainActivity
+import com.valvorix.betting.match.presentation.screen.main.MatchActivity
+import com.valvorix.betting.mc.fragment.AllMatchListFragment
+import com.valvorix.betting.stub.LocalBackend
+import com.valvorix.betting.ui.dialog.BetBottomSheetBehavior
 import org.robolectric.Shadows.shadowOf
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /**
  * Placing a bet from a match's odds (the feed's teaser → match page → bet tab → an odd → the bet
- * sheet) as a signed-in user, against the local server.
+ * sheet) as a signed-in user, against the local server; the server's answers when its odds moved
+ * or closed meanwhile; a bet on another sport (match center → Hockey → a match).
  */
 @RunWith(AppTestRunner::class)
 class PlaceBetTest {
@@ -86,5 +95,74 @@ class PlaceBetTest {
         .getJSONObject("data").getJSONObject("bets").getJSONArray("list")
     assertEquals(1, bets.length())
     assertEquals(text, bets.getJSONObject(0).getString("description"))
+  }
+
+  @Test
+  fun oddsMovedBeforeTheTapAreTakenAtTheServersNewRate() {
+    val (main, user) = newUser("mover")
+    val match = MatchesFlow.openTeaserMatch(main)
+    val sheet = MatchesFlow.openBetSheet(match)
+    val id = match.intent.getStringExtra("id")!!
+    LocalBackend.server().moveRates(id, 0.25)
+    try {
+      sheet.findViewById<View>(R.id.txtMakeBet).performClick()
+      MatchesFlow.dialogWith(R.id.vAnimation)
+    } finally {
+      LocalBackend.server().moveRates(id, 0.0)
+    }
+    val bet = MatchesFlow.gql("query(\$u:[String!]){bets(userIDs:\$u,first:5){list{rate odds{rate}}}}", JSONObject().put("u", org.json.JSONArray().put(user)))
+        .getJSONObject("data").getJSONObject("bets").getJSONArray("list").getJSONObject(0)
+    assertEquals(bet.getJSONObject("odds").getDouble("rate") + 0.25, bet.getDouble("rate"), 0.001)
+  }
+
+  @Test
+  fun oddsClosedBeforeTheTapShowThatTheMatchHasStartedAndTakeNoStake() {
+    val (main, user) = newUser("late")
+    val match = MatchesFlow.openTeaserMatch(main)
+    val sheet = MatchesFlow.openBetSheet(match)
+    val before = MatchesFlow.balance(user)
+    val id = match.intent.getStringExtra("id")!!
+    LocalBackend.server().closeOdds(id, true)
+    try {
+      sheet.findViewById<View>(R.id.txtMakeBet).performClick()
+      MatchesFlow.dialogWith(R.id.btnToMatchCenter).findViewById<View>(R.id.btnToMatchCenter).performClick()
+    } finally {
+      LocalBackend.server().closeOdds(id, false)
+    }
+    Screens.waitUntil("the bet sheet closes") { !BetBottomSheetBehavior.get(sheet).isShow() }
+    assertEquals(before, MatchesFlow.balance(user), 0.001)
+  }
+
+  /** Other sports are offered under a Russian locale, as the match center asks for them only there. */
+  @Test
+  @Config(qualifiers = "ru")
+  fun aHockeyBetLandsAmongTheServersOtherSportsBets() {
+    val (main, user) = newUser("hockey")
+    val center = MatchesFlow.matchCenter(main)
+    lateinit var list: RecyclerView
+    Screens.waitUntil("the match list by date shows") {
+      center.childFragmentManager.fragments.filterIsInstance<AllMatchListFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvData)?.also { list = it } != null
+    }
+    lateinit var hockey: TextView
+    Screens.waitUntil("the match center offers Hockey") { Screens.scrollTo(list, "Hockey")?.also { hockey = it } != null }
+    (hockey.parent as View).findViewById<View>(R.id.viClickArea).performClick()
+    Screens.waitUntil("a hockey match (Spartak) shows") { Screens.scrollTo(list, "Spartak") != null }
+    Screens.tapText(list, "Spartak")
+    val sheet = MatchesFlow.openBetSheet(Screens.follow(main) as MatchActivity)
+    val amount = sheet.findViewById<EditText>(R.id.etBetValue).text.toString().toDouble()
+    sheet.findViewById<View>(R.id.txtMakeBet).performClick()
+
+    MatchesFlow.dialogWith(R.id.vAnimation)
+    val bets = MatchesFlow.gql("query(\$u:[ID!]){newSportBetConnection(userIDs:\$u,first:5){edges{node{amount match{id}}}}}", JSONObject().put("u", org.json.JSONArray().put(user)))
+        .getJSONObject("data").getJSONObject("newSportBetConnection").getJSONArray("edges")
+    assertEquals(1, bets.length())
+    assertEquals(amount, bets.getJSONObject(0).getJSONObject("node").getDouble("amount"), 0.001)
+  }
+
+  /** A user new to the server, signed in from the launcher; with their id on the server. */
+  private fun newUser(name: String): Pair<MainActivity, String> {
+    val email = "$name${System.nanoTime()}@example.com"
+    MatchesFlow.gql("mutation{signUpByEmail(email:\"$email\",password:\"secret9\"){created}}")
+    return Hands.signIn(email, "secret9") to OtherUser(email, "secret9").id
   }
 }

@@ -755,9 +755,9 @@ final class Api implements Gql.Root {
             out.add(new Obj("statLineupLine").put("jersey_number", String.valueOf(i + 1))
                     .put("lineupStarting", i < 11).put("type", position(i).equals("GOALKEEPER") ? "GOALKEEPER" : position(i))
                     .put("player", player(t, i, "statPlayer"))
-                    .put("stat", new Obj("statLineupStat").put("substitutedIn", null).put("substitutedOut", null)
-                            .put("redCards", null).put("yellowCards", null).put("yellowRedCards", null)
-                            .put("goalsScored", null)));
+                    .put("stat", new Obj("statLineupStat").put("substitutedIn", 0).put("substitutedOut", 0)
+                            .put("redCards", 0).put("yellowCards", 0).put("yellowRedCards", 0)
+                            .put("goalsScored", 0)));
         }
         return out;
     }

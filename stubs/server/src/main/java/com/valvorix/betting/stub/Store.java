@@ -241,6 +241,9 @@ final class Store {
     final Map<String, List<Long>> emailTokenRequests = new HashMap<>();
     final Map<String, String> emailTokens = new HashMap<>();
     final Map<String, String> phoneCodes = new HashMap<>();
+    /** What the app's tests do in the bookmaker's place, by match id: rate moves (added to the seed's) and closed odds. */
+    final Map<String, Double> rateMoves = new HashMap<>();
+    final Map<String, Boolean> closedOdds = new HashMap<>();
     final Map<String, String> phoneCodeOwner = new HashMap<>();
     final Map<String, List<Long>> phoneCodeRequests = new HashMap<>();
     final List<String> passwordResets = new ArrayList<>();
@@ -523,7 +526,11 @@ final class Store {
 
     double baseRate(OddRef o) {
         Map<String, List<Double>> rates = o.match != null ? o.match.rates : o.nsMatch.rates;
-        return rates.get(o.line.type).get(o.index);
+        return Math.round((rates.get(o.line.type).get(o.index) + rateMoves.getOrDefault(matchId(o), 0.0)) * 100) / 100.0;
+    }
+
+    private static String matchId(OddRef o) {
+        return o.match != null ? o.match.id : o.nsMatch.id;
     }
 
     private boolean finished(OddRef o) {
@@ -575,7 +582,7 @@ final class Store {
     }
 
     boolean disabled(OddRef o) {
-        return finished(o) || (live(o) && decided(o, currentScore(o)));
+        return closedOdds.getOrDefault(matchId(o), false) || finished(o) || (live(o) && decided(o, currentScore(o)));
     }
 
     /**

@@ -155,6 +155,20 @@ public final class StubServer {
         }
     }
 
+    /** Moves every rate of a match by delta (0 puts them back), as the bookmaker does between a person's look and tap. */
+    public void moveRates(String matchId, double delta) {
+        synchronized (store) {
+            store.rateMoves.put(matchId, delta);
+        }
+    }
+
+    /** Closes a match's odds (or opens them again), as a goal that settles them during the match does. */
+    public void closeOdds(String matchId, boolean closed) {
+        synchronized (store) {
+            store.closedOdds.put(matchId, closed);
+        }
+    }
+
     Store store() {
         return store;
     }
