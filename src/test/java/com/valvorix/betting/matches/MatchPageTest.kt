@@ -144,12 +144,13 @@ class MatchPageTest {
     lateinit var tab: View
     Screens.waitUntil("the online tab shows") { Hands.fragments(match).filterIsInstance<MatchPlayersAndEventsFragment>().firstOrNull()?.view?.also { tab = it } != null }
 
-    // The events at their minutes; the home side's starters in the main line-up, before any reserves.
+    // The events widget with their minutes, then the home side's starters in the main line-up, before any reserves.
     Screens.waitUntil({ "the online tab shows the events at $minutes and the main line-up $starters: ${Screens.texts(tab)}" }) {
       val texts = Screens.texts(tab)
+      val events = texts.indexOf(match.getString(R.string.match_events_widet))
       val main = texts.indexOf(match.getString(R.string.main_lineup))
-      val reserve = texts.indexOf(match.getString(R.string.reserve_lineup)).takeIf { it >= 0 } ?: texts.size
-      texts.containsAll(minutes) && main >= 0 && texts.subList(main, maxOf(main, reserve)).containsAll(starters)
+      val reserve = texts.indexOf(match.getString(R.string.reserve_lineup)).takeIf { it > main } ?: texts.size
+      events in 0 until main && texts.subList(events, main).containsAll(minutes) && texts.subList(main, reserve).containsAll(starters)
     }
   }
 
