@@ -146,8 +146,9 @@ class PlaceBetTest {
     lateinit var hockey: TextView
     Screens.waitUntil("the match center offers Hockey") { Screens.scrollTo(list, "Hockey")?.also { hockey = it } != null }
     (hockey.parent as View).findViewById<View>(R.id.viClickArea).performClick()
-    Screens.waitUntil("a hockey match (Spartak) shows") { Screens.scrollTo(list, "Spartak") != null }
-    Screens.tapText(list, "Spartak")
+    Screens.waitUntil("the KHL's matches show") { Screens.scrollTo(list, "KHL") != null }
+    // The first hockey match the server still takes bets on (its card offers odds).
+    Screens.scrollTo(list) { it.id == R.id.ltContainer && it.findViewById<View>(R.id.rvBets) != null }!!.performClick()
     val sheet = MatchesFlow.openBetSheet(Screens.follow(main) as MatchActivity)
     val amount = sheet.findViewById<EditText>(R.id.etBetValue).text.toString().toDouble()
     sheet.findViewById<View>(R.id.txtMakeBet).performClick()
