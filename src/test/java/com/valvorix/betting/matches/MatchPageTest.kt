@@ -1,9 +1,7 @@
 package com.valvorix.betting.matches
 
 import android.text.Spanned
-import android.os.SystemClock
 import android.text.style.ClickableSpan
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -85,14 +83,7 @@ class MatchPageTest {
     val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.txtFilter) != null }
     val (first, second) = rows.take(2).map { it.findViewById<TextView>(R.id.txtFilter).text.toString() }
 
-    // A long press on the first group, a drag to below the second one, a release.
-    val x = rows[0].width / 2f
-    fun touch(action: Int, y: Float) = list.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0))
-    touch(MotionEvent.ACTION_DOWN, rows[0].top + rows[0].height / 2f)
-    repeat(8) { Screens.idle() }
-    for (y in (rows[0].top + rows[0].height / 2)..(rows[1].bottom + 5) step 10) touch(MotionEvent.ACTION_MOVE, y.toFloat())
-    touch(MotionEvent.ACTION_UP, rows[1].bottom + 5f)
-    repeat(10) { Screens.idle() }
+    MatchesFlow.dragBelow(list, rows[0], rows[1])
     Screens.tap(filter, R.id.btnApply)
     shadowOf(match).receiveResult(request.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
 
