@@ -9,7 +9,6 @@ import com.valvorix.betting.BuildConfig
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.mc.fragment.AllMatchListFragment
-import com.valvorix.betting.mc.fragment.NewMatchCenterFragment
 import com.valvorix.betting.start.Journey
 import com.valvorix.betting.utils.TimeUtils
 import com.valvorix.betting.utils.preference.PreferenceUtils
@@ -29,12 +28,10 @@ class MatchCenterTest {
 
   @Test
   fun aDayTappedInTheCalendarShowsThatDaysTournaments() {
-    val main = MatchesFlow.mainSkippingAuth()
-    main.findViewById<View>(R.id.action_match).performClick()
+    val center = MatchesFlow.matchCenter(MatchesFlow.mainSkippingAuth())
     lateinit var list: View
     Screens.waitUntil("the match list by date shows") {
-      main.supportFragmentManager.fragments.filterIsInstance<NewMatchCenterFragment>().firstOrNull()
-          ?.childFragmentManager?.fragments?.filterIsInstance<AllMatchListFragment>()?.firstOrNull()?.view?.also { list = it } != null
+      center.childFragmentManager.fragments.filterIsInstance<AllMatchListFragment>().firstOrNull()?.view?.also { list = it } != null
     }
     val day = Calendar.getInstance()
     Screens.waitUntil("today's first tournament shows") { Screens.findText(list, firstTournament(day)) != null }

@@ -5,6 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.BuildConfig
@@ -148,9 +149,7 @@ class MatchPageTest {
   @Test
   fun aLastMatchOfTheStatisticsShowsTheServersResultAndOpensThatMatch() {
     val match = MatchesFlow.openTeaserMatch(MatchesFlow.mainSkippingAuth())
-    MatchesFlow.selectTab(match, match.getString(R.string.tab_statistic))
-    lateinit var item: View
-    Screens.waitUntil("the last matches show") { Hands.fragments(match).filterIsInstance<MatchItemFragment>().firstOrNull()?.view?.also { item = it } != null }
+    val item = statisticWidget<MatchItemFragment>(match)
     item.findViewById<View>(R.id.llContainer).performClick()
 
     val past = (Screens.follow(match) as MatchActivity).intent.getParcelableExtra<MatchModel>("match")!!.id
@@ -163,9 +162,7 @@ class MatchPageTest {
   @Test
   fun theTotalGoalsOfTheStatisticsCountTheServersMatchesOverTheChosenLine() {
     val match = MatchesFlow.openTeaserMatch(MatchesFlow.mainSkippingAuth())
-    MatchesFlow.selectTab(match, match.getString(R.string.tab_statistic))
-    lateinit var totals: View
-    Screens.waitUntil("the total goals show") { Hands.fragments(match).filterIsInstance<MatchTotalGoalsFragment>().firstOrNull()?.view?.also { totals = it } != null }
+    val totals = statisticWidget<MatchTotalGoalsFragment>(match)
     totals.findViewById<View>(R.id.buttonOneAndHalf).performClick()
 
     val over = JSONObject(URL(BuildConfig.BACKEND_URL + "betting_insider/en/mobile/v2/match/teams_goals_stat/?id=${match.intent.getStringExtra("id")}").readText())
@@ -185,5 +182,13 @@ class MatchPageTest {
 
     val reader = OtherUser("olga@example.com", "secret5")
     Screens.waitUntil("the server holds the message in the match's chat") { text in reader.chatTexts("MATCH", match.intent.getStringExtra("id")!!) }
+  }
+
+  /** The statistics tab of [match], then the view of its widget [T] once that shows. */
+  private inline fun <reified T : Fragment> statisticWidget(match: MatchActivity): View {
+    MatchesFlow.selectTab(match, match.getString(R.string.tab_statistic))
+    lateinit var widget: View
+    Screens.waitUntil("the ${T::class.simpleName} widget shows") { Hands.fragments(match).filterIsInstance<T>().firstOrNull()?.view?.also { widget = it } != null }
+    return widget
   }
 }

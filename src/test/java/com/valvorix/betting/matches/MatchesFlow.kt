@@ -131,11 +131,6 @@ object MatchesFlow {
       gql("query(\$id:String!){userProfile(id:\$id){balance}}", JSONObject().put("id", userId))
           .getJSONObject("data").getJSONObject("userProfile").getDouble("balance")
 
-  /** The id of the user signed in with [token]. */
-  fun userId(token: String): String =
-      gql("query(\$t:String!){validateToken(token:\$t){session{userID}}}", JSONObject().put("t", token))
-          .getJSONObject("data").getJSONObject("validateToken").getJSONObject("session").getString("userID")
-
   /** On a filter's list: a long press on [row], a drag to just below [below], a release. */
   fun dragBelow(list: RecyclerView, row: View, below: View) {
     val x = row.width / 2f

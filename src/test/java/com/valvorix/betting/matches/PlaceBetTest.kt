@@ -49,19 +49,15 @@ class PlaceBetTest {
 
   @Test
   fun aStakeOverWhatTheServerHoldsShowsNotEnoughMoney() {
-    val email = "punter${System.nanoTime()}@example.com"
-    MatchesFlow.gql("mutation{signUpByEmail(email:\"$email\",password:\"secret9\"){created}}")
-    val main = Hands.signIn(email, "secret9")
+    val (main, elsewhere) = newUser("punter")
     val match = MatchesFlow.openTeaserMatch(main)
     // Meanwhile the same user spends the whole balance from another device.
-    val token = MatchesFlow.gql("mutation{authByEmail(email:\"$email\",password:\"secret9\"){session{token}}}")
-        .getJSONObject("data").getJSONObject("authByEmail").getJSONObject("session").getString("token")
     val odd = MatchesFlow.gql("query(\$id:String!){stat_match(id:\$id,source:SPORTS){oddsList(first:1){id rate}}}",
         JSONObject().put("id", match.intent.getStringExtra("id")))
         .getJSONObject("data").getJSONObject("stat_match").getJSONArray("oddsList").getJSONObject(0)
-    MatchesFlow.gql("mutation(\$b:BetInput!){betMutations{create(bet:\$b){amount}}}",
-        JSONObject().put("b", JSONObject().put("oddsID", odd.getString("id")).put("amount", 1000).put("rate", odd.getDouble("rate"))), token)
-    assertEquals(0.0, MatchesFlow.balance(MatchesFlow.userId(token)), 0.001)
+    elsewhere.gql("mutation(\$b:BetInput!){betMutations{create(bet:\$b){amount}}}",
+        JSONObject().put("b", JSONObject().put("oddsID", odd.getString("id")).put("amount", 1000).put("rate", odd.getDouble("rate"))))
+    assertEquals(0.0, MatchesFlow.balance(elsewhere.id), 0.001)
 
     val sheet = MatchesFlow.openBetSheet(match)
     val amount = sheet.findViewById<EditText>(R.id.etBetValue).text.toString()
@@ -74,9 +70,8 @@ class PlaceBetTest {
 
   @Test
   fun aCommentWrittenInTheBetCommentScreenGoesWithTheBet() {
-    val email = "tipster${System.nanoTime()}@example.com"
-    MatchesFlow.gql("mutation{signUpByEmail(email:\"$email\",password:\"secret9\"){created}}")
-    val match = MatchesFlow.openTeaserMatch(Hands.signIn(email, "secret9"))
+    val (main, user) = newUser("tipster")
+    val match = MatchesFlow.openTeaserMatch(main)
     val sheet = MatchesFlow.openBetSheet(match)
     sheet.findViewById<View>(R.id.llBetComment).performClick()
     val request = shadowOf(match).peekNextStartedActivityForResult()
@@ -88,10 +83,8 @@ class PlaceBetTest {
     shadowOf(match).receiveResult(request.intent, shadowOf(comment).resultCode, shadowOf(comment).resultIntent)
 
     MatchesFlow.dialogWith(R.id.vAnimation)
-    val token = MatchesFlow.gql("mutation{authByEmail(email:\"$email\",password:\"secret9\"){session{token}}}")
-        .getJSONObject("data").getJSONObject("authByEmail").getJSONObject("session").getString("token")
     val bets = MatchesFlow.gql("query(\$u:[String!]){bets(userIDs:\$u,first:5){list{description}}}",
-        JSONObject().put("u", org.json.JSONArray().put(MatchesFlow.userId(token))))
+        JSONObject().put("u", org.json.JSONArray().put(user.id)))
         .getJSONObject("data").getJSONObject("bets").getJSONArray("list")
     assertEquals(1, bets.length())
     assertEquals(text, bets.getJSONObject(0).getString("description"))
@@ -110,7 +103,7 @@ class PlaceBetTest {
     } finally {
       LocalBackend.server().moveRates(id, 0.0)
     }
-    val bet = MatchesFlow.gql("query(\$u:[String!]){bets(userIDs:\$u,first:5){list{rate odds{rate}}}}", JSONObject().put("u", org.json.JSONArray().put(user)))
+    val bet = MatchesFlow.gql("query(\$u:[String!]){bets(userIDs:\$u,first:5){list{rate odds{rate}}}}", JSONObject().put("u", org.json.JSONArray().put(user.id)))
         .getJSONObject("data").getJSONObject("bets").getJSONArray("list").getJSONObject(0)
     assertEquals(bet.getJSONObject("odds").getDouble("rate") + 0.25, bet.getDouble("rate"), 0.001)
   }
@@ -120,7 +113,7 @@ class PlaceBetTest {
     val (main, user) = newUser("late")
     val match = MatchesFlow.openTeaserMatch(main)
     val sheet = MatchesFlow.openBetSheet(match)
-    val before = MatchesFlow.balance(user)
+    val before = MatchesFlow.balance(user.id)
     val id = match.intent.getStringExtra("id")!!
     LocalBackend.server().closeOdds(id, true)
     try {
@@ -130,7 +123,7 @@ class PlaceBetTest {
       LocalBackend.server().closeOdds(id, false)
     }
     Screens.waitUntil("the bet sheet closes") { !BetBottomSheetBehavior.get(sheet).isShow() }
-    assertEquals(before, MatchesFlow.balance(user), 0.001)
+    assertEquals(before, MatchesFlow.balance(user.id), 0.001)
   }
 
   /** Other sports are offered under a Russian locale, as the match center asks for them only there. */
@@ -154,16 +147,16 @@ class PlaceBetTest {
     sheet.findViewById<View>(R.id.txtMakeBet).performClick()
 
     MatchesFlow.dialogWith(R.id.vAnimation)
-    val bets = MatchesFlow.gql("query(\$u:[ID!]){newSportBetConnection(userIDs:\$u,first:5){edges{node{amount match{id}}}}}", JSONObject().put("u", org.json.JSONArray().put(user)))
+    val bets = MatchesFlow.gql("query(\$u:[ID!]){newSportBetConnection(userIDs:\$u,first:5){edges{node{amount match{id}}}}}", JSONObject().put("u", org.json.JSONArray().put(user.id)))
         .getJSONObject("data").getJSONObject("newSportBetConnection").getJSONArray("edges")
     assertEquals(1, bets.length())
     assertEquals(amount, bets.getJSONObject(0).getJSONObject("node").getDouble("amount"), 0.001)
   }
 
-  /** A user new to the server, signed in from the launcher; with their id on the server. */
-  private fun newUser(name: String): Pair<MainActivity, String> {
+  /** A user new to the server, signed in from the launcher; with the same user on another device. */
+  private fun newUser(name: String): Pair<MainActivity, OtherUser> {
     val email = "$name${System.nanoTime()}@example.com"
     MatchesFlow.gql("mutation{signUpByEmail(email:\"$email\",password:\"secret9\"){created}}")
-    return Hands.signIn(email, "secret9") to OtherUser(email, "secret9").id
+    return Hands.signIn(email, "secret9") to OtherUser(email, "secret9")
   }
 }
