@@ -64,10 +64,14 @@ class AuthTest {
   }
 
   @Test
-  fun resetsThePasswordFromSignIn() {
+  fun resetsThePasswordFromSignInForAKnownAddressOnly() {
     val auth = Screens.launch()
     Screens.tap(auth, R.id.btnAuthEmail)
     Screens.tap(auth, R.id.txtFirstAdditionalAction)
+    // An address no account holds is refused, and the form stays.
+    Screens.type(auth, R.id.etEmail, "nobody@example.com")
+    Screens.tap(auth, R.id.btnSend)
+    Ui.waitForText(auth, auth.getString(R.string.error_email_not_found))
     Screens.type(auth, R.id.etEmail, "olga@example.com")
     Screens.tap(auth, R.id.btnSend)
     // Once the server has taken the request, the success note closes the form and sign-in shows again.

@@ -56,17 +56,20 @@ class VerificationTest {
     Screens.tap(settings, R.id.ltVerification)
     val flow = Screens.follow(settings)
     Screens.tap(flow, R.id.btnPhoneVerification)
-    Ui.waitForText(flow, "+7")
+    // The picker writes the server's first country and its code; the app sends that code before the number.
+    Ui.waitForText(flow, "Russia +7")
     val number = "9" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0')
     Screens.type(flow, R.id.etPhone, number)
     Screens.tap(flow, R.id.btnSendPhone)
-    Screens.waitUntil("the server sends the SMS") { LocalBackend.server().phoneCode("+7$number") != null }
+    Screens.waitUntil("the server sends the SMS") { LocalBackend.server().phoneCode("7$number") != null }
 
     Screens.waitUntil("the code field shows") { flow.findViewById<View>(R.id.etSmsCode)?.isShown == true }
-    Screens.type(flow, R.id.etSmsCode, LocalBackend.server().phoneCode("+7$number"))
+    Screens.type(flow, R.id.etSmsCode, LocalBackend.server().phoneCode("7$number"))
     Screens.tap(flow, R.id.btnSendCode)
     Ui.waitForText(flow, flow.getString(R.string.success_phone_verified))
     val accounts = GlobalContext.get().get<CheckSessionRepository>().checkSession(App.instance.user!!.sessionId).blockingGet()
     assertEquals(true, accounts.single().phoneConfirmed)
+    // Settings, opened again, shows the phone confirmed.
+    Ui.waitForText(Screens.start(flow.createIntent(SettingsActivity::class.java)), flow.getString(R.string.phone_verified))
   }
 }

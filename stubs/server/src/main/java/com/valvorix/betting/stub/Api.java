@@ -381,9 +381,10 @@ final class Api implements Gql.Root {
 
     private Obj forgotPassword(String email) {
         if (!validEmail(email)) throw new Error("invalid_email", "invalid e-mail");
-        User u = s.userByEmail(email);
-        if (u != null) s.passwordResets.add(email);
-        return new Obj("ForgotPasswordPayload").put("success", u != null);
+        // The app reads a refusal only as this error (it never reads success).
+        if (s.userByEmail(email) == null) throw new Error("invalid_email", "unknown e-mail");
+        s.passwordResets.add(email);
+        return new Obj("ForgotPasswordPayload").put("success", true);
     }
 
     /** At most 3 confirmation requests per address in 10 minutes. */
