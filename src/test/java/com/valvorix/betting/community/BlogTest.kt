@@ -7,9 +7,14 @@ import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.blog.presentation.fragment.BlogCommentsFragment
+import com.valvorix.betting.utils.LocaleManager
+import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** Blog: from the More tab's blog service to a post, its comments, and a new comment. */
 @RunWith(AppTestRunner::class)
@@ -38,6 +43,27 @@ class BlogTest {
       Screens.texts(list).any { it.contains(mine) }
     }
     assertTrue(mine in comments(emma))
+  }
+
+  /** In Russian (set as the settings' language choice sets it) the blog heads its list with the categories menu; a category picked there lists its posts. */
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  fun russianBlogsCategoriesMenuListsThePickedCategory() {
+    LocaleManager.setNewLocale(RuntimeEnvironment.getApplication(), "ru")
+    val main = Hands.signIn("olga@example.com", "secret5")
+    Screens.tap(main, R.id.action_more)
+    Screens.tapText(Hands.screen(main), main.getString(R.string.blog_tab_title))
+    Hands.waitForText(main, "What to expect this weekend")
+    Screens.screenshot(main, File("target/blog-ru.png"))
+
+    Screens.tapText(Hands.screen(main), main.getString(R.string.blog_menu_category_analytics))
+    val request = shadowOf(main).peekNextStartedActivityForResult()
+    val menu = Screens.follow(main)
+    Screens.tapText(menu, menu.getString(R.string.blog_menu_category_hockey))
+    shadowOf(main).receiveResult(request.intent, shadowOf(menu).resultCode, shadowOf(menu).resultIntent)
+    Screens.waitUntil({ "the hockey posts alone show: ${Screens.visibleTexts(main)}" }) {
+      Screens.visibleTexts(main).let { main.getString(R.string.blog_menu_category_hockey) in it && "Five teams to watch" in it && "What to expect this weekend" !in it }
+    }
   }
 
   /** The post's comments as the server holds them, newest first. */
