@@ -13,12 +13,14 @@ import com.valvorix.betting.chat.presentation.screen.create.CreateChatFragment
 import com.valvorix.betting.chat.presentation.screen.main.MainChatsFragment
 import com.valvorix.betting.main.MainActivity
 import com.valvorix.betting.matches.MatchesFlow
+import java.io.File
 import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -85,9 +87,10 @@ class ChatTest {
     }
   }
 
-  /** The matches' chats tab lists the server's next matches of two days, by their teams. */
+  /** The matches' chats tab lists the server's next matches of two days, by their teams; a match's chat opens under its match card. */
   @Test
-  fun matchesChatsTabListsTheServersNextMatches() {
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  fun matchesChatsTabListsTheServersNextMatchesWhoseChatsShowTheirCard() {
     val main = Hands.signIn("john@example.com", "secret3")
     val teaser = JSONObject(URL(BuildConfig.BACKEND_URL + "betting_insider/en/mobile/v2/matches/with_odds_for_teaser/?count=10&count_live=0&hour_range=48&include=team").readText())
     val teams = teaser.getJSONObject("include").getJSONArray("team").let { t -> (0 until t.length()).map { t.getJSONObject(it) } }
@@ -99,6 +102,13 @@ class ChatTest {
     Screens.waitUntil({ "the tab lists only the server's next matches $matches: ${Screens.texts(Hands.screen(main))}" }) {
       Screens.texts(Hands.screen(main)).filter { " - " in it }.let { it.isNotEmpty() && matches.containsAll(it) }
     }
+
+    Screens.tapText(Hands.screen(main), Screens.texts(Hands.screen(main)).first { " - " in it })
+    Screens.waitUntil("the match's chat opens") { Hands.fragments(main).last() is ChatFragment }
+    Screens.waitUntil({ "the match card tells the time before the match: ${Screens.texts(Hands.screen(main))}" }) {
+      Screens.find(Hands.screen(main), R.id.txtMatchTitle).let { it is TextView && it.text.toString() == main.getString(R.string.time_before_match) }
+    }
+    Screens.screenshot(main, File("target/chat-match.png"))
   }
 
   /** A message's long tap offers a reply, a complaint and, to a moderator (maria), its removal: each lands on the server. */
