@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 
-/** Verification from the settings screen: the e-mail's link confirms the address; the SMS code confirms the phone. */
+/** Verification from the settings screen: the e-mail's link confirms the address; the SMS code confirms the phone (a wrong one is refused). */
 @RunWith(AppTestRunner::class)
 class VerificationTest {
 
@@ -35,6 +35,7 @@ class VerificationTest {
     Screens.tap(flow, R.id.btnEmailVerification)
     Screens.tap(flow, R.id.btnSendEmail)
     Screens.waitUntil("the server sends the e-mail") { LocalBackend.server().emailToken(email) != null }
+    Ui.waitForText(flow, flow.getString(R.string.email_send_successfully))
 
     // The person opens the link in that e-mail.
     val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://appsite.example/confirm-email/${LocalBackend.server().emailToken(email)}"))
@@ -64,6 +65,9 @@ class VerificationTest {
     Screens.waitUntil("the server sends the SMS") { LocalBackend.server().phoneCode("7$number") != null }
 
     Screens.waitUntil("the code field shows") { flow.findViewById<View>(R.id.etSmsCode)?.isShown == true }
+    Screens.type(flow, R.id.etSmsCode, "0000")
+    Screens.tap(flow, R.id.btnSendCode)
+    Ui.waitForText(flow, flow.getString(R.string.incorrect_code))
     Screens.type(flow, R.id.etSmsCode, LocalBackend.server().phoneCode("7$number"))
     Screens.tap(flow, R.id.btnSendCode)
     Ui.waitForText(flow, flow.getString(R.string.success_phone_verified))
