@@ -59,16 +59,16 @@ class ForecastCardTest {
     assertTrue("the server holds john's complaint: $again", again.toString().contains("already_exists"))
   }
 
-  /** The card's bet button opens the bet sheet on the forecast's own odd; the bet made there is a repeat of the forecast. */
+  /** The card's bet button, tapped by its word, opens the bet sheet on the forecast's own odd; the bet made there is a repeat of the forecast. */
   @Test
   fun repeatingTheBetOffersTheForecastsOddAndTheServerHoldsTheRepeat() {
     val forecast = openForecast(Hands.signIn("john@example.com", "secret3"), "Liverpool should cruise.")
     fun bet() = MatchesFlow.gql("{bet(id:\"${forecast.forecastId}\"){repeatsCount fullName odds{id rate}}}").getJSONObject("data").getJSONObject("bet")
     val before = bet()
-    Screens.waitUntil("the card's bet button shows") { Screens.find(forecast.window.decorView, R.id.flMakeBet) != null }
-    forecast.findViewById<View>(R.id.flMakeBet).performClick()
+    val rate = before.getJSONObject("odds").getDouble("rate")
+    Screens.tapText(forecast, forecast.getString(R.string.repeat_bet_short, "$rate"))
     val sheet = forecast.findViewById<View>(R.id.bottomsheet)
-    val offer = "${before.getString("fullName")} @ ${before.getJSONObject("odds").getDouble("rate")}"
+    val offer = "${before.getString("fullName")} @ $rate"
     Screens.waitUntil({ "the sheet offers '$offer': ${sheet.findViewById<TextView>(R.id.txtBetInfo).text}" }) {
       sheet.findViewById<TextView>(R.id.txtBetInfo).text.toString() == offer
     }

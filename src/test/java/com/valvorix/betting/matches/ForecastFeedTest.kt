@@ -3,6 +3,7 @@ package com.valvorix.betting.matches
 import android.view.View
 import android.widget.TextView
 import com.valvorix.betting.forecasts.presentation.screen.odd.OddForecastsActivity
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
@@ -40,6 +41,9 @@ class ForecastFeedTest {
     Screens.waitUntil({ "the feed's forecasts are the server's hockey ones $hockeyTeams: ${cardTexts(feed)}" }) {
       cardTexts(feed).let { shown -> hockeyTeams.all { t -> shown.any { t in it } } && otherTeams.none { t -> shown.any { t in it } } }
     }
+    // The finished SKA – CSKA forecast offers no repeat: the long repeat button stays hidden.
+    val finished = Screens.scrollTo(feed) { it.id == R.id.cvForecast && Screens.texts(it).any { t -> "SKA" in t } }!!
+    assertNull(Screens.find(finished, R.id.btnMakeBet))
   }
 
   /** A game the ad config names (Firebase Remote Config) is offered on the feed as the server holds it, and opens there. */
