@@ -32,6 +32,8 @@ class AuthTest {
     val auth = Screens.launch()
     assertEquals(AuthActivity::class.java, auth.javaClass)
     Screens.tap(auth, R.id.btnAuthEmail)
+    // Sign-in asks for no password confirmation (only sign-up shows that field).
+    assertNull(Screens.find(auth.window.decorView, R.id.etPasswordConfirm))
     Screens.type(auth, R.id.etLogin, "john@example.com")
     Screens.type(auth, R.id.etPassword, "wrong-password")
     Screens.tap(auth, R.id.btn_sign)
