@@ -55,6 +55,7 @@ class AuthTest {
     val auth = Screens.launch()
     Screens.tap(auth, R.id.btnSignUp)
     Screens.tap(auth, R.id.btnAuthEmail)
+    Ui.waitForText(auth, auth.getString(R.string.toolbar_terms_conditions))
     val email = "new${System.nanoTime()}@example.com"
     Screens.type(auth, R.id.etLogin, email)
     Screens.type(auth, R.id.etPassword, "password1")

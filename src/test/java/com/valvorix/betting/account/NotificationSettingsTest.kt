@@ -27,9 +27,9 @@ class NotificationSettingsTest {
     // Leaving the screen (Back) stops it, which is when it keeps and sends the types.
     val screen = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
     val notifications = screen.get()
-    for (id in listOf(R.id.scAtBetResult, R.id.scNewBets, R.id.scNewComment)) {
-      assertTrue(notifications.findViewById<CompoundButton>(id).isChecked)
-      Screens.tap(notifications, id)
+    for (word in listOf(R.string.forecast_notification_bet_result, R.string.forecast_notification_new_bets, R.string.forecast_notification_new_comment)) {
+      assertTrue((Screens.findText(notifications, notifications.getString(word)) as CompoundButton).isChecked)
+      Screens.tapText(notifications, notifications.getString(word))
     }
     notifications.onBackPressed()
     screen.pause().stop()

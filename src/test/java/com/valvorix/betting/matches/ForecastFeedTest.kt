@@ -46,6 +46,20 @@ class ForecastFeedTest {
     assertNull(Screens.find(finished, R.id.btnMakeBet))
   }
 
+  /** The feed's first page ends in a row whose word brings the server's next page of forecasts. */
+  @Test
+  fun theLoadMoreRowBringsTheServersNextForecasts() {
+    val main = MatchesFlow.mainSkippingAuth()
+    val feed = main.findViewById<RecyclerView>(R.id.rvData)
+    val loadMore = main.getString(R.string.forecasts_load_more)
+    Screens.waitUntil("the load-more row shows") { Screens.scrollTo(feed, loadMore) != null }
+    val page = MatchesFlow.gql("{betsSmartFeed(testID:\"0\",first:5,offset:5,isClosed:false,isOld:false){list{description}}}")
+        .getJSONObject("data").getJSONObject("betsSmartFeed").getJSONArray("list")
+    val next = (0 until page.length()).map { page.getJSONObject(it).optString("description") }.first { it.isNotEmpty() && it != "null" }
+    Screens.tapText(feed, loadMore)
+    Screens.waitUntil("the next page's '$next' shows") { Screens.scrollTo(feed, next) != null }
+  }
+
   /** A game the ad config names (Firebase Remote Config) is offered on the feed as the server holds it, and opens there. */
   @Test
   fun aGameWidgetOnTheFeedOpensTheServersGame() {

@@ -60,6 +60,11 @@ class MatchCenterTest {
     Screens.waitUntil({ "the calendar's top matches are of the server's next $homes: ${Screens.texts(dialog)}" }) {
       (Screens.find(dialog, R.id.txtHomeTeam) as TextView?)?.text?.toString() in homes
     }
+    // Below them its buttons show their words; "close" closes it.
+    val list = dialog.findViewById<RecyclerView>(R.id.rvData)
+    assertTrue(Screens.scrollTo(list, main.getString(R.string.calendar_top_matches_add)) != null)
+    Screens.scrollTo(list, main.getString(R.string.calendar_top_matches_close))!!.performClick()
+    Screens.waitUntil("the calendar's top matches close") { main.supportFragmentManager.findFragmentByTag("calendar_top_matches_transaction") == null }
   }
 
   @Test

@@ -54,7 +54,8 @@ class StartToMainTest {
 
     val more = tab(R.id.action_more)
     assertTrue(more is MoreFlowFragment)
-    waitForTextsIn({ more.requireView() }, main.getString(R.string.blog_tab_title))
+    // Signed out, its first row offers the sign-in.
+    waitForTextsIn({ more.requireView() }, main.getString(R.string.auth), main.getString(R.string.blog_tab_title))
     Screens.tapText(main, main.getString(R.string.blog_tab_title))
     waitForTextsIn({ more.requireView() }, "What to expect this weekend")
   }
