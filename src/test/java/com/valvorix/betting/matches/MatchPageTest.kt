@@ -23,6 +23,7 @@ import com.valvorix.betting.match.presentation.screen.table.TableActivity
 import com.valvorix.betting.match.presentation.screen.total_goals.MatchTotalGoalsFragment
 import com.valvorix.betting.model.MatchModel
 import com.valvorix.betting.utils.createIntent
+import java.io.File
 import java.net.URL
 import kotlin.math.roundToInt
 import org.json.JSONObject
@@ -31,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The match page, opened from a teaser on the forecast feed, with its tabs. */
 @RunWith(AppTestRunner::class)
@@ -107,7 +109,9 @@ class MatchPageTest {
     Screens.waitUntil("the table shows Arsenal") { Screens.visibleTexts(table).any { it.contains("Arsenal") } }
   }
 
+  /** The statistics tab draws its history chart (text measured as on a device), whose link lists the teams' past matches. */
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   fun theHistoryOfTheStatisticsListsThePastMatchesOfTheTwoTeams() {
     val match = MatchesFlow.openTeaserMatch(MatchesFlow.mainSkippingAuth())
     val card = match.findViewById<View>(R.id.incMatchCard)
@@ -116,6 +120,7 @@ class MatchPageTest {
     MatchesFlow.selectTab(match, match.getString(R.string.tab_statistic))
     lateinit var history: TextView
     Screens.waitUntil("the statistics show the history of the two teams") { (Screens.find(match.findViewById(R.id.pager), R.id.txtHistoryMatches) as? TextView)?.also { history = it } != null }
+    Screens.screenshot(match, File("target/match-statistics.png"))
     (history.text as Spanned).getSpans(0, history.length(), ClickableSpan::class.java).first().onClick(history)
 
     val list = Screens.follow(match)

@@ -1,7 +1,10 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves
 // here; not the library. Written from the app's calls; a View that holds its data, its description and legend, and draws the data plainly into the
 // content area (the view less its offsets). animateY grows the values from zero. Touch does
-// nothing here: setTouchEnabled only records the choice.
+// nothing here: setTouchEnabled only records the choice. As in the library, the offsets and the
+// value-to-pixel mapping are worked out at set moments: new data (notifyDataSetChanged), a new
+// size, custom view-port offsets (on the next turn of the main loop), the first draw after new
+// data; before the view has a size, its size counts as 0 x 0.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -27,11 +30,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     /** 0..1: how far the values have grown; 1 when not animating. */
     protected float mPhaseY = 1f;
     protected final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean mCustomViewPortOffsets;
-    private float mOffsetLeft;
-    private float mOffsetTop;
-    private float mOffsetRight;
-    private float mOffsetBottom;
+    protected boolean mCustomViewPortOffsets;
+    private boolean mOffsetsCalculated;
     private ValueAnimator mAnimator;
 
     public Chart(Context context) {
@@ -49,12 +49,36 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public void setData(T data) {
         mData = data;
+        mOffsetsCalculated = false;
+        if (data != null) {
+            notifyDataSetChanged();
+        }
         invalidate();
     }
 
     public void clear() {
         mData = null;
+        mOffsetsCalculated = false;
         invalidate();
+    }
+
+    /** Works out again what the data decides: ranges, offsets and the value-to-pixel mapping. */
+    public void notifyDataSetChanged() {
+        if (mData != null) {
+            calculateOffsets();
+        }
+    }
+
+    /** The content area: custom offsets, or none here; then the mapping from it. */
+    protected void calculateOffsets() {
+        if (!mCustomViewPortOffsets) {
+            mViewPortHandler.restrainViewPort(0f, 0f, 0f, 0f);
+        }
+        prepareMatrices();
+    }
+
+    /** Fixes the value-to-pixel mapping from the content area as it is now. */
+    protected void prepareMatrices() {
     }
 
     public Description getDescription() {
@@ -82,15 +106,20 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return mViewPortHandler;
     }
 
-    /** Fixed offsets, in dp, between the view's edges and the content area. */
-    public void setViewPortOffsets(float left, float top, float right, float bottom) {
+    /**
+     * Fixed offsets, in pixels, between the view's edges and the content area. Offsets are no longer
+     * worked out from now on; these take effect, with a new mapping, on the next turn of the main
+     * loop (or once the view is attached), and nothing is redrawn for them.
+     */
+    public void setViewPortOffsets(final float left, final float top, final float right, final float bottom) {
         mCustomViewPortOffsets = true;
-        mOffsetLeft = left;
-        mOffsetTop = top;
-        mOffsetRight = right;
-        mOffsetBottom = bottom;
-        updateContentRect();
-        invalidate();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                mViewPortHandler.restrainViewPort(left, top, right, bottom);
+                prepareMatrices();
+            }
+        });
     }
 
     public void animateY(int durationMillis) {
@@ -119,23 +148,14 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
-    /** Default offsets (dp) when none were set. */
-    protected float defaultOffset() {
-        return 10f;
-    }
-
-    protected void updateContentRect() {
-        float left = mCustomViewPortOffsets ? mOffsetLeft : defaultOffset();
-        float top = mCustomViewPortOffsets ? mOffsetTop : defaultOffset();
-        float right = mCustomViewPortOffsets ? mOffsetRight : defaultOffset();
-        float bottom = mCustomViewPortOffsets ? mOffsetBottom : defaultOffset();
-        mViewPortHandler.setContentRect(dp(left), dp(top), getWidth() - dp(right), getHeight() - dp(bottom));
-    }
-
+    /** A usable new size (each side above 0 and below 10000) keeps the offsets; the data is worked out again. */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        if (w > 0 && h > 0 && w < 10000 && h < 10000) {
+            mViewPortHandler.setChartDimens(w, h);
+        }
+        notifyDataSetChanged();
         super.onSizeChanged(w, h, oldw, oldh);
-        updateContentRect();
     }
 
     @Override
@@ -150,8 +170,14 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        updateContentRect();
-        if (mData == null || mData.getEntryCount() == 0) {
+        if (mData == null) {
+            return;
+        }
+        if (!mOffsetsCalculated) {
+            calculateOffsets();
+            mOffsetsCalculated = true;
+        }
+        if (mData.getEntryCount() == 0) {
             return;
         }
         drawData(canvas);

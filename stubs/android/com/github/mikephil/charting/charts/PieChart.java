@@ -76,11 +76,6 @@ public class PieChart extends Chart<PieData> {
     }
 
     @Override
-    protected float defaultOffset() {
-        return 0f;
-    }
-
-    @Override
     protected void drawData(Canvas canvas) {
         RectF content = mViewPortHandler.getContentRect();
         float radius = Math.min(content.width(), content.height()) / 2f;

@@ -1,5 +1,7 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves
 // here; not the library. Written from the app's calls; an axis: labels, axis line, grid lines, range and label formatter.
+// As in the library, the range is worked out from the data when the chart is given data (calculate),
+// unless an end is fixed.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
@@ -14,6 +16,9 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mCustomAxisMax = false;
     protected float mAxisMinimum = 0f;
     protected float mAxisMaximum = 0f;
+    protected float mAxisRange = 0f;
+    protected float mSpaceMin = 0f;
+    protected float mSpaceMax = 0f;
 
     public IAxisValueFormatter getValueFormatter() {
         if (mAxisValueFormatter == null) {
@@ -71,6 +76,33 @@ public abstract class AxisBase extends ComponentBase {
         return mCustomAxisMax;
     }
 
+    /** The range from the data's lowest and highest values, less and plus the spaces; a fixed end stays. */
+    public void calculate(float dataMin, float dataMax) {
+        float min = mCustomAxisMin ? mAxisMinimum : dataMin - mSpaceMin;
+        float max = mCustomAxisMax ? mAxisMaximum : dataMax + mSpaceMax;
+        if (Math.abs(max - min) == 0f) {
+            max += 1f;
+            min -= 1f;
+        }
+        mAxisMinimum = min;
+        mAxisMaximum = max;
+        mAxisRange = Math.abs(max - min);
+    }
+
+    public float getAxisRange() {
+        return mAxisRange;
+    }
+
+    /** Room, in axis units, below the data's lowest value. */
+    public void setSpaceMin(float space) {
+        mSpaceMin = space;
+    }
+
+    /** Room, in axis units, above the data's highest value. */
+    public void setSpaceMax(float space) {
+        mSpaceMax = space;
+    }
+
     public float getAxisMinimum() {
         return mAxisMinimum;
     }
@@ -79,6 +111,7 @@ public abstract class AxisBase extends ComponentBase {
     public void setAxisMinimum(float min) {
         mCustomAxisMin = true;
         mAxisMinimum = min;
+        mAxisRange = Math.abs(mAxisMaximum - min);
     }
 
     public float getAxisMaximum() {
@@ -89,6 +122,7 @@ public abstract class AxisBase extends ComponentBase {
     public void setAxisMaximum(float max) {
         mCustomAxisMax = true;
         mAxisMaximum = max;
+        mAxisRange = Math.abs(max - mAxisMinimum);
     }
 
     /** Older name of setAxisMinimum. */

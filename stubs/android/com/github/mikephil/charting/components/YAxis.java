@@ -8,10 +8,30 @@ public class YAxis extends AxisBase {
         LEFT, RIGHT
     }
 
+    private static final float SPACE_PERCENT = 10f;
+
     private final AxisDependency mAxisDependency;
 
     public YAxis(AxisDependency dependency) {
         mAxisDependency = dependency;
+    }
+
+    /**
+     * The range from the data's lowest and highest values (widened by 1 each way when they are
+     * equal) with 10 percent of it as room below and above; a fixed end stays.
+     */
+    @Override
+    public void calculate(float dataMin, float dataMax) {
+        float min = dataMin;
+        float max = dataMax;
+        if (Math.abs(max - min) == 0f) {
+            max += 1f;
+            min -= 1f;
+        }
+        float range = Math.abs(max - min);
+        mAxisMinimum = mCustomAxisMin ? mAxisMinimum : min - range / 100f * SPACE_PERCENT;
+        mAxisMaximum = mCustomAxisMax ? mAxisMaximum : max + range / 100f * SPACE_PERCENT;
+        mAxisRange = Math.abs(mAxisMaximum - mAxisMinimum);
     }
 
     public AxisDependency getAxisDependency() {
