@@ -36,12 +36,15 @@ class MatchCenterTest {
     val day = Calendar.getInstance()
     Screens.waitUntil("today's first tournament shows") { Screens.findText(list, firstTournament(day)) != null }
 
-    day.add(Calendar.DAY_OF_MONTH, -1)
+    // Tomorrow lies right of the centred day, yesterday then left of it: the calendar centres each.
     val calendar = list.findViewById<RecyclerView>(R.id.rvCalendar)
-    val cell = (0 until calendar.childCount).map { calendar.getChildAt(it) }
-        .first { it.findViewById<TextView>(R.id.txtDay).text == day.get(Calendar.DAY_OF_MONTH).toString() }
-    cell.findViewById<View>(R.id.ltContainer).performClick()
-    Screens.waitUntil("yesterday's first tournament shows") { Screens.findText(list, firstTournament(day)) != null }
+    for ((days, name) in listOf(1 to "tomorrow", -2 to "yesterday")) {
+      day.add(Calendar.DAY_OF_MONTH, days)
+      val cell = (0 until calendar.childCount).map { calendar.getChildAt(it) }
+          .first { it.findViewById<TextView>(R.id.txtDay).text == day.get(Calendar.DAY_OF_MONTH).toString() }
+      cell.findViewById<View>(R.id.ltContainer).performClick()
+      Screens.waitUntil({ "$name's first tournament shows: ${Screens.texts(list)}" }) { Screens.findText(list, firstTournament(day)) != null }
+    }
   }
 
   @Test

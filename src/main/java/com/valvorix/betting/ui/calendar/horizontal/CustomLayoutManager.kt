@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * The layout of a calendar strip: smooth scrolls move slowly and stop with the target day at the
- * start of the strip.
+ * The layout of a calendar strip: smooth scrolls move slowly and stop once the target day is in
+ * full view, at the start of the strip when scrolling left and at its end when scrolling right.
  */
 class CustomLayoutManager(
     context: Context?,
@@ -18,8 +18,6 @@ class CustomLayoutManager(
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         val scroller = object : LinearSmoothScroller(recyclerView.context) {
-            override fun getHorizontalSnapPreference() = SNAP_TO_START
-
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics) =
                 MILLISECONDS_PER_INCH / displayMetrics.densityDpi
         }
