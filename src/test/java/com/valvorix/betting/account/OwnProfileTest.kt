@@ -8,24 +8,28 @@ import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.community.Hands
 import com.valvorix.betting.more.presentation.screen.flow.MoreFlowFragment
+import java.io.File
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
-/** A signed-in person opens their own profile from the "More" tab of the main screen. */
+/** A signed-in person, here a community moderator (ringed by the role's colour), opens their own profile from the "More" tab of the main screen. */
 @RunWith(AppTestRunner::class)
 class OwnProfileTest {
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   fun moreTabOpensTheOwnProfile() {
-    val main = Hands.signIn("emma@example.com", "secret7")
+    val main = Hands.signIn("dmitry@example.com", "secret4")
 
     Screens.tap(main, R.id.action_more)
     val more = (main as FragmentActivity).supportFragmentManager.fragments.single { it is MoreFlowFragment }
-    Ui.tapInRow(more.requireView(), "Emma Brown", R.id.cvRoot)
+    Ui.tapInRow(more.requireView(), "Dmitry Volkov", R.id.cvRoot)
     Screens.waitUntil("the own profile shows") {
-      more.requireView().findViewById<TextView>(R.id.txtUsernameNew)?.let { it.isShown && it.text.toString() == "Emma Brown" } == true
+      more.requireView().findViewById<TextView>(R.id.txtUsernameNew)?.let { it.isShown && it.text.toString() == "Dmitry Volkov" } == true
     }
     assertFalse(more.requireView().findViewById<View>(R.id.btnSubscribe).isShown)
+    Screens.screenshot(main, File("target/own-profile.png"))
   }
 }

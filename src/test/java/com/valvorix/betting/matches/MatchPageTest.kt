@@ -176,10 +176,14 @@ class MatchPageTest {
         totals.findViewById<View>(R.id.vHomeTeam).findViewById<TextView>(R.id.txtAllTotals).text.toString())
   }
 
+  /** Live match 1009 (Everton – Chelsea), whose chat holds a moderator's message (Maria's, ringed by her role's colour). */
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   fun aMessageSentInTheChatTabLandsInTheMatchsChatOnTheServer() {
-    val match = MatchesFlow.openTeaserMatch(Hands.signIn("john@example.com", "secret3"))
+    val match = MatchesFlow.openLiveMatch(Hands.signIn("john@example.com", "secret3"), "1009")
     MatchesFlow.selectTab(match, match.getString(R.string.tab_chat))
+    Hands.waitForText(match, "Great start from Everton.")
+    Screens.screenshot(match, File("target/match-chat.png"))
     Screens.waitUntil("the chat's field shows") { Screens.find(match.window.decorView, R.id.etCommentMessage) != null }
     val text = "Come on ${System.nanoTime()}"
     Screens.type(match, R.id.etCommentMessage, text)

@@ -79,10 +79,10 @@ object MatchesFlow {
     }
   }
 
-  /** Taps the server's first live match on the match center's live page and follows it to its page. */
-  fun openLiveMatch(main: MainActivity): MatchActivity {
+  /** Taps the server's live match [id] (else its first) on the match center's live page and follows it to its page. */
+  fun openLiveMatch(main: MainActivity, id: String? = null): MatchActivity {
     val list = liveMatches(main)
-    val (_, home, away) = serverLiveMatches().first()
+    val (_, home, away) = serverLiveMatches().first { id == null || it.first == id }
     lateinit var card: View
     Screens.waitUntil("the live page shows $home – $away") { Screens.scrollTo(list) { it.id == R.id.ltContainer && Screens.texts(it).containsAll(listOf(home, away)) }?.also { card = it } != null }
     card.performClick()
