@@ -10,10 +10,12 @@ import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.rb.presentation.screen.main.BooksRatingsActivity
 import com.valvorix.betting.rb.presentation.screen.review_editor.BookReviewEditorFragment
+import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
-/** Bookmaker ratings, as the More tab's service opens them: a bookmaker's reviews, the user's own review rewritten, a first review written. */
+/** Bookmaker ratings, as the More tab's service opens them: a bookmaker's page, its reviews, the user's own review rewritten, a first review written. */
 @RunWith(AppTestRunner::class)
 class BooksTest {
 
@@ -31,11 +33,32 @@ class BooksTest {
     send(books, "First review ${System.nanoTime()}")
   }
 
-  /** Signs in, opens the ratings and the first bookmaker's reviews, once they show. */
-  private fun reviewsOfTheFirstBookmaker(email: String, password: String): Activity {
+  /** The first bookmaker's page: its description, its bonuses (with and without a promo code) and the other bookmakers, a partner among them. */
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  fun theFirstBookmakersPageShowsItsDescriptionBonusesAndOtherBookmakers() {
+    val books = ratings("emma@example.com", "secret7")
+    Screens.tap(books, R.id.txtOverview)
+    val page = Hands.screen(books).findViewById<RecyclerView>(R.id.rvData)
+    for (text in listOf("AlphaBet takes bets on football", "Welcome bonus", "Deposit boost")) {
+      Screens.waitUntil("'$text' shows on the bookmaker's page") { Screens.scrollTo(page, text) != null }
+    }
+    Screens.screenshot(books, File("target/bookmaker-bonuses.png"))
+    Screens.waitUntil("a partner shows among the other bookmakers") { Screens.scrollTo(page) { it.id == R.id.vPartnerBackground } != null }
+    Screens.screenshot(books, File("target/bookmaker-others.png"))
+  }
+
+  /** Signs in and opens the ratings, once they show. */
+  private fun ratings(email: String, password: String): Activity {
     val main = Hands.signIn(email, password)
     val books = Screens.start(Intent(main, BooksRatingsActivity::class.java))
     Hands.waitForText(books, "Welcome bonus")
+    return books
+  }
+
+  /** Signs in, opens the ratings and the first bookmaker's reviews, once they show. */
+  private fun reviewsOfTheFirstBookmaker(email: String, password: String): Activity {
+    val books = ratings(email, password)
     Screens.tap(books, R.id.vReviewsClickArea)
     reviewShows(books, "Good, but live margin is high.")
     return books

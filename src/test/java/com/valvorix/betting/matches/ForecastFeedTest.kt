@@ -12,12 +12,14 @@ import com.valvorix.betting.Screens
 import com.valvorix.betting.community.Hands
 import com.valvorix.betting.game_platform.presentation.screen.main.GamePlatformActivity
 import com.valvorix.betting.start.RemoteConfigValues
+import java.io.File
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** The forecast feed (main's first tab) with the server's forecasts, its sport filter and its game widget. */
+/** The forecast feed (main's first tab) with the server's forecasts, its sport filter, its game widget and, with ads on, its bookmakers widget. */
 @RunWith(AppTestRunner::class)
 class ForecastFeedTest {
 
@@ -73,6 +75,18 @@ class ForecastFeedTest {
     val game = Screens.follow(main)
     assertTrue(game is GamePlatformActivity)
     Hands.waitForText(game, "Pick the handicap line for the match of the week.")
+  }
+
+  /** With ads on (the ad config's sessions without ads passed), the feed offers the server's top bookmaker, a partner. */
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  fun withAdsOnTheFeedOffersTheServersTopBookmaker() {
+    val ads = """{"sessionsWithoutAdvertisement":0,"rbTipsFeed":{"start":1,"frequency":10}}"""
+    RemoteConfigValues.activate(mapOf("ad_config_Android" to """{"main_app":{"ru":$ads,"en":$ads}}"""))
+    val main = MatchesFlow.mainSkippingAuth()
+    val feed = main.findViewById<RecyclerView>(R.id.rvData)
+    Screens.waitUntil("the bookmakers widget shows a partner") { Screens.scrollTo(feed) { it.id == R.id.vPartnerBackground } != null }
+    Screens.screenshot(main, File("target/feed-bookmakers.png"))
   }
 
   /** The texts on the feed's forecast cards, scrolling through it. */
