@@ -33,12 +33,13 @@ class ChatTest {
     val main = Hands.signIn("john@example.com", "secret3")
     Screens.tap(main, R.id.action_chat)
     Screens.tapText(Hands.screen(main), main.getString(R.string.common_chat))
-    Hands.waitForText(main, "Hi everyone!")
+    Screens.waitUntil("the common chat opens") { Hands.fragments(main).last() is ChatFragment }
+    val messages = Hands.screen(main).findViewById<RecyclerView>(R.id.rvData)
+    Screens.waitUntil("'Hi everyone!' shows, scrolled up to") { Screens.scrollTo(messages, "Hi everyone!") != null }
 
     val mine = "Mine ${System.nanoTime()}"
     Screens.type(main, R.id.etCommentMessage, mine)
     Screens.tap(main, R.id.imgSend)
-    val messages = Hands.screen(main).findViewById<RecyclerView>(R.id.rvData)
     newest(messages, mine)
     val olga = OtherUser("olga@example.com", "secret5")
     assertTrue(mine in olga.chatTexts("MAIN", "public"))
@@ -87,7 +88,7 @@ class ChatTest {
     }
   }
 
-  /** The matches' chats tab lists the server's next matches of two days, by their teams; a match's chat opens under its match card. */
+  /** The matches' chats tab lists the server's next matches of two days, by their teams; a match's chat opens under its match card, its messages above the field. */
   @Test
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   fun matchesChatsTabListsTheServersNextMatchesWhoseChatsShowTheirCard() {
@@ -95,19 +96,27 @@ class ChatTest {
     val teaser = JSONObject(URL(BuildConfig.BACKEND_URL + "betting_insider/en/mobile/v2/matches/with_odds_for_teaser/?count=10&count_live=0&hour_range=48&include=team").readText())
     val teams = teaser.getJSONObject("include").getJSONArray("team").let { t -> (0 until t.length()).map { t.getJSONObject(it) } }
     fun name(side: JSONObject) = teams.first { it.get("id").toString() == side.get("team_id").toString() }.getString("name")
-    val matches = teaser.getJSONArray("result").let { r -> (0 until r.length()).map { r.getJSONObject(it) } }
-        .map { "${name(it.getJSONObject("home_team"))} - ${name(it.getJSONObject("away_team"))}" }
+    val rows = teaser.getJSONArray("result").let { r -> (0 until r.length()).map { r.getJSONObject(it) } }
+    val matches = rows.map { "${name(it.getJSONObject("home_team"))} - ${name(it.getJSONObject("away_team"))}" }
     Screens.tap(main, R.id.action_chat)
     tab(main, R.string.chats_title_matches)
     Screens.waitUntil({ "the tab lists only the server's next matches $matches: ${Screens.texts(Hands.screen(main))}" }) {
       Screens.texts(Hands.screen(main)).filter { " - " in it }.let { it.isNotEmpty() && matches.containsAll(it) }
     }
 
-    Screens.tapText(Hands.screen(main), Screens.texts(Hands.screen(main)).first { " - " in it })
+    val tapped = Screens.texts(Hands.screen(main)).first { " - " in it }
+    val said = "Kick-off soon ${System.nanoTime()}"
+    OtherUser("olga@example.com", "secret5").sendChatMessage("MATCH", rows[matches.indexOf(tapped)].get("id").toString(), said)
+    Screens.tapText(Hands.screen(main), tapped)
     Screens.waitUntil("the match's chat opens") { Hands.fragments(main).last() is ChatFragment }
     Screens.waitUntil({ "the match card tells the time before the match: ${Screens.texts(Hands.screen(main))}" }) {
       Screens.find(Hands.screen(main), R.id.txtMatchTitle).let { it is TextView && it.text.toString() == main.getString(R.string.time_before_match) }
     }
+    Hands.waitForText(Hands.screen(main), said)
+    fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+    val (card, message) = Screens.find(Hands.screen(main), R.id.incMatchCard)!! to Screens.findText(Hands.screen(main), said)!!
+    assertTrue("'$said' shows between the match card and the field",
+        top(message) >= top(card) + card.height && top(message) + message.height <= top(Screens.find(Hands.screen(main), R.id.etCommentMessage)!!))
     Screens.screenshot(main, File("target/chat-match.png"))
   }
 
