@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,6 +19,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** Drives the app as a person would: from its launcher, through each screen that opens the next. */
 object Screens {
@@ -63,13 +67,80 @@ object Screens {
   fun tap(activity: Activity, id: Int) {
     val view = activity.findViewById<View>(id)
     check(view != null && view.isShown) { "${activity.resources.getResourceEntryName(id)} not shown on ${activity.javaClass.simpleName}" }
-    view.performClick()
+    touch(view)
+  }
+
+  /** Touches the field, as a person does before typing, and types [text] into it. */
+  fun type(activity: Activity, id: Int, text: String) {
+    val field = activity.findViewById<TextView>(id)
+    touch(field)
+    field.text = text
     idle()
   }
 
-  fun type(activity: Activity, id: Int, text: String) {
-    activity.findViewById<TextView>(id).text = text
+  /**
+   * Touches the middle of [view] as a finger does: scrolled into sight, a press and a release sent
+   * through its window. Fails when the view has no area there, or another view takes the touch.
+   */
+  fun touch(view: View) {
+    check(view.isShown) { "${name(view)} not shown" }
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     idle()
+    check(view.width > 0 && view.height > 0) { "${name(view)} has no area (${view.width}x${view.height})" }
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val root = view.rootView
+    val time = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+    val taker = touchTaker(root)
+    if (taker !== view && (view.isClickable || !isAncestor(taker, view))) {
+      root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, x, y, 0))
+      fail("a touch on ${name(view)} at ($x, $y) went to ${name(taker)}")
+    }
+    root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    idle()
+  }
+
+  /** The view that took the last press under [root]: the end of its groups' chain of touch targets. */
+  private fun touchTaker(root: View): View {
+    var view = root
+    while (view is ViewGroup) {
+      val target = ReflectionHelpers.getField<Any?>(view, "mFirstTouchTarget") ?: break
+      view = ReflectionHelpers.getField(target, "child")
+    }
+    return view
+  }
+
+  private fun isAncestor(group: View, view: View): Boolean {
+    var parent = view.parent
+    while (parent != null) {
+      if (parent === group) return true
+      parent = parent.parent
+    }
+    return false
+  }
+
+  private fun name(view: View): String =
+      (if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null) ?: view.javaClass.simpleName
+
+  /**
+   * What a person can't use among the shown views under [root]: a view with a click and no area,
+   * a clickable text with no word (text, hint or image), a shown text with no area.
+   */
+  fun unusable(root: View): List<String> {
+    val out = mutableListOf<String>()
+    fun walk(view: View) {
+      if (!view.isShown) return
+      val noArea = view.width == 0 || view.height == 0
+      if (view.hasOnClickListeners() && noArea) out += "${name(view)} has no area (${view.width}x${view.height})"
+      if (view is TextView && view !is EditText && view.hasOnClickListeners() && view.text.isBlank() && view.hint.isNullOrBlank() &&
+          view.compoundDrawables.all { it == null }) out += "${name(view)} has no word"
+      if (view is TextView && view.text.isNotBlank() && noArea) out += "${name(view)} '${view.text}' has no area"
+      if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(root)
+    return out
   }
 
   /** Polls the app until [done] holds, or fails with [what] (worked out then, so it can tell what shows at the end). */
@@ -106,8 +177,7 @@ object Screens {
     waitUntil({ "'$text' shows: ${texts(root)}" }) { findText(root, text) != null }
     var view: View? = findText(root, text, whole = true) ?: findText(root, text)
     while (view != null && !view.isClickable) view = view.parent as? View
-    checkNotNull(view) { "nothing clickable holds '$text'" }.performClick()
-    idle()
+    touch(checkNotNull(view) { "nothing clickable holds '$text'" })
   }
 
   fun tapText(activity: Activity, text: String) = tapText(activity.window.decorView, text)

@@ -24,7 +24,7 @@ class OnBoardingTest {
     Ui.waitForText(onboarding, "Maria Ivanova")
     Ui.tapInRow(onboarding, "Maria Ivanova", R.id.imgAction)
 
-    onboarding.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
+    Screens.touch(onboarding.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
     Ui.waitForText(onboarding, "Arsenal")
     Ui.tapInRow(onboarding, "Arsenal", R.id.imgAction)
     Screens.waitUntil("the server holds both") {

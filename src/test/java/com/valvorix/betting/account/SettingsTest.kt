@@ -58,7 +58,7 @@ class SettingsTest {
     val restart = MatchesFlow.dialogWith(R.id.btnRestart)
     assertEquals("ru", PreferenceModule.preferencesEngine.language)
     assertEquals("ru", LocaleUtils.getNetworkLanguage())
-    restart.findViewById<View>(R.id.txtCancel).performClick()
+    Screens.touch(restart.findViewById<View>(R.id.txtCancel))
     assertEquals("en", PreferenceModule.preferencesEngine.language)
     assertEquals("en", LocaleUtils.getNetworkLanguage())
   }

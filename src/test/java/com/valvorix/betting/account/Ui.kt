@@ -16,8 +16,7 @@ object Ui {
     Screens.waitUntil("a row shows '$text'") { Screens.findText(root, text, whole = true) != null }
     var row: View = Screens.findText(root, text, whole = true)!!
     while (if (id == View.NO_ID) row.parent !is RecyclerView else row.findViewById<View>(id) == null) row = row.parent as View
-    (if (id == View.NO_ID) row else row.findViewById<View>(id)).performClick()
-    Screens.idle()
+    Screens.touch(if (id == View.NO_ID) row else row.findViewById<View>(id))
   }
 
   /** Signs a new person up by e-mail from the auth screen the first start shows; returns the next screen. */

@@ -36,7 +36,7 @@ class BlogTest {
     Hands.waitForText(newest, comments(emma).first())
     val mine = "A comment ${System.nanoTime()}"
     newest.findViewById<TextView>(R.id.etMessage).text = mine
-    newest.findViewById<View>(R.id.imgSendComment).performClick()
+    Screens.touch(newest.findViewById<View>(R.id.imgSendComment))
     val list = newest.findViewById<RecyclerView>(R.id.rvData)
     Screens.waitUntil("'$mine' shows in the comments") {
       list.scrollToPosition(0)

@@ -144,7 +144,7 @@ class ChatTest {
     }
 
     menu(messages, theirs, R.id.txtComplain)
-    ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtSpam).performClick()
+    Screens.touch(ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtSpam))
     Screens.waitUntil("the complaint is taken") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.feedback_success) }
     val again = MatchesFlow.gql("mutation(\$c:ComplaintInput!){createComplaint(complaint:\$c){complaint{id}}}",
         JSONObject().put("c", JSONObject().put("objectID", message(maria, theirs)!!.getString("id")).put("objectClass", "CHAT_MESSAGE").put("type", "SPAM")),
@@ -161,7 +161,7 @@ class ChatTest {
     while (row != null && row.id != R.id.ltContainer) row = row.parent as? View
     checkNotNull(row) { "no message row holds '$text'" }.performLongClick()
     Screens.idle()
-    ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+    Screens.touch(ShadowDialog.getLatestDialog().findViewById<View>(option))
     Screens.idle()
   }
 
@@ -179,7 +179,7 @@ class ChatTest {
   /** Taps the shown view with [id] on the deepest screen, once it shows. */
   private fun tapId(main: MainActivity, id: Int) {
     Screens.waitUntil("${main.resources.getResourceEntryName(id)} shows") { Screens.find(Hands.screen(main), id) != null }
-    Screens.find(Hands.screen(main), id)!!.performClick()
+    Screens.touch(Screens.find(Hands.screen(main), id)!!)
     Screens.idle()
   }
 

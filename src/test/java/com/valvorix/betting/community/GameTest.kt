@@ -30,12 +30,12 @@ class GameTest {
     val list = Hands.screen(game).findViewById<RecyclerView>(R.id.rvData)
     lateinit var answer: View
     Screens.waitUntil("an answer button shows") { Screens.scrollTo(list) { it.id == R.id.txtAnswerBet }?.also { answer = it } != null }
-    answer.performClick()
+    Screens.touch(answer)
     Screens.waitUntil("the answer sheet opens") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnMakeBet)?.isShown == true }
     val sheet = ShadowDialog.getLatestDialog()
     sheet.findViewById<TextView>(R.id.etFirstInput).text = "4"
     sheet.findViewById<TextView>(R.id.etSecondInput).text = "3"
-    sheet.findViewById<View>(R.id.btnMakeBet).performClick()
+    Screens.touch(sheet.findViewById<View>(R.id.btnMakeBet))
     Screens.waitUntil("the server holds the answer") { "${olga.id} 4:3" in answers(olga) }
   }
 

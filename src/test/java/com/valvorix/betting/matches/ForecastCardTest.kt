@@ -29,7 +29,7 @@ class ForecastCardTest {
 
     val text = "Agreed ${System.nanoTime()}"
     forecast.findViewById<EditText>(R.id.etCommentMessage).setText(text)
-    forecast.findViewById<View>(R.id.imgSend).performClick()
+    Screens.touch(forecast.findViewById<View>(R.id.imgSend))
     Screens.waitUntil("the new comment shows") { Screens.findText(forecast, text) != null }
   }
 
@@ -41,16 +41,16 @@ class ForecastCardTest {
     val theirs = serverComments(forecast.forecastId).first { it.getJSONObject("user").getString("id") != "u3" }
     fun row(): View = comment(comments, theirs.getString("text"))
 
-    row().findViewById<View>(R.id.btnReply).performClick()
+    Screens.touch(row().findViewById<View>(R.id.btnReply))
     val reply = "Fair point ${System.nanoTime()}"
     forecast.findViewById<EditText>(R.id.etCommentMessage).setText(reply)
-    forecast.findViewById<View>(R.id.imgSend).performClick()
+    Screens.touch(forecast.findViewById<View>(R.id.imgSend))
     Screens.waitUntil("the server holds the reply under '${theirs.getString("text")}'") {
       serverComments(forecast.forecastId).any { it.getString("text") == reply && it.optJSONObject("parentComment")?.getString("id") == theirs.getString("id") }
     }
 
-    row().findViewById<View>(R.id.btn_complain).performClick()
-    ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtSpam).performClick()
+    Screens.touch(row().findViewById<View>(R.id.btn_complain))
+    Screens.touch(ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtSpam))
     Screens.waitUntil("the complained comment leaves the list") { Screens.findText(comments, theirs.getString("text"), whole = true) == null }
     repeat(20) { Screens.idle() }
     val again = MatchesFlow.gql("mutation(\$c:ComplaintInput!){createComplaint(complaint:\$c){complaint{id}}}",
@@ -73,7 +73,7 @@ class ForecastCardTest {
       sheet.findViewById<TextView>(R.id.txtBetInfo).text.toString() == offer
     }
 
-    sheet.findViewById<View>(R.id.txtMakeBet).performClick()
+    Screens.touch(sheet.findViewById<View>(R.id.txtMakeBet))
     MatchesFlow.dialogWith(R.id.vAnimation)
     assertEquals(before.getInt("repeatsCount") + 1, bet().getInt("repeatsCount"))
     val mine = MatchesFlow.gql("{bets(userIDs:[\"u3\"],first:1){list{odds{id}}}}").getJSONObject("data").getJSONObject("bets").getJSONArray("list")
@@ -86,7 +86,7 @@ class ForecastCardTest {
     lateinit var card: View
     Screens.waitUntil("the forecast '$text' shows") { Screens.scrollTo(feed, text)?.also { card = it } != null }
     while (card.id != R.id.cvForecast) card = card.parent as View
-    card.performClick()
+    Screens.touch(card)
     return Screens.follow(main) as ForecastActivity
   }
 

@@ -36,7 +36,7 @@ class ForecastFeedTest {
 
     lateinit var hockey: TextView
     Screens.waitUntil("the sport filter offers Hockey") { Screens.scrollTo(feed, "Hockey")?.also { hockey = it } != null }
-    (hockey.parent as View).findViewById<View>(R.id.viClickArea).performClick()
+    Screens.touch((hockey.parent as View).findViewById<View>(R.id.viClickArea))
 
     val hockeyTeams = sportBetTeams("[\"2\"]")
     val otherTeams = sportBetTeams("null") - hockeyTeams + "Liverpool"
@@ -70,7 +70,7 @@ class ForecastFeedTest {
     val main = MatchesFlow.mainSkippingAuth()
     val feed = main.findViewById<RecyclerView>(R.id.rvData)
     Screens.waitUntil("the game widget shows 'Guess the handicap'") { Screens.scrollTo(feed, "Guess the handicap") != null }
-    Screens.find(feed, R.id.btnPlayGame)!!.performClick()
+    Screens.touch(Screens.find(feed, R.id.btnPlayGame)!!)
 
     val game = Screens.follow(main)
     assertTrue(game is GamePlatformActivity)
@@ -111,7 +111,7 @@ class ForecastFeedTest {
     Screens.waitUntil("the popular odds show") { Screens.scrollTo(feed, "repeat this bet") != null }
     val odd = Screens.find(feed, R.id.cvPopularOdd)!!
     val name = odd.findViewById<TextView>(R.id.txtBetFullName).text.toString()
-    odd.performClick()
+    Screens.touch(odd)
 
     val forecasts = Screens.follow(main)
     assertTrue(forecasts is OddForecastsActivity)

@@ -42,7 +42,7 @@ class MatchCenterTest {
       day.add(Calendar.DAY_OF_MONTH, days)
       val cell = (0 until calendar.childCount).map { calendar.getChildAt(it) }
           .first { it.findViewById<TextView>(R.id.txtDay).text == day.get(Calendar.DAY_OF_MONTH).toString() }
-      cell.findViewById<View>(R.id.ltContainer).performClick()
+      Screens.touch(cell.findViewById<View>(R.id.ltContainer))
       Screens.waitUntil({ "$name's first tournament shows: ${Screens.texts(list)}" }) { Screens.findText(list, firstTournament(day)) != null }
     }
   }
@@ -66,7 +66,7 @@ class MatchCenterTest {
     // Below them its buttons show their words; "close" closes it.
     val list = dialog.findViewById<RecyclerView>(R.id.rvData)
     assertTrue(Screens.scrollTo(list, main.getString(R.string.calendar_top_matches_add)) != null)
-    Screens.scrollTo(list, main.getString(R.string.calendar_top_matches_close))!!.performClick()
+    Screens.touch(Screens.scrollTo(list, main.getString(R.string.calendar_top_matches_close))!!)
     Screens.waitUntil("the calendar's top matches close") { main.supportFragmentManager.findFragmentByTag("calendar_top_matches_transaction") == null }
   }
 

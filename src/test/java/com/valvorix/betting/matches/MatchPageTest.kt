@@ -102,7 +102,7 @@ class MatchPageTest {
     MatchesFlow.selectTab(match, match.getString(R.string.tab_statistic))
     lateinit var fullTable: View
     Screens.waitUntil("the statistics show the full table button") { Screens.find(match.findViewById(R.id.pager), R.id.btnFullTable)?.also { fullTable = it } != null }
-    fullTable.performClick()
+    Screens.touch(fullTable)
 
     val table = Screens.follow(match)
     assertTrue(table is TableActivity)
@@ -155,7 +155,7 @@ class MatchPageTest {
   fun aLastMatchOfTheStatisticsShowsTheServersResultAndOpensThatMatch() {
     val match = MatchesFlow.openTeaserMatch(MatchesFlow.mainSkippingAuth())
     val item = statisticWidget<MatchItemFragment>(match)
-    item.findViewById<View>(R.id.llContainer).performClick()
+    Screens.touch(item.findViewById<View>(R.id.llContainer))
 
     val past = (Screens.follow(match) as MatchActivity).intent.getParcelableExtra<MatchModel>("match")!!.id
     val sides = MatchesFlow.gql("query(\$id:String!){stat_match(id:\$id,source:SPORTS){home{score team{name}} away{score team{name}}}}", JSONObject().put("id", past))
@@ -168,7 +168,7 @@ class MatchPageTest {
   fun theTotalGoalsOfTheStatisticsCountTheServersMatchesOverTheChosenLine() {
     val match = MatchesFlow.openTeaserMatch(MatchesFlow.mainSkippingAuth())
     val totals = statisticWidget<MatchTotalGoalsFragment>(match)
-    totals.findViewById<View>(R.id.buttonOneAndHalf).performClick()
+    Screens.touch(totals.findViewById<View>(R.id.buttonOneAndHalf))
 
     val over = JSONObject(URL(BuildConfig.BACKEND_URL + "betting_insider/en/mobile/v2/match/teams_goals_stat/?id=${match.intent.getStringExtra("id")}").readText())
         .getJSONObject("result").getJSONObject("home_team").getJSONObject("all_matches").getJSONObject("base_time").getJSONObject("1.5")

@@ -32,14 +32,14 @@ object MatchesFlow {
   /** From the launcher: a fresh user skips sign-in and lands on the main screen. */
   fun mainSkippingAuth(): MainActivity {
     val auth = Screens.launch()
-    auth.findViewById<View>(R.id.txt_additional).performClick()
+    Screens.touch(auth.findViewById<View>(R.id.txt_additional))
     return toMain(Screens.follow(auth))
   }
 
   /** A first start goes through the onboarding, whose button leads on to the main screen. */
   private fun toMain(screen: Activity): MainActivity {
     if (screen is OnBoardingSearchActivity) {
-      screen.findViewById<View>(R.id.btnOkay).performClick()
+      Screens.touch(screen.findViewById<View>(R.id.btnOkay))
       return Screens.follow(screen) as MainActivity
     }
     return screen as MainActivity
@@ -49,13 +49,13 @@ object MatchesFlow {
   fun openTeaserMatch(main: MainActivity): MatchActivity {
     lateinit var card: View
     Screens.waitUntil("a teaser match shows") { main.findViewById<RecyclerView>(R.id.rvTeaserMatches)?.findViewById<View>(R.id.cvRoot)?.also { card = it } != null }
-    card.performClick()
+    Screens.touch(card)
     return Screens.follow(main) as MatchActivity
   }
 
   /** Main's third tab, the match center, once it shows. */
   fun matchCenter(main: MainActivity): NewMatchCenterFragment {
-    main.findViewById<View>(R.id.action_match).performClick()
+    Screens.touch(main.findViewById<View>(R.id.action_match))
     lateinit var center: NewMatchCenterFragment
     Screens.waitUntil("the match center shows") { main.supportFragmentManager.fragments.filterIsInstance<NewMatchCenterFragment>().firstOrNull()?.takeIf { it.view != null }?.also { center = it } != null }
     return center
@@ -85,7 +85,7 @@ object MatchesFlow {
     val (_, home, away) = serverLiveMatches().first { id == null || it.first == id }
     lateinit var card: View
     Screens.waitUntil("the live page shows $home – $away") { Screens.scrollTo(list) { it.id == R.id.ltContainer && Screens.texts(it).containsAll(listOf(home, away)) }?.also { card = it } != null }
-    card.performClick()
+    Screens.touch(card)
     return Screens.follow(main) as MatchActivity
   }
 
@@ -94,7 +94,7 @@ object MatchesFlow {
     val tabs = activity.findViewById<TabLayout>(R.id.tabs)
     lateinit var tab: TabLayout.Tab
     Screens.waitUntil("a tab titled '$title' shows") { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.text == title }?.also { tab = it } != null }
-    tab.view.performClick()
+    Screens.touch(tab.view)
     repeat(5) { Screens.idle() }
   }
 
@@ -103,7 +103,7 @@ object MatchesFlow {
     selectTab(match, match.getString(R.string.tab_bet))
     lateinit var odd: View
     Screens.waitUntil("an odd shows") { Screens.find(match.window.decorView, R.id.vOdd)?.also { odd = it } != null }
-    odd.performClick()
+    Screens.touch(odd)
     repeat(5) { Screens.idle() }
     return match.findViewById(R.id.bottomsheet)
   }

@@ -40,7 +40,7 @@ class PlaceBetTest {
     val amount = sheet.findViewById<EditText>(R.id.etBetValue).text.toString().toInt()
     assertTrue(amount > 0)
 
-    sheet.findViewById<View>(R.id.txtMakeBet).performClick()
+    Screens.touch(sheet.findViewById<View>(R.id.txtMakeBet))
 
     MatchesFlow.dialogWith(R.id.vAnimation)
     assertEquals(before - amount, MatchesFlow.balance("u3"), 0.001)
@@ -61,7 +61,7 @@ class PlaceBetTest {
 
     val sheet = MatchesFlow.openBetSheet(match)
     val amount = sheet.findViewById<EditText>(R.id.etBetValue).text.toString()
-    sheet.findViewById<View>(R.id.txtMakeBet).performClick()
+    Screens.touch(sheet.findViewById<View>(R.id.txtMakeBet))
 
     val dialog = MatchesFlow.dialogWith(R.id.btnRepeatBet)
     assertEquals(match.getString(R.string.dialog_not_enough_money_subtitle, amount),
@@ -73,12 +73,12 @@ class PlaceBetTest {
     val (main, user) = newUser("tipster")
     val match = MatchesFlow.openTeaserMatch(main)
     val sheet = MatchesFlow.openBetSheet(match)
-    sheet.findViewById<View>(R.id.llBetComment).performClick()
+    Screens.touch(sheet.findViewById<View>(R.id.llBetComment))
     val request = shadowOf(match).peekNextStartedActivityForResult()
     val comment = Screens.follow(match) as BetCommentActivity
     val text = "Home side is in form"
     comment.findViewById<EditText>(R.id.etComment).setText(text)
-    comment.findViewById<View>(R.id.txtMakeBet).performClick()
+    Screens.touch(comment.findViewById<View>(R.id.txtMakeBet))
     assertTrue(comment.isFinishing)
     shadowOf(match).receiveResult(request.intent, shadowOf(comment).resultCode, shadowOf(comment).resultIntent)
 
@@ -98,7 +98,7 @@ class PlaceBetTest {
     val id = match.intent.getStringExtra("id")!!
     LocalBackend.server().moveRates(id, 0.25)
     try {
-      sheet.findViewById<View>(R.id.txtMakeBet).performClick()
+      Screens.touch(sheet.findViewById<View>(R.id.txtMakeBet))
       MatchesFlow.dialogWith(R.id.vAnimation)
     } finally {
       LocalBackend.server().moveRates(id, 0.0)
@@ -117,8 +117,8 @@ class PlaceBetTest {
     val id = match.intent.getStringExtra("id")!!
     LocalBackend.server().closeOdds(id, true)
     try {
-      sheet.findViewById<View>(R.id.txtMakeBet).performClick()
-      MatchesFlow.dialogWith(R.id.btnToMatchCenter).findViewById<View>(R.id.btnToMatchCenter).performClick()
+      Screens.touch(sheet.findViewById<View>(R.id.txtMakeBet))
+      Screens.touch(MatchesFlow.dialogWith(R.id.btnToMatchCenter).findViewById<View>(R.id.btnToMatchCenter))
     } finally {
       LocalBackend.server().closeOdds(id, false)
     }
@@ -138,13 +138,13 @@ class PlaceBetTest {
     }
     lateinit var hockey: TextView
     Screens.waitUntil("the match center offers Hockey") { Screens.scrollTo(list, "Hockey")?.also { hockey = it } != null }
-    (hockey.parent as View).findViewById<View>(R.id.viClickArea).performClick()
+    Screens.touch((hockey.parent as View).findViewById<View>(R.id.viClickArea))
     Screens.waitUntil("the KHL's matches show") { Screens.scrollTo(list, "KHL") != null }
     // The first hockey match the server still takes bets on (its card offers odds).
-    Screens.scrollTo(list) { it.id == R.id.ltContainer && it.findViewById<View>(R.id.rvBets) != null }!!.performClick()
+    Screens.touch(Screens.scrollTo(list) { it.id == R.id.ltContainer && it.findViewById<View>(R.id.rvBets) != null }!!)
     val sheet = MatchesFlow.openBetSheet(Screens.follow(main) as MatchActivity)
     val amount = sheet.findViewById<EditText>(R.id.etBetValue).text.toString().toDouble()
-    sheet.findViewById<View>(R.id.txtMakeBet).performClick()
+    Screens.touch(sheet.findViewById<View>(R.id.txtMakeBet))
 
     MatchesFlow.dialogWith(R.id.vAnimation)
     val bets = MatchesFlow.gql("query(\$u:[ID!]){newSportBetConnection(userIDs:\$u,first:5){edges{node{amount match{id}}}}}", JSONObject().put("u", org.json.JSONArray().put(user.id)))

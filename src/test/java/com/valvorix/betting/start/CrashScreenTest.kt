@@ -26,7 +26,7 @@ class CrashScreenTest {
         .putExtra("cat.ereza.customactivityoncrash.EXTRA_STACK_TRACE", IllegalStateException("boom").stackTraceToString())
     val error = Screens.start(crash)
 
-    error.findViewById<android.view.View>(R.id.btnFeedback).performClick()
+    Screens.touch(error.findViewById<android.view.View>(R.id.btnFeedback))
     assertEquals(FeedbackActivity::class.java, Screens.follow(error).javaClass)
   }
 }

@@ -23,9 +23,9 @@ object Journey {
   /** Launcher → splash → sign-in offer → "skip" → onboarding → "okay" → where the app goes then. */
   fun pastSignInOffer(): Activity {
     val auth = Screens.launch()
-    auth.findViewById<View>(R.id.txt_additional).performClick()
+    Screens.touch(auth.findViewById<View>(R.id.txt_additional))
     val onboarding = Screens.follow(auth)
-    onboarding.findViewById<View>(R.id.btnOkay).performClick()
+    Screens.touch(onboarding.findViewById<View>(R.id.btnOkay))
     return Screens.follow(onboarding)
   }
 
@@ -38,7 +38,7 @@ object Journey {
       Screens.waitUntil({ "the dialog with ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(choice)}" }) {
         ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(choice) != null } == true
       }
-      ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNext).performClick()
+      Screens.touch(ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNext))
       Screens.idle()
     }
   }

@@ -42,7 +42,7 @@ class MainPopupsTest {
     val main = Hands.signIn("dmitry@example.com", "secret4")
     Journey.keepLanguageAndOdds()
 
-    Journey.dialogTitled(main.getString(R.string.dialog_can_refund_title)).findViewById<View>(R.id.btnAction).performClick()
+    Screens.touch(Journey.dialogTitled(main.getString(R.string.dialog_can_refund_title)).findViewById<View>(R.id.btnAction))
     Journey.dialogTitled(main.getString(R.string.dialog_success_refund_title))
     assertFalse(GlobalContext.get().get<UserRepository>().checkRefundAbility("u4").blockingGet())
   }

@@ -34,7 +34,7 @@ class SplashTest {
 
     val age = Screens.launch()
     assertEquals(AgeRequestActivity::class.java, age.javaClass)
-    age.findViewById<View>(R.id.btYes).performClick()
+    Screens.touch(age.findViewById<View>(R.id.btYes))
     assertEquals(AuthActivity::class.java, Screens.follow(age).javaClass)
   }
 }

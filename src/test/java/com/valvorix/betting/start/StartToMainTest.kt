@@ -28,7 +28,7 @@ class StartToMainTest {
   fun skippingSignInReachesMainWhoseFiveTabsShowTheServersContent() {
     val main = Journey.toMain()
     fun tab(item: Int): Fragment {
-      main.findViewById<View>(item).performClick()
+      Screens.touch(main.findViewById<View>(item))
       Screens.waitUntil({ "a page shows" }) { main.supportFragmentManager.fragments.any { it.isResumed } }
       return main.supportFragmentManager.fragments.first { it.isResumed }
     }
