@@ -36,11 +36,16 @@ class PlaceBetTest {
   fun aBetLandsOnTheServerAndTakesTheStakeFromTheBalance() {
     val main = Hands.signIn("john@example.com", "secret3")
     val before = MatchesFlow.balance("u3")
-    val sheet = MatchesFlow.openBetSheet(MatchesFlow.openTeaserMatch(main))
-    val amount = sheet.findViewById<EditText>(R.id.etBetValue).text.toString().toInt()
-    assertTrue(amount > 0)
+    val match = MatchesFlow.openTeaserMatch(main)
+    val sheet = MatchesFlow.openBetSheet(match)
+    assertEquals(emptyList<String>(), Screens.unusable(sheet))
+    // A stake other than the one offered, typed in by hand after a touch on the field.
+    val amount = sheet.findViewById<EditText>(R.id.etBetValue).text.toString().toInt() - 1
+    assertTrue(amount > sheet.findViewById<TextView>(R.id.txtMinBet).text.toString().toInt())
+    Screens.type(match, R.id.etBetValue, amount.toString())
+    assertTrue(BetBottomSheetBehavior.get(sheet).isShow())
 
-    Screens.touch(sheet.findViewById<View>(R.id.txtMakeBet))
+    Screens.tapText(sheet, match.getString(R.string.bet_place))
 
     MatchesFlow.dialogWith(R.id.vAnimation)
     assertEquals(before - amount, MatchesFlow.balance("u3"), 0.001)
@@ -73,12 +78,13 @@ class PlaceBetTest {
     val (main, user) = newUser("tipster")
     val match = MatchesFlow.openTeaserMatch(main)
     val sheet = MatchesFlow.openBetSheet(match)
-    Screens.touch(sheet.findViewById<View>(R.id.llBetComment))
+    Screens.tapText(sheet, match.getString(R.string.bet_forecast_add_description))
     val request = shadowOf(match).peekNextStartedActivityForResult()
     val comment = Screens.follow(match) as BetCommentActivity
     val text = "Home side is in form"
-    comment.findViewById<EditText>(R.id.etComment).setText(text)
-    Screens.touch(comment.findViewById<View>(R.id.txtMakeBet))
+    Screens.type(comment, R.id.etComment, text)
+    assertEquals(emptyList<String>(), Screens.unusable(comment.window.decorView))
+    Screens.tapText(comment, comment.getString(R.string.bet_place))
     assertTrue(comment.isFinishing)
     shadowOf(match).receiveResult(request.intent, shadowOf(comment).resultCode, shadowOf(comment).resultIntent)
 
@@ -143,6 +149,7 @@ class PlaceBetTest {
     // The first hockey match the server still takes bets on (its card offers odds).
     Screens.touch(Screens.scrollTo(list) { it.id == R.id.ltContainer && it.findViewById<View>(R.id.rvBets) != null }!!)
     val sheet = MatchesFlow.openBetSheet(Screens.follow(main) as MatchActivity)
+    assertEquals(emptyList<String>(), Screens.unusable(sheet))
     val amount = sheet.findViewById<EditText>(R.id.etBetValue).text.toString().toDouble()
     Screens.touch(sheet.findViewById<View>(R.id.txtMakeBet))
 
