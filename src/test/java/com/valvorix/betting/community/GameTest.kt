@@ -10,6 +10,7 @@ import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.game_platform.presentation.model.GameHeaderModel
 import com.valvorix.betting.game_platform.presentation.screen.main.GamePlatformActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
@@ -28,9 +29,10 @@ class GameTest {
     val game = openGame(Hands.signIn("olga@example.com", "secret5"))
     val olga = OtherUser("olga@example.com", "secret5")
     val list = Hands.screen(game).findViewById<RecyclerView>(R.id.rvData)
-    lateinit var answer: View
-    Screens.waitUntil("an answer button shows") { Screens.scrollTo(list) { it.id == R.id.txtAnswerBet }?.also { answer = it } != null }
-    Screens.touch(answer)
+    val answer = game.getString(R.string.forecasts_answer)
+    Screens.waitUntil("an answer button shows") { Screens.scrollTo(list, answer) != null }
+    assertEquals(emptyList<String>(), Screens.unusable(list))
+    Screens.tapText(list, answer)
     Screens.waitUntil("the answer sheet opens") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnMakeBet)?.isShown == true }
     val sheet = ShadowDialog.getLatestDialog()
     sheet.findViewById<TextView>(R.id.etFirstInput).text = "4"

@@ -11,6 +11,8 @@ import com.valvorix.betting.Screens
 import com.valvorix.betting.activity.ForecastActivity
 import com.valvorix.betting.community.Hands
 import com.valvorix.betting.community.OtherUser
+import com.valvorix.betting.match.presentation.screen.main.MatchActivity
+import com.valvorix.betting.user.presentation.screen.bettor.BettorActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,7 +52,7 @@ class ForecastCardTest {
     }
 
     Screens.touch(row().findViewById<View>(R.id.btn_complain))
-    Screens.touch(ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtSpam))
+    Screens.tapText(ShadowDialog.getLatestDialog().window!!.decorView, forecast.getString(R.string.forecasts_complaint_spam))
     Screens.waitUntil("the complained comment leaves the list") { Screens.findText(comments, theirs.getString("text"), whole = true) == null }
     repeat(20) { Screens.idle() }
     val again = MatchesFlow.gql("mutation(\$c:ComplaintInput!){createComplaint(complaint:\$c){complaint{id}}}",
@@ -80,13 +82,31 @@ class ForecastCardTest {
     assertEquals(before.getJSONObject("odds").getString("id"), mine.getJSONObject(0).getJSONObject("odds").getString("id"))
   }
 
+  /** Nothing on the forecast page is out of a finger's reach; the card's match opens the match page, its author the author's profile. */
+  @Test
+  fun theCardsMatchAndAuthorOpenTheirPages() {
+    val forecast = openForecast(MatchesFlow.mainSkippingAuth(), "City at home, classic.")
+    Screens.waitUntil("the forecast's comments show") { Screens.find(forecast.window.decorView, R.id.btnReply) != null }
+    assertEquals(emptyList<String>(), Screens.unusable(forecast.window.decorView))
+    val bet = MatchesFlow.gql("{bet(id:\"${forecast.forecastId}\"){match{id} user{id}}}").getJSONObject("data").getJSONObject("bet")
+
+    Screens.tap(forecast, R.id.vMatchClickArea)
+    val match = Screens.follow(forecast)
+    assertTrue(match is MatchActivity)
+    assertEquals(bet.getJSONObject("match").getString("id"), match.intent.getStringExtra("id"))
+    Screens.tap(forecast, R.id.vProfileClickArea)
+    val profile = Screens.follow(forecast)
+    assertTrue(profile is BettorActivity)
+    assertEquals(bet.getJSONObject("user").getString("id"), profile.intent.getStringExtra("id"))
+  }
+
   /** Scrolls the feed of [main] to the forecast holding [text] and opens its card. */
   private fun openForecast(main: Activity, text: String): ForecastActivity {
     val feed = main.findViewById<RecyclerView>(R.id.rvData)
     lateinit var card: View
     Screens.waitUntil("the forecast '$text' shows") { Screens.scrollTo(feed, text)?.also { card = it } != null }
     while (card.id != R.id.cvForecast) card = card.parent as View
-    Screens.touch(card)
+    Screens.touch(card.findViewById(R.id.txtBetTitle))
     return Screens.follow(main) as ForecastActivity
   }
 

@@ -3,6 +3,7 @@ package com.valvorix.betting.matches
 import android.view.View
 import android.widget.TextView
 import com.valvorix.betting.forecasts.presentation.screen.odd.OddForecastsActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import com.valvorix.betting.Screens
 import com.valvorix.betting.community.Hands
 import com.valvorix.betting.game_platform.presentation.screen.main.GamePlatformActivity
 import com.valvorix.betting.start.RemoteConfigValues
+import com.valvorix.betting.user.presentation.screen.bettor.BettorActivity
 import java.io.File
 import org.junit.After
 import org.junit.Test
@@ -46,6 +48,22 @@ class ForecastFeedTest {
     // The finished SKA – CSKA forecast offers no repeat: the long repeat button stays hidden.
     val finished = Screens.scrollTo(feed) { it.id == R.id.cvForecast && Screens.texts(it).any { t -> "SKA" in t } }!!
     assertNull(Screens.find(finished, R.id.btnMakeBet))
+  }
+
+  /** Nothing on the feed's first screen (the match teaser, then forecasts) is out of a finger's reach; a card's author opens their profile. */
+  @Test
+  fun theFirstScreenIsUsableAndACardsAuthorOpensTheirProfile() {
+    val main = MatchesFlow.mainSkippingAuth()
+    val feed = main.findViewById<RecyclerView>(R.id.rvData)
+    lateinit var card: View
+    Screens.waitUntil("the teaser and a forecast show") { Screens.find(feed, R.id.cvRoot) != null && Screens.find(feed, R.id.cvForecast)?.also { card = it } != null }
+    assertEquals(emptyList<String>(), Screens.unusable(feed))
+
+    val name = card.findViewById<TextView>(R.id.txtName).text.toString()
+    Screens.touch(card.findViewById(R.id.vProfileClickArea))
+    val profile = Screens.follow(main)
+    assertTrue(profile is BettorActivity)
+    assertEquals(name, profile.intent.getStringExtra("arg_user_name"))
   }
 
   /** The feed's first page ends in a row whose word brings the server's next page of forecasts. */
