@@ -85,12 +85,12 @@ object Screens {
   fun touch(view: View) {
     check(view.isShown) { "${name(view)} not shown" }
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-    idle()
+    val root = view.rootView
+    settle(root, view)
     check(view.width > 0 && view.height > 0) { "${name(view)} has no area (${view.width}x${view.height})" }
     val at = IntArray(2).also { view.getLocationInWindow(it) }
     val x = at[0] + view.width / 2f
     val y = at[1] + view.height / 2f
-    val root = view.rootView
     val time = SystemClock.uptimeMillis()
     root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
     val taker = touchTaker(root)
@@ -100,6 +100,22 @@ object Screens {
     }
     root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     idle()
+  }
+
+  /**
+   * Draws [root]'s frames, as a device does while a smooth scroll runs (a pager's or a scroll view's
+   * scroller moves on when drawn; Robolectric draws none), until [view] stands still in its window.
+   */
+  private fun settle(root: View, view: View) {
+    val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+    var last = IntArray(2).also { view.getLocationInWindow(it) }.toList()
+    for (frame in 0 until 20) {
+      root.draw(canvas)
+      idle()
+      val now = IntArray(2).also { view.getLocationInWindow(it) }.toList()
+      if (now == last && frame > 0) return
+      last = now
+    }
   }
 
   /** The view that took the last press under [root]: the end of its groups' chain of touch targets. */

@@ -6,9 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
+import com.valvorix.betting.blog.presentation.activity.BlogCommentActivity
 import com.valvorix.betting.blog.presentation.fragment.BlogCommentsFragment
 import com.valvorix.betting.utils.LocaleManager
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +30,7 @@ class BlogTest {
     Screens.tapText(Hands.screen(main), "What to expect this weekend")
     val post = Screens.follow(main)
     Hands.waitForText(post, "The title race heats up as City host Arsenal.")
+    assertEquals(emptyList<String>(), Screens.unusable(post.window.decorView))
 
     Screens.tap(post, R.id.etMessage)
     val comments = Screens.follow(post)
@@ -35,7 +38,9 @@ class BlogTest {
     val emma = OtherUser("emma@example.com", "secret7")
     Hands.waitForText(newest, comments(emma).first())
     val mine = "A comment ${System.nanoTime()}"
-    newest.findViewById<TextView>(R.id.etMessage).text = mine
+    val field = newest.findViewById<TextView>(R.id.etMessage)
+    Screens.touch(field)
+    field.text = mine
     Screens.touch(newest.findViewById<View>(R.id.imgSendComment))
     val list = newest.findViewById<RecyclerView>(R.id.rvData)
     Screens.waitUntil("'$mine' shows in the comments") {
@@ -43,6 +48,8 @@ class BlogTest {
       Screens.texts(list).any { it.contains(mine) }
     }
     assertTrue(mine in comments(emma))
+    Screens.tap(post, R.id.txtCommentsCount)
+    assertEquals(BlogCommentActivity::class.java.name, shadowOf(post).nextStartedActivity.component?.className)
   }
 
   /** In Russian (set as the settings' language choice sets it) the blog heads its list with the categories menu; a category picked there lists its posts. */

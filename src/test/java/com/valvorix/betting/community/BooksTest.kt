@@ -9,10 +9,13 @@ import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.rb.presentation.screen.main.BooksRatingsActivity
+import com.valvorix.betting.rb.presentation.screen.ratings.BookRatingsFragment
 import com.valvorix.betting.rb.presentation.screen.review_editor.BookReviewEditorFragment
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** Bookmaker ratings, as the More tab's service opens them: a bookmaker's page, its reviews, the user's own review rewritten, a first review written. */
@@ -33,7 +36,26 @@ class BooksTest {
     send(books, "First review ${System.nanoTime()}")
   }
 
-  /** The first bookmaker's page: its description, its bonuses (with and without a promo code) and the other bookmakers, a partner among them. */
+  /** The first bookmaker's header: its description opens out, its site opens, its ratings and its reviews show, each from its area. */
+  @Test
+  fun theFirstBookmakersHeaderOpensWhatItsAreasStandFor() {
+    val books = ratings("emma@example.com", "secret7")
+    Screens.tap(books, R.id.txtOverview)
+    Hands.waitForText(books, "A large bookmaker with a wide line.")
+    assertEquals(emptyList<String>(), Screens.unusable(books.window.decorView))
+    Screens.tap(books, R.id.vDescriptionClickArea)
+    assertEquals(Int.MAX_VALUE, books.findViewById<TextView>(R.id.txtDescriptionShort).maxLines)
+    Screens.tap(books, R.id.vOpenSiteClickArea)
+    assertEquals("https://alphabet.example/", opened(books))
+    Screens.tap(books, R.id.vRatingsClickArea)
+    Screens.waitUntil("the ratings show") { Hands.fragments(books).any { it is BookRatingsFragment } }
+    books.onBackPressed()
+    Hands.waitForText(books, "A large bookmaker with a wide line.")
+    Screens.tap(books, R.id.vReviewClickArea)
+    reviewShows(books, "Good, but live margin is high.")
+  }
+
+  /** The first bookmaker's page: its description, its bonuses (with and without a promo code) and the other bookmakers, a partner among them; a bonus's get-bonus opens it. */
   @Test
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   fun theFirstBookmakersPageShowsItsDescriptionBonusesAndOtherBookmakers() {
@@ -44,6 +66,9 @@ class BooksTest {
       Screens.waitUntil("'$text' shows on the bookmaker's page") { Screens.scrollTo(page, text) != null }
     }
     Screens.screenshot(books, File("target/bookmaker-bonuses.png"))
+    assertEquals(emptyList<String>(), Screens.unusable(books.window.decorView))
+    Screens.touch(Screens.scrollTo(page) { it.id == R.id.vGetBonusClickArea }!!)
+    assertEquals("https://alphabet.example/?bonus=bn1", opened(books))
     Screens.waitUntil("a partner shows among the other bookmakers") { Screens.scrollTo(page) { it.id == R.id.vPartnerBackground } != null }
     Screens.screenshot(books, File("target/bookmaker-others.png"))
   }
@@ -53,8 +78,13 @@ class BooksTest {
     val main = Hands.signIn(email, password)
     val books = Screens.start(Intent(main, BooksRatingsActivity::class.java))
     Hands.waitForText(books, "Welcome bonus")
+    assertEquals(emptyList<String>(), Screens.unusable(books.window.decorView))
     return books
   }
+
+  /** The address the last browser intent (through the chooser) opens. */
+  private fun opened(activity: Activity): String? =
+      shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.dataString
 
   /** Signs in, opens the ratings and the first bookmaker's reviews, once they show. */
   private fun reviewsOfTheFirstBookmaker(email: String, password: String): Activity {
