@@ -3,10 +3,12 @@ package com.valvorix.betting.matches
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.valvorix.betting.App
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.BuildConfig
 import com.valvorix.betting.R
@@ -22,6 +24,7 @@ import com.valvorix.betting.match.presentation.screen.players_and_events.MatchPl
 import com.valvorix.betting.match.presentation.screen.table.TableActivity
 import com.valvorix.betting.match.presentation.screen.total_goals.MatchTotalGoalsFragment
 import com.valvorix.betting.model.MatchModel
+import com.valvorix.betting.repository.FavoritesRepository
 import com.valvorix.betting.utils.createIntent
 import java.io.File
 import java.net.URL
@@ -31,6 +34,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -57,6 +61,26 @@ class MatchPageTest {
 
     MatchesFlow.selectTab(match, match.getString(R.string.tab_lineup))
     Screens.waitUntil("the line-up tab shows a player") { Screens.find(match.findViewById(R.id.pager), R.id.txtAwayPlayerLastName) != null }
+  }
+
+  /** The card shows the teams and the countdown or score; its bell follows the match and a star the home team, on the server. */
+  @Test
+  fun theMatchCardsBellAndStarFollowTheMatchAndItsHomeTeamOnTheServer() {
+    val match = MatchesFlow.openTeaserMatch(Hands.signIn("olga@example.com", "secret5"))
+    val card = match.findViewById<View>(R.id.incMatchCard)
+    val star = card.findViewById<ImageView>(R.id.imgTeamHomeFavorites)
+    Screens.waitUntil("the card shows its teams, a countdown or score and the star") {
+      card.findViewById<TextView>(R.id.txtAwayTeam).text.isNotEmpty() && star.drawable != null &&
+          listOf(R.id.txtCountdown, R.id.txtColon, R.id.txtResult).any { card.findViewById<TextView>(it).let { t -> t.isShown && t.text.isNotEmpty() } }
+    }
+    assertEquals(emptyList<String>(), Screens.unusable(match.window.decorView))
+    fun favorites() = GlobalContext.get().get<FavoritesRepository>().getFavoritesList(App.instance.user!!.userId).blockingGet()
+
+    Screens.touch(card.findViewById(R.id.imgNotification))
+    Screens.waitUntil("the server holds the match among the favourites") { favorites().matches.any { it.id == match.intent.getStringExtra("id") } }
+    val home = card.findViewById<TextView>(R.id.txtHomeTeam).text.toString()
+    Screens.touch(star)
+    Screens.waitUntil("the server holds $home among the favourite teams") { home in favorites().teams.map { it.name } }
   }
 
   @Test
