@@ -54,6 +54,10 @@ class AuthTest {
   fun signsUpByEmail() {
     val auth = Screens.launch()
     Screens.tap(auth, R.id.btnSignUp)
+    // Its back link leads back to the sign-in offer, which offers the sign-up again.
+    Screens.tapText(auth, auth.getString(R.string.auth_back))
+    Screens.waitUntil("the sign-in offer (no back link on a first start) shows again") { auth.getString(R.string.auth_back) !in Screens.visibleTexts(auth) }
+    Screens.tap(auth, R.id.btnSignUp)
     Screens.tap(auth, R.id.btnAuthEmail)
     Ui.waitForText(auth, auth.getString(R.string.toolbar_terms_conditions))
     val email = "new${System.nanoTime()}@example.com"

@@ -12,10 +12,12 @@ import com.valvorix.betting.followers.FollowersListActivity
 import com.valvorix.betting.user.presentation.screen.bettor.BettorActivity
 import com.valvorix.betting.utils.createIntent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
-/** Another user's profile: its followers counter opens the list of those who follow that user; its bets and statistics pages. */
+/** Another user's profile: its followers and subscriptions titles open the lists of those who follow that user and whom the user follows; its bets and statistics pages. */
 @RunWith(AppTestRunner::class)
 class FollowersTest {
 
@@ -24,13 +26,19 @@ class FollowersTest {
     val start = Ui.signUp()
     val profile = Screens.start(start.createIntent(BettorActivity::class.java, "id" to "u1", "arg_user_name" to "Alex Petrov"))
     Screens.waitUntil("the profile loads") { profile.findViewById<TextView>(R.id.txtValueFollowers).text.isNotBlank() }
-    Screens.tap(profile, R.id.txtValueFollowers)
+    Screens.tapText(profile, profile.getString(R.string.followers))
     val followers = Screens.follow(profile)
     assertEquals(FollowersListActivity::class.java, followers.javaClass)
     for (name in listOf("Maria Ivanova", "John Smith", "Olga Sokolova")) Ui.waitForText(followers, name)
+    Screens.tapText(profile, profile.getString(R.string.profile_subscriptions))
+    val subscriptions = Screens.follow(profile)
+    for (name in listOf("Maria Ivanova", "John Smith")) Ui.waitForText(subscriptions, name)
+    assertFalse("Olga Sokolova" in Screens.visibleTexts(subscriptions))
   }
 
+  // A tall phone: the profile's header does not collapse, and its pages' tabs lie below it.
   @Test
+  @Config(qualifiers = "h1200dp")
   fun profileStatisticsShowTheServersAverages() {
     val profile = Screens.start(Ui.signUp().createIntent(BettorActivity::class.java, "id" to "u1", "arg_user_name" to "Alex Petrov"))
     val stat = JSONObject(URL(BuildConfig.BACKEND_URL + "betting_insider/en/mobile/v2/user/stat/?id=u1").readText())
@@ -42,10 +50,10 @@ class FollowersTest {
     }
   }
 
+  /** The bets page is the one the profile opens on. */
   @Test
   fun profileBetsPageShowsTheServersForecasts() {
     val profile = Screens.start(Ui.signUp().createIntent(BettorActivity::class.java, "id" to "u1", "arg_user_name" to "Alex Petrov"))
-    MatchesFlow.selectTab(profile, profile.getString(R.string.profile_bets))
     Ui.waitForText(profile, "Chelsea should win this.")
   }
 }

@@ -9,6 +9,7 @@ import com.valvorix.betting.Screens
 import com.valvorix.betting.community.Hands
 import com.valvorix.betting.more.presentation.screen.flow.MoreFlowFragment
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,7 @@ class OwnProfileTest {
       more.requireView().findViewById<TextView>(R.id.txtUsernameNew)?.let { it.isShown && it.text.toString() == "Dmitry Volkov" } == true
     }
     assertFalse(more.requireView().findViewById<View>(R.id.btnSubscribe).isShown)
+    assertEquals(emptyList<String>(), Screens.unusable(more.requireView()))
     Screens.screenshot(main, File("target/own-profile.png"))
   }
 }

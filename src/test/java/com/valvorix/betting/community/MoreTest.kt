@@ -4,11 +4,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** More tab: the signed-in user's block, the services and the user's last forecasts from the server. */
+/** More tab: the signed-in user's block, the services and the user's last forecasts from the server; its search field leads to the search. */
 @RunWith(AppTestRunner::class)
 class MoreTest {
 
@@ -18,6 +19,7 @@ class MoreTest {
     Screens.tap(main, R.id.action_more)
     Hands.waitForText(Hands.screen(main), "Alex Petrov")
     Hands.waitForText(Hands.screen(main), main.getString(R.string.blog_tab_title))
+    assertEquals(emptyList<String>(), Screens.unusable(Hands.screen(main)))
 
     val alex = OtherUser("alex@example.com", "secret1")
     val bets = alex.gql("{bets(userIDs:[\"${alex.id}\"],first:3){list{description}}}").getJSONObject("bets").getJSONArray("list")
@@ -30,5 +32,11 @@ class MoreTest {
       seen += Screens.texts(list)
     }
     assertTrue("last forecasts $latest among $seen", seen.containsAll(latest))
+
+    // Its search field opens the search, where a name typed by hand finds that person.
+    Screens.tapText(Hands.screen(main), main.getString(R.string.main_search_title))
+    val search = Screens.follow(main)
+    Screens.type(search, R.id.etSearch, "Olga")
+    Hands.waitForText(search, "Olga Sokolova")
   }
 }
