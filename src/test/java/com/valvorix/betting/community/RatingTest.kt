@@ -3,7 +3,10 @@ package com.valvorix.betting.community
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.users_rating.presentation.screen.AllRatingFragment
+import com.valvorix.betting.users_rating.presentation.screen.main.MainRatingFragment
 import java.util.Calendar
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -26,6 +29,18 @@ class RatingTest {
     Screens.waitUntil("the month's leaders show in the server's order") {
       Screens.texts(Hands.screen(main)).filter { it in month }.distinct() == month
     }
+    val page = Hands.fragments(main).filterIsInstance<MainRatingFragment>().first().requireView()
+    assertEquals(emptyList<String>(), Screens.unusable(page))
+
+    // Months back, once the current month leaves the strip, its right arrow shows; it scrolls the strip back to it.
+    val monthPage = Hands.fragments(main).last { it.view?.findViewById<View>(R.id.inc_right) != null }.requireView()
+    val calendar = monthPage.findViewById<RecyclerView>(R.id.rvCalendar)
+    val arrow = monthPage.findViewById<View>(R.id.inc_right)
+    fun shown() = Screens.texts(monthPage.findViewById(R.id.rvData)).filter { it in month }.distinct()
+    repeat(3) { if (!arrow.isShown) Screens.touch((0 until calendar.childCount).map { calendar.getChildAt(it) }.filter { it.left >= 0 }.minBy { it.left }) }
+    Screens.waitUntil("another month's list shows") { shown() != month }
+    Screens.touch(arrow)
+    Screens.waitUntil({ "the current month comes back into the strip and its arrow goes: ${Screens.texts(calendar)}" }) { !arrow.isShown }
 
     Screens.tap(main, R.id.miRules)
     val rules = Screens.follow(main)

@@ -4,11 +4,14 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.valvorix.betting.App
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.BuildConfig
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
+import com.valvorix.betting.community.Hands
 import com.valvorix.betting.mc.fragment.AllMatchListFragment
+import com.valvorix.betting.repository.FavoritesRepository
 import com.valvorix.betting.start.Journey
 import com.valvorix.betting.utils.TimeUtils
 import com.valvorix.betting.utils.preference.PreferenceUtils
@@ -17,6 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +39,7 @@ class MatchCenterTest {
     }
     val day = Calendar.getInstance()
     Screens.waitUntil("today's first tournament shows") { Screens.findText(list, firstTournament(day)) != null }
+    assertEquals(emptyList<String>(), Screens.unusable(center.requireView()))
 
     // Tomorrow lies right of the centred day, yesterday then left of it: the calendar centres each.
     val calendar = list.findViewById<RecyclerView>(R.id.rvCalendar)
@@ -45,6 +50,27 @@ class MatchCenterTest {
       Screens.touch(cell.findViewById<View>(R.id.ltContainer))
       Screens.waitUntil({ "$name's first tournament shows: ${Screens.texts(list)}" }) { Screens.findText(list, firstTournament(day)) != null }
     }
+  }
+
+  /** A tournament header's star adds the tournament to the server's favorites, and a second touch takes it off. */
+  @Test
+  fun aTournamentsStarAddsItToTheFavoritesAndTakesItOff() {
+    val center = MatchesFlow.matchCenter(Hands.signIn("emma@example.com", "secret7"))
+    val header = firstTournament(Calendar.getInstance())
+    val name = header.substringBeforeLast(" (")
+    fun star(): View {
+      lateinit var star: View
+      Screens.waitUntil("today's first tournament shows its star") {
+        Screens.findText(center.requireView(), header)?.let { (it.parent as View).findViewById<View>(R.id.imgStar) }?.also { star = it } != null
+      }
+      return star
+    }
+    fun favorites() = GlobalContext.get().get<FavoritesRepository>().getFavoritesList(App.instance.user!!.userId).blockingGet().tours.map { it.name }
+    Screens.touch(star())
+    Screens.waitUntil("the server holds $name") { name in favorites() }
+    Screens.waitUntil("the star shows it") { star().isActivated }
+    Screens.touch(star())
+    Screens.waitUntil("the server drops $name") { name !in favorites() }
   }
 
   @Test
