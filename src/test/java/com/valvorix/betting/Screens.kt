@@ -96,7 +96,8 @@ object Screens {
     val taker = touchTaker(root)
     if (taker !== view && (view.isClickable || !isAncestor(taker, view))) {
       root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_CANCEL, x, y, 0))
-      fail("a touch on ${name(view)} at ($x, $y) went to ${name(taker)}")
+      fail("a touch on ${name(view)} at ($x, $y) went to ${name(taker)} (window ${root.width}x${root.height}; " +
+          generateSequence(view.parent as? View) { it.parent as? View }.joinToString { "${name(it)} ${it.width}x${it.height}+${it.top}" } + ")")
     }
     root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     idle()
@@ -107,7 +108,7 @@ object Screens {
    * scroller moves on when drawn; Robolectric draws none), until [view] stands still in its window.
    */
   private fun settle(root: View, view: View) {
-    val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+    val canvas = Canvas(Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888))
     var last = IntArray(2).also { view.getLocationInWindow(it) }.toList()
     for (frame in 0 until 20) {
       root.draw(canvas)

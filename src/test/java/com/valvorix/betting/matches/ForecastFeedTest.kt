@@ -38,7 +38,7 @@ class ForecastFeedTest {
 
     lateinit var hockey: TextView
     Screens.waitUntil("the sport filter offers Hockey") { Screens.scrollTo(feed, "Hockey")?.also { hockey = it } != null }
-    Screens.touch((hockey.parent as View).findViewById<View>(R.id.viClickArea))
+    Screens.touch((hockey.parent.parent as View).findViewById<View>(R.id.viClickArea))
 
     val hockeyTeams = sportBetTeams("[\"2\"]")
     val otherTeams = sportBetTeams("null") - hockeyTeams + "Liverpool"

@@ -132,9 +132,9 @@ class PlaceBetTest {
     assertEquals(before, MatchesFlow.balance(user.id), 0.001)
   }
 
-  /** Other sports are offered under a Russian locale, as the match center asks for them only there. */
+  /** Other sports are offered under a Russian locale, as the match center asks for them only there (a tall screen: the list's last rows stand past its end at 470dp). */
   @Test
-  @Config(qualifiers = "ru")
+  @Config(qualifiers = "ru-h800dp")
   fun aHockeyBetLandsAmongTheServersOtherSportsBets() {
     val (main, user) = newUser("hockey")
     val center = MatchesFlow.matchCenter(main)
@@ -144,7 +144,7 @@ class PlaceBetTest {
     }
     lateinit var hockey: TextView
     Screens.waitUntil("the match center offers Hockey") { Screens.scrollTo(list, "Hockey")?.also { hockey = it } != null }
-    Screens.touch((hockey.parent as View).findViewById<View>(R.id.viClickArea))
+    Screens.touch((hockey.parent.parent as View).findViewById<View>(R.id.viClickArea))
     Screens.waitUntil("the KHL's matches show") { Screens.scrollTo(list, "KHL") != null }
     // The first hockey match the server still takes bets on (its card offers odds).
     Screens.touch(Screens.scrollTo(list) { it.id == R.id.ltContainer && it.findViewById<View>(R.id.rvBets) != null }!!)
