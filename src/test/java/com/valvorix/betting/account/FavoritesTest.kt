@@ -5,21 +5,20 @@ import com.valvorix.betting.App
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
+import com.valvorix.betting.matches.MatchesFlow
 import com.valvorix.betting.enums.SearchTypeEnum
 import com.valvorix.betting.favorites.FavoritesActivity
-import com.valvorix.betting.repository.FavoritesRepository
 import com.valvorix.betting.search.presentation.screen.search_list.SearchListActivity
 import com.valvorix.betting.utils.createIntent
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 
 /** A team starred in search is listed on the favorites screen (as "More" opens it), and removed there. */
 @RunWith(AppTestRunner::class)
 class FavoritesTest {
 
   private fun favoriteTeams() =
-      GlobalContext.get().get<FavoritesRepository>().getFavoritesList(App.instance.user!!.userId).blockingGet().teams.map { it.name }
+      MatchesFlow.favorites().teams.map { it.name }
 
   @Test
   fun addsListsAndRemovesAFavoriteTeam() {

@@ -11,7 +11,6 @@ import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.community.Hands
 import com.valvorix.betting.mc.fragment.AllMatchListFragment
-import com.valvorix.betting.repository.FavoritesRepository
 import com.valvorix.betting.start.Journey
 import com.valvorix.betting.utils.TimeUtils
 import com.valvorix.betting.utils.preference.PreferenceUtils
@@ -65,12 +64,11 @@ class MatchCenterTest {
       }
       return star
     }
-    fun favorites() = GlobalContext.get().get<FavoritesRepository>().getFavoritesList(App.instance.user!!.userId).blockingGet().tours.map { it.name }
     Screens.touch(star())
-    Screens.waitUntil("the server holds $name") { name in favorites() }
+    Screens.waitUntil("the server holds $name") { name in MatchesFlow.favorites().tours.map { it.name } }
     Screens.waitUntil("the star shows it") { star().isActivated }
     Screens.touch(star())
-    Screens.waitUntil("the server drops $name") { name !in favorites() }
+    Screens.waitUntil("the server drops $name") { name !in MatchesFlow.favorites().tours.map { it.name } }
   }
 
   @Test

@@ -24,7 +24,6 @@ import com.valvorix.betting.match.presentation.screen.players_and_events.MatchPl
 import com.valvorix.betting.match.presentation.screen.table.TableActivity
 import com.valvorix.betting.match.presentation.screen.total_goals.MatchTotalGoalsFragment
 import com.valvorix.betting.model.MatchModel
-import com.valvorix.betting.repository.FavoritesRepository
 import com.valvorix.betting.utils.createIntent
 import java.io.File
 import java.net.URL
@@ -35,7 +34,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -75,13 +73,12 @@ class MatchPageTest {
           listOf(R.id.txtCountdown, R.id.txtColon, R.id.txtResult).any { card.findViewById<TextView>(it).let { t -> t.isShown && t.text.isNotEmpty() } }
     }
     assertEquals(emptyList<String>(), Screens.unusable(match.window.decorView))
-    fun favorites() = GlobalContext.get().get<FavoritesRepository>().getFavoritesList(App.instance.user!!.userId).blockingGet()
 
     Screens.touch(card.findViewById(R.id.imgNotification))
-    Screens.waitUntil("the server holds the match among the favourites") { favorites().matches.any { it.id == match.intent.getStringExtra("id") } }
+    Screens.waitUntil("the server holds the match among the favourites") { MatchesFlow.favorites().matches.any { it.id == match.intent.getStringExtra("id") } }
     val home = card.findViewById<TextView>(R.id.txtHomeTeam).text.toString()
     Screens.touch(star)
-    Screens.waitUntil("the server holds $home among the favourite teams") { home in favorites().teams.map { it.name } }
+    Screens.waitUntil("the server holds $home among the favourite teams") { home in MatchesFlow.favorites().teams.map { it.name } }
   }
 
   @Test

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.valvorix.betting.App
 import com.valvorix.betting.BuildConfig
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
@@ -15,6 +16,7 @@ import com.valvorix.betting.main.MainActivity
 import com.valvorix.betting.match.presentation.screen.main.MatchActivity
 import com.valvorix.betting.mc.fragment.LiveMatchListFragment
 import com.valvorix.betting.mc.fragment.NewMatchCenterFragment
+import com.valvorix.betting.repository.FavoritesRepository
 import com.valvorix.betting.search.presentation.screen.on_boarding.OnBoardingSearchActivity
 import com.valvorix.betting.utils.TimeUtils
 import java.net.HttpURLConnection
@@ -23,6 +25,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.json.JSONObject
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
@@ -125,6 +128,9 @@ object MatchesFlow {
     connection.outputStream.use { it.write(JSONObject().put("query", query).put("variables", variables).toString().toByteArray()) }
     return JSONObject(connection.inputStream.bufferedReader().readText())
   }
+
+  /** The signed-in user's favourites, as the app's repository reads them from the server. */
+  fun favorites() = GlobalContext.get().get<FavoritesRepository>().getFavoritesList(App.instance.user!!.userId).blockingGet()
 
   /** The balance the server holds for the user [userId]. */
   fun balance(userId: String): Double =
