@@ -102,6 +102,7 @@ class MatchCenterTest {
     for ((_, home, away) in live) Screens.waitUntil({ "the live page shows $home – $away: ${Screens.texts(list)}" }) {
       Screens.scrollTo(list) { it.id == R.id.ltContainer && Screens.texts(it).containsAll(listOf(home, away)) } != null
     }
+    assertEquals(emptyList<String>(), Screens.unusable(list))
   }
 
   /** The first tournament the server holds for [day], as the list heads it: name (live/all), or name (all) with none live. */

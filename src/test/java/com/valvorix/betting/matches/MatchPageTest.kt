@@ -33,7 +33,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -150,9 +149,7 @@ class MatchPageTest {
     Screens.waitUntil({ "the history lists a match of $teams: ${Screens.texts(list.findViewById(R.id.rvData))}" }) { Screens.texts(list.findViewById(R.id.rvData)).containsAll(teams) }
   }
 
-  /** On a tall screen: the live list's last rows stand past its end at 470dp. */
   @Test
-  @Config(qualifiers = "h800dp")
   fun theOnlineTabOfALiveMatchShowsTheServersEventsAndStartingPlayers() {
     val match = MatchesFlow.openLiveMatch(MatchesFlow.mainSkippingAuth())
     val id = match.intent.getStringExtra("id")

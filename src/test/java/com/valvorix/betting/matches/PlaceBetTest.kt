@@ -132,9 +132,9 @@ class PlaceBetTest {
     assertEquals(before, MatchesFlow.balance(user.id), 0.001)
   }
 
-  /** Other sports are offered under a Russian locale, as the match center asks for them only there (a tall screen: the list's last rows stand past its end at 470dp). */
+  /** Other sports are offered under a Russian locale, as the match center asks for them only there. */
   @Test
-  @Config(qualifiers = "ru-h800dp")
+  @Config(qualifiers = "ru")
   fun aHockeyBetLandsAmongTheServersOtherSportsBets() {
     val (main, user) = newUser("hockey")
     val center = MatchesFlow.matchCenter(main)
