@@ -4,14 +4,12 @@ import java.io.File
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app's start (README): from the launcher activity, as a tap on its icon, through the splash to
  * the screen it chooses. Prints what that screen shows and draws it to target/start.png.
  */
 @RunWith(AppTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
   @Test

@@ -13,14 +13,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.GraphicsMode
 
 /** A signed-in person, here a community moderator (ringed by the role's colour), opens their own profile from the "More" tab of the main screen. */
 @RunWith(AppTestRunner::class)
 class OwnProfileTest {
 
   @Test
-  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   fun moreTabOpensTheOwnProfile() {
     val main = Hands.signIn("dmitry@example.com", "secret4")
 

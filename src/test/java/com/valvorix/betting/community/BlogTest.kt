@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /** Blog: from the More tab's blog service to a post, its comments, and a new comment. */
 @RunWith(AppTestRunner::class)
@@ -54,7 +53,6 @@ class BlogTest {
 
   /** In Russian (set as the settings' language choice sets it) the blog heads its list with the categories menu; a category picked there lists its posts. */
   @Test
-  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   fun russianBlogsCategoriesMenuListsThePickedCategory() {
     LocaleManager.setNewLocale(RuntimeEnvironment.getApplication(), "ru")
     val main = Hands.signIn("olga@example.com", "secret5")

@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /** Bookmaker ratings, as the More tab's service opens them: a bookmaker's page, its reviews, the user's own review rewritten, a first review written. */
 @RunWith(AppTestRunner::class)
@@ -57,7 +56,6 @@ class BooksTest {
 
   /** The first bookmaker's page: its description, its bonuses (with and without a promo code) and the other bookmakers, a partner among them; a bonus's get-bonus opens it. */
   @Test
-  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   fun theFirstBookmakersPageShowsItsDescriptionBonusesAndOtherBookmakers() {
     val books = ratings("emma@example.com", "secret7")
     Screens.tap(books, R.id.txtOverview)

@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -90,7 +89,6 @@ class ChatTest {
 
   /** The matches' chats tab lists the server's next matches of two days, by their teams; a match's chat opens under its match card, its messages above the field. */
   @Test
-  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   fun matchesChatsTabListsTheServersNextMatchesWhoseChatsShowTheirCard() {
     val main = Hands.signIn("john@example.com", "secret3")
     val teaser = JSONObject(URL(BuildConfig.BACKEND_URL + "betting_insider/en/mobile/v2/matches/with_odds_for_teaser/?count=10&count_live=0&hour_range=48&include=team").readText())

@@ -19,7 +19,6 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** The forecast feed (main's first tab) with the server's forecasts, its sport filter, its game widget and, with ads on, its bookmakers widget. */
 @RunWith(AppTestRunner::class)
@@ -97,7 +96,6 @@ class ForecastFeedTest {
 
   /** With ads on (the ad config's sessions without ads passed), the feed offers the server's top bookmaker, a partner. */
   @Test
-  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   fun withAdsOnTheFeedOffersTheServersTopBookmaker() {
     val ads = """{"sessionsWithoutAdvertisement":0,"rbTipsFeed":{"start":1,"frequency":10}}"""
     RemoteConfigValues.activate(mapOf("ad_config_Android" to """{"main_app":{"ru":$ads,"en":$ads}}"""))

@@ -34,7 +34,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /** The match page, opened from a teaser on the forecast feed, with its tabs. */
 @RunWith(AppTestRunner::class)
@@ -132,7 +131,6 @@ class MatchPageTest {
 
   /** The statistics tab draws its history chart (text measured as on a device), whose link lists the teams' past matches. */
   @Test
-  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   fun theHistoryOfTheStatisticsListsThePastMatchesOfTheTwoTeams() {
     val match = MatchesFlow.openTeaserMatch(MatchesFlow.mainSkippingAuth())
     val card = match.findViewById<View>(R.id.incMatchCard)
@@ -199,7 +197,6 @@ class MatchPageTest {
 
   /** Live match 1009 (Everton – Chelsea), whose chat holds a moderator's message (Maria's, ringed by her role's colour). */
   @Test
-  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   fun aMessageSentInTheChatTabLandsInTheMatchsChatOnTheServer() {
     val match = MatchesFlow.openLiveMatch(Hands.signIn("john@example.com", "secret3"), "1009")
     MatchesFlow.selectTab(match, match.getString(R.string.tab_chat))
