@@ -1,6 +1,9 @@
 package com.valvorix.betting.account
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.BuildConfig
 import com.valvorix.betting.R
@@ -15,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /** Another user's profile: its followers and subscriptions titles open the lists of those who follow that user and whom the user follows; its bets and statistics pages. */
 @RunWith(AppTestRunner::class)
@@ -36,11 +38,14 @@ class FollowersTest {
     assertFalse("Olga Sokolova" in Screens.visibleTexts(subscriptions))
   }
 
-  // A tall phone: the profile's header does not collapse, and its pages' tabs lie below it.
   @Test
-  @Config(qualifiers = "h1200dp")
   fun profileStatisticsShowTheServersAverages() {
     val profile = Screens.start(Ui.signUp().createIntent(BettorActivity::class.java, "id" to "u1", "arg_user_name" to "Alex Petrov"))
+    Screens.waitUntil("the profile loads") { profile.findViewById<TextView>(R.id.txtValueFollowers).text.isNotBlank() }
+    // The header is taller than the screen: a finger drags it up until the tabs show.
+    fun finger(action: Int, y: Int) = profile.window.decorView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 160f, y.toFloat(), 0))
+    for (y in 400 downTo 0 step 10) finger(if (y == 400) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, y)
+    finger(MotionEvent.ACTION_UP, 0)
     val stat = JSONObject(URL(BuildConfig.BACKEND_URL + "betting_insider/en/mobile/v2/user/stat/?id=u1").readText())
         .getJSONObject("result").getJSONObject("total_bets_stat")
     MatchesFlow.selectTab(profile, profile.getString(R.string.profile_stats))
@@ -54,6 +59,8 @@ class FollowersTest {
   @Test
   fun profileBetsPageShowsTheServersForecasts() {
     val profile = Screens.start(Ui.signUp().createIntent(BettorActivity::class.java, "id" to "u1", "arg_user_name" to "Alex Petrov"))
-    Ui.waitForText(profile, "Chelsea should win this.")
+    Screens.waitUntil("'Chelsea should win this.' shows among the bets") {
+      (Screens.find(profile.findViewById(R.id.pager), R.id.rvData) as RecyclerView?)?.let { Screens.scrollTo(it, "Chelsea should win this.") } != null
+    }
   }
 }
