@@ -13,7 +13,7 @@ object Ui {
   fun tapInRow(activity: Activity, text: String, id: Int = View.NO_ID) = tapInRow(activity.window.decorView, text, id)
 
   fun tapInRow(root: View, text: String, id: Int = View.NO_ID) {
-    Screens.waitUntil("a row shows '$text'") { Screens.findText(root, text, whole = true) != null }
+    Screens.waitUntil({ "a row shows '$text' (shown: ${Screens.texts(root)})" }) { Screens.findText(root, text, whole = true) != null }
     var row: View = Screens.findText(root, text, whole = true)!!
     while (if (id == View.NO_ID) row.parent !is RecyclerView else row.findViewById<View>(id) == null) row = row.parent as View
     Screens.touch(if (id == View.NO_ID) row else row.findViewById<View>(id))
