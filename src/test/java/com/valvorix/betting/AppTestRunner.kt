@@ -5,6 +5,7 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import com.valvorix.betting.stub.LocalBackend
 import java.lang.reflect.Method
+import org.greenrobot.eventbus.EventBus
 import org.junit.runners.model.FrameworkMethod
 import org.koin.core.context.GlobalContext
 import org.robolectric.DefaultTestLifecycle
@@ -51,7 +52,10 @@ class AppTestLifecycle : DefaultTestLifecycle() {
     }
   }
 
-  /** Closes each screen still open, as leaving the app does, so its timers and calls stop before Koin goes. */
+  /**
+   * Closes each screen still open, as leaving the app does, so its timers and calls stop before Koin goes; the
+   * process's sticky events go with it, as the next test is a new start.
+   */
   override fun afterTest(method: Method) {
     val monitor = ActivityLifecycleMonitorRegistry.getInstance()
     val instrumentation = InstrumentationRegistry.getInstrumentation()
@@ -63,10 +67,11 @@ class AppTestLifecycle : DefaultTestLifecycle() {
         instrumentation.callActivityOnDestroy(activity)
       }
     }
-    // Koin goes even when the closing screens throw, so that one test's error does not fail the next one's start.
+    // Koin and the sticky events go even when the closing screens throw, so that one test's error does not fail the next one's start.
     try {
       Screens.idle()
     } finally {
+      EventBus.getDefault().removeAllStickyEvents()
       GlobalContext.stopKoin()
       super.afterTest(method)
     }

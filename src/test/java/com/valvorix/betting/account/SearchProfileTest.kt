@@ -1,11 +1,13 @@
 package com.valvorix.betting.account
 
+import android.view.View
 import android.widget.TextView
 import com.valvorix.betting.App
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.enums.SearchTypeEnum
+import com.valvorix.betting.match.presentation.screen.main.MatchActivity
 import com.valvorix.betting.repository.FavoritesRepository
 import com.valvorix.betting.search.presentation.screen.search_list.SearchListActivity
 import com.valvorix.betting.user.presentation.screen.bettor.BettorActivity
@@ -26,7 +28,7 @@ class SearchProfileTest {
   fun searchFindsAUserWhoseProfileFollowsAndUnfollows() {
     val signedIn = Ui.signUp()
     val search = Screens.start(signedIn.createIntent(SearchListActivity::class.java, "arg_search_type" to SearchTypeEnum.ALL))
-    Screens.type(search, R.id.etSearch, "Olga")
+    Ui.search(search, "Olga")
     Ui.waitForText(search, "Olga Sokolova")
     Ui.tapInRow(search, "Olga Sokolova")
 
@@ -40,5 +42,16 @@ class SearchProfileTest {
     Screens.tap(profile, R.id.btnSubscribe)
     Screens.waitUntil("the server drops the follow") { followed().isEmpty() }
     assertEquals(profile.getString(R.string.profile_subscribe), profile.findViewById<TextView>(R.id.btnSubscribe).text.toString())
+  }
+
+  /** A match among the results opens its page. */
+  @Test
+  fun aMatchAmongTheResultsOpensItsPage() {
+    val search = Screens.start(Ui.signUp().createIntent(SearchListActivity::class.java, "arg_search_type" to SearchTypeEnum.ALL))
+    Ui.search(search, "Arsenal")
+    val list = search.findViewById<View>(R.id.rvData)
+    Screens.waitUntil("a match shows among the results") { Screens.find(list, R.id.viClickArea) != null }
+    Screens.touch(Screens.find(list, R.id.viClickArea)!!)
+    assertEquals(MatchActivity::class.java, Screens.follow(search).javaClass)
   }
 }

@@ -19,6 +19,16 @@ object Ui {
     Screens.touch(if (id == View.NO_ID) row else row.findViewById<View>(id))
   }
 
+  /**
+   * Types [text] into the search screen once its first list has loaded, as a person does: a query
+   * that arrives while a search is loading is dropped (SearchListPresenter.runSearch).
+   */
+  fun search(search: Activity, text: String) {
+    val list = search.findViewById<RecyclerView>(R.id.rvData)
+    Screens.waitUntil("the search screen loads") { list.childCount > 0 && Screens.find(list, R.id.progress) == null }
+    Screens.type(search, R.id.etSearch, text)
+  }
+
   /** Signs a new person up by e-mail from the auth screen the first start shows; returns the next screen. */
   fun signUp(email: String = "new${System.nanoTime()}@example.com"): Activity {
     val auth = Screens.launch()

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
+import com.valvorix.betting.account.Ui
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +37,7 @@ class MoreTest {
     // Its search field opens the search, where a name typed by hand finds that person.
     Screens.tapText(Hands.screen(main), main.getString(R.string.main_search_title))
     val search = Screens.follow(main)
-    Screens.type(search, R.id.etSearch, "Olga")
+    Ui.search(search, "Olga")
     Hands.waitForText(search, "Olga Sokolova")
   }
 }
