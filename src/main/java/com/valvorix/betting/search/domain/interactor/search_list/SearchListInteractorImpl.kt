@@ -91,7 +91,9 @@ class SearchListInteractorImpl(
         Single.fromCallable { changeFavorites(event.id, event.type) }
 
     private fun changeFavorites(id: String, type: UserFavoriteType) : List<DisplayableItem> {
-        val items = searchFavoritesHelper.changeFavorites(id, type, currentScreenData)
+        // A copy: with nothing to change the helper hands back currentScreenData itself, which
+        // updateCurrentScreenData clears before it refills it.
+        val items = searchFavoritesHelper.changeFavorites(id, type, currentScreenData).toList()
         updateCurrentScreenData(items)
         return items
     }
