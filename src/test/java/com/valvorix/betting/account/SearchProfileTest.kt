@@ -51,6 +51,7 @@ class SearchProfileTest {
     Ui.search(search, "Arsenal")
     val list = search.findViewById<View>(R.id.rvData)
     Screens.waitUntil("a match shows among the results") { Screens.find(list, R.id.viClickArea) != null }
+    assertEquals(emptyList<String>(), Screens.unusable(list))
     Screens.touch(Screens.find(list, R.id.viClickArea)!!)
     assertEquals(MatchActivity::class.java, Screens.follow(search).javaClass)
   }
