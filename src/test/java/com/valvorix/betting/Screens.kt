@@ -161,7 +161,7 @@ object Screens {
   }
 
   /** Polls the app until [done] holds, or fails with [what] (worked out then, so it can tell what shows at the end). */
-  fun waitUntil(what: () -> String, seconds: Int = 30, done: () -> Boolean) {
+  fun waitUntil(what: () -> String, seconds: Int = 20, done: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000L
     while (System.currentTimeMillis() < end) {
       if (done()) return
@@ -170,7 +170,7 @@ object Screens {
     fail("timed out waiting until ${what()}")
   }
 
-  fun waitUntil(what: String, seconds: Int = 30, done: () -> Boolean) = waitUntil({ what }, seconds, done)
+  fun waitUntil(what: String, seconds: Int = 20, done: () -> Boolean) = waitUntil({ what }, seconds, done)
 
   /** The first shown view under [root] that [match] accepts. */
   fun find(root: View, match: (View) -> Boolean): View? {
