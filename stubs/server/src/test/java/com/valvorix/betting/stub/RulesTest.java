@@ -8,12 +8,16 @@ import org.junit.Test;
 import java.net.URI;
 import java.net.http.HttpResponse;
 import java.net.http.WebSocket;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletionStage;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import static com.valvorix.betting.stub.Client.code;
 import static com.valvorix.betting.stub.Client.path;
@@ -186,5 +190,16 @@ public class RulesTest {
         HttpResponse<String> img = c.get("img/team/201.png");
         assertEquals(200, img.statusCode());
         assertFalse(img.body().isEmpty());
+    }
+
+    /** Where it is five past midnight, match 1009 (begun half an hour before the server) is among today's live matches. */
+    @Test
+    public void aLiveMatchBegunBeforeMidnightIsAmongTodaysLiveMatches() {
+        int seconds = (int) (Instant.now().getEpochSecond() % 86400);
+        ZoneOffset zone = ZoneOffset.ofTotalSeconds(300 - seconds < -64800 ? 86700 - seconds : 300 - seconds);
+        Map<String, Object> r = new Client(server).gql("query($d:String!,$tz:String!){stat_matchesByDate(filter:{date:$d,timezone:$tz,matchStatus:LIVE}){matches{id}}}",
+                Map.of("d", LocalDate.now(zone).toString(), "tz", zone.getId()));
+        List<?> matches = (List<?>) path(r, "data", "stat_matchesByDate", "matches");
+        assertTrue(matches.stream().map(m -> path(m, "id")).collect(Collectors.toList()).contains("1009"));
     }
 }
