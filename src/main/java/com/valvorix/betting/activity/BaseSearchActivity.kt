@@ -33,8 +33,9 @@ abstract class BaseSearchActivity : BaseActivity() {
 
             override fun onSearchAction(query: String?) {
                 isSubmit = true
-                // Submitting the same text as the current query does not repeat the search.
-                if (query != null && text != query) {
+                // Submitting searches at once and cancels any pending delayed search.
+                if (query != null) {
+                    handler.removeCallbacks(search)
                     text = query
                     getSearchFragment()?.newSearch(text)
                 }
@@ -60,6 +61,11 @@ abstract class BaseSearchActivity : BaseActivity() {
         })
         // Runs one search 300 ms after creation, even if nothing has been typed.
         handler.postDelayed(search, 300)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(search)
+        super.onDestroy()
     }
 
     abstract fun getSearchFragment(): SearchFragment?
