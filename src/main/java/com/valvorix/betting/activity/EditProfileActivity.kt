@@ -142,19 +142,19 @@ class EditProfileActivity : UploadActivity(), EditProfileView, FileView {
         val about = etAbout.getTrimValue()
         val username = etUsername.getTrimValue()
 
-        if (about != App.instance.profile?.about) {
+        if (about != (App.instance.profile?.about ?: "")) {
             // A field is written into the body only while it differs. Typing the old value back
             // leaves the earlier written value in place.
             body?.data?.about = about
             hasChanges = true
         }
 
-        if (username != App.instance.profile?.name) {
+        if (username != (App.instance.profile?.name ?: "")) {
             body?.data?.name = username
             hasChanges = true
         }
 
-        if (about != App.instance.profile?.about || username != App.instance.profile?.name) {
+        if (about != (App.instance.profile?.about ?: "") || username != (App.instance.profile?.name ?: "")) {
             hasChanges = true
         }
 
