@@ -116,11 +116,13 @@ class HistoryMatchListActivity : BaseActivity(), HistoryMatchListView {
     override fun onInnerError() {
         toast(getString(R.string.error_inner))
         onLoading(false)
+        (findViewById(R.id.llRefresh) as SwipeRefreshLayout).isRefreshing = false
     }
 
     override fun onConnectionError() {
         toast(getString(R.string.connection_error_oops))
         onLoading(false)
+        (findViewById(R.id.llRefresh) as SwipeRefreshLayout).isRefreshing = false
     }
 
     override fun onHistoryMatchList(models: List<MatchModel>) {
