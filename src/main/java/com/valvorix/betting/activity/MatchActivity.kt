@@ -92,6 +92,12 @@ class MatchActivity : SubscribeActivity(), OnMatchListener, GoalListView, MatchV
 
     private var task: CustomTask? = null
 
+    private var timer: Timer? = null
+
+    private var countdown: CountDownTimer? = null
+
+    private var liveShown = false
+
     private var state = MatchStateEnum.MATCH_NOT_START
 
     private val handler = Handler()
@@ -279,12 +285,12 @@ class MatchActivity : SubscribeActivity(), OnMatchListener, GoalListView, MatchV
                 // The filter menu item is shown only on the last tab, which is always the
                 // statistic tab.
                 toolbar.menu.findItem(R.id.miFilter).isVisible = position == adapter.count - 1
-                // Index 2 is treated as the statistic tab. Stopping updates waits until they were
+                // The last tab is treated as the statistic tab. Stopping updates waits until they were
                 // started once, so they are never stopped before a first start.
-                if (position != 2) {
+                if (position != adapter.count - 1) {
                     if (isStarted) {
                         val fragment = adapter
-                                .getRegisteredFragment(2) as? MatchStatisticFragment
+                                .getRegisteredFragment(adapter.count - 1) as? MatchStatisticFragment
                         fragment?.onStopUpdate()
                     }
                 } else {
@@ -312,9 +318,9 @@ class MatchActivity : SubscribeActivity(), OnMatchListener, GoalListView, MatchV
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards the filter screen's result (opened from the menu) to the statistic fragment,
-        // when it sits at index 2.
+        // which sits at the last index.
         val fragment = adapter
-                .getRegisteredFragment(2) as? MatchStatisticFragment
+                .getRegisteredFragment(adapter.count - 1) as? MatchStatisticFragment
         fragment?.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -352,12 +358,12 @@ class MatchActivity : SubscribeActivity(), OnMatchListener, GoalListView, MatchV
         model.state?.let { state ->
             when (state) {
                 MatchStateEnum.MATCH_LIVE -> {
-                    if (this.state != MatchStateEnum.MATCH_LIVE) {
-                        // First switch to live starts polling through the presenter and tells the
-                        // statistic fragment.
-                        presenter.getMatchByTimer(matchId, options)
+                    if (this.state != MatchStateEnum.MATCH_LIVE || !liveShown) {
+                        // First switch to live starts polling through the presenter, unless the
+                        // countdown already did, and tells the statistic fragment.
+                        if (this.state != MatchStateEnum.MATCH_LIVE) presenter.getMatchByTimer(matchId, options)
                         val fragment = adapter
-                                .getRegisteredFragment(2) as? MatchStatisticFragment
+                                .getRegisteredFragment(adapter.count - 1) as? MatchStatisticFragment
                         fragment?.setState(MatchStateEnum.MATCH_LIVE)
                         this.state = MatchStateEnum.MATCH_LIVE
                         onLive(model)
@@ -370,6 +376,7 @@ class MatchActivity : SubscribeActivity(), OnMatchListener, GoalListView, MatchV
                                 MatchStatusEnum.MATCH_SECOND_HALF -> startTimer(model.minute)
                                 else -> {
                                     task?.cancel()
+                                    task = null
                                 }
                             }
                         }
@@ -395,11 +402,21 @@ class MatchActivity : SubscribeActivity(), OnMatchListener, GoalListView, MatchV
                 }
                 MatchStateEnum.MATCH_CANCELED -> {
                     if (this.state != MatchStateEnum.MATCH_CANCELED) {
+                        if (this.state == MatchStateEnum.MATCH_LIVE) {
+                            presenter.disposables.clear()
+                        }
+                        task?.cancel()
+                        this.state = MatchStateEnum.MATCH_CANCELED
                         onCanceled(model)
                     }
                 }
                 MatchStateEnum.MATCH_POSTPONED -> {
                     if (this.state != MatchStateEnum.MATCH_POSTPONED) {
+                        if (this.state == MatchStateEnum.MATCH_LIVE) {
+                            presenter.disposables.clear()
+                        }
+                        task?.cancel()
+                        this.state = MatchStateEnum.MATCH_POSTPONED
                         onPostponed(model)
                     }
                 }
@@ -478,7 +495,7 @@ class MatchActivity : SubscribeActivity(), OnMatchListener, GoalListView, MatchV
 
             override fun onFinish() {
                 // On reaching kickoff the state becomes live and polling starts. onMatch then sees
-                // LIVE already set and does not call onLive again.
+                // LIVE already set, so it calls onLive without starting polling again.
                 if (state != MatchStateEnum.MATCH_LIVE) {
                     state = MatchStateEnum.MATCH_LIVE
                     presenter.getMatchByTimer(matchId, options)
@@ -486,6 +503,8 @@ class MatchActivity : SubscribeActivity(), OnMatchListener, GoalListView, MatchV
                 }
             }
         }
+        this.countdown?.cancel()
+        this.countdown = countdown
         countdown.start()
         txtTournament.setText(getDateAndTournament(model))
     }
@@ -498,7 +517,7 @@ class MatchActivity : SubscribeActivity(), OnMatchListener, GoalListView, MatchV
         model
                 .sortedBy { it.minute }
                 .forEach {
-                    if (it.playerMatch?.teamId != match?.awayTeam?.teamId) {
+                    if (it.playerMatch?.teamId == match?.awayTeam?.teamId) {
                         it.isHome = false
                         modelUnsorted.add(it)
                     } else {
@@ -541,6 +560,7 @@ class MatchActivity : SubscribeActivity(), OnMatchListener, GoalListView, MatchV
 
 
     private fun onLive(model: MatchModel) {
+        liveShown = true
         txtHomeScore.setInAnimation(ctx, R.anim.punch_in)
         txtHomeScore.setOutAnimation(ctx, R.anim.punch_out)
         txtAwayScore.setInAnimation(ctx, R.anim.punch_in)
@@ -604,7 +624,7 @@ class MatchActivity : SubscribeActivity(), OnMatchListener, GoalListView, MatchV
                         txtTime?.let {
                             it.text = getString(R.string.minutes, time)
                         }
-                        if (time == 45 && time == 90) {
+                        if (time == 45 || time == 90) {
                             task?.cancel()
                         } else {
                             time += 1
@@ -618,7 +638,8 @@ class MatchActivity : SubscribeActivity(), OnMatchListener, GoalListView, MatchV
             // IllegalStateException), so an already started task is left running. The first tick
             // is immediate, then one every 60 s.
             if (!it.hasRunStarted()) {
-                Timer().scheduleAtFixedRate(it, 0, 60 * 1000)
+                if (timer == null) timer = Timer()
+                timer?.scheduleAtFixedRate(it, 0, 60 * 1000)
             }
         }
     }
@@ -751,6 +772,13 @@ class MatchActivity : SubscribeActivity(), OnMatchListener, GoalListView, MatchV
             (adapter.getRegisteredFragment(pager.currentItem) as? OnMatchScrollListener)?.onScroll(percentage)
             last = percentage
         }
+    }
+
+    override fun onDestroy() {
+        countdown?.cancel()
+        timer?.cancel()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onInnerError() {
