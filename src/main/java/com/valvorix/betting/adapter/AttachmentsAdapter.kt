@@ -38,9 +38,8 @@ class AttachmentsAdapter(
             AttachmentStateEnum.FAIL -> {
                 holder.imgStatus.setImageResource(R.drawable.ic_attach_retry)
                 holder.imgStatus.setOnClickListener {
-                    // Retry reports the position captured when the row was bound, while remove
-                    // reads adapterPosition at click time.
-                    callback.onRepeat(position)
+                    // Retry and remove both read adapterPosition at click time.
+                    callback.onRepeat(holder.adapterPosition)
                 }
                 holder.txtFileSize.text = holder.itemView.context.getString(R.string.error_attachment_photo_load)
                 holder.txtFileSize.textColorResource(R.color.clErrorMain)
@@ -54,6 +53,8 @@ class AttachmentsAdapter(
                 holder.txtFileSize.textColorResource(R.color.clSecondaryDark)
             }
             else -> {
+                holder.imgStatus.setImageDrawable(null)
+                holder.imgStatus.setOnClickListener(null)
             }
         }
     }
