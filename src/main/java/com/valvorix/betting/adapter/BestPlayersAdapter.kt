@@ -2,7 +2,7 @@ package com.valvorix.betting.adapter
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -30,6 +30,8 @@ class BestPlayersAdapter(private val data: List<Any>) : RecyclerView.Adapter<Rec
     private var TYPE_HEADER = 0
     private val TYPE_PLAYERS = 1
     private val TYPE_DEFAULT = 2
+
+    private var defaultThumb: Drawable.ConstantState? = null
 
     override fun getItemCount(): Int {
         return data.size
@@ -98,10 +100,12 @@ class BestPlayersAdapter(private val data: List<Any>) : RecyclerView.Adapter<Rec
             holder.txtHomeFirstNamePlayer.text = model.homePlayer?.firstName
             holder.txtHomeLastNamePlayer.text = model.homePlayer?.lastName
             // A player number of 0 is not shown.
+            holder.txtHomeNumberPlayer.text = ""
             if (model.homePlayer?.number != 0) {
                 holder.txtHomeNumberPlayer.text = model.homePlayer?.number.toString()
             }
             holder.txtAwayFirstNamePlayer.text = model.awayPlayer?.firstName
+            holder.txtAwayNumberPlayer.text = ""
             if (model.awayPlayer?.number != 0) {
                 holder.txtAwayNumberPlayer.text = model.awayPlayer?.number.toString()
             }
@@ -167,6 +171,11 @@ class BestPlayersAdapter(private val data: List<Any>) : RecyclerView.Adapter<Rec
      * When exactly one side is 0, the thumb is removed.
      */
     private fun handlingSeekBar(seekBar: SeekBar, home: Int, away: Int) {
+        defaultThumb = defaultThumb ?: seekBar.thumb?.constantState
+        if (seekBar.thumb == null) {
+            seekBar.thumb = defaultThumb?.newDrawable()
+        }
+        seekBar.isEnabled = true
         when {
             home <= 0 && away <= 0 -> {
                 seekBar.max = 2
