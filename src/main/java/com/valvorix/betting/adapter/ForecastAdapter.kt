@@ -59,11 +59,12 @@ class ForecastAdapter(
 
     fun setData(newData: List<Pair<String, ForecastModel>>) {
         // Removes from the end so each index passed to notifyItemRemoved is still valid when it is
-        // reported. The loader flag is not changed here.
+        // reported. Any loader row goes too, so the loader flag is cleared.
         for (i in data.size - 1 downTo 0) {
             data.removeAt(i)
             notifyItemRemoved(i)
         }
+        loader = false
 
         data.addAll(newData)
         notifyItemRangeInserted(0, newData.size)
@@ -233,7 +234,7 @@ class ForecastAdapter(
         // Empty keys make getItemViewType return TYPE_PROGRESS for these two rows.
         data.add(Pair("", ForecastModel()))
         data.add(Pair("", ForecastModel()))
-        notifyItemRangeChanged(insertPos, data.size)
+        notifyItemRangeInserted(insertPos, 2)
     }
 
     fun hideProgress() {
@@ -241,6 +242,7 @@ class ForecastAdapter(
         // removal range covers all old rows.
         val itemsCount = data.size
         progress = false
+        loader = false
         data.clear();
         notifyItemRangeRemoved(0, itemsCount);
     }
@@ -248,6 +250,7 @@ class ForecastAdapter(
     fun removeAllItems() {
         val itemsCount = data.size
         progress = false
+        loader = false
         data.clear();
         notifyItemRangeRemoved(0, itemsCount);
     }
