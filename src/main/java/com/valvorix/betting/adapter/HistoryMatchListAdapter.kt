@@ -44,7 +44,7 @@ class HistoryMatchListAdapter(private val picasso: Picasso,
     }
 
     fun addData(newData: List<MatchModel>) {
-        val startIndex = mData.size+1
+        val startIndex = mData.size
         mData.addAll(newData)
         notifyItemRangeInserted(startIndex, newData.size)
     }
@@ -88,20 +88,28 @@ class HistoryMatchListAdapter(private val picasso: Picasso,
                 // value gives that string.
                 txtScoreTeamHome.text = matchModel.homeTeam?.score.toString()
                 txtScoreTeamAway.text = matchModel.awayTeam?.score.toString()
-                // Only an empty logo string skips the image request. A null logo is still passed
-                // to Picasso.
+                // An empty logo string skips the image request and shows the placeholder. A null
+                // logo is still passed to Picasso.
                 if (matchModel.homeTeam?.team?.logo != "")
                     picasso
                             .load(matchModel.homeTeam?.team?.logo)
                             .transform(CircleTransform())
                             .placeholder(R.drawable.team_emblem)
                             .into(imgTeamHome)
+                else {
+                    picasso.cancelRequest(imgTeamHome)
+                    imgTeamHome.setImageResource(R.drawable.team_emblem)
+                }
                 if (matchModel.awayTeam?.team?.logo != "")
                     picasso
                             .load(matchModel.awayTeam?.team?.logo)
                             .transform(CircleTransform())
                             .placeholder(R.drawable.team_emblem)
                             .into(imgTeamAway)
+                else {
+                    picasso.cancelRequest(imgTeamAway)
+                    imgTeamAway.setImageResource(R.drawable.team_emblem)
+                }
             }
         }
     }
