@@ -162,8 +162,10 @@ class MatchListAdapter(
         } else {
             tournament = list[0] as TournamentModel
             tournament.addSubItem(item)
-            list.add(1, item)
-            notifyItemInserted(1)
+            if (tournament.isExpanded) {
+                list.add(1, item)
+                notifyItemInserted(1)
+            }
         }
         if (!tournament.isExpanded)
             expand(0)
@@ -175,6 +177,7 @@ class MatchListAdapter(
      */
     fun removeItemFromHead(item: MultiItemEntity) {
         val pos = getItemPosition(item)
+        (list[0] as? TournamentModel)?.let { it.subItems = it.subItems?.filter { sub -> sub != item } }
         list.remove(item)
         notifyItemRemoved(pos)
         if (list[1] is TournamentModel) {
@@ -392,6 +395,9 @@ class MatchListAdapter(
                             .placeholder(R.drawable.ic_no_video)
                             .resize(70, 70)
                             .into(holder.getView<ImageView>(R.id.imgTeamFirst))
+                    } else {
+                        picasso.cancelRequest(holder.getView<ImageView>(R.id.imgTeamFirst))
+                        holder.getView<ImageView>(R.id.imgTeamFirst).setImageResource(R.drawable.ic_no_video)
                     }
                     val logoTeamSecond = item.awayTeam?.team?.logo
                     if (logoTeamSecond != "") {
@@ -399,6 +405,9 @@ class MatchListAdapter(
                             .placeholder(R.drawable.ic_no_video)
                             .resize(70, 70)
                             .into(holder.getView<ImageView>(R.id.imgTeamSecond))
+                    } else {
+                        picasso.cancelRequest(holder.getView<ImageView>(R.id.imgTeamSecond))
+                        holder.getView<ImageView>(R.id.imgTeamSecond).setImageResource(R.drawable.ic_no_video)
                     }
                 }
             }
