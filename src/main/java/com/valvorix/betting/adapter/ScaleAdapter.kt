@@ -1,6 +1,7 @@
 package com.valvorix.betting.adapter
 
 import androidx.recyclerview.widget.RecyclerView
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -9,6 +10,8 @@ import com.valvorix.betting.holders.ScaleHolder
 import com.valvorix.betting.model.ScaleModel
 
 class ScaleAdapter(val data: ArrayList<ScaleModel>) : RecyclerView.Adapter<ScaleHolder>() {
+
+    private val thumbs = HashMap<ScaleHolder, Drawable?>()
 
     override fun getItemCount() = data.size
 
@@ -38,6 +41,8 @@ class ScaleAdapter(val data: ArrayList<ScaleModel>) : RecyclerView.Adapter<Scale
                 // For example, home 3 and away 1 give max 4 and progress 3, so 75% toward home.
                 holder.sbPercent.max = home + away
                 holder.sbPercent.progress = home
+                holder.sbPercent.isEnabled = true
+                holder.sbPercent.thumb = thumbs.getOrPut(holder) { holder.sbPercent.thumb }
 
                 // The thumb is removed when one side is zero, since the bar then sits at an end.
                 if (home == 0 || away == 0) {
