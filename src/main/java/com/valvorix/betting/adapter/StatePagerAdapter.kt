@@ -43,6 +43,7 @@ class StatePagerAdapter(manager: FragmentManager) : FragmentStatePagerAdapter(ma
         // Removing the entry makes getRegisteredFragment return null for this position until it is
         // instantiated again.
         registeredFragments.remove(position)
+        super.destroyItem(container, position, obj)
     }
 
     fun getRegisteredFragment(position: Int): Fragment? {
