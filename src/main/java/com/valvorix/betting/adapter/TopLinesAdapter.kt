@@ -20,10 +20,12 @@ class TopLinesAdapter(private val data: List<UserTopLinesModel?>) : RecyclerView
         data[position]?.let {
             if (holder is TopLinesHolder) {
                 holder.txtName.text = it.line?.name
-                // A count of zero or less leaves txtValue unchanged.
+                // A count of zero or less leaves txtValue empty.
                 if (it.count > 0) {
 
                     holder.txtValue.text = it.count.toString()
+                } else {
+                    holder.txtValue.text = ""
                 }
             }
         }
