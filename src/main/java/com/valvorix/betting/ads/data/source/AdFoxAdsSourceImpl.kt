@@ -16,15 +16,20 @@ import com.yandex.mobile.ads.nativeads.NativeAdRequestConfiguration
 import com.yandex.mobile.ads.nativeads.NativeBulkAdLoadListener
 import com.yandex.mobile.ads.nativeads.NativeBulkAdLoader
 import io.reactivex.Single
+import java.util.concurrent.ConcurrentHashMap
 
 class AdFoxAdsSourceImpl(
     private val context: Context,
     private val adsDataMapper: AdsDataMapper,
 ) : AdsDataSource {
 
-    private val singleAdMap = mutableMapOf<AdsPlacement, AdsModel>()
-    private val manyAdMap = mutableMapOf<AdsPlacement, List<AdsModel>>()
+    private val singleAdMap = ConcurrentHashMap<AdsPlacement, AdsModel>()
+    private val manyAdMap = ConcurrentHashMap<AdsPlacement, List<AdsModel>>()
     override fun loadAdCacheFirst(placement: AdsPlacement): Single<AdsModel> {
+        return Single.defer { singleAdMap[placement]?.let { Single.just(it) } ?: loadAdAndStore(placement) }
+    }
+
+    private fun loadAdAndStore(placement: AdsPlacement): Single<AdsModel> {
         return loadAd(placement).map { ad ->
             if (ad is AdsErrorModel) return@map ad
 
