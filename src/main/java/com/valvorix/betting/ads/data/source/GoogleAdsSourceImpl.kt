@@ -16,6 +16,7 @@ import com.valvorix.betting.utils.preference.PreferenceUtils
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.SingleSubject
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
@@ -24,8 +25,8 @@ class GoogleAdsSourceImpl(
     private val mapper: AdsDataMapper,
 ) : AdsDataSource {
 
-    private val mutableMap = mutableMapOf<AdsPlacement, AdsModel>()
-    private val manyAdsMap = mutableMapOf<AdsPlacement, List<AdsModel>>()
+    private val mutableMap = ConcurrentHashMap<AdsPlacement, AdsModel>()
+    private val manyAdsMap = ConcurrentHashMap<AdsPlacement, List<AdsModel>>()
 
     // Timeout in seconds, read from settings on first use
     private val loadingTimeout by lazy { preferenceUtils.getIntSettings(PreferencesKey.ADS_LOADING_TIMEOUT) }
