@@ -33,9 +33,10 @@ open class AdsModel(
     override fun getItemId(): String = "$provider$url$image$text"
 
     /**
-     * Reads 17 strings by position, so their order must match writeToParcel field for field.
+     * Reads 18 strings by position, so their order must match writeToParcel field for field.
      */
     constructor(parcel: Parcel) : this(
+        parcel.readString(),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
@@ -56,7 +57,7 @@ open class AdsModel(
     )
 
     /**
-     * Writes provider through disclaimerText in declaration order. A new field has to go here and
+     * Writes provider through dailyBonuses in declaration order. A new field has to go here and
      * into the parcel constructor at the same position.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -77,6 +78,7 @@ open class AdsModel(
         parcel.writeString(thirdColor)
         parcel.writeString(thirdImage)
         parcel.writeString(disclaimerText)
+        parcel.writeString(dailyBonuses)
     }
 
     /**
