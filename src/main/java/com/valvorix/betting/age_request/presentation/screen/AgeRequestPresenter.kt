@@ -13,7 +13,7 @@ class AgeRequestPresenter(
     private var loading = false
 
     fun ageRequested(has18Age: Boolean) {
-        // Only the first tap starts a save; later taps return here, so showNextScreen follows one
+        // Only one save runs at a time; taps while it runs return here, so showNextScreen follows one
         // answer at most.
         if (loading) return
         loading = true
@@ -23,7 +23,10 @@ class AgeRequestPresenter(
                 .subscribeIoObserveMain()
                 .subscribe(
                     { viewState.showNextScreen() },
-                    { AppLogger.error(it) }
+                    {
+                        loading = false
+                        AppLogger.error(it)
+                    }
                 )
         }
     }
