@@ -39,6 +39,7 @@ class AnalyticsImpl(
         // BUFFER keeps every queued item instead of dropping any under load.
         analyticsSubject
             .toFlowable(BackpressureStrategy.BUFFER)
+            .observeOn(Schedulers.io())
             .map { (event, screen) ->
                 if (event != null) {
                     // Properties are rebuilt for every item, but most values come from the cache
