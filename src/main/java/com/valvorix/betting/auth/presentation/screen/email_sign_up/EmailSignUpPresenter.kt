@@ -20,7 +20,7 @@ class EmailSignUpPresenter(
 ) : BaseMvpPresenter<EmailSignUpView>() {
 
     /**
-     * Blocks a second signUp while one runs; cleared in doOnTerminate on both success and error.
+     * Blocks a second signUp while one runs; cleared in doFinally on success, error or disposal.
      */
     private var loading = false
     private var signUpButtonEnabled = false
@@ -43,7 +43,7 @@ class EmailSignUpPresenter(
             authInteractor
                 .signUp(email, password)
                 .subscribeIoObserveMain()
-                .doOnTerminate { setLoading(false) }
+                .doFinally { setLoading(false) }
                 .subscribe({ model: UserAuthModel ->
                     viewState.onRegistrationViaEmail(model, email, password)
                     // Published only in the success callback, after the view is told, so listeners
