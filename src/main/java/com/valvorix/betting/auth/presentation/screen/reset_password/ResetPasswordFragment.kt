@@ -28,7 +28,7 @@ class ResetPasswordFragment : BaseMvpScopedFragment(R.layout.fragment_forgot_pas
 
     /**
      * Null until the first connection error. A ViewStub can be inflated only once, so this binding
-     * is created once and reused for later errors.
+     * is created once per view and reused for later errors.
      */
     private var errorViewBinding: LayoutFullScreenAuthErrorBinding? = null
 
@@ -65,6 +65,7 @@ class ResetPasswordFragment : BaseMvpScopedFragment(R.layout.fragment_forgot_pas
         // Drops the retry listener, which refers to this fragment's view binding, before the view
         // is torn down.
         errorViewBinding?.fabReply?.setOnClickListener(null)
+        errorViewBinding = null
         super.onDestroyView()
     }
 
@@ -134,7 +135,7 @@ class ResetPasswordFragment : BaseMvpScopedFragment(R.layout.fragment_forgot_pas
     }
 
     private fun resetPassword() {
-        presenter.resetPassword(viewBinding.etEmail.text.toString())
+        presenter.resetPassword(viewBinding.etEmail.getTrimValue())
     }
 
     private fun isValidEmail(): Boolean {
