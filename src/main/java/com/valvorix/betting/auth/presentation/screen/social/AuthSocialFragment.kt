@@ -95,6 +95,7 @@ abstract class AuthSocialFragment : BaseMvpScopedFragment(R.layout.fragment_auth
         // Resetting here lets onResume send the screen event again once per new view, e.g. after
         // returning from the back stack, but not on every resume.
         analyticsSent = false
+        errorViewBinding = null
         super.onDestroyView()
     }
 
