@@ -45,7 +45,7 @@ abstract class BaseActivity(@LayoutRes layoutRes: Int) : AppCompatActivity(layou
 
     override fun applyOverrideConfiguration(configuration: Configuration?) {
         when {
-            Build.VERSION.SDK_INT in 21..25 && resources.configuration.uiMode == resources.configuration.uiMode -> return
+            Build.VERSION.SDK_INT in 21..25 && resources.configuration.uiMode == applicationContext.resources.configuration.uiMode -> return
             else -> super.applyOverrideConfiguration(configuration)
         }
     }
