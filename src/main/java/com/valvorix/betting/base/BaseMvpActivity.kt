@@ -42,7 +42,7 @@ abstract class BaseMvpActivity(@LayoutRes layoutRes: Int) : MvpAppCompatActivity
 
     override fun applyOverrideConfiguration(configuration: Configuration?) {
         when {
-            Build.VERSION.SDK_INT in 21..25 && resources.configuration.uiMode == resources.configuration.uiMode -> return
+            Build.VERSION.SDK_INT in 21..25 && resources.configuration.uiMode == applicationContext.resources.configuration.uiMode -> return
             else -> super.applyOverrideConfiguration(configuration)
         }
     }
