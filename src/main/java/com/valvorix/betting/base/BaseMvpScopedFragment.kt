@@ -25,7 +25,7 @@ abstract class BaseMvpScopedFragment(layout: Int) : BaseMvpFragment(layout),
 
     override fun onDetach() {
         // Unlink before super.onDetach, undoing the link made in onAttach.
-        requireActivity().getScopeOrNull()?.let { scope.unlink(it) }
+        requireActivity().getScopeOrNull()?.let { getScopeOrNull()?.unlink(it) }
 
         super.onDetach()
     }
