@@ -25,7 +25,7 @@ abstract class BaseScopedFragment(layout: Int) : BaseFragment(layout),
 
     override fun onDetach() {
         // Unlink before super.onDetach, undoing the link made in onAttach.
-        requireActivity().getScopeOrNull()?.let { scope.unlink(it) }
+        requireActivity().getScopeOrNull()?.let { activityScope -> getScopeOrNull()?.unlink(activityScope) }
 
         super.onDetach()
     }
