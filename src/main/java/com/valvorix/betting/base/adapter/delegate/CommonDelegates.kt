@@ -155,8 +155,8 @@ object CommonDelegates {
         title.append(profileName)
         title.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(context, R.color.clInfoMain)),
-            parentCommentTitle.lastIndex,
-            parentCommentTitle.lastIndex + toComment.lastIndex + 1,
+            parentCommentTitle.length,
+            parentCommentTitle.length + toComment.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return title
