@@ -70,7 +70,10 @@ class PostListInteractorImpl constructor(
                 // stays in the list.
                 val oldPosts = currentScreenData.postsData.filterNot { item -> item is Progress }
                 val postsData = oldPosts + it
-                currentScreenData.copy(postsData = addNativeAdsIfNeed(items = postsData, adsList = adsList))
+                currentScreenData.copy(
+                    postsData = addNativeAdsIfNeed(items = postsData, adsList = adsList),
+                    hasMorePosts = hasNextPage
+                )
             }
             .toFlowable()
             .startWith(getLoadMoreDataWithProgress())
