@@ -21,6 +21,10 @@ class BlogHolder(
      */
     private lateinit var model: BlogPostModel
     /**
+     * Transition name the thumbnail had when the holder was created; each bind appends the id to it.
+     */
+    private val baseTransitionName: String? = binding.ivThumbnail.transitionName
+    /**
      * Built once per holder on first bind with a 6dp corner radius; no locking, since binds run on
      * the main thread.
      */
@@ -46,8 +50,8 @@ class BlogHolder(
             .fit()
             .centerCrop()
             .into(binding.ivThumbnail)
-        // Appends the id to the name the view holds now, e.g. "thumb" with id 5 gives "thumb5".
-        binding.ivThumbnail.transitionName = binding.ivThumbnail.transitionName + model.id
+        // Appends the id to the name the view had when created, e.g. "thumb" with id 5 gives "thumb5".
+        binding.ivThumbnail.transitionName = baseTransitionName + model.id
         binding.txtTitle.text = model.title
         binding.txtComments.text = model.commentsCount.toString()
         binding.txtTime.text =
