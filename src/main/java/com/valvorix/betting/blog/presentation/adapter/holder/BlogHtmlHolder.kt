@@ -10,7 +10,7 @@ class BlogHtmlHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(model: BlogHtmlModel) {
-        // A null value skips the update, so the view keeps whatever text it showed before.
-        model.value?.let { binding.txtHtml.setHtml(it) }
+        // A null value clears the view, so no text from a previous block remains.
+        binding.txtHtml.setHtml(model.value ?: "")
     }
 }
