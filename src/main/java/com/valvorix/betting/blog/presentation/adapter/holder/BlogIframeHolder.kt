@@ -23,10 +23,13 @@ class BlogIframeHolder(
         }
     }
 
+    private var loadedSrc: String? = null
+
     fun bind(model: BlogIframeModel) {
-        // The URL loads only on the first bind; later binds leave the page as is.
-        if (initial) {
+        // The URL loads on the first bind and when the bound item's URL changes; otherwise binds leave the page as is.
+        if (initial || loadedSrc != model.src) {
             binding.wvContent.loadUrl(model.src ?: "")
+            loadedSrc = model.src
             initial = false
         }
     }
