@@ -62,8 +62,10 @@ class BlogPostListFragment : BaseMvpScopedFragment(
         )
     }
 
-    private val scrollListener by lazy {
-        object :
+    private lateinit var scrollListener: EndlessRecyclerViewListenerImpl
+
+    private fun createScrollListener(): EndlessRecyclerViewListenerImpl {
+        return object :
             EndlessRecyclerViewListenerImpl(viewBinding.rvData.layoutManager as LinearLayoutManager) {
             override fun onLoadMore() {
                 presenter.loadMore()
@@ -102,6 +104,10 @@ class BlogPostListFragment : BaseMvpScopedFragment(
             .sectionValue
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.getParcelable<PostListTypeEnum>("state_post_list_type")?.let {
+            startTypeBeforeCreated = it
+            postListType = it
+        }
         super.onCreate(savedInstanceState)
         initBlogCategoriesResult()
         presenterCreated = true
@@ -117,6 +123,11 @@ class BlogPostListFragment : BaseMvpScopedFragment(
     override fun onResume() {
         super.onResume()
         analytics.screen(getScreenAnalytics())
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("state_post_list_type", postListType)
     }
 
     override fun onDestroyView() {
@@ -265,6 +276,7 @@ class BlogPostListFragment : BaseMvpScopedFragment(
     private fun initRecycler() {
         with(viewBinding.rvData) {
             adapter = blogListAdapter
+            scrollListener = createScrollListener()
             addOnScrollListener(scrollListener)
             addItemDecoration(DividerItemDecoration(12))
         }
