@@ -83,7 +83,7 @@ class ChatRepositoryImpl(
             return@map if (exception != null) exception
             else {
                 if (chatMessageDataMapper.transform(data.data)) null
-                else exception
+                else getServerExceptionIfNull(exception, "banMessageFlow")
             }
 
         }.catch { emit(it) }
