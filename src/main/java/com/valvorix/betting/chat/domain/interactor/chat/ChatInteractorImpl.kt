@@ -122,7 +122,7 @@ internal class ChatInteractorImpl(
             screenModel.copy(messageList = messageList, loading = false).also {
                 updateScreenData(it)
             }
-        }.catch { getCommonErrorData(it) }
+        }.catch { emit(getCommonErrorData(it)) }
 
     override fun banMessage(model: ChatMessageModel): Flow<ChatScreenModel> =
         chatRepository.banMessageFlow(model).map { error ->
