@@ -19,6 +19,8 @@ import com.valvorix.betting.utils.createDropDownPopupWindow
 import com.valvorix.betting.utils.dip
 import com.valvorix.betting.utils.setMargins
 import com.valvorix.betting.utils.visible
+import android.graphics.Rect
+import android.view.ViewGroup
 
 object CommonChatsDelegates {
 
@@ -86,13 +88,25 @@ object CommonChatsDelegates {
         { layoutInflater, root -> ItemErrorChatsBinding.inflate(layoutInflater, root, false) }
     ) {
         binding.fabEmptyRetry.setOnClickListener { retryLoadListener.invoke() }
+        val defaultRetryMargins = (binding.fabEmptyRetry.layoutParams as? ViewGroup.MarginLayoutParams)
+            ?.let { Rect(it.leftMargin, it.topMargin, it.rightMargin, it.bottomMargin) }
         val topMarginForMatch by lazy { itemView.context.dip(82) }
         bind {
             binding.root.setMargins(0, 0, getTopMargin(item.needTopMargin, topMarginForMatch), 0)
-            // The button's margins change only when needTopMargin is true and are not restored on
-            // other binds.
+            // The button's margins are zeroed when needTopMargin is true and restored to the layout
+            // values on other binds.
             if (item.needTopMargin) {
                 binding.fabEmptyRetry.setMargins(0, 0, 0, 0)
+            } else if (defaultRetryMargins != null) {
+                (binding.fabEmptyRetry.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+                    params.setMargins(
+                        defaultRetryMargins.left,
+                        defaultRetryMargins.top,
+                        defaultRetryMargins.right,
+                        defaultRetryMargins.bottom
+                    )
+                    binding.fabEmptyRetry.layoutParams = params
+                }
             }
         }
     }
