@@ -138,12 +138,11 @@ object MatchesChatsDelegates {
         // toHours truncates toward zero, so 59 minutes left gives 0 and 90 minutes gives 1.
         val hours = TimeUnit.MILLISECONDS.toHours(diff).toInt()
 
-        // Live only when the start time equals the current millisecond exactly; a started match
-        // gives a negative diff, so hours is 0 or below and falls into the next branch.
-        val pair = if (hours == 0 && diff == 0L) {
+        // Live once the start time has been reached or passed, which gives a diff of 0 or below.
+        val pair = if (diff <= 0L) {
             live to greenColor
         } else {
-            // Covers both the last hour before kickoff and any start time already passed.
+            // Covers the last hour before kickoff.
             if (hours < 1)
                 lessHourBeforeStart to greenColor
             else if (hours in 1..23) {
