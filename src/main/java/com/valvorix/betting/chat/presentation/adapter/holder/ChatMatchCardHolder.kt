@@ -54,11 +54,16 @@ class ChatMatchCardHolder(
     }
 
     /**
-     * Unlike bindStatus, every state that is not live goes through the countdown path here.
+     * Ended and cancelled matches stop both timers first; other states that are not live go
+     * through the countdown path.
      */
     fun updateCard(model: MatchModel) {
         if (model.state == MatchStateEnum.MATCH_LIVE) {
             bindLiveTime(model)
+        } else if (model.state == MatchStateEnum.MATCH_ENDED || model.state == MatchStateEnum.MATCH_CANCELED) {
+            dispose()
+            binding.txtMatchSubtitle.visible(true)
+            bindStatus(model)
         } else {
             bindBeforeTime(model)
         }
