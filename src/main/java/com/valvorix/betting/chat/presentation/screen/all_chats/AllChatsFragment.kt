@@ -121,7 +121,7 @@ class AllChatsFragment : BaseChatsFragment(), AllChatsView, GoToStartOrScrollUpL
     }
 
     private fun scrollUp() {
-        viewBinding.rvData.scrollBy(0, 0)
+        viewBinding.rvData.scrollToPosition(0)
     }
 
     private fun initRecycler() {
