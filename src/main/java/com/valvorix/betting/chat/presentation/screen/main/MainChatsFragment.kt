@@ -60,13 +60,15 @@ class MainChatsFragment : BaseMvpScopedFragment(R.layout.fragment_main_chats), M
     // Any tab other than "all chats" returns to the first tab; the first tab scrolls its own content up.
     override fun goToStartOrScrollUp() {
         if (isDetached) return
-        // The most recently added child is taken as the page on screen. It is null before any page
-        // exists, and then nothing happens.
-        val fragment = childFragmentManager.fragments.lastOrNull()
-        if (fragment != null && fragment !is AllChatsFragment) {
+        // The pager's current item tells which page is on screen. The "all chats" page is null
+        // before it exists, and then nothing happens.
+        if (viewBinding.pager.currentItem != 0) {
             viewBinding.pager.setCurrentItem(0)
-        } else if (fragment is GoToStartOrScrollUpListener) {
-            fragment.goToStartOrScrollUp()
+        } else {
+            val fragment = childFragmentManager.fragments.firstOrNull { it is AllChatsFragment }
+            if (fragment is GoToStartOrScrollUpListener) {
+                fragment.goToStartOrScrollUp()
+            }
         }
     }
 
