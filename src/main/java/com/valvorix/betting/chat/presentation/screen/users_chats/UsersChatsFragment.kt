@@ -112,7 +112,7 @@ class UsersChatsFragment : BaseChatsFragment(), UsersChatsView {
     override fun setData(contestData: List<DisplayableItem>, scroll: Boolean) {
         customChatsAdapter.setData(contestData)
         if (scroll) {
-            viewBinding.rvData.scrollBy(0, 0)
+            viewBinding.rvData.scrollToPosition(0)
         }
     }
 
