@@ -136,7 +136,8 @@ class DailyPrizeRepositoryImpl(
                 PreferencesKey.DAILY_PRIZE_CURRENT_DAY,
                 currentPrizeDay + 1
             )
-        } else if (needUpdate) {
+        }
+        if (needUpdate) {
             utils.setLongSettings(PreferencesKey.LAST_PRIZES_UPDATE_TIME, System.currentTimeMillis())
             utils.setDailyPrizeListModel(list)
         }
