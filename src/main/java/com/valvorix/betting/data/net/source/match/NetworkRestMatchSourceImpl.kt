@@ -29,7 +29,7 @@ class NetworkRestMatchSourceImpl(val api: ApiRest) : NetworkRestMatchSource {
         return safeRestApiCall(
             call = {
                 api.getMatchesForTeaserCoroutinesVersion(
-                    language = LocaleUtils.getNetworkLanguage(),
+                    language = language,
                     count = count,
                     countLive = countLive,
                     hourRange = hourRange,
