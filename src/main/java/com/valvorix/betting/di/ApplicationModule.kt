@@ -6,9 +6,11 @@ import com.squareup.picasso.Picasso
 import com.valvorix.betting.App
 import com.valvorix.betting.utils.PreferenceUtils
 
+import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 
+@Module
 class ApplicationModule(private val app: App) {
     /**
      * The App itself is the Context, so singletons built from it never hold an Activity.
