@@ -7,6 +7,7 @@ import com.valvorix.betting.App
 import com.valvorix.betting.data.net.Api
 import com.valvorix.betting.utils.LocaleUtils
 
+import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 
@@ -18,6 +19,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+@Module
 class DataModule {
 
     // Adds the session token and a client description to every request.
