@@ -109,7 +109,11 @@ class FollowersAdapter(
         // The model came from items, so indexOf finds an equal element and the index is not
         // negative.
         items!!.indexOf(followerModel).let {
-            items!![it] = followerModel.copy(isFavorite = !followerModel.isFavorite)
+            val reverted = followerModel.copy(isFavorite = !followerModel.isFavorite)
+            items!![it] = reverted
+            backUpData.indexOfFirst { model -> model === followerModel }.let { index ->
+                if (index >= 0) backUpData[index] = reverted
+            }
             notifyItemChanged(it)
         }
     }
