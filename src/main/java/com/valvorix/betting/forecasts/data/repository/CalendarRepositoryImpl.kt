@@ -122,6 +122,7 @@ class CalendarRepositoryImpl(
         )
         // No primary calendar: fall back to any visible one
         if (calendarCursor != null && calendarCursor.count <= 0) {
+            calendarCursor.close()
             calendarCursor = context.contentResolver.query(
                 CalendarContract.Calendars.CONTENT_URI, projection, "${CalendarContract.Calendars.VISIBLE} =1",
                 null, "${CalendarContract.Calendars._ID} ASC"
