@@ -337,7 +337,7 @@ class ForecastRepositoryImpl(
         // There is no null check here: a response without edges maps to an empty forecast list and
         // hasNextPage false rather than an error.
         return Rx2ApolloExtension.from(service.query(sportsQuery).watcher())
-            .map { response -> mapAllNonFootballForecastDataWithAds(response) }
+            .map { response -> mapAllNonFootballForecastDataWithAds(response, bookmakerRatingCount) }
     }
 
     override fun getAllFootballForecastDataWithAds(
@@ -615,12 +615,20 @@ class ForecastRepositoryImpl(
     }
 
     /**
-     * Same shape as the variant without ads. A missing edges list maps to an empty forecast list
-     * rather than an error.
+     * Same shape as the variant without ads, plus bookmaker ratings. A missing edges list maps to
+     * an empty forecast list rather than an error.
      */
-    private fun mapAllNonFootballForecastDataWithAds(response: Response<AllNonFootballForecastsDataWithAdsAndSportsQuery.Data>): ForecastsResponseDataModel {
+    private fun mapAllNonFootballForecastDataWithAds(
+        response: Response<AllNonFootballForecastsDataWithAdsAndSportsQuery.Data>,
+        bookmakerRatingCount: Int
+    ): ForecastsResponseDataModel {
         val coeffWriteType = preferenceUtils.coeffWriteType
         return ForecastsResponseDataModel(
+            booksRatings = booksMapper.transformBooks(
+                response.data?.books?.fragments?.bookmakerRatingsPageFragment,
+                bookmakerRatingCount,
+                preferenceUtils.userId
+            ),
             forecasts = forecastModelMapper.transformAllNonFootballForecastsWithAds(
                 edgesList = response.data?.forecasts?.edges ?: listOf(),
                 coeffWriteType = preferenceUtils.coeffWriteType,
