@@ -23,19 +23,23 @@ class ForecastsTrackerImpl(private val dispatchersProvider: DispatchersProvider)
     private var offset = 0
 
     override suspend fun forecastShown(forecastID: String) {
-        if (trackedForecastsIDs.contains(forecastID)) return
+        if (synchronized(trackedForecastsIDs) { trackedForecastsIDs.contains(forecastID) }) return
         // Suspends the caller once the buffer is full because the collector is slow.
         _showedForecastsFlow.emit(forecastID)
     }
 
     override fun cleanForecasts() {
-        trackedForecastsIDs.clear()
-        lastForecastID = null
-        offset = 0
+        synchronized(trackedForecastsIDs) {
+            trackedForecastsIDs.clear()
+            lastForecastID = null
+            offset = 0
+            _showedForecastsFlow.resetReplayCache()
+        }
     }
 
     // Returns the tracked forecasts that were not yet reported in a batch
     override fun getForecastsBeforeDestroy(): List<String> {
+        synchronized(trackedForecastsIDs) {
         val newTrackedForecasts = trackedForecastsIDs.toList()
         if (lastForecastID == null) {
             lastForecastID = newTrackedForecasts.lastOrNull()
@@ -55,12 +59,14 @@ class ForecastsTrackerImpl(private val dispatchersProvider: DispatchersProvider)
         lastForecastID = listToNotify.last()
         offset += listToNotify.size
         return listToNotify
+        }
     }
 
     // Emits shown forecasts in batches of four
     override fun subscribeToForecastShownAnalytics(): Flow<List<String>> {
         return _showedForecastsFlow.asSharedFlow().map { id ->
-            trackedForecastsIDs.add(id)
+            synchronized(trackedForecastsIDs) {
+            if (!trackedForecastsIDs.add(id)) return@map emptyList()
             val trackedForecastsAmount = trackedForecastsIDs.size
             // E.g. offset 2: a batch fires at 6 and at 10 tracked IDs, each time with the newest
             // four.
@@ -72,6 +78,7 @@ class ForecastsTrackerImpl(private val dispatchersProvider: DispatchersProvider)
                 return@map listToTrack
             }
             return@map emptyList()
+            }
         }.filter { it.isNotEmpty() }
             .flowOn(dispatchersProvider.io())
     }
