@@ -320,6 +320,7 @@ class AllForecastsInteractorImpl(
         }
         .onErrorReturn {
             AppLogger.error(it)
+            hasMore = false
             getFeedTypeReloadErrorData(it)
         }
         .toFlowable()
