@@ -23,7 +23,7 @@ class CalendarTopMatchesInteractorImpl(
 
     /**
      * Filled by loadMatches and read by addMatchesToCalendar, so matches must be loaded before
-     * they can be added. Nothing here clears it.
+     * they can be added. Each load replaces its contents.
      */
     private val matches = mutableListOf<MatchModel>()
 
@@ -37,7 +37,10 @@ class CalendarTopMatchesInteractorImpl(
                 data
                     .filterNot { it.state == MatchStateEnum.MATCH_LIVE }
                     .take(MATCHES_IN_WIDGET_COUNT)
-                    .also { matches.addAll(it) }
+                    .also {
+                        matches.clear()
+                        matches.addAll(it)
+                    }
                     .run { createScreenData(this) }
             }
             .toFlowable()
