@@ -113,7 +113,7 @@ class MatchForecastsInteractorImpl(
             if (!firstLoadMoreHandled) {
                 FIVE_FORECASTS_SIZE
             } else {
-                LOAD_MORE_SIZE
+                FIVE_FORECASTS_SIZE
             }
         }.flatMap { count ->
             getLoadMoreSource(count)
@@ -384,7 +384,11 @@ class MatchForecastsInteractorImpl(
         // The teaser block sits at the end of the list, and the load-more item added by
         // getDataWithLoadMore comes after it. Cutting at the teaser header drops both. New
         // forecasts then go in before the teaser block, which is re-appended at the end.
-        val baseList = currentScreenData.subList(0, startIndex) + newData
+        val baseList = if (startIndex != -1) {
+            currentScreenData.subList(0, startIndex)
+        } else {
+            currentScreenData.filterNot { it is LoadMoreItem }
+        } + newData
         val forecastsWithBooks = forecastsDataHelper.addBooksRatingsInData(baseList, booksRatingsData)
         val forecastsWithGames = forecastsDataHelper.addGamesAdsInForecastsIfNeed(
             forecastsData = forecastsWithBooks,
