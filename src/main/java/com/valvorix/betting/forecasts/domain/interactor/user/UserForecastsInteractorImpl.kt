@@ -316,6 +316,7 @@ class UserForecastsInteractorImpl(
         // On a clean load, hasMore comes from the server's flag, not from the page size.
         this.hasMore = forecastsData.hasMoreForecasts
         lastForecastId = forecastsDataHelper.getLastForecastId(forecastsData.forecasts)
+        offset = forecastsData.forecasts.size
         booksRatings = forecastsData.booksRatings
         return currentScreenData.copy(
             forecastsData = createForecastsData(forecastsData.forecasts),
