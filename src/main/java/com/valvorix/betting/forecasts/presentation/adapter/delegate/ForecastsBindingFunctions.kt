@@ -182,10 +182,12 @@ object ForecastsBindingFunctions {
         view: TextView? = null
     ) {
         val isVisible = !isButtonBetInvisible(model)
-        // When the optional view is visible it takes the longer label and the frame is hidden.
+        // When the optional view is not gone it takes the longer label and the frame is hidden;
+        // it is made invisible while the bet is not available.
         // Otherwise the button inside the frame takes the short label.
-        val (view2, strId) = if (view != null && view.visibility == View.VISIBLE) {
+        val (view2, strId) = if (view != null && view.visibility != View.GONE) {
             flMakeBet.visible(false)
+            view.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
             view to R.string.repeat_bet
         } else {
             flMakeBet.visible(isVisible)
