@@ -28,10 +28,11 @@ object ForecastsEmptyDelegates {
             { layoutInflater, root -> ItemUserForecastEmptyBinding.inflate(layoutInflater, root, false) },
             on = { item, _, _ -> item is EmptyUserForecastsItem && !item.withAction },
         ) {
+            val defaultInfoText = binding.txtEmptyInfo.text
             bind {
-                // Text is cleared only for items without selfForecasts; otherwise it keeps
-                // whatever the layout or an earlier bind left.
-                if (!item.selfForecasts) binding.txtEmptyInfo.text = ""
+                // Text is cleared only for items without selfForecasts; otherwise it shows
+                // the text the layout gave.
+                binding.txtEmptyInfo.text = if (item.selfForecasts) defaultInfoText else ""
             }
         }
 
