@@ -96,6 +96,8 @@ class AllForecastPresenter(
                 }.subscribe({
                     handleLoadMore(it)
                 }, {
+                    loading = false
+                    viewState.setRefreshEnabled(true)
                     viewState.onGetMoreForecastError()
                     AppLogger.error(it)
                 })
@@ -176,6 +178,8 @@ class AllForecastPresenter(
                 }.subscribe({
                     handleFullLoadResult(it)
                 }, {
+                    loading = false
+                    viewState.setRefreshEnabled(true)
                     AppLogger.error(it)
                 })
         }
@@ -192,6 +196,8 @@ class AllForecastPresenter(
                 .subscribe({
                     handleFullLoadResult(it)
                 }, {
+                    loading = false
+                    viewState.setRefreshEnabled(true)
                     AppLogger.error(it)
                 })
         }
@@ -269,6 +275,8 @@ class AllForecastPresenter(
                 }.subscribe({
                     handleFullLoadResult(it)
                 }, {
+                    loading = false
+                    viewState.setRefreshEnabled(true)
                     AppLogger.error(it)
                 })
         }
@@ -285,6 +293,8 @@ class AllForecastPresenter(
                 }.subscribe({
                     handleFullLoadResult(it)
                 }, {
+                    loading = false
+                    viewState.setRefreshEnabled(true)
                     AppLogger.error(it)
                 })
         }
@@ -380,6 +390,8 @@ class AllForecastPresenter(
                 .subscribe({
                     handleFullLoadResult(it)
                 }, {
+                    loading = false
+                    viewState.setRefreshEnabled(true)
                     AppLogger.error(it)
                 })
         }
@@ -416,13 +428,13 @@ class AllForecastPresenter(
                     // When the Maybe is empty, this event produces no list update.
                     allForecastsInteractor.bookDataChanged(it)
                 }
+                .subscribeIoObserveMain()
                 .map {
                     // Only hasMore is taken from this model; the other paging flags stay as they
                     // are.
                     hasMore = it.hasMoreForecasts
                     it.forecastsData
                 }
-                .subscribeIoObserveMain()
                 .subscribe({
                     viewState.setForecastsListData(it, false)
                 }, {
