@@ -54,15 +54,15 @@ class MatchForecastsListPresenter(
         // This must run before resetData, which clears the shown-forecast trackers it reads.
         checkNotSentForecastsId()
         resetData()
-        // This subscription goes to the base disposables, not abortedSubscriptions, so a later
-        // resetData does not cancel it.
-        addToDisposables {
+        // This subscription goes to abortedSubscriptions, so a later auth reload's resetData
+        // cancels it.
+        abortedSubscriptions.add(
             getFirstLoadSource()
                 .subscribe(
                     { handleClearLoadResult(it) },
                     { AppLogger.error(it) }
                 )
-        }
+        )
     }
 
     fun loadMore(ignoreFirst: Boolean = false) {
@@ -237,7 +237,7 @@ class MatchForecastsListPresenter(
         addToDisposables {
             authNotificationsInteractor.subscribeToNotifications()
                 .toFlowable(BackpressureStrategy.LATEST)
-                .flatMap {
+                .switchMap {
                     resetData()
                     getFirstLoadSource()
                 }
