@@ -215,7 +215,7 @@ class OddForecastsPresenter(
 
     private fun onLoadMoreResult(result: ForecastsDataModel) {
         hasMore = result.hasMoreForecasts
-        viewState.setForecastsListData(result.forecastsData, true)
+        viewState.setForecastsListData(result.forecastsData)
         // An error takes precedence: refresh is not re-enabled then. The list is still updated
         // with any partial data.
         when {
