@@ -69,6 +69,7 @@ internal class UserForecastsPresenter(
                 .subscribe(
                     { handleFirstLoadResult(it) },
                     {
+                        setLoading(false)
                         viewState.onForecastListConnectionError()
                         AppLogger.error(it)
                     }
@@ -87,6 +88,8 @@ internal class UserForecastsPresenter(
                     .subscribe(
                         { handleLoadMoreResult(it) },
                         {
+                            setLoading(false)
+                            viewState.setRefreshEnabled(true)
                             AppLogger.error(it)
                             viewState.onLoadMoreError()
                         },
@@ -257,7 +260,11 @@ internal class UserForecastsPresenter(
                     .doOnSubscribe { startCleanLoad() }
                     .subscribe(
                         { handleFirstLoadResult(it) },
-                        { AppLogger.error(it) }
+                        {
+                            setLoading(false)
+                            viewState.onForecastListConnectionError()
+                            AppLogger.error(it)
+                        }
                     )
             }
         }
@@ -277,7 +284,7 @@ internal class UserForecastsPresenter(
         hasMore = model.hasMoreForecasts
         setLoading(model.loading)
         viewState.setForecastsListData(model.forecastsData)
-        viewState.setRefreshEnabled(!model.loading && model.error != null)
+        viewState.setRefreshEnabled(!model.loading && model.error == null)
         if (model.error != null) viewState.onLoadMoreError()
     }
 
