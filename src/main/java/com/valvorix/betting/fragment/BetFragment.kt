@@ -50,6 +50,7 @@ import kotlinx.android.synthetic.main.fragment_bet.*
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.toast
@@ -95,6 +96,7 @@ class BetFragment : BaseFragment(), OnMatchScrollListener, BetView, OddsListView
     private lateinit var betErrorRateChangedDialog: AlertDialog
     private lateinit var betPlaceRequestBody: BetPlaceRequestBody
     private val handler = Handler()
+    private var keyboardUnregistrar: Unregistrar? = null
 
     val options = HashMap<String, String>()
     @Inject lateinit var oddsPresenter: OddsListPresenterImpl
@@ -153,7 +155,7 @@ class BetFragment : BaseFragment(), OnMatchScrollListener, BetView, OddsListView
             }
         })
 
-        KeyboardVisibilityEvent.setEventListener(activity, object : KeyboardVisibilityEventListener {
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(activity, object : KeyboardVisibilityEventListener {
             override fun onVisibilityChanged(isOpen: Boolean) {
                 // The bet sheet cannot be cancelled while the soft keyboard is open. It becomes
                 // cancellable again once the keyboard closes.
@@ -473,5 +475,12 @@ class BetFragment : BaseFragment(), OnMatchScrollListener, BetView, OddsListView
     }
 
     override fun onDataViewConnectionError() {
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
+        super.onDestroyView()
     }
 }
