@@ -160,6 +160,8 @@ class FollowersListFragment : SubscribeFragment(), FollowersListView {
         // Swipe refresh stays off while the empty view shows. Only a non-empty list result turns
         // it back on.
         llRefresh.isEnabled = false
+        ltStatus.hideConnectionError()
+        adapter.setData(mutableListOf<FavoritesModel>())
         ltStatus.showEmptyWithRetry(
                 getString(R.string.followed_empty_title),
                 getString(R.string.followed_empty_subtitle),
@@ -175,6 +177,8 @@ class FollowersListFragment : SubscribeFragment(), FollowersListView {
     override fun onFollowersListEmpty() {
         llRefresh.isRefreshing = false
         llRefresh.isEnabled = false
+        ltStatus.hideConnectionError()
+        adapter.setData(mutableListOf<FavoritesModel>())
         ltStatus.showEmptyWithRetry(
                 getString(R.string.followers_empty_title),
                 getString(R.string.followers_empty_subtitle),
