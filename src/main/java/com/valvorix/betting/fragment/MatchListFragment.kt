@@ -229,9 +229,9 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
             calendar.add(Calendar.DATE, 1)
             date = calendar.time
         }
-        // Today is taken as the middle entry of the list. The two years back and the two years
-        // ahead can differ by a leap day, so the halves need not be exactly equal.
-        todayPosition = dateList.size / 2
+        // Today is the entry whose date matches currentDate. The two years back and the two years
+        // ahead can differ by a leap day, so it need not be the middle entry.
+        todayPosition = dateList.indexOfFirst { formateDate(it) == currentDate }
         choosePosition = todayPosition
         requireView().findViewById<View>(R.id.txtLeft)
                 .findViewById<TextView>(R.id.txtDate)
@@ -495,7 +495,8 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
         // Same request and same tournaments: only replace the matches that changed
         if (oldOption == requestOption
                 && matchListAdapter.getList()
-                        .filter { it is TournamentModel }.size == values.size) {
+                        .filter { it is TournamentModel }.size == values.size
+                && matchListAdapter.getData().size == values.size + values.values.sumBy { it.size }) {
             // Rebuilds the flat order the adapter holds, each tournament followed by its matches
             // reversed, so list[index] can be compared with the adapter's item at the same index.
             values.forEach {
@@ -703,8 +704,12 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
     private fun updateFavoriteOption() {
         if (getUtils().getSubscribeMatchesList().isNotEmpty())
             favoriteOption["id"] = getStringFromSet(getUtils().getSubscribeMatchesList())
+        else
+            favoriteOption.remove("id")
         if (getUtils().getSubscribeTeamList().isNotEmpty())
             favoriteOption["team_id"] = getStringFromSet(getUtils().getSubscribeTeamList())
+        else
+            favoriteOption.remove("team_id")
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
