@@ -352,7 +352,7 @@ class MatchStatisticFragment : BaseFragment(),
                     // rows in the same order as the list first given to the adapter. An adapter
                     // holding more than ten rows would make data[index] throw.
                     adapter.data.forEachIndexed { index, statisticModel ->
-                        if (statisticModel != null && statisticModel.hashCode() == data[index].hashCode() && statisticModel != data[index]) {
+                        if (statisticModel != null && statisticModel != data[index]) {
                             (adapter.data as ArrayList<ScaleModel>)[index] = data[index]
                             adapter.notifyItemChanged(index)
                         }
@@ -1335,15 +1335,14 @@ class MatchStatisticFragment : BaseFragment(),
     /**
      * Keeps the same match selected across a list switch. It remembers the active match id,
      * rebuilds the pages from the new list, then selects that match again by id, or page 0 if the
-     * new list lacks it. adapter.matches must be non-empty and currentActiveTabIndex must be
-     * within it, or the first line throws.
+     * new list lacks it or no match was active.
      */
     private fun invalidateWidget(
         adapter: LastMatchViewPagerAdapter,
         holder: LastMatchHolder,
         matches: List<MatchModel>
     ) {
-        val activeMatchID: String = adapter.matches[adapter.currentActiveTabIndex].id
+        val activeMatchID: String? = adapter.matches.getOrNull(adapter.currentActiveTabIndex)?.id
         var activeIndex = 0
 
         adapter.clear()
