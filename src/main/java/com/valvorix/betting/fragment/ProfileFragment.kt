@@ -72,10 +72,12 @@ class ProfileFragment : MainFragment() {
             // Signed-in users get their profile, everyone else the auth screen
             App.instance.user?.userId?.let {
                 // When created is false, the UserFragment set by onAuthCreatedEvent is shown as
-                // is.
+                // is, once; later loads build from the stored user id again.
                 if (created) {
                     userFragment = if (App.instance.profile != null) UserFragment.newInstance(it, arguments?.getString("action"))
                     else UserFragment.newInstance(it, arguments?.getString("action"))
+                } else {
+                    created = true
                 }
 
                 // replace removes whichever child was in ltContainer, so "fragment_user" and
