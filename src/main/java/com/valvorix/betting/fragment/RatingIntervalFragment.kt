@@ -74,7 +74,7 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
     @Inject
     lateinit var picasso: Picasso
 
-    private val manager = LinearLayoutManager(context) as LinearLayoutManager
+    private lateinit var manager: LinearLayoutManager
     private lateinit var adapter: RatingListAdapter
     private lateinit var startDate: Calendar
     private lateinit var endDate: Calendar
@@ -145,7 +145,7 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
         selectedDay = today.clone() as Calendar
         endDate = today.clone() as Calendar
         startDate = today.clone() as Calendar
-        startDate.set(2017, 7, 7)
+        startDate.set(2017, 7, 1)
         val gc = GregorianCalendar(russiaTimeZone, russiaLocale)
 
         gc.time = startDate.time
@@ -184,7 +184,7 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
         val td = today.clone() as Calendar
         // Moves td back to the locale's first day of the current week. For example, if that is
         // Monday (2) and today is Wednesday (4), this adds -2.
-        td.add(Calendar.DAY_OF_WEEK, (td.firstDayOfWeek) - (td.get(Calendar.DAY_OF_WEEK)))
+        td.add(Calendar.DAY_OF_WEEK, -((td.get(Calendar.DAY_OF_WEEK) - td.firstDayOfWeek + 7) % 7))
         val ts = td.clone() as Calendar
         // ts is the sixth day after td, the last day of the same week.
         ts.add(Calendar.DAY_OF_YEAR, 6)
@@ -220,6 +220,7 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = RatingListAdapter(picasso, context = ctx, callback = callback)
+        manager = LinearLayoutManager(context)
         rvData.layoutManager = manager
         rvData.adapter = adapter
         rvData.addItemDecoration(RatingItemDecoration(context, 2131689882))
@@ -228,6 +229,7 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
         rvData.itemAnimator = null
         rvData.setEmpty(ltEmpty)
         option["include"] = "user"
+        dateList.clear()
         // init calendar
         var typeHorizontalCalendar = 1
         arguments?.let {
