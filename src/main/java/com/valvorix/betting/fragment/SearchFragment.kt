@@ -129,6 +129,9 @@ abstract class SearchFragment() : SubscribeFragment(), SearchView {
             model.tournamentId?.let { id -> model.isFavorites = isSubscribeTournament(id) }
         }
         adapter.addData(models)
+        if (models.isNotEmpty()) {
+            hasData = true
+        }
     }
 
     override fun onDataViewConnectionError() {
@@ -183,6 +186,7 @@ abstract class SearchFragment() : SubscribeFragment(), SearchView {
             text = query
             options.remove("offset")
             adapter.removeItems()
+            hasData = false
             adapter.addLoader()
             presenter.search(query, options)
         }
