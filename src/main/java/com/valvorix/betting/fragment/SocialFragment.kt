@@ -241,8 +241,14 @@ abstract class SocialFragment : BaseFragment(), GoogleApiClient.OnConnectionFail
             // GoogleAuthUtil.getToken blocks on network I/O, so the token fetch runs on CommonPool
             // rather than the main thread.
             async(CommonPool) {
-                val token = async(CommonPool) { getAccessToken(result.signInAccount?.account) }.await()
-                token?.let { presenter.authViaGoogle(UserAuthSocialBody(it)) }
+                try {
+                    val token = async(CommonPool) { getAccessToken(result.signInAccount?.account) }.await()
+                    token?.let { presenter.authViaGoogle(UserAuthSocialBody(it)) }
+                } catch (e: GoogleAuthException) {
+                    activity?.runOnUiThread { onAuthViaGoogleConnectionError() }
+                } catch (e: IOException) {
+                    activity?.runOnUiThread { onAuthViaGoogleConnectionError() }
+                }
             }
         } else {
             setButtonProgress(btnGoogle, false)
