@@ -239,6 +239,11 @@ class UserFragment: PersonalFragment(), CreateProfileView {
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacks(updateProfile)
+        super.onDestroyView()
+    }
+
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onUpdateProfileEvent(event: UpdateProfileEvent) {
         renderProfile(event.model)
