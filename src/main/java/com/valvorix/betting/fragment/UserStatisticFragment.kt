@@ -198,6 +198,10 @@ class UserStatisticFragment : BaseFragment(), UserStatisticView {
             activeRight(holder)
         }
         val manager = childFragmentManager
+        // Pages left from an earlier load are dropped before the new pager adds its own.
+        manager.fragments?.filterNotNull()?.takeIf { it.isNotEmpty() }?.let { oldPages ->
+            manager.beginTransaction().apply { oldPages.forEach { remove(it) } }.commitNowAllowingStateLoss()
+        }
         val adapter = ViewPagerAdapter(manager)
         // Page 0 holds the user's own top lines and page 1 holds all users' lines. The indexes
         // must match the button handlers and the page listener.
