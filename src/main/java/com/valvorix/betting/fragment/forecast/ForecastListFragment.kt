@@ -53,6 +53,7 @@ import kotlinx.android.synthetic.main.fragment_forecast_list.*
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.support.v4.ctx
@@ -111,6 +112,7 @@ open class ForecastListFragment : BaseFragment(), OnMatchScrollListener, Forecas
     lateinit var scrollListener: EndlessRecyclerViewListenerImpl
     override var hasData = false
     private val handler = Handler()
+    private var keyboardUnregistrar: Unregistrar? = null
 
     ///***************************************************************************/
     ///*                                   Layout                                */
@@ -293,13 +295,19 @@ open class ForecastListFragment : BaseFragment(), OnMatchScrollListener, Forecas
         rvData.addItemDecoration(DividerItemDecoration(ScreenUtils.dpToPx(8)))
         rvData.addOnScrollListener(scrollListener)
 
-        KeyboardVisibilityEvent.setEventListener(activity!!, object : KeyboardVisibilityEventListener {
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(activity!!, object : KeyboardVisibilityEventListener {
             override fun onVisibilityChanged(isOpen: Boolean) {
                 // The bet dialog cannot be cancelled while the keyboard is open. It becomes
                 // cancelable again once the keyboard closes.
                 betDialog.setCancelable(!isOpen)
             }
         })
+    }
+
+    override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
+        super.onDestroyView()
     }
 
     ///***************************************************************************/
