@@ -34,7 +34,7 @@ class FifthStepFragment : BaseFragment() {
         onBoardingSocialFragment = OnBoardingSocialFragment()
         // Replaces whatever is in ltContainer each time the view is created, so a recreated view
         // gets a fresh social fragment.
-        fragmentManager!!.beginTransaction().replace(R.id.ltContainer, onBoardingSocialFragment).commit()
+        childFragmentManager.beginTransaction().replace(R.id.ltContainer, onBoardingSocialFragment).commit()
 
         getView()!!.findViewById<TextView>(R.id.txtContinue).setOnClickListener {
             // Finishing the onboarding activity first keeps it out of the back stack, so back from
