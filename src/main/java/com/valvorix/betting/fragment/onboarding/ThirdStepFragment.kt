@@ -24,7 +24,7 @@ class ThirdStepFragment : BaseFragment() {
     /**
      * Reads `text` when it runs, not when posted, so only the latest typed query is searched.
      */
-    private val search = Runnable { (adapter.getItem((view!!.findViewById(R.id.pager) as ViewPager).currentItem) as? SearchFragment)?.newSearch(text) }
+    private val search = Runnable { (adapter.getItem((view!!.findViewById(R.id.search_view_pager) as ViewPager).currentItem) as? SearchFragment)?.newSearch(text) }
 
     override fun getLayoutResource(): Int = 2130968689
 
@@ -32,13 +32,13 @@ class ThirdStepFragment : BaseFragment() {
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = ViewPagerAdapter(fragmentManager)
+        adapter = ViewPagerAdapter(childFragmentManager)
         adapter.addFragment(OnBoardingUsersSearchFragment.newInstance(true), getString(R.string.search_users))
         adapter.addFragment(OnBoardingTagsSearchFragment.newInstance(true), getString(R.string.search_tags))
 
         (view!!.findViewById(R.id.pager) as ViewPager).id = R.id.search_view_pager
-        (view.findViewById(R.id.pager) as ViewPager).adapter = adapter
-        (view.findViewById(R.id.tabs) as TabLayout).setupWithViewPager(view.findViewById(R.id.pager) as ViewPager)
+        (view.findViewById(R.id.search_view_pager) as ViewPager).adapter = adapter
+        (view.findViewById(R.id.tabs) as TabLayout).setupWithViewPager(view.findViewById(R.id.search_view_pager) as ViewPager)
 
         // Set on submit so the query change that follows it does not start another search
         var isSubmit = false
@@ -47,10 +47,11 @@ class ThirdStepFragment : BaseFragment() {
                 // Set even for a null or unchanged query, so the next query change is still
                 // skipped.
                 isSubmit = true
-                // Submitting the same query again starts no new search.
-                if (query != null && text != query) {
+                // Submitting searches at once and cancels any pending delayed search.
+                if (query != null) {
+                    handler.removeCallbacks(search)
                     text = query
-                    (adapter.getItem((view.findViewById(R.id.pager) as ViewPager).currentItem) as? SearchFragment)?.newSearch(text)
+                    (adapter.getItem((view.findViewById(R.id.search_view_pager) as ViewPager).currentItem) as? SearchFragment)?.newSearch(text)
                 }
             }
 
@@ -71,13 +72,18 @@ class ThirdStepFragment : BaseFragment() {
             } else isSubmit = false
         }
 
-        (view.findViewById(R.id.pager) as ViewPager).addOnPageChangeListener(CustomOnPageChangeListener().apply {
+        (view.findViewById(R.id.search_view_pager) as ViewPager).addOnPageChangeListener(CustomOnPageChangeListener().apply {
             // Both tabs share one query; a newly selected tab searches with the current text.
             onPageSelected {
                 (adapter.getItem(it) as? BaseFragment)?.onAnalyticsScreen()
                 (adapter.getItem(it) as? SearchFragment)?.newSearch(text)
             }
         })
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(search)
+        super.onDestroyView()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -94,11 +100,11 @@ class ThirdStepFragment : BaseFragment() {
         // Only the first call with isLoaded unset searches; later calls do nothing.
         if (!isLoaded) {
             isLoaded = true
-            (adapter.getItem((view!!.findViewById(R.id.pager) as ViewPager).currentItem) as? SearchFragment)?.newSearch(text)
+            (adapter.getItem((view!!.findViewById(R.id.search_view_pager) as ViewPager).currentItem) as? SearchFragment)?.newSearch(text)
         }
     }
 
     override fun onAnalyticsScreen() {
-        (adapter.getItem((view!!.findViewById(R.id.pager) as ViewPager).currentItem) as? BaseFragment)?.onAnalyticsScreen()
+        (adapter.getItem((view!!.findViewById(R.id.search_view_pager) as ViewPager).currentItem) as? BaseFragment)?.onAnalyticsScreen()
     }
 }
