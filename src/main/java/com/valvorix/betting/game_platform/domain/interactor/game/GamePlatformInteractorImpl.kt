@@ -142,14 +142,14 @@ internal class GamePlatformInteractorImpl(
         val data = currentScreenData.data.toMutableList()
         var removedChildPosition = 0
         var lastChildPosition = 0
-        // Records the index of the parent's first child and the index of the last
+        // Records the index of the parent's first child and the index of the parent's
         // GameHasMoreChildrenModel found after it.
         for ((i, el) in data.withIndex()) {
             if (el is GameForecast && el.parentId == parentId) {
                 if (removedChildPosition == 0) removedChildPosition = i
             }
             if (removedChildPosition != 0) {
-                if (el is GameHasMoreChildrenModel) {
+                if (el is GameHasMoreChildrenModel && el.parentId == parentId) {
                     lastChildPosition = i
                 }
             }
