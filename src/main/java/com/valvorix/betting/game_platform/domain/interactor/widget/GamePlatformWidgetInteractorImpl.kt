@@ -25,6 +25,7 @@ class GamePlatformWidgetInteractorImpl(
                 gamePlatformRepository
                     .loadWidgetGames(gamesIds.toList())
                     .doOnSuccess { handleGames(it) }
+                    .map { contestGames }
             }
     }
 
