@@ -94,7 +94,7 @@ class BottomSheetMakeGameForecastAnswer(
                 val firstText = s?.toString() ?: ""
                 checkButtonEnable(
                     firstText,
-                    null,
+                    if (isResultScore) binding.etSecondInput.text?.toString() ?: "" else null,
                     binding.btnMakeBet,
                     bbEnabledDrawable,
                     bbEnabledTextColor,
