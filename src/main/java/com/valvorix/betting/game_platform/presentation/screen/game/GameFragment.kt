@@ -110,9 +110,8 @@ class GameFragment : BaseMvpScopedFragment(R.layout.fragment_game), GameView {
     override fun onPause() {
         super.onPause()
         viewBinding.appBar.removeOnOffsetChangedListener(offsetChangedListener)
-        KeyboardVisibilityEvent.registerEventListener(requireActivity()) {
-            if (it) viewBinding.appBar.setExpanded(false)
-        }
+        keyboardUnregister?.unregister()
+        keyboardUnregister = null
     }
 
     override fun onResume() {
@@ -127,6 +126,9 @@ class GameFragment : BaseMvpScopedFragment(R.layout.fragment_game), GameView {
         // Paired with onStop: the contest color applies only while this screen is visible.
         activity?.window?.statusBarColor = contestStatusBarColor
         keyboardUnregister?.unregister()
+        keyboardUnregister = KeyboardVisibilityEvent.registerEventListener(requireActivity()) {
+            if (it) viewBinding.appBar.setExpanded(false)
+        }
     }
 
     override fun onStop() {
