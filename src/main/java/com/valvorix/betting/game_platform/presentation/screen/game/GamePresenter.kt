@@ -80,11 +80,10 @@ class GamePresenter(
         // Runs only when no page is loading and the last result reported more. Both flags are
         // refreshed from every result in handleGameResult.
         if (!loadingData && hasMoreItems) {
-            // Cancels every coroutine launched in presenterScope. That includes the
-            // forecast-change and auth subscriptions started in onFirstViewAttach, any running
-            // reload, and any bet in progress.
-            presenterScope.coroutineContext.cancelChildren()
-            presenterScope.launch {
+            // Cancels only a previous load-more collection that is still running. The
+            // subscriptions started in onFirstViewAttach, reloads and bets keep running.
+            abortedJobs.remove("loadMore")?.cancel()
+            abortedJobs["loadMore"] = presenterScope.launch {
                 gamePlatformInteractor.loadMoreForecasts(gameId = gameId)
                     .onStart { viewState.setRefreshDisabled(true) }
                     .catch { AppLogger.error(it) }
