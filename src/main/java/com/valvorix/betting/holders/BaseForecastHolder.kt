@@ -108,8 +108,8 @@ open class BaseForecastHolder(val view: View, val picasso: Picasso) : RecyclerVi
             }
         }
 
-        // Only an empty, non-null comment hides the text.
-        if (forecast.comment?.length == 0) {
+        // A null or empty comment hides the text.
+        if (forecast.comment.isNullOrEmpty()) {
             txtComment.visibility = View.GONE
             // With make-bet visible the comment box collapses; otherwise INVISIBLE keeps its space
             // in the layout.
