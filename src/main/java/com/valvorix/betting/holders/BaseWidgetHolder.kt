@@ -43,9 +43,11 @@ abstract class BaseWidgetHolder(val view: View,
             if (ltExpandable.isExpanded) {
                 rotation(imgArrow, 0f, 180f)
                 ltExpandable.collapse()
+                vDivider.visibility = View.GONE
             } else {
                 rotation(imgArrow, 180f, 360f)
                 ltExpandable.expand()
+                vDivider.visibility = View.VISIBLE
             }
         }
     }
