@@ -441,6 +441,7 @@ class MainActivity :
                     // menu listener, whose pager.currentItem assignment then targets the page
                     // already shown.
                     onPageSelected { position ->
+                        if (detectCurrentTab(position) == currentTab) return@onPageSelected
                         viewBinding.bnMenu.selectedItemId = when (detectCurrentTab(position)) {
                             MainScreensEnum.TAB_FORECASTS -> R.id.action_forecasts
                             MainScreensEnum.TAB_USER_RATINGS -> R.id.action_user_ratings
