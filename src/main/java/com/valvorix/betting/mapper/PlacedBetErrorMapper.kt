@@ -12,17 +12,18 @@ class PlacedBetErrorMapper {
 
     @Throws(IOException::class)
     fun transform(throwableException: Throwable): BetPlaceException {
-        // Timeouts and unknown hosts carry no server body, so they produce a BetPlaceException
-        // without an error.
-        return if (throwableException is SocketTimeoutException || throwableException is UnknownHostException) {
+        // Timeouts, unknown hosts and other non-HTTP failures carry no server body, so they
+        // produce a BetPlaceException without an error.
+        return if (throwableException is SocketTimeoutException || throwableException is UnknownHostException ||
+            throwableException !is HttpException) {
             BetPlaceException()
         } else {
-            // Any other throwable is expected to be an HttpException whose error body is
-            // BetPlaceError JSON.
+            // An HttpException's error body is expected to be BetPlaceError JSON, and may be
+            // empty.
             val error = (throwableException as HttpException).response().errorBody()?.string()
             val gson = GsonBuilder().setPrettyPrinting().create()
             val response = gson.fromJson(error, BetPlaceError::class.java)
-            BetPlaceException(
+            if (response == null) BetPlaceException() else BetPlaceException(
                 body = response.error
             )
         }
