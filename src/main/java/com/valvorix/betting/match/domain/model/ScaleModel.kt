@@ -19,5 +19,5 @@ open class ScaleModel(
         return true
     }
 
-    override fun hashCode(): Int = description.hashCode()
+    override fun hashCode(): Int = 31 * (home ?: 0) + (away ?: 0)
 }
