@@ -98,12 +98,16 @@ internal class BestPlayersAdapter(
             holder.txtHomeFirstNamePlayer.text = item.homePlayer?.firstName
             holder.txtHomeLastNamePlayer.text = item.homePlayer?.lastName
             // A number of 0 is never written into the number field.
-            if (item.homePlayer?.number != 0) {
+            if (item.homePlayer?.number != 0 && item.homePlayer?.number != null) {
                 holder.txtHomeNumberPlayer.text = item.homePlayer?.number.toString()
+            } else {
+                holder.txtHomeNumberPlayer.text = ""
             }
             holder.txtAwayFirstNamePlayer.text = item.awayPlayer?.firstName
-            if (item.awayPlayer?.number != 0) {
+            if (item.awayPlayer?.number != 0 && item.awayPlayer?.number != null) {
                 holder.txtAwayNumberPlayer.text = item.awayPlayer?.number.toString()
+            } else {
+                holder.txtAwayNumberPlayer.text = ""
             }
             holder.txtAwayLastNamePlayer.text = item.awayPlayer?.lastName
             holder.imgHomePlayer.loadCircleLogo(item.homePlayer?.avatar, R.drawable.ic_placeholder_player)
