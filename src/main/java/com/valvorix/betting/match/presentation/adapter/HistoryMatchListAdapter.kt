@@ -64,7 +64,7 @@ class HistoryMatchListAdapter(
     }
 
     fun addData(newData: List<MatchModel>) {
-        val oldSize = items.orEmpty().size + 1
+        val oldSize = items.orEmpty().size
         (items as MutableList<Any>).addAll(newData)
         notifyItemRangeInserted(oldSize, newData.size)
     }
