@@ -238,7 +238,7 @@ object MatchesTeaserDelegates {
                     Pair(
                         context.getString(
                             R.string.teaser_live_match_time,
-                            "${model.minute + model.minuteExtra}"
+                            "${model.minute}"
                         ),
                         true
                     )
@@ -294,8 +294,8 @@ object MatchesTeaserDelegates {
                 // The first tick comes one minute after binding, and each tick adds one minute.
                 // With minuteExtra 3, the ticks stop once the minute reaches 48, 90 or 93.
                 val timerDisposable = Flowable.interval(1, TimeUnit.MINUTES)
-                    .takeUntil { isDefaultEndTime(timeInMinutes, model.minuteExtra) }
                     .observeOn(AndroidSchedulers.mainThread())
+                    .takeUntil { isDefaultEndTime(timeInMinutes, model.minuteExtra) }
                     .subscribe(
                         {
                             // Pre-increment, so a match bound at minute 30 shows 31 on the first
@@ -311,7 +311,7 @@ object MatchesTeaserDelegates {
                 timerDisposableList.add(timerDisposable)
             }
         } ?: run {
-            timerDisposableList.dispose()
+            timerDisposableList.clear()
             txtMatchTime.text = txtMatchTime.context.getString(R.string.match_canceled)
         }
     }
