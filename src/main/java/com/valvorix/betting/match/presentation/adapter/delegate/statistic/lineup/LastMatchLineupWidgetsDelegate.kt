@@ -62,6 +62,7 @@ object LastMatchLineupWidgetsDelegate {
                         val scrollListener = object : RecyclerView.OnScrollListener() {
                             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                                 super.onScrolled(recyclerView, dx, dy)
+                                if (dx == 0 && dy == 0) return
                                 playersScrollListener.invoke()
                                 // Removing itself means playersScrollListener fires at most once
                                 // per bind.
