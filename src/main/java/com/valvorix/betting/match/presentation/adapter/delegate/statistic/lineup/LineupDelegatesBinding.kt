@@ -115,7 +115,11 @@ object LineupDelegatesBinding {
         // empty, or icons are added but stay hidden.
         val needToShow = hasEvents(model)
         layout.visible(needToShow)
+        ivAvatar.alpha = 1f
+        txtPlayerFirstName.alpha = 1f
+        txtPlayerLastName.alpha = 1f
         if (needToShow) {
+            layout.removeAllViews()
             setEvents(
                 model,
                 layout,
