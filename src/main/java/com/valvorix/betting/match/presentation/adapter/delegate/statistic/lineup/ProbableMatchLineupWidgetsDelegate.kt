@@ -61,6 +61,7 @@ object ProbableMatchLineupWidgetsDelegate {
                         object : RecyclerView.OnScrollListener() {
                             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                                 super.onScrolled(recyclerView, dx, dy)
+                                if (dx == 0 && dy == 0) return
                                 playersScrollListener()
                                 removeOnScrollListener(this)
                             }
