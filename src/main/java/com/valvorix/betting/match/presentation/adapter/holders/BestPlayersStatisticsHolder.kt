@@ -173,7 +173,9 @@ class BestPlayersStatisticsHolder(
             rvStatistic.adapter = BestPlayersAdapter(modelList)
             rvStatistic.layoutManager = LinearLayoutManager(itemView.context)
             rvStatistic.isNestedScrollingEnabled = false
-            rvStatistic.addItemDecoration(DividerItemDecoration(itemView.dip(12)))
+            if (rvStatistic.itemDecorationCount == 0) {
+                rvStatistic.addItemDecoration(DividerItemDecoration(itemView.dip(12)))
+            }
         }
 
     }
