@@ -73,6 +73,8 @@ class GoalsConcededStatisticsHolder(
         rvStatistic.isNestedScrollingEnabled = false
         rvStatistic.itemAnimator = null
 
-        rvStatistic.addItemDecoration(DividerItemDecoration(itemView.dip(12)))
+        if (rvStatistic.itemDecorationCount == 0) {
+            rvStatistic.addItemDecoration(DividerItemDecoration(itemView.dip(12)))
+        }
     }
 }
