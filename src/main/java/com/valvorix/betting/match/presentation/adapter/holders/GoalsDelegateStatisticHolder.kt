@@ -68,7 +68,9 @@ class GoalsDelegateStatisticHolder(
         rvStatistic.layoutManager = LinearLayoutManager(itemView.context)
         rvStatistic.isNestedScrollingEnabled = false
 
-        rvStatistic.addItemDecoration(DividerItemDecoration(itemView.dip(12)))
+        if (rvStatistic.itemDecorationCount == 0) {
+            rvStatistic.addItemDecoration(DividerItemDecoration(itemView.dip(12)))
+        }
     }
 
     override fun getAnalyticsType(): String = "goals"
