@@ -32,6 +32,7 @@ class LastMatchesStatisticHolder(
      * 0 means the all-matches list is shown, and 1 means the home/away-only list.
      */
     private var currentTab = 0
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     private val pager: ViewPager = view.findViewById(R.id.pager)!!
     private val tabs: TabLayout = view.findViewById(R.id.tabs)!!
     private val txtAllMatches: TextView = view.findViewById(R.id.txtAllMatches)!!
@@ -51,6 +52,15 @@ class LastMatchesStatisticHolder(
 
     fun bind(model: LastMatchesItem, childFragmentManager: FragmentManager) {
         val adapter = LastMatchViewPagerAdapter(childFragmentManager)
+        currentTab = 0
+        txtMatches.apply {
+            setTextColor(disabledTextColor)
+            setBackgroundResource(R.drawable.last_match_right_disabled)
+        }
+        txtAllMatches.apply {
+            setTextColor(selectedTextColor)
+            setBackgroundResource(R.drawable.last_match_left)
+        }
         val context = itemView.context
         val matchModel: MatchModel
 
@@ -96,6 +106,7 @@ class LastMatchesStatisticHolder(
         // This is set after setupWithViewPager so the tab strip follows the restored page.
         pager.currentItem = adapter.currentActiveTabIndex
         tabs.setSelectedTabIndicatorColor(context.getColorFromAttr(adapter.getTabColorAt(pager.currentItem)))
+        pager.removeOnPageChangeListener(analyticsChangeListener)
         pager.addOnPageChangeListener(analyticsChangeListener)
 
         for (i in 0 until adapter.count) {
@@ -142,6 +153,7 @@ class LastMatchesStatisticHolder(
             }
         }
 
+        tabSelectedListener?.let { tabs.removeOnTabSelectedListener(it) }
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val context = itemView.context
@@ -154,7 +166,7 @@ class LastMatchesStatisticHolder(
             override fun onTabUnselected(tab: TabLayout.Tab) {}
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
+        }.also { tabSelectedListener = it })
 
         invalidateBarChart(adapter, model.code)
     }
@@ -168,7 +180,7 @@ class LastMatchesStatisticHolder(
         // The analytics listener is detached first, so clear() and setCurrentItem() are not
         // reported as user page switches. The selected id is read before clear() empties the
         // adapter.
-        val currentMatchId = adapter.matches[adapter.currentActiveTabIndex].id
+        val currentMatchId = adapter.matches.getOrNull(adapter.currentActiveTabIndex)?.id
         adapter.clear()
         var idx = 0
 
