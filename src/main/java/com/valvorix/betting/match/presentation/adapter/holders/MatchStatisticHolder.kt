@@ -99,7 +99,7 @@ class MatchStatisticHolder(itemView: View, analyticsExpandableListener: (String,
                 rvStatistic.isNestedScrollingEnabled = false
                 with(rvStatistic) {
                     // Spaces rows by 12 dp, converted to pixels for this device.
-                    addItemDecoration(
+                    if (itemDecorationCount == 0) addItemDecoration(
                             DividerItemDecoration(itemView.dip(12))
                     )
                 }
