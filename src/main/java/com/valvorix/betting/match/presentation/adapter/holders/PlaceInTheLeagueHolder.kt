@@ -101,7 +101,7 @@ class PlaceInTheLeagueHolder(
                     itemView.context.getString(R.string.widget_championship_place)
 
                 // Pairs with the overall data loaded above.
-                setButtonActive(btnCommon)
+                changeButtons(buttons, 0)
 
                 with(rvStatistic) {
                     adapter = placeAdapter
