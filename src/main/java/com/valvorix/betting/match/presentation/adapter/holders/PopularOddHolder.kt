@@ -50,6 +50,7 @@ class PopularOddHolder(private val binding: ItemTopOddsWidgetBinding) : Recycler
                 vPercentage.setOnClickListener { oddClickListener(model) }
             } else {
                 txtOddsRate.visible(false)
+                vPercentage.setOnClickListener(null)
             }
         }
     }
