@@ -59,7 +59,7 @@ class PopularOddsStatisticsHolder(
             oddClickListener
         )
         txtName.text = itemView.context.getString(R.string.popular_odds)
-        rvStatistic.addItemDecoration(TopItemDecoration(10))
+        if (rvStatistic.itemDecorationCount == 0) rvStatistic.addItemDecoration(TopItemDecoration(10))
         rvStatistic.adapter = adapter
         rvStatistic.layoutManager = LinearLayoutManager(itemView.context)
         rvStatistic.isNestedScrollingEnabled = false
