@@ -31,6 +31,8 @@ class ScaleHolder(private val binding: ItemScaleBinding) : RecyclerView.ViewHold
 
     private val disabledColor: Int by lazy { binding.root.context.getColorFromAttr(R.attr.clDisabled) }
 
+    private val defaultThumb = binding.sbPercent.thumb
+
     fun bind(model: ScaleModel) {
         with(binding) {
             bindScaleModel(
@@ -159,9 +161,12 @@ class ScaleHolder(private val binding: ItemScaleBinding) : RecyclerView.ViewHold
         if (home > 0 || away > 0) {
             bar.max = home + away
             bar.progress = home
+            bar.isEnabled = true
             // The thumb is removed when one side is zero.
             if (home == 0 || away == 0) {
                 bar.thumb = null
+            } else {
+                bar.thumb = defaultThumb
             }
         } else {
             // When neither value is positive, the bar is left empty, thumbless and disabled.
