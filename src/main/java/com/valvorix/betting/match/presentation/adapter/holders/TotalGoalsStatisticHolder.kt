@@ -83,6 +83,7 @@ class TotalGoalsStatisticHolder(itemView: View,
 
         txtName.text = itemView.context.getString(R.string.total_goals)
         pager.adapter = adapter
+        pager.clearOnPageChangeListeners()
         addHandlerAnimation(pager, adapter)
         // Tabs are built from the pager adapter, so they can only be set up after the adapter is
         // assigned.
@@ -109,7 +110,7 @@ class TotalGoalsStatisticHolder(itemView: View,
         adapter
             .getItem(position)
             .view
-            ?.findViewById<LottieAnimationView>(R.id.vAnimation)!!
+            ?.findViewById<LottieAnimationView>(R.id.vAnimation)
             ?.playAnimation()
     }
 
@@ -117,7 +118,7 @@ class TotalGoalsStatisticHolder(itemView: View,
         adapter
             .getItem(position)
             .view
-            ?.findViewById<LottieAnimationView>(R.id.vAnimation)!!
+            ?.findViewById<LottieAnimationView>(R.id.vAnimation)
             ?.pauseAnimation()
     }
 }
