@@ -43,6 +43,7 @@ class MatchLineupWidgetsHolder(
         rvStatistic.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
+                if (dx == 0 && dy == 0) return
                 playersScrollListener()
                 rvStatistic.removeOnScrollListener(this)
             }
