@@ -66,11 +66,13 @@ class HistoryMatchListActivity : BaseScopedActivity(R.layout.activity_history_ma
     override fun onInnerError() {
         toast(R.string.error_inner)
         onLoading(false)
+        viewBinding.llRefresh.isRefreshing = false
     }
 
     override fun onConnectionError() {
         toast(R.string.connection_error_oops)
         onLoading(false)
+        viewBinding.llRefresh.isRefreshing = false
     }
 
     /**
@@ -94,7 +96,7 @@ class HistoryMatchListActivity : BaseScopedActivity(R.layout.activity_history_ma
         viewBinding.llRefresh.isEnabled = !isLoading
         if (hostoryMatchAdapter.hasLoader && !isLoading) {
             hostoryMatchAdapter.removeLoader()
-        } else {
+        } else if (!hostoryMatchAdapter.hasLoader && isLoading) {
             hostoryMatchAdapter.addLoader()
         }
     }
