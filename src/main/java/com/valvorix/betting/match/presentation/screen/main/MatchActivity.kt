@@ -602,7 +602,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
             if (model.state == MatchStateEnum.MATCH_LIVE) {
                 setLiveTitle(tournamentName, model)
             } else {
-                viewBinding.incMatchCard.txtTournament.setText("$tournamentName + ${TimeUtils.getYear(model.time)}")
+                viewBinding.incMatchCard.txtTournament.setText("$tournamentName ${TimeUtils.getYear(model.time)}")
             }
         }
     }
