@@ -346,6 +346,7 @@ class BetFragment : BaseMvpScopedFragment(R.layout.fragment_bet), OddsListView, 
             rvData.adapter = null
         }
         appReviewHelper.clear()
+        if (::betDialog.isInitialized) betDialog.removeBottomSheetCallback(bottomSheetCallback)
         keyboardUnregister.unregister()
         super.onDestroyView()
     }
