@@ -32,7 +32,7 @@ class OddsListPresenter(
 
     /**
      * Set while a load is in flight so reloadData ignores repeat calls. It is cleared on error,
-     * empty or clean results, and by linesOrderingChange on success.
+     * empty or clean results, and when linesOrderingChange finishes.
      */
     private var loading = false
 
@@ -100,7 +100,7 @@ class OddsListPresenter(
 
     /**
      * While this is pending, loading stays true, so reloadData calls are ignored until it
-     * succeeds.
+     * finishes.
      */
     fun linesOrderingChange() {
         addToDisposables {
@@ -113,6 +113,7 @@ class OddsListPresenter(
                         viewState.onOddsList(betLinesList, linesList)
                     },
                     {
+                        loading = false
                         AppLogger.error(it)
                         viewState.onOddsInnerError()
                     }
