@@ -1,6 +1,7 @@
 package com.valvorix.betting.match.presentation.screen.table
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.airbnb.lottie.LottieAnimationView
@@ -96,13 +97,13 @@ class TableActivity : BaseActivity(R.layout.activity_table) {
     private fun play(adapter: ViewPagerAdapter, position: Int) {
         // view is null before the fragment's view exists or after it is destroyed, so play and
         // pause then do nothing.
-        adapter.getItem(position).view
+        (adapter.instantiateItem(viewBinding.pager, position) as? Fragment)?.view
             ?.findViewById<LottieAnimationView>(R.id.vAnimation)
             ?.playAnimation()
     }
 
     private fun pause(adapter: ViewPagerAdapter, position: Int) {
-        adapter.getItem(position).view
+        (adapter.instantiateItem(viewBinding.pager, position) as? Fragment)?.view
             ?.findViewById<LottieAnimationView>(R.id.vAnimation)
             ?.pauseAnimation()
     }
