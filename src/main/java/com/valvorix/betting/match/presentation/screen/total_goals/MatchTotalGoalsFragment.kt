@@ -123,22 +123,21 @@ class MatchTotalGoalsFragment : BaseFragment(R.layout.item_total_goals_fragment)
     }
 
     /**
-     * A null model returns early and keeps the previous counters, so the bars keep showing the
-     * last threshold's data. A missing team or sub-block counts as 0.
+     * A null model resets every counter to 0. A missing team or sub-block counts as 0.
      */
     private fun setDataByTotalGoals(model: MatchTotalGoalsModel?) {
-        model?.let { it ->
-            homeTotalGoalsOvers = it.home?.allMatches?.goalsOver ?: 0
-            homeTotalGoalsMatches = it.home?.allMatches?.matches ?: 0
+        model.let { it ->
+            homeTotalGoalsOvers = it?.home?.allMatches?.goalsOver ?: 0
+            homeTotalGoalsMatches = it?.home?.allMatches?.matches ?: 0
 
-            homeHomeAwayGoalsOvers = it.home?.homeAwayMatches?.goalsOver ?: 0
-            homeHomeAwayGoalsMatches = it.home?.homeAwayMatches?.matches ?: 0
+            homeHomeAwayGoalsOvers = it?.home?.homeAwayMatches?.goalsOver ?: 0
+            homeHomeAwayGoalsMatches = it?.home?.homeAwayMatches?.matches ?: 0
 
-            awayTotalGoalsOvers = it.away?.allMatches?.goalsOver ?: 0
-            awayTotalGoalsMatches = it.away?.allMatches?.matches ?: 0
+            awayTotalGoalsOvers = it?.away?.allMatches?.goalsOver ?: 0
+            awayTotalGoalsMatches = it?.away?.allMatches?.matches ?: 0
 
-            awayHomeAwayGoalsOvers = it.away?.homeAwayMatches?.goalsOver ?: 0
-            awayHomeAwayGoalsMatches = it.away?.homeAwayMatches?.matches ?: 0
+            awayHomeAwayGoalsOvers = it?.away?.homeAwayMatches?.goalsOver ?: 0
+            awayHomeAwayGoalsMatches = it?.away?.homeAwayMatches?.matches ?: 0
         }
     }
 
@@ -179,8 +178,8 @@ class MatchTotalGoalsFragment : BaseFragment(R.layout.item_total_goals_fragment)
 
             with(buttonHalf) {
                 setOnClickListener {
-                    // With no model every threshold passes null, so the counters keep their
-                    // current values while the active button still changes.
+                    // With no model every threshold passes null, so the counters drop to 0
+                    // while the active button still changes.
                     changeData(holder.itemView, TotalGoalsAnalyticsEnum.ZERO_AND_HALF, model?.overHalf, list)
                 }
             }
