@@ -101,6 +101,7 @@ class TournamentTableFragment : BaseScopedFragment(R.layout.tournament_table_fra
     }
 
     override fun onConnectionError() {
+        if (view == null) return
         tableAdapter.hideProgress()
         with(viewBinding.ltStatus) {
             // A retry repeats the first request with the same options, with the spinner back in
