@@ -12,6 +12,7 @@ import com.valvorix.betting.match.domain.model.MatchStatModel
 import com.valvorix.betting.mc.holders.MatchEndedCardHolder
 import com.valvorix.betting.rb.domain.model.item.DisplayableItem
 import com.valvorix.betting.utils.isEnded
+import java.util.WeakHashMap
 
 internal class MatchCardEndedDelegate(
     private val openMatchListener: (MatchStatModel) -> Unit,
@@ -24,6 +25,9 @@ internal class MatchCardEndedDelegate(
      * and it stays null until the first bind.
      */
     private var currentItem: MatchStatModel? = null
+
+    /** MatchStatModel last bound to each holder created by this delegate. */
+    private val boundItems = WeakHashMap<RecyclerView.ViewHolder, MatchStatModel>()
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return MatchEndedCardHolder(
@@ -56,15 +60,16 @@ internal class MatchCardEndedDelegate(
         (items[position] as MatchStatModel).let {
             (holder as MatchEndedCardHolder).bind(it)
             currentItem = it
+            boundItems[holder] = it
         }
     }
 
     /**
-     * Reports the ad of currentItem each time any ended card attaches. Nothing is reported before
-     * the first bind or when that item has no ad.
+     * Reports the ad of the item bound to the attaching card each time it attaches. Nothing is
+     * reported before that card's first bind or when its item has no ad.
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        currentItem?.ad?.let(onAdShowListener)
+        boundItems[holder]?.ad?.let(onAdShowListener)
     }
 }
