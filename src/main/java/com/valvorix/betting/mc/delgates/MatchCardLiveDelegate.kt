@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
+import java.util.WeakHashMap
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.valvorix.betting.ads.domain.model.AdsModel
@@ -28,6 +29,8 @@ class MatchCardLiveDelegate(
      * is null until the first bind.
      */
     private var currentItem: MatchStatModel? = null
+
+    private val boundItems = WeakHashMap<RecyclerView.ViewHolder, MatchStatModel>()
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return MatchCardLiveHolder(
@@ -64,15 +67,16 @@ class MatchCardLiveDelegate(
             (holder as MatchCardLiveHolder).bind(it)
             // Overwritten on every bind, so it holds whichever live match was bound most recently.
             currentItem = it
+            boundItems[holder] = it
         }
     }
 
     /**
-     * Calls onAdShowListener with currentItem's ad on every attach, so a card scrolling back into
-     * view reports again. No call is made while currentItem or its ad is null.
+     * Calls onAdShowListener with the attached holder's bound item's ad on every attach, so a card scrolling back into
+     * view reports again. No call is made while that item or its ad is null.
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        currentItem?.ad?.let(onAdShowListener)
+        boundItems[holder]?.ad?.let(onAdShowListener)
     }
 }
