@@ -5,6 +5,8 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import java.util.WeakHashMap
+
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.valvorix.betting.ads.domain.model.AdsModel
 import com.valvorix.betting.databinding.ItemMatchCenterPreMatchBinding
@@ -33,6 +35,11 @@ internal class MatchCardNotStartedDelegate(
      * Shared by every holder of this delegate and null until the first bind.
      */
     private var currentItem: MatchStatModel? = null
+
+    /**
+     * The match last bound to each holder of this delegate.
+     */
+    private val boundItems = WeakHashMap<RecyclerView.ViewHolder, MatchStatModel>()
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return PreMatchCardHolder(
@@ -68,13 +75,14 @@ internal class MatchCardNotStartedDelegate(
         (items[position] as MatchStatModel).let {
             (holder as PreMatchCardHolder).bind(it)
             currentItem = it
+            boundItems[holder] = it
         }
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        // Reports the ad of the most recently bound match on each attach. Nothing is sent before
+        // Reports the ad of the match bound to this holder on each attach. Nothing is sent before
         // any bind or when that match has no ad.
-        currentItem?.ad?.let(onAdShowListener)
+        boundItems[holder]?.ad?.let(onAdShowListener)
     }
 }
