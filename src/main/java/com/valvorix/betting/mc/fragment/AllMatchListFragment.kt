@@ -580,7 +580,12 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
         // The sport code is consumed by the reload that follows the scroll.
         if (!date.isNullOrEmpty()) {
             sportCodeForSwitch = sportCode
-            val deepDate = simpleDateFormat.parse(date)
+            val deepDate = try {
+                simpleDateFormat.parse(date)
+            } catch (e: Throwable) {
+                AppLogger.error(e)
+                null
+            }
             deepDate?.apply {
                 handler.postDelayed(
                     {
@@ -708,6 +713,7 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
 
         // Each step adds one calendar day through GregorianCalendar, so month ends and leap days
         // are handled by the calendar rather than by fixed millisecond offsets.
+        dateList.clear()
         while (!startCalendar.after(endCalendar)) {
             dateList.add(startCalendar)
             startCal.time = startCalendar
@@ -760,10 +766,10 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
                                 ), screenAnalytics
                             )
 
-                            // the view's own handler, debounces the reload while scrolling
+                            // the fragment's handler, debounces the reload while scrolling
                             rvCalendar.apply {
-                                handler.removeCallbacks(updateMatchList)
-                                handler.postDelayed(updateMatchList, 200)
+                                this@AllMatchListFragment.handler.removeCallbacks(updateMatchList)
+                                this@AllMatchListFragment.handler.postDelayed(updateMatchList, 200)
                             }
                         }
                     }
@@ -930,7 +936,7 @@ class AllMatchListFragment : BaseMvpScopedFragment(R.layout.fragment_mc_all_matc
         viewBinding.rvData.adapter = null
         viewBinding.vCalendar.rvCalendar.adapter = null
         viewBinding.llRefresh.setOnRefreshListener(null)
-        handler.removeCallbacks(updateMatchList)
+        handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 }
