@@ -203,9 +203,10 @@ class NewMatchCenterFragment : BaseMvpScopedFragment(R.layout.fragment_mc), Matc
     }
 
     fun adsGiftLoaded(ad: AdsModel, dayIsActive: Boolean) {
-        giftAd = ad
+        giftAd = if (dayIsActive) ad else null
         // The gift button and the popup are offered only while the ad's day is active.
         if (dayIsActive) presenter.checkGiftAds(ad)
+        else if (view != null) viewBinding.vSearch.fabGift.visible(false)
     }
 
     override fun goToStartOrScrollUp() {
