@@ -116,7 +116,7 @@ class MatchCenterDataHelperImpl : MatchCenterDataHelper {
         return convertToStateModel(
             list = list,
             e = e,
-            hide = list.isEmpty() || (list.size == 4 && kindsOfSports != null),
+            hide = list.isEmpty() || (list.size == 4 && kindsOfSports != null && kindsOfSports.isNotEmpty()),
             showAds = clearError,
             liveMatchesCount = inplayData.liveMatchesCount,
         )
