@@ -74,7 +74,7 @@ class MatchCardLiveHolder(
             // Kept at 1 px or more, so minute 0 or an unparsed minute still gives a positive
             // width.
             vCurrentMinuteIndicator.layoutParams.width =
-                if (minimumWidth > 0) minimumWidth else 1
+                if (indicatorWidth > 0) indicatorWidth else 1
 
 
             // Both team lines are rebound every time, with null when a team is missing, so a
