@@ -27,8 +27,9 @@ class MatchCardBetHolder(
         this.model = model
         binding.txtLineName.text = model.name
 
-        // The badge is changed only when an old rate exists. For example, old 2.10 against new
+        // The badge is hidden unless an old rate exists and differs. For example, old 2.10 against new
         // 1.95 shows the down badge, and equal rates hide it.
+        binding.vBadge.visible(false)
         model.oldRate?.let {
             when {
                 it.toFloat() > model.rate -> {
