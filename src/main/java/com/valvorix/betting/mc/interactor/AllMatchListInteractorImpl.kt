@@ -51,7 +51,10 @@ internal class AllMatchListInteractorImpl(
     }
 
     override fun reloadSelectedSport(date: String, withProgress: Boolean): Flowable<AllMatchListStateModel> {
-        val observable = kindOfSportSelected(kindOfSportsInteractor.getSelectedKindOfSport(), date)
+        val selectedKindOfSport = kindOfSportsInteractor.getSelectedKindOfSport()
+        val observable = Flowable
+            .fromCallable { kindOfSportsInteractor.updateKindOfSportsModel(selectedKindOfSport) }
+            .flatMap { getMatchesWithFavoritesByDate(date) }
         return when {
             // While a load is running this returns an empty stream, so a second reload cannot
             // start alongside it. Any error after this becomes a state with no items that carries
@@ -82,7 +85,7 @@ internal class AllMatchListInteractorImpl(
     private fun Flowable<AllMatchListStateModel>.addProgress(withProgress: Boolean): Flowable<AllMatchListStateModel> =
         this
             .doOnSubscribe { isProgress = true }
-            .doOnTerminate { isProgress = false }
+            .doFinally { isProgress = false }
             .startWith(
                 dataHelper.getFullProgressAllMatchesStateModel(
                     if (withProgress) kindOfSportsInteractor.getKindsOfSportsModel() else null
@@ -152,8 +155,9 @@ internal class AllMatchListInteractorImpl(
                 getMatchesSource(date)
                 .map { model ->
                     val modelWithStat = dataHelper.addMatchStatAndParentId(model)
-                    val updatedModel = dataHelper.updateData(modelWithStat, currentModel)
-                    updateCurrentModel(updatedModel)
+                    val updatedModel = synchronized(this) {
+                        dataHelper.updateData(modelWithStat, currentModel).also { updateCurrentModel(it) }
+                    }
                     dataHelper.convertModelToStateModel(updatedModel, null, true, kindOfSportsInteractor.getKindsOfSportsModel())
                 }
                 .toFlowable()
@@ -186,8 +190,10 @@ internal class AllMatchListInteractorImpl(
             // is emitted.
             isCurrentModelEmpty() -> Maybe.empty()
             else -> Maybe.fromCallable {
-                dataHelper.changeTournamentFavoriteValue(sportsId, isFavorite, currentModel)
-            }.doOnSuccess { updateCurrentModel(it) }
+                synchronized(this) {
+                    dataHelper.changeTournamentFavoriteValue(sportsId, isFavorite, currentModel).also { updateCurrentModel(it) }
+                }
+            }
                 .map { dataHelper.convertModelToStateModel(it, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel()) }
         }
     }
@@ -199,8 +205,9 @@ internal class AllMatchListInteractorImpl(
         return (if (isFavorite) favoritesRepository.addFavorites(sportsId, UserFavoriteType.TOURNAMENT)
         else favoritesRepository.removeFavorites(sportsId, UserFavoriteType.TOURNAMENT))
             .map {
-                val model = dataHelper.changeTournamentFavoriteValue(sportsId, isFavorite, currentModel)
-                updateCurrentModel(model)
+                val model = synchronized(this) {
+                    dataHelper.changeTournamentFavoriteValue(sportsId, isFavorite, currentModel).also { updateCurrentModel(it) }
+                }
                 dataHelper.convertModelToStateModel(model, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
             }
             .onErrorReturn {
@@ -217,7 +224,6 @@ internal class AllMatchListInteractorImpl(
     override fun changeMatchFavorites(isFavorite: Boolean, sportsId: String, parentSportsId: String): Single<AllMatchListStateModel> {
         return (if (isFavorite) addMatchFavorites(sportsId, parentSportsId)
         else removeMatchFavorites(sportsId, parentSportsId))
-            .doOnSuccess { updateCurrentModel(it) }
             .map { dataHelper.convertModelToStateModel(it, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel()) }
             .onErrorReturn {
                 // After a failure, the state is built from currentModel and carries the mapped
@@ -235,11 +241,11 @@ internal class AllMatchListInteractorImpl(
 
     private fun addMatchFavorites(sportsId: String, tournamentId: String): Single<MatchCenterToursWithFavoritesModel> =
         favoritesRepository.addFavorites(sportsId, UserFavoriteType.MATCH)
-            .map { dataHelper.addMatchFavorites(sportsId, tournamentId, currentModel) }
+            .map { synchronized(this) { dataHelper.addMatchFavorites(sportsId, tournamentId, currentModel).also { updateCurrentModel(it) } } }
 
     private fun removeMatchFavorites(sportsId: String, parentSportsId: String): Single<MatchCenterToursWithFavoritesModel> =
         favoritesRepository.removeFavorites(sportsId, UserFavoriteType.MATCH)
-            .map { dataHelper.removeMatchFavorites(sportsId, parentSportsId, currentModel) }
+            .map { synchronized(this) { dataHelper.removeMatchFavorites(sportsId, parentSportsId, currentModel).also { updateCurrentModel(it) } } }
 
     private fun addLocalMatchFavorites(sportsId: String, tournamentId: String): Maybe<AllMatchListStateModel> {
         return when {
@@ -247,9 +253,10 @@ internal class AllMatchListInteractorImpl(
             // emitted.
             isCurrentModelEmpty() -> Maybe.empty()
             else -> Maybe.fromCallable {
-                dataHelper.addMatchFavorites(sportsId, tournamentId, currentModel)
+                synchronized(this) {
+                    dataHelper.addMatchFavorites(sportsId, tournamentId, currentModel).also { updateCurrentModel(it) }
+                }
             }.map { model ->
-                updateCurrentModel(model)
                 dataHelper.convertModelToStateModel(model, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
             }
         }
@@ -259,10 +266,11 @@ internal class AllMatchListInteractorImpl(
         return when {
             isCurrentModelEmpty() -> Maybe.empty()
             else -> Maybe.fromCallable {
-                dataHelper.removeMatchFavorites(sportsId, parentSportsId, currentModel)
+                synchronized(this) {
+                    dataHelper.removeMatchFavorites(sportsId, parentSportsId, currentModel).also { updateCurrentModel(it) }
+                }
             }
                 .map { model ->
-                    updateCurrentModel(model)
                     dataHelper.convertModelToStateModel(model, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel())
                 }
         }
