@@ -52,7 +52,6 @@ class LiveMatchListInteractorImpl(
 
     override fun reloadSelectedSport(withProgress: Boolean): Flowable<LiveMatchListStateModel> =
             reloadKindOfSport(kindOfSportsInteractor.getSelectedKindOfSport())
-                    .addProgress(withKinds = true)
                     .run {
                         if (withProgress) addProgress(withKinds = true)
                         else this
@@ -186,12 +185,12 @@ class LiveMatchListInteractorImpl(
     }
 
     /**
-     * isProgress is true from subscribe until the source completes or fails. The leading progress
+     * isProgress is true from subscribe until the source completes, fails or is cancelled. The leading progress
      * state is built when this function is called, not when the stream is subscribed.
      */
     private fun Flowable<LiveMatchListStateModel>.addProgress(withKinds: Boolean): Flowable<LiveMatchListStateModel> =
             doOnSubscribe { isProgress = true }
-                    .doOnTerminate { isProgress = false }
+                    .doFinally { isProgress = false }
                     .startWith(dataHelper.getFullProgressLiveMatchesStateModel(if (withKinds) kindOfSportsInteractor.getKindsOfSportsModel() else null))
 
     private fun getCleanFootballSource(): Single<Pair<MatchCenterToursWithFavoritesModel, MatchCenterUpcomingMatchesModel>> =
