@@ -154,7 +154,7 @@ fun RecyclerView.initMatchCardRecyclerView(
     this.adapter = adapter
     val largeMargin = dip(14)
     val smallMargin = dip(2)
-    val innerMargin = dip(smallMargin)
+    val innerMargin = smallMargin
     // Top spacing is 14dp by default or 2dp when largeTop is false. The side margins are always
     // 14dp.
     val top = if (largeTop) largeMargin else smallMargin
