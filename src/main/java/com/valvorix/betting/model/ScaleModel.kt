@@ -22,6 +22,6 @@ data class ScaleModel(
     }
 
     override fun hashCode(): Int {
-        return description.hashCode()
+        return 31 * (home ?: 0) + (away ?: 0)
     }
 }
