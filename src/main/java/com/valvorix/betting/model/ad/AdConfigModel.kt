@@ -28,8 +28,8 @@ class AdConfigModel {
     }
 
     override fun hashCode(): Int {
-        var result = mainAppAdEnabler!!.hashCode()
-        result = 31 * result + reserveAppAdEnabler!!.hashCode()
+        var result = mainAppAdEnabler?.hashCode() ?: 0
+        result = 31 * result + (reserveAppAdEnabler?.hashCode() ?: 0)
         return result
     }
 
