@@ -30,8 +30,8 @@ class AdLocaleEnablerModel {
     }
 
     override fun hashCode(): Int {
-        var result = adEnablerModelRu!!.hashCode()
-        result = 31 * result + adEnablerModelEn!!.hashCode()
+        var result = adEnablerModelRu?.hashCode() ?: 0
+        result = 31 * result + (adEnablerModelEn?.hashCode() ?: 0)
         return result
     }
 
