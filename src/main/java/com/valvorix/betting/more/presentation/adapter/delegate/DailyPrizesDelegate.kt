@@ -104,9 +104,9 @@ object DailyPrizesDelegate {
                 // the transformer are already rendered.
                 binding.vpDailyPrizes.offscreenPageLimit = item.prizes.size
                 dailyPrizesAdapter.setData(item.prizes)
-                if (item.currentDay < item.prizes.size) {
+                if (item.currentDay <= item.prizes.size) {
                     // currentDay is treated as 1-based, so day 3 of 7 prizes selects page index 2.
-                    // When currentDay is not below the prize count, the pager keeps its current
+                    // When currentDay is above the prize count, the pager keeps its current
                     // page.
                     binding.vpDailyPrizes.currentItem = item.currentDay - 1
                 }
