@@ -245,7 +245,6 @@ class MainMoreFragment : BaseMvpScopedFragment(R.layout.fragment_main_more), Mai
     private fun adsShowListener(model: AdsModel) {
         model.nativeCustomFormatAd?.recordImpression()
         analytics.event(Event.AD_SHOW.applyWithBiParams(model.provider.orEmpty(), "band"), screenAnalytics)
-        presenter.browseUrl(model)
     }
 
     private fun getPrizeListener(prize: SponsorDailyPrizeModel?) {
