@@ -207,7 +207,7 @@ class MatchListWithTournamentPresenterImpl(private val matchRepository: MatchRep
                         }
                     }
                     // tournaments ordered by descending priority
-                    return@Function3 TreeMap<TournamentModel, List<MatchModel>>(Comparator { p0, p1 -> p1.priority.compareTo(p0.priority) }).apply {
+                    return@Function3 TreeMap<TournamentModel, List<MatchModel>>(Comparator { p0, p1 -> p1.priority.compareTo(p0.priority).let { if (it != 0) it else p0.id.toString().compareTo(p1.id.toString()) } }).apply {
                         // putAll re-sorts the entries by the priority comparator. ArrayMap keeps
                         // no useful order of its own.
                         putAll(arrayMap)
@@ -247,7 +247,7 @@ class MatchListWithTournamentPresenterImpl(private val matchRepository: MatchRep
                         }
                     }
                     // tournaments ordered by descending priority
-                    return@Function3 TreeMap<TournamentModel, List<MatchModel>>(Comparator { p0, p1 -> p1.priority.compareTo(p0.priority) }).apply {
+                    return@Function3 TreeMap<TournamentModel, List<MatchModel>>(Comparator { p0, p1 -> p1.priority.compareTo(p0.priority).let { if (it != 0) it else p0.id.toString().compareTo(p1.id.toString()) } }).apply {
                         putAll(arrayMap)
                     }
                 }
@@ -280,7 +280,7 @@ class MatchListWithTournamentPresenterImpl(private val matchRepository: MatchRep
                                 }
                             }
                             // tournaments ordered by descending priority
-                            TreeMap<TournamentModel, List<MatchModel>>(Comparator { p0, p1 -> p1.priority.compareTo(p0.priority) }).apply {
+                            TreeMap<TournamentModel, List<MatchModel>>(Comparator { p0, p1 -> p1.priority.compareTo(p0.priority).let { if (it != 0) it else p0.id.toString().compareTo(p1.id.toString()) } }).apply {
                                 putAll(arrayMap)
                             }
                         }
