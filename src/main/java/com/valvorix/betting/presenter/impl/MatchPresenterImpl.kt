@@ -56,6 +56,8 @@ class MatchPresenterImpl(private val repository: MatchRepository,
                             getMatchData(matchId, options)
                                     .subscribeOn(Schedulers.newThread())
                                     .observeOn(AndroidSchedulers.mainThread())
+                                    .doOnError { error -> Log.e("AppError", Log.getStackTraceString(error)) }
+                                    .onErrorResumeNext(Observable.empty<MatchModel>())
                         }
                         .subscribeWith(object : DisposableObserver<MatchModel>() {
                             override fun onNext(model: MatchModel) {
@@ -64,8 +66,8 @@ class MatchPresenterImpl(private val repository: MatchRepository,
 
                             override fun onComplete() {  }
 
-                            // Any failed request ends the whole interval stream, and no further
-                            // reloads run after it.
+                            // A failed request is logged and skipped, and the next tick reloads
+                            // again.
                             override fun onError(error: Throwable) {
                                 if (error is UnknownHostException || error is SocketTimeoutException) {
                                 }
