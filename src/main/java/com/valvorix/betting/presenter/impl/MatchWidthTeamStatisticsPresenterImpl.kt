@@ -42,6 +42,7 @@ class MatchWidthTeamStatisticsPresenterImpl(private val repository: MatchReposit
                         Pair<MatchStatisticModel, MatchTeamsStatisticModel>> { t1, t2 ->
                     Pair(t1, t2)
                 })
+            .bindToLifecycle(provider)
             .subscribe({
                 val (statistic, teamsStatistic) = it
                 view.onMatchWidthTeamStatistics(statistic, teamsStatistic)
