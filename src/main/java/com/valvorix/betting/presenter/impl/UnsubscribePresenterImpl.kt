@@ -5,6 +5,7 @@ import com.valvorix.betting.presenter.UnsubscribePresenter
 import com.valvorix.betting.repository.UnsubscribeRepository
 import com.valvorix.betting.utils.subscribeIoObserveMain
 
+import android.util.Log
 import io.reactivex.disposables.CompositeDisposable
 
 class UnsubscribePresenterImpl(val repository: UnsubscribeRepository) : UnsubscribePresenter {
@@ -15,7 +16,7 @@ class UnsubscribePresenterImpl(val repository: UnsubscribeRepository) : Unsubscr
             repository
                     .unsubscribe(body)
                     .subscribeIoObserveMain()
-                    .subscribe({}, {})
+                    .subscribe({}, { Log.e("UnsubscribePresenter", "Unsubscribe request failed", it) })
         }
     }
 }
