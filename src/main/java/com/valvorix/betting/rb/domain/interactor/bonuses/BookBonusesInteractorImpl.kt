@@ -24,7 +24,7 @@ class BookBonusesInteractorImpl(
      * single error item.
      */
     override fun loadBonuses(bookId: String): Flowable<Pair<List<DisplayableItem>, Boolean>> {
-        val cursor = pageInfoModel?.endCursor?.takeNullIfEmpty()
+        val cursor: String? = null
         return booksRepository.loadBookBonuses(bookId, LIMIT, cursor)
             .doOnSubscribe { resetData() }
             .map { (bonuses, pageInfoModel) ->
