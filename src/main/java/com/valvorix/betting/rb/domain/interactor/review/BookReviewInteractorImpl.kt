@@ -126,7 +126,7 @@ class BookReviewInteractorImpl(
         complaintRepository.complaint(
             objectId = review.id + review.bookWebName,
             objectClass = ComplaintObjectClass.BOOK_REVIEW,
-            type = ComplaintType.OTHER
+            type = complaintType
         )
 
     override fun commentComplaint(id: String, type: ComplaintType) =
