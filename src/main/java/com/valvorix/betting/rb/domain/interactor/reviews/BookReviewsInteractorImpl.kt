@@ -17,8 +17,8 @@ class BookReviewsInteractorImpl(
         setPaginationData(bookName)
         return userRepository.userId
             .flatMap { userId -> booksRepository.loadReviews(bookName, 20, 0, userId) }
-            .map { handleReviews(it) }
             .doOnSuccess { offset += it.bookReviews.size }
+            .map { handleReviews(it) }
     }
 
     private fun handleReviews(model: BookReviewsPaginationModel): BookReviewsPaginationModel {
@@ -47,8 +47,8 @@ class BookReviewsInteractorImpl(
                     userId
                 )
             }
-            .map { handleReviews(it) }
             .doOnSuccess { offset += it.bookReviews.size }
+            .map { handleReviews(it) }
     }
 
     override fun getUser(): Single<String> = userRepository.userId
@@ -58,7 +58,7 @@ class BookReviewsInteractorImpl(
      */
     private fun setPaginationData(webName: String) {
         currentBookWebName = webName
-        offset = BOOK_REVIEWS_PAGINATION_COUNT
+        offset = 0
     }
 
     private companion object {
