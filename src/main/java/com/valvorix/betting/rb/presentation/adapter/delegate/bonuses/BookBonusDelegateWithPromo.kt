@@ -63,8 +63,8 @@ object BookBonusDelegateWithPromo {
               item.expanded = expanded
             }
             bind {
-              binding.txtBonusDescription.clearAnimation()
-              binding.txtBonusDescription.alpha = 0.0f
+              binding.txtCopyPromoResult.clearAnimation()
+              binding.txtCopyPromoResult.alpha = 0.0f
               BookBonusDelegateWithoutPromo.bindBonusData(
                   item,
                   hideString,
