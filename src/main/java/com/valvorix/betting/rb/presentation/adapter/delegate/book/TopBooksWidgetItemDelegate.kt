@@ -194,8 +194,8 @@ object TopBooksWidgetItemDelegate {
         valueTypeface: Typeface,
     ) {
         val isSpecialBonus: Boolean = bookBonus is BookBonusModel.SpecialBonus
-        // A special bonus gets its name as text, but the view stays hidden for it.
-        textViewBonus.visible(!isSpecialBonus)
+        // A special bonus gets its name as text, and the view stays visible for it.
+        textViewBonus.visible(isSpecialBonus || textViewBonus.visibility == View.VISIBLE)
         when (bookBonus) {
             is BookBonusModel.MoneyBonus -> bindMoneyBonus(
                 bonus = bookBonus,
