@@ -65,6 +65,13 @@ object BookReviewCommentsDelegate {
                     vDivider2.visible(showByets)
                     if (showByets) vBetResults.setItems(profile.betsStateList)
                 }
+            } ?: with(binding) {
+                imgAvatar.setImageResource(R.drawable.ic_placeholder_player)
+                txtName.text = null
+                txtWinRate.text = null
+                txtRoi.text = null
+                vBetResults.visible(false)
+                vDivider2.visible(false)
             }
 
             binding.txtTime.text = TimeUtils.showTimeForecast(context.resources, item.time.toLong())
