@@ -90,8 +90,8 @@ object BookReviewDelegate {
      * Both delegates share this binding, so a change here changes both lists.
      */
     private fun ItemBookReviewBinding.bindData(model: BookReviewModel) {
-        // With a null user the author views are not reset, so a recycled row keeps the previous
-        // author's avatar, name and stats.
+        // With a null user the author views are cleared, so a recycled row does not keep the
+        // previous author's avatar, name and stats.
         model.user?.let { user ->
             imgAvatar.loadCircleLogo(user.avatar, R.drawable.ic_placeholder_player)
             txtName.text = user.name
@@ -112,6 +112,13 @@ object BookReviewDelegate {
             if (hasBets) {
                 vBetResults.setItems(user.betsStateList)
             }
+        } ?: run {
+            imgAvatar.setImageResource(R.drawable.ic_placeholder_player)
+            txtName.text = ""
+            txtWinRate.text = ""
+            txtRoi.text = ""
+            vBetResults.visible(false)
+            vDivider2.visible(false)
         }
         // One score drives both the stars and the number beside them.
         svStarsScore.showStars(model.score)
