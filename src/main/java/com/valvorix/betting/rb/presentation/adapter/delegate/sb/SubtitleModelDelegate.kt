@@ -35,21 +35,20 @@ object SubtitleModelDelegate {
             bind {
                 // Only LEVEL_1 and LEVEL_2 get their own spacing; any other settings value uses
                 // the base spacing.
-                val margin = context.dip(
+                val margin =
                     when (item.textSettings) {
                         BookRatingsTextFontSettings.LEVEL_1 -> levelOneTopMargin
                         BookRatingsTextFontSettings.LEVEL_2 -> levelTwoTopMargin
                         else -> baseTopMargin
                     }
-                )
                 binding.txtSubtitle.apply {
                     textSize = item.textSettings.size.toFloat()
                     text = item.text
                     setMargins(
                         (layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0,
                         (layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd ?: 0,
-                        (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
-                        margin
+                        margin,
+                        (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
                     )
                     // Only bold and medium have their own mapping; every other font type,
                     // including any added later, renders with the regular typeface.
