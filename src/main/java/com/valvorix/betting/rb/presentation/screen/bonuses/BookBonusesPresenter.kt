@@ -17,7 +17,7 @@ class BookBonusesPresenter(
         set(value) {
             field = value
             // Only true touches the view here; clearing the flag never re-enables refresh, which
-            // happens only after a successful loadData result.
+            // happens only after a load's result.
             if (value) viewState.setRefreshEnabled(false)
         }
 
@@ -58,7 +58,11 @@ class BookBonusesPresenter(
                 .doFinally { loading = false }
                 .subscribe({ (bonuses, hasMore) ->
                     viewState.setBonusesData(bonuses, hasMore)
+                    if (bonuses.none { it is Progress }) {
+                        viewState.setRefreshEnabled(true)
+                    }
                 }, {
+                    viewState.setRefreshEnabled(true)
                     AppLogger.error(it)
                     viewState.showLoadMoreError()
                 })
