@@ -224,7 +224,7 @@ class BookFragment : BaseMvpScopedFragment(R.layout.fragment_book), BookView {
 
     override fun setBookHeaderData(bookData: BookmakerModel) {
         // Must be set before the listeners below read currentBook. Its lateinit value is read
-        // directly there, except in getScreenAnalytics, showTitle and the logo click.
+        // directly there, except in getScreenAnalytics, showTitle and the header clicks.
         currentBook = bookData
         analytics.screen(getScreenAnalytics())
         setBookShotData(bookData.backgroundColor ?: "", bookData.name)
@@ -271,7 +271,7 @@ class BookFragment : BaseMvpScopedFragment(R.layout.fragment_book), BookView {
                 }
                 // Assigning layoutParams again is what makes the new margins take effect.
                 layoutParams = (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                    setMargins(startMargin, topMargin, endMargin, bottomMargin)
+                    setMargins(dip(startMargin), topMargin, dip(endMargin), bottomMargin)
                 }
             }
         }
@@ -459,14 +459,17 @@ class BookFragment : BaseMvpScopedFragment(R.layout.fragment_book), BookView {
     private fun initListeners() {
         viewBinding.layoutBookHeader.run {
             vReviewClickArea.setOnClickListener {
+                if (!this@BookFragment::currentBook.isInitialized) return@setOnClickListener
                 analytics.event(Event.BOOKS_EVENTS.applyWithBiParams("click_reviews", currentBook.bookWebName), getScreenAnalytics())
                 presenter.showAllReviews()
             }
             vRatingsClickArea.setOnClickListener {
+                if (!this@BookFragment::currentBook.isInitialized) return@setOnClickListener
                 analytics.event(Event.BOOKS_EVENTS.applyWithBiParams("click_grades", currentBook.bookWebName), getScreenAnalytics())
                 presenter.showAllRatings()
             }
             vDescriptionClickArea.setOnClickListener {
+                if (!this@BookFragment::currentBook.isInitialized) return@setOnClickListener
                 // Expanding is one-way. The click area and fade are removed and the text gets
                 // unlimited lines.
                 vDescriptionClickArea.setOnClickListener(null)
@@ -483,7 +486,7 @@ class BookFragment : BaseMvpScopedFragment(R.layout.fragment_book), BookView {
             imgLogo.setOnClickListener(clickBookListener)
             vOpenSiteClickArea.setOnClickListener(clickBookListener)
 
-            imgAdd.setOnClickListener { writeReviewListener() }
+            imgAdd.setOnClickListener { if (this@BookFragment::currentBook.isInitialized) writeReviewListener() }
         }
     }
 
