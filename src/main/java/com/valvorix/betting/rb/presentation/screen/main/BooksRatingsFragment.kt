@@ -32,7 +32,10 @@ class BooksRatingsFragment : BaseMvpScopedFragment(R.layout.activity_books_ratin
         // fragment instance.
         if (!firstViewAttach) {
             firstViewAttach = true
-            presenter.navigateToStartScreen()
+            childFragmentManager.executePendingTransactions()
+            if (childFragmentManager.findFragmentById(R.id.ltContainer) == null) {
+                presenter.navigateToStartScreen()
+            }
         }
     }
 
