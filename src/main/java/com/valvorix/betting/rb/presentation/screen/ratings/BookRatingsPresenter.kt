@@ -104,12 +104,20 @@ class BookRatingsPresenter(
                         BookNotificationAction.ADD_REVIEW
                     )
                 )
-                .flatMap { bookRatingInteractor.loadBookRatings(bookName).toObservable() }
+                .flatMap {
+                    bookRatingInteractor.loadBookRatings(bookName)
+                        .map<List<DisplayableItem>> { it.ratings }
+                        .onErrorReturn { error ->
+                            AppLogger.error(error)
+                            getError()
+                        }
+                        .toObservable()
+                }
                 .subscribeIoObserveMain()
                 .doOnSubscribe { viewState.setRefreshEnabled(false) }
                 .doOnTerminate { viewState.setRefreshEnabled(true) }
                 .subscribe(
-                    { viewState.setData(it.ratings) },
+                    { viewState.setData(it) },
                     { error ->
                         AppLogger.error(error)
                         viewState.setData(getError())
