@@ -75,8 +75,10 @@ class BookReviewFragment : BaseMvpScopedFragment(R.layout.fragment_book_review),
         )
     }
 
-    private val scrollListener: EndlessRecyclerViewListenerImpl by lazy {
-        // Built on first access, which is initRecycler, so the RecyclerView must already have a
+    private lateinit var scrollListener: EndlessRecyclerViewListenerImpl
+
+    private fun createScrollListener(): EndlessRecyclerViewListenerImpl = run {
+        // Built in initRecycler for each new view, so the RecyclerView must already have a
         // LinearLayoutManager; any other manager type throws ClassCastException here.
         object : EndlessRecyclerViewListenerImpl(viewBinding.rvData.layoutManager as LinearLayoutManager) {
             override fun onLoadMore() {
@@ -248,6 +250,7 @@ class BookReviewFragment : BaseMvpScopedFragment(R.layout.fragment_book_review),
     private fun initRecycler() {
         viewBinding.rvData.apply {
             adapter = bookReviewAdapter
+            scrollListener = createScrollListener()
             addOnScrollListener(scrollListener)
         }
     }
