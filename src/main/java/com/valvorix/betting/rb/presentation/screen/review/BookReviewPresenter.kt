@@ -111,6 +111,8 @@ class BookReviewPresenter(
                         reviewData = newReviewData
                         viewState.setData(reviewData.toList())
                     }, {
+                        reviewData = reviewData.filterNot { item -> item is LoaderItem }
+                        viewState.setData(reviewData.toList())
                         viewState.showLoadMoreError()
                         AppLogger.error(it)
                     })
