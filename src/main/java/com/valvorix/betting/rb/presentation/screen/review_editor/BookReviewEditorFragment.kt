@@ -43,9 +43,13 @@ class BookReviewEditorFragment : BaseMvpScopedFragment(R.layout.fragment_book_re
 
     override fun getScreenAnalytics(): Map<String, Any> = Screen.BOOKS_SCREENS.applyWithBiParams(currentBookWebName, "review_edit")
 
+    override fun onDestroyView() {
+        closeKeyboard(viewBinding.etBookReviewContent)
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         super.onDetach()
-        closeKeyboard(viewBinding.etBookReviewContent)
     }
 
     private fun initToolbar() = viewBinding.toolbar.run {
