@@ -68,6 +68,9 @@ class BookReviewEditorPresenter(
     }
 
     fun sendReviewClick() {
+        if (!::userId.isInitialized || !::book.isInitialized) {
+            return
+        }
         // Empty text is caught here and not by the send button, whose state depends only on the
         // score.
         if (newContent.isEmpty()) {
