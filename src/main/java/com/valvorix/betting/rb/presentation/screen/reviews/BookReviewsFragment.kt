@@ -72,8 +72,9 @@ class BookReviewsFragment : BaseMvpScopedFragment(R.layout.fragment_book_reviews
             writeReviewListener = this::writeReviewListener
         )
     }
-    private val loadMoreScrollListener by lazy {
-        object :
+    private lateinit var loadMoreScrollListener: EndlessRecyclerViewListenerImpl
+    private fun createLoadMoreScrollListener(): EndlessRecyclerViewListenerImpl {
+        return object :
             EndlessRecyclerViewListenerImpl(viewBinding.rvData.layoutManager as LinearLayoutManager) {
             override fun onLoadMore() = presenter.loadMore()
         }.apply {
@@ -210,6 +211,7 @@ class BookReviewsFragment : BaseMvpScopedFragment(R.layout.fragment_book_reviews
         if (!enabled) {
             // The hide-on-scroll listener is attached only while the FAB is the way to write a
             // review. In edit mode it is removed so scrolling up cannot bring the FAB back.
+            viewBinding.rvData.removeOnScrollListener(showFabScrollListener)
             viewBinding.rvData.addOnScrollListener(showFabScrollListener)
         } else {
             viewBinding.rvData.removeOnScrollListener(showFabScrollListener)
@@ -298,6 +300,7 @@ class BookReviewsFragment : BaseMvpScopedFragment(R.layout.fragment_book_reviews
     private fun initRecycler() {
         viewBinding.rvData.apply {
             adapter = bookReviewsAdapter
+            loadMoreScrollListener = createLoadMoreScrollListener()
             addOnScrollListener(loadMoreScrollListener)
         }
     }
