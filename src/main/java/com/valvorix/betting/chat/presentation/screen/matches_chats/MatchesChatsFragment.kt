@@ -69,7 +69,7 @@ class MatchesChatsFragment : BaseChatsFragment(), MatchesChatsView {
 
     override fun setData(chatsDataList: List<DisplayableItem>) {
         matchesChatsAdapter.setData(chatsDataList)
-        viewBinding.rvData.scrollBy(0, 0)
+        viewBinding.rvData.scrollToPosition(0)
     }
 
     /**
