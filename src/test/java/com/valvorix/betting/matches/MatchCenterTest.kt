@@ -115,4 +115,25 @@ class MatchCenterTest {
     return "${tournament.getJSONObject("tournament").getString("name")} " +
         "(${if (live > 0) "$live/" else ""}${tournament.getInt("matchesCount")})"
   }
+
+  /** A day picked in the calendar just before the screen is rebuilt (the phone turned): the old list's reload, due 200 ms after the calendar stops, does not run on its destroyed view. */
+  @Test
+  fun aDayPickedJustBeforeTheScreenIsRebuiltDoesNotCrashIt() {
+    val main = MatchesFlow.mainSkippingAuth()
+    val center = MatchesFlow.matchCenter(main)
+    lateinit var list: View
+    Screens.waitUntil("the match list by date shows") {
+      center.childFragmentManager.fragments.filterIsInstance<AllMatchListFragment>().firstOrNull()?.view?.also { list = it } != null
+    }
+    val day = Calendar.getInstance()
+    Screens.waitUntil("today's first tournament shows") { Screens.findText(list, firstTournament(day)) != null }
+    val calendar = list.findViewById<RecyclerView>(R.id.rvCalendar)
+    day.add(Calendar.DAY_OF_MONTH, 1)
+    val cell = (0 until calendar.childCount).map { calendar.getChildAt(it) }
+        .first { it.findViewById<TextView>(R.id.txtDay).text == day.get(Calendar.DAY_OF_MONTH).toString() }
+    Screens.touch(cell.findViewById<View>(R.id.ltContainer))
+    Screens.waitUntil("the calendar stops") { calendar.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+    main.recreate()
+    repeat(10) { Screens.idle() }
+  }
 }
