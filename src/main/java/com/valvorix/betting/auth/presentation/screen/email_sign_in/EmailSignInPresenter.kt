@@ -45,7 +45,7 @@ class EmailSignInPresenter(
         addToDisposables {
             authInteractor.authByEmail(email, password)
                 .subscribeIoObserveMain()
-                .doOnTerminate {
+                .doFinally {
                     setLoading(false)
                 }.subscribe({
                     viewState.onAuthViaEmail(it, email, password)
