@@ -116,4 +116,15 @@ class AuthTest {
     Journey.waitForTexts(recap, "Everton", "Arsenal", "0", "2")
     Ui.waitForText(recap, "lost the bet")
   }
+
+  @Test
+  fun resetsThePasswordForAnAddressTypedWithSpacesAroundIt() {
+    val auth = Screens.launch()
+    Screens.tap(auth, R.id.btnAuthEmail)
+    Screens.tap(auth, R.id.txtFirstAdditionalAction)
+    // The form takes the address without its spaces, and so does the request it sends.
+    Screens.type(auth, R.id.etEmail, " olga@example.com ")
+    Screens.tap(auth, R.id.btnSend)
+    Screens.waitUntil("sign-in shows again") { auth.findViewById<View>(R.id.etEmail) == null && auth.findViewById<View>(R.id.btn_sign).isShown }
+  }
 }

@@ -9,6 +9,7 @@ import com.valvorix.betting.BuildConfig
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.matches.MatchesFlow
+import com.valvorix.betting.start.Journey
 import java.net.URL
 import org.json.JSONObject
 import com.valvorix.betting.followers.FollowersListActivity
@@ -62,5 +63,19 @@ class FollowersTest {
     Screens.waitUntil("'Chelsea should win this.' shows among the bets") {
       (Screens.find(profile.findViewById(R.id.pager), R.id.rvData) as RecyclerView?)?.let { Screens.scrollTo(it, "Chelsea should win this.") } != null
     }
+  }
+
+  /** Signed out, a follow tap is turned back while sign-in opens; searching the list keeps it turned back. */
+  @Test
+  fun aFollowTurnedBackForSignInStaysOffWhenTheListIsSearched() {
+    val main = Journey.toMain()
+    val followers = Screens.start(main.createIntent(FollowersListActivity::class.java, "user_id" to "u1"))
+    Ui.tapInRow(followers, "Maria Ivanova", R.id.btnFollow)
+    Screens.idle()
+    Screens.tap(followers, R.id.search)
+    Screens.type(followers, androidx.appcompat.R.id.search_src_text, "Maria")
+    Screens.waitUntil({ "only Maria's row shows: ${Screens.visibleTexts(followers)}" }) { "John Smith" !in Screens.visibleTexts(followers) }
+    val row = Screens.findText(followers, "Maria Ivanova")!!.parent as android.view.View
+    assertEquals(followers.getString(R.string.profile_subscribe), row.findViewById<TextView>(R.id.btnFollow).text.toString())
   }
 }
