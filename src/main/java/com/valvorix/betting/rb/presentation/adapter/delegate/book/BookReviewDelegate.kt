@@ -66,6 +66,13 @@ object BookReviewDelegate {
                     vBetResults.visible(hasBets)
                     vDivider2.visible(hasBets)
                     if (hasBets) vBetResults.setItems(it.betsStateList)
+                } ?: run {
+                    imgAvatar.setImageResource(R.drawable.ic_placeholder_player)
+                    txtName.text = ""
+                    txtWinRate.text = ""
+                    txtRoi.text = ""
+                    vBetResults.visible(false)
+                    vDivider2.visible(false)
                 }
                 svStarsScore.showStars(item.score)
                 txtTime.text = TimeUtils.showTimeForecast(context.resources, item.time)
