@@ -36,11 +36,12 @@ class BookBonusesFragment : BaseMvpScopedFragment(R.layout.fragment_book_boneses
     private val viewBinding by viewBinding(FragmentBookBonesesBinding::bind)
 
     /**
-     * The cast needs rvData to already hold a LinearLayoutManager when this is first read, in
-     * initRecycler or setBonusesData. Otherwise it throws.
+     * The cast needs rvData to already hold a LinearLayoutManager when this is built, in
+     * initRecycler for each new view. Otherwise it throws.
      */
-    private val loadMoreScrollListener by lazy {
-        object :
+    private lateinit var loadMoreScrollListener: EndlessRecyclerViewListenerImpl
+    private fun createLoadMoreScrollListener(): EndlessRecyclerViewListenerImpl {
+        return object :
             EndlessRecyclerViewListenerImpl(viewBinding.rvData.layoutManager as LinearLayoutManager) {
             override fun onLoadMore() {
                 presenter.loadMore()
@@ -222,6 +223,7 @@ class BookBonusesFragment : BaseMvpScopedFragment(R.layout.fragment_book_boneses
     private fun initRecycler() {
         viewBinding.rvData.apply {
             adapter = bookBonusesAdapter
+            loadMoreScrollListener = createLoadMoreScrollListener()
             if (needListenLoadMore) {
                 addOnScrollListener(loadMoreScrollListener)
             }
