@@ -2,6 +2,7 @@ package com.valvorix.betting.community
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.valvorix.betting.rb.presentation.screen.ratings.BookRatingsFragment
 import com.valvorix.betting.rb.presentation.screen.review_editor.BookReviewEditorFragment
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -108,5 +110,20 @@ class BooksTest {
   private fun reviewShows(books: Activity, text: String) {
     val reviews = Hands.screen(books).findViewById<RecyclerView>(R.id.rvData)
     Screens.waitUntil("'$text' shows among the reviews") { Screens.scrollTo(reviews, text) != null }
+  }
+
+  /** A bonus with a promo code on the bookmaker's page: its "more" toggle shows the full description. */
+  @Test
+  fun aPromoBonusOpensOutToItsFullDescription() {
+    val books = ratings("emma@example.com", "secret7")
+    Screens.tap(books, R.id.txtOverview)
+    val page = Hands.screen(books).findViewById<RecyclerView>(R.id.rvData)
+    Screens.waitUntil("'Welcome bonus' shows on the bookmaker's page") { Screens.scrollTo(page, "Welcome bonus") != null }
+    var row: View = Screens.scrollTo(page, "Welcome bonus")!!
+    while (row.parent !== page) row = row.parent as View
+    Screens.touch(row.findViewById<View>(R.id.txtExpand))
+    val description = row.findViewById<TextView>(R.id.txtBonusDescription)
+    assertEquals("Up to 10000 for new players", description.text.toString())
+    assertTrue("the full description shows (shown ${description.isShown}, alpha ${description.alpha})", description.isShown && description.alpha > 0f)
   }
 }
