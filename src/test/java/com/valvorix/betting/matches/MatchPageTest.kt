@@ -218,4 +218,21 @@ class MatchPageTest {
     Screens.waitUntil("the ${T::class.simpleName} widget shows") { Hands.fragments(match).filterIsInstance<T>().firstOrNull()?.view?.also { widget = it } != null }
     return widget
   }
+
+  /** The total-goals widget's own tabs: a tap on the second half shows that half's page. */
+  @Test
+  fun theSecondHalfTabOfTheTotalGoalsShowsThatHalfsPage() {
+    val match = MatchesFlow.openTeaserMatch(MatchesFlow.mainSkippingAuth())
+    val totals = statisticWidget<MatchTotalGoalsFragment>(match)
+    val pager = generateSequence(totals.parent as? View) { it.parent as? View }.filterIsInstance<androidx.viewpager.widget.ViewPager>().first()
+    val title = match.getString(R.string.second_half).uppercase(java.util.Locale.ROOT)
+    val tabs = Screens.find(pager.parent as View) { it is com.google.android.material.tabs.TabLayout } as com.google.android.material.tabs.TabLayout
+    Screens.touch((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == title }.view)
+    repeat(5) { Screens.idle() }
+
+    assertEquals(2, pager.currentItem)
+    Screens.waitUntil("the second half's page shows") {
+      Hands.fragments(match).filterIsInstance<MatchTotalGoalsFragment>().any { it.getTotalGoalsPeriodValue() == com.valvorix.betting.enums.TotalGoalsPeriodEnum.SECOND_HALF && it.view?.isShown == true }
+    }
+  }
 }
