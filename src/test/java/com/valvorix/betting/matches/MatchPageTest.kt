@@ -17,6 +17,7 @@ import com.valvorix.betting.activity.BetFilterActivity
 import com.valvorix.betting.activity.SettingsActivity
 import com.valvorix.betting.community.Hands
 import com.valvorix.betting.community.OtherUser
+import com.valvorix.betting.forecasts.presentation.screen.match.MatchForecastListFragment
 import com.valvorix.betting.match.presentation.screen.history.HistoryMatchListActivity
 import com.valvorix.betting.match.presentation.screen.item.MatchItemFragment
 import com.valvorix.betting.match.presentation.screen.main.MatchActivity
@@ -209,6 +210,44 @@ class MatchPageTest {
 
     val reader = OtherUser("olga@example.com", "secret5")
     Screens.waitUntil("the server holds the message in the match's chat") { text in reader.chatTexts("MATCH", match.intent.getStringExtra("id")!!) }
+  }
+
+  /** On a match with more forecasts than the first pages hold, the forecasts tab pages on through all of them: none is skipped. */
+  @Test
+  fun theForecastsTabPagesThroughEveryForecastOnTheMatch() {
+    val main = MatchesFlow.mainSkippingAuth()
+    val first = MatchesFlow.openTeaserMatch(main)
+    val id = first.intent.getStringExtra("id")!!
+    first.onBackPressedDispatcher.onBackPressed()
+    repeat(5) { Screens.idle() }
+    // Meanwhile a new person makes 40 forecasts on that match.
+    val email = "pager${System.nanoTime()}@example.com"
+    MatchesFlow.gql("mutation{signUpByEmail(email:\"$email\",password:\"secret9\"){created}}")
+    val punter = OtherUser(email, "secret9")
+    val picks = (1..40).map { "Paging pick $it" }
+    for (pick in picks) {
+      val odd = punter.gql("query(\$id:String!){stat_match(id:\$id,source:SPORTS){oddsList(first:1){id rate}}}", JSONObject().put("id", id))
+          .getJSONObject("stat_match").getJSONArray("oddsList").getJSONObject(0)
+      punter.gql("mutation(\$b:BetInput!){betMutations{create(bet:\$b){id}}}", JSONObject().put("b",
+          JSONObject().put("oddsID", odd.getString("id")).put("amount", 1).put("rate", odd.getDouble("rate")).put("description", pick)))
+    }
+
+    val match = MatchesFlow.openTeaserMatch(main)
+    assertEquals(id, match.intent.getStringExtra("id"))
+    MatchesFlow.selectTab(match, match.getString(R.string.tab_forecast))
+    val loadMore = match.getString(R.string.forecasts_load_more)
+    lateinit var list: RecyclerView
+    Screens.waitUntil("the forecasts tab shows") { Hands.fragments(match).filterIsInstance<MatchForecastListFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvData)?.also { list = it } != null }
+    val seen = mutableSetOf<String>()
+    fun look(view: View) = false.also { if (view is TextView && view.text.startsWith("Paging pick ")) seen += view.text.toString() }
+    Screens.waitUntil("the forecasts tab offers '$loadMore'") { Screens.scrollTo(list) { look(it) } != null || Screens.scrollTo(list, loadMore) != null }
+    Screens.tapText(list, loadMore)
+    Screens.waitUntil({ "the tab shows every forecast; missing ${picks - seen}" }, 60) {
+      list.scrollBy(0, list.height / 2)
+      Screens.idle()
+      Screens.find(list) { look(it) }
+      seen.containsAll(picks)
+    }
   }
 
   /** The statistics tab of [match], then the view of its widget [T] once that shows. */
