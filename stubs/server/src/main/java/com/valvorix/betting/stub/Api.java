@@ -96,7 +96,10 @@ final class Api implements Gql.Root {
         return out;
     }
 
-    /** One page of a list: first/offset or an "after" cursor (the index where the page starts). */
+    /**
+     * One page of a list: first/offset or an "after" cursor (the index where the page starts, or
+     * the id of the bet that the page follows, as the app's forecast lists send it).
+     */
     static final class Slice<T> {
         final List<T> items;
         final int start, total;
@@ -104,6 +107,8 @@ final class Api implements Gql.Root {
         Slice(List<T> all, Integer first, Integer offset, String after) {
             int st = offset != null ? offset : 0;
             if (after != null && after.matches("\\d+")) st = Integer.parseInt(after);
+            else if (after != null)
+                for (int i = 0; i < all.size(); i++) if (all.get(i) instanceof Store.Bet b && b.id.equals(after)) st = i + 1;
             st = Math.max(0, Math.min(st, all.size()));
             int end = first == null ? all.size() : Math.min(all.size(), st + Math.max(0, first));
             items = new ArrayList<>(all.subList(st, end));

@@ -202,4 +202,13 @@ public class RulesTest {
         List<?> matches = (List<?>) path(r, "data", "stat_matchesByDate", "matches");
         assertTrue(matches.stream().map(m -> path(m, "id")).collect(Collectors.toList()).contains("1009"));
     }
+
+    /** The forecasts after a forecast's id (the app's next page) are those after it in the list. */
+    @Test
+    public void betsAfterABetsIdFollowThatBet() {
+        Client c = new Client(server);
+        List<?> all = (List<?>) path(c.gql("{bets(first:4){list{id}}}", Map.of()), "data", "bets", "list");
+        Map<String, Object> next = c.gql("query($a:String){bets(first:2,after:$a){list{id}}}", Map.of("a", path(all, 1, "id")));
+        assertEquals(all.subList(2, 4), path(next, "data", "bets", "list"));
+    }
 }
