@@ -37,11 +37,13 @@ import com.valvorix.betting.repository.impl.TournamentRepositoryImpl
 import com.valvorix.betting.repository.impl.UserRepositoryImpl
 import com.valvorix.betting.repository.impl.UserStatisticRepositoryImpl
 
+import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
+@Module
 class RepositoryModule : KoinComponent {
     /**
      * To add a repository, copy this shape: take the Api, build its Cloud data set, pass it to the

@@ -7,12 +7,14 @@ import com.valvorix.betting.fragment.SignUpFragment
 import com.valvorix.betting.presenter.impl.RegistrationPresenterImpl
 import com.valvorix.betting.repository.UserRepository
 import com.valvorix.betting.view.RegistrationViaEmailView
+import dagger.Module
 import dagger.Provides
 
 /**
  * The fragment must implement RegistrationViaEmailView and LifecycleProvider<FragmentEvent>, or
  * these provisions throw ClassCastException.
  */
+@Module
 class RegistrationModule(fragment: SignUpFragment) : FragmentModule(fragment) {
 
     @Provides

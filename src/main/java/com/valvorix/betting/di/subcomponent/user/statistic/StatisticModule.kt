@@ -7,12 +7,14 @@ import com.valvorix.betting.fragment.UserStatisticFragment
 import com.valvorix.betting.presenter.impl.UserStatisticPresenterImpl
 import com.valvorix.betting.repository.UserStatisticRepository
 import com.valvorix.betting.view.UserStatisticView
+import dagger.Module
 import dagger.Provides
 
 /**
  * The fragment must implement UserStatisticView and LifecycleProvider<FragmentEvent>, or these
  * provisions throw ClassCastException.
  */
+@Module
 class StatisticModule(fragment: UserStatisticFragment) : FragmentModule(fragment) {
 
     @Provides

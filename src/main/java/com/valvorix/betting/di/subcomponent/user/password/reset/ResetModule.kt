@@ -7,12 +7,14 @@ import com.valvorix.betting.fragment.ResetPasswordFragment
 import com.valvorix.betting.presenter.impl.ResetPasswordPresenterImpl
 import com.valvorix.betting.repository.UserRepository
 import com.valvorix.betting.view.ResetPasswordView
+import dagger.Module
 import dagger.Provides
 
 /**
  * The fragment is used as both view and lifecycle source. It must implement ResetPasswordView and
  * LifecycleProvider<FragmentEvent>, or the casts below throw ClassCastException.
  */
+@Module
 class ResetModule(fragment: ResetPasswordFragment) : FragmentModule(fragment) {
 
     @Provides

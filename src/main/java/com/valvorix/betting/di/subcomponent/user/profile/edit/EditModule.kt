@@ -10,12 +10,14 @@ import com.valvorix.betting.repository.FileRepository
 import com.valvorix.betting.repository.UserRepository
 import com.valvorix.betting.view.EditProfileView
 import com.valvorix.betting.view.FileView
+import dagger.Module
 import dagger.Provides
 
 /**
  * The activity must implement EditProfileView, FileView and LifecycleProvider<ActivityEvent>. A
  * missing interface throws ClassCastException only when its binding is requested.
  */
+@Module
 class EditModule(activity: EditProfileActivity) : ActivityModule(activity) {
 
     @Provides

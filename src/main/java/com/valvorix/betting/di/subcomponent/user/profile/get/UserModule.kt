@@ -16,6 +16,7 @@ import com.valvorix.betting.view.ChangeFavoritesView
 import com.valvorix.betting.view.CreateProfileView
 import com.valvorix.betting.view.ProfileView
 import com.valvorix.betting.view.SubscribeView
+import dagger.Module
 import dagger.Provides
 
 /**
@@ -23,6 +24,7 @@ import dagger.Provides
  * ProfileView, SubscribeView, ChangeFavoritesView and LifecycleProvider<FragmentEvent>; each cast
  * fails separately with ClassCastException.
  */
+@Module
 class UserModule(fragment: UserFragment) : FragmentModule(fragment) {
 
     @Provides
