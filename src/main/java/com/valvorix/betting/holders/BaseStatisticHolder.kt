@@ -6,7 +6,13 @@ import com.valvorix.betting.R
 import com.valvorix.betting.adapter.callback.ExpandableCallback
 import com.valvorix.betting.holders.widget.base.BaseWidgetHolder
 
-open class BaseStatisticHolder(view: View, callback: ExpandableCallback) : BaseWidgetHolder(view, callback) {
+open class BaseStatisticHolder(view: View, callback: ExpandableCallback) : BaseWidgetHolder(view, object : ExpandableCallback {
+    // Told the state before the toggle, so the divider takes the opposite one.
+    override fun onExpandable(expandable: Boolean) {
+        callback.onExpandable(expandable)
+        view.findViewById<View>(R.id.vDivider).visibility = if (expandable) View.GONE else View.VISIBLE
+    }
+}) {
     private val vDivider: View
 
     init {
