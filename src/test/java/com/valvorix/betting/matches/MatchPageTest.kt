@@ -274,4 +274,20 @@ class MatchPageTest {
       Hands.fragments(match).filterIsInstance<MatchTotalGoalsFragment>().any { it.getTotalGoalsPeriodValue() == com.valvorix.betting.enums.TotalGoalsPeriodEnum.SECOND_HALF && it.view?.isShown == true }
     }
   }
+
+  /** A tap on a statistics widget's title collapses it, and its divider goes with it; a second tap brings both back. */
+  @Test
+  fun aStatisticsWidgetsDividerFollowsItsCollapseAndExpand() {
+    val match = MatchesFlow.openTeaserMatch(MatchesFlow.mainSkippingAuth())
+    MatchesFlow.selectTab(match, match.getString(R.string.tab_statistic))
+    lateinit var history: View
+    Screens.waitUntil("the statistics show the history of the two teams") { Screens.find(match.findViewById(R.id.pager), R.id.txtHistoryMatches)?.also { history = it } != null }
+    val widget = generateSequence(history) { it.parent as? View }.first { it.findViewById<View>(R.id.ltTitle) != null }
+    val divider = widget.findViewById<View>(R.id.vDivider)
+    assertEquals(View.VISIBLE, divider.visibility)
+    Screens.touch(widget.findViewById(R.id.ltTitle))
+    assertEquals("the divider of the collapsed widget", View.GONE, divider.visibility)
+    Screens.touch(widget.findViewById(R.id.ltTitle))
+    assertEquals("the divider of the expanded widget", View.VISIBLE, divider.visibility)
+  }
 }
