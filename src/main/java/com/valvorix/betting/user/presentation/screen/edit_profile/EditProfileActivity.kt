@@ -191,10 +191,10 @@ class EditProfileActivity : UploadActivity(R.layout.activity_edit_profile), Edit
         val name = viewBinding.etUsername.getTrimValue().replace(space, " ")
         // A value is kept once recorded, even if the text is changed back later. Only the Save
         // item follows the current difference.
-        if (about != App.instance.profile?.about) newAbout = about
-        if (name != App.instance.profile?.name) newName = name
+        if (about != (App.instance.profile?.about ?: "")) newAbout = about
+        if (name != (App.instance.profile?.name ?: "")) newName = name
         // Save is shown only while the name or bio differs from the cached profile.
-        item.isVisible = (about != App.instance.profile?.about) || (name != App.instance.profile?.name)
+        item.isVisible = (about != (App.instance.profile?.about ?: "")) || (name != (App.instance.profile?.name ?: ""))
 
     }
 
