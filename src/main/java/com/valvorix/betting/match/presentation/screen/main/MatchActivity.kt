@@ -103,6 +103,8 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
     }
 
     var state: MatchStateEnum = MatchStateEnum.MATCH_NOT_START
+
+    private var liveShown = false
     private var last = -1f
     private val startCardHeight = ScreenUtils.convertDpToPixel(125f)
     private val diffCardHeight = ScreenUtils.convertDpToPixel(56f)
@@ -780,6 +782,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
     }
 
     private fun onLive(model: MatchModel) {
+        liveShown = true
         with(viewBinding.incMatchCard) {
             txtHomeScore.setInAnimation(this@MatchActivity, R.anim.fade_in_up)
             txtHomeScore.setOutAnimation(this@MatchActivity, R.anim.fade_out_up)
@@ -1043,10 +1046,10 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
     }
 
     private fun newStateLive(model: MatchModel) {
-        // On the first live update, polling is started and the statistic page is switched to live.
-        // Later live updates only refresh the minute text.
-        if (state != MatchStateEnum.MATCH_LIVE) {
-            presenter.getMatchByTimer(matchId)
+        // On the first live update, polling is started (unless the countdown already did) and the
+        // statistic page is switched to live. Later live updates only refresh the minute text.
+        if (state != MatchStateEnum.MATCH_LIVE || !liveShown) {
+            if (state != MatchStateEnum.MATCH_LIVE) presenter.getMatchByTimer(matchId)
 
             if (!nonFootballMatch) {
                 (pagerAdapter?.getItem(findFragmentIndexByTitle(tabStatistics)) as? MatchStatisticFragment)?.setState(
