@@ -137,4 +137,14 @@ class SettingsTest {
     Screens.waitUntil("the refund row is spent") { !refund.isActivated }
     assertEquals(1000.0, MatchesFlow.balance(me.id), 0.001)
   }
+
+  /** A profile without a bio: typing its own name back into the editor offers no Save. */
+  @Test
+  fun theOwnNameTypedBackOffersNoSave() {
+    val settings = settings()
+    Screens.tap(settings, R.id.ltProfile)
+    val edit = Screens.follow(settings)
+    Screens.type(edit, R.id.etUsername, App.instance.profile!!.name!!)
+    assertFalse(edit.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.miEdit).isVisible)
+  }
 }
