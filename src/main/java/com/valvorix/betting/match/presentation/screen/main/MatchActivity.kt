@@ -1024,6 +1024,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
 
     private fun newStatePostOpened(model: MatchModel) {
         if (state != MatchStateEnum.MATCH_POSTPONED) {
+            if (state == MatchStateEnum.MATCH_LIVE) presenter.clear()
             state = MatchStateEnum.MATCH_POSTPONED
             onMatchStatus(model)
         }
@@ -1031,6 +1032,7 @@ class MatchActivity : SubscribeActivity(R.layout.activity_match), MatchView,
 
     private fun newStateCanceled(model: MatchModel) {
         if (state != MatchStateEnum.MATCH_CANCELED) {
+            if (state == MatchStateEnum.MATCH_LIVE) presenter.clear()
             state = MatchStateEnum.MATCH_CANCELED
             onMatchStatus(model)
         }
