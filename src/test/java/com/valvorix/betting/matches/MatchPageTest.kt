@@ -25,6 +25,7 @@ import com.valvorix.betting.match.presentation.screen.players_and_events.MatchPl
 import com.valvorix.betting.match.presentation.screen.table.TableActivity
 import com.valvorix.betting.match.presentation.screen.total_goals.MatchTotalGoalsFragment
 import com.valvorix.betting.model.MatchModel
+import com.valvorix.betting.stub.LocalBackend
 import com.valvorix.betting.utils.createIntent
 import java.io.File
 import java.net.URL
@@ -224,29 +225,33 @@ class MatchPageTest {
     val email = "pager${System.nanoTime()}@example.com"
     MatchesFlow.gql("mutation{signUpByEmail(email:\"$email\",password:\"secret9\"){created}}")
     val punter = OtherUser(email, "secret9")
-    val picks = (1..40).map { "Paging pick $it" }
-    for (pick in picks) {
-      val odd = punter.gql("query(\$id:String!){stat_match(id:\$id,source:SPORTS){oddsList(first:1){id rate}}}", JSONObject().put("id", id))
-          .getJSONObject("stat_match").getJSONArray("oddsList").getJSONObject(0)
-      punter.gql("mutation(\$b:BetInput!){betMutations{create(bet:\$b){id}}}", JSONObject().put("b",
-          JSONObject().put("oddsID", odd.getString("id")).put("amount", 1).put("rate", odd.getDouble("rate")).put("description", pick)))
-    }
+    try {
+      val picks = (1..40).map { "Paging pick $it" }
+      for (pick in picks) {
+        val odd = punter.gql("query(\$id:String!){stat_match(id:\$id,source:SPORTS){oddsList(first:1){id rate}}}", JSONObject().put("id", id))
+            .getJSONObject("stat_match").getJSONArray("oddsList").getJSONObject(0)
+        punter.gql("mutation(\$b:BetInput!){betMutations{create(bet:\$b){id}}}", JSONObject().put("b",
+            JSONObject().put("oddsID", odd.getString("id")).put("amount", 1).put("rate", odd.getDouble("rate")).put("description", pick)))
+      }
 
-    val match = MatchesFlow.openTeaserMatch(main)
-    assertEquals(id, match.intent.getStringExtra("id"))
-    MatchesFlow.selectTab(match, match.getString(R.string.tab_forecast))
-    val loadMore = match.getString(R.string.forecasts_load_more)
-    lateinit var list: RecyclerView
-    Screens.waitUntil("the forecasts tab shows") { Hands.fragments(match).filterIsInstance<MatchForecastListFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvData)?.also { list = it } != null }
-    val seen = mutableSetOf<String>()
-    fun look(view: View) = false.also { if (view is TextView && view.text.startsWith("Paging pick ")) seen += view.text.toString() }
-    Screens.waitUntil("the forecasts tab offers '$loadMore'") { Screens.scrollTo(list) { look(it) } != null || Screens.scrollTo(list, loadMore) != null }
-    Screens.tapText(list, loadMore)
-    Screens.waitUntil({ "the tab shows every forecast; missing ${picks - seen}" }, 60) {
-      list.scrollBy(0, list.height / 2)
-      Screens.idle()
-      Screens.find(list) { look(it) }
-      seen.containsAll(picks)
+      val match = MatchesFlow.openTeaserMatch(main)
+      assertEquals(id, match.intent.getStringExtra("id"))
+      MatchesFlow.selectTab(match, match.getString(R.string.tab_forecast))
+      val loadMore = match.getString(R.string.forecasts_load_more)
+      lateinit var list: RecyclerView
+      Screens.waitUntil("the forecasts tab shows") { Hands.fragments(match).filterIsInstance<MatchForecastListFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvData)?.also { list = it } != null }
+      val seen = mutableSetOf<String>()
+      fun look(view: View) = false.also { if (view is TextView && view.text.startsWith("Paging pick ")) seen += view.text.toString() }
+      Screens.waitUntil("the forecasts tab offers '$loadMore'") { Screens.scrollTo(list) { look(it) } != null || Screens.scrollTo(list, loadMore) != null }
+      Screens.tapText(list, loadMore)
+      Screens.waitUntil({ "the tab shows every forecast; missing ${picks - seen}" }, 60) {
+        list.scrollBy(0, list.height / 2)
+        Screens.idle()
+        Screens.find(list) { look(it) }
+        seen.containsAll(picks)
+      }
+    } finally {
+      LocalBackend.server().removeBets(punter.id)
     }
   }
 

@@ -169,6 +169,13 @@ public final class StubServer {
         }
     }
 
+    /** Removes a person's bets, so that a test that fills the feeds leaves them as it found them. */
+    public void removeBets(String userId) {
+        synchronized (store) {
+            store.seed.bets.removeIf(b -> b.userId.equals(userId));
+        }
+    }
+
     Store store() {
         return store;
     }
