@@ -57,6 +57,7 @@ class BookReviewsPresenter(
         if (!isLoading && hasMoreItems) {
             addToDisposables {
                 bookReviewsInteractor.loadMore()
+                    .subscribeIoObserveMain()
                     .map {
                         hasMoreItems = it.hasMore
                         // Drops the LoaderItem added in doOnSubscribe before appending the page,
@@ -69,7 +70,6 @@ class BookReviewsPresenter(
                         }
                         reviewsData.toList()
                     }
-                    .subscribeIoObserveMain()
                     .doOnSubscribe {
                         isLoading = true
                         // Runs before the request emits, so the list briefly ends with a spinner
@@ -89,6 +89,9 @@ class BookReviewsPresenter(
                             viewState.setData(it)
                         },
                         {
+                            reviewsData = reviewsData.filter { item -> item !is LoaderItem }
+                            viewState.setRefreshEnabled(true)
+                            viewState.setData(reviewsData.toList())
                             viewState.showLoadMoreError()
                             AppLogger.error(it)
                         }
@@ -106,8 +109,8 @@ class BookReviewsPresenter(
     }
 
     /**
-     * This subscription is returned to the caller rather than added to the presenter's
-     * disposables, so the caller owns its disposal.
+     * This subscription is returned to the caller and also added to the presenter's
+     * disposables, so it is released with the presenter as well.
      */
     fun writeReview(): Disposable =
         bookReviewsInteractor.getUser()
@@ -132,7 +135,7 @@ class BookReviewsPresenter(
                 {
                     AppLogger.error(it)
                 }
-            )
+            ).also { disposable -> addToDisposables { disposable } }
 
     fun showReview(bookReviewModel: BookReviewModel) {
         addToDisposables {
