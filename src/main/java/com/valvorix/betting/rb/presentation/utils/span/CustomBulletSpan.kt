@@ -88,7 +88,7 @@ class CustomBulletSpan constructor(
      * dir is 1 or -1, so the centre lies one radius from the gap on the text side, e.g. x 0, gap
      * 2, radius 4, dir 1 gives 6.
      */
-    private fun getCircleXLocation(x: Int, dir: Int): Int = x + gapWidth + dir * bulletRadius
+    private fun getCircleXLocation(x: Int, dir: Int): Int = x + dir * (gapWidth + bulletRadius)
 
     /**
      * Vertical centre of the line, e.g. top 10 and bottom 30 give 20.
