@@ -14,6 +14,7 @@ import com.valvorix.betting.search.presentation.base.BaseSearchView
 import com.valvorix.betting.utils.AnalyticsFunctions
 import com.valvorix.betting.utils.subscribeIoObserveMain
 import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
 
 /**
  * startSearchType only chooses the first search, which runs with an empty query when the view
@@ -26,6 +27,7 @@ class SearchListPresenter(
 ) : BaseMvpPresenter<BaseSearchView>() {
 
     private var loading = false
+    private var searchDisposable: Disposable? = null
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -130,9 +132,9 @@ class SearchListPresenter(
     }
 
     private fun runSearch(searchSource: Flowable<List<DisplayableItem>>) {
-        // A request made while another is loading is dropped, not queued. A query typed during
-        // loading never runs unless it is sent again.
-        if (loading) return
+        // A request made while another is loading cancels the earlier one, so only the latest
+        // query is shown.
+        if (loading) searchDisposable?.dispose()
         loading = true
         addToDisposables {
             searchSource
@@ -146,7 +148,7 @@ class SearchListPresenter(
                         AppLogger.error(it)
                         viewState.onSearchError()
                     }
-                )
+                ).also { searchDisposable = it }
         }
     }
 }
