@@ -4,12 +4,13 @@ import com.valvorix.betting.stories.domain.model.Story
 import com.valvorix.betting.stories.domain.model.StoryType
 import com.valvorix.betting.utils.preference.PreferenceUtils
 import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
 class StoriesInteractorImpl(private val utils: PreferenceUtils) : StoriesInteractor {
     private var stories: List<Story>  = emptyList()
     private lateinit var lastSelectedStory: String
-    private lateinit var storiesNotificationSubject: Subject<List<Story>>
+    private var storiesNotificationSubject: Subject<List<Story>> = PublishSubject.create()
 
     override fun getStories(): Single<Pair<List<Story>, String>> {
         return Single.fromCallable {
