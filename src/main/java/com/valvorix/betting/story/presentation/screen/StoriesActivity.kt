@@ -96,7 +96,7 @@ class StoriesActivity : BaseMvpScopedActivity(R.layout.actvity_stories), Stories
         if (viewBinding.pager.currentItem > 0) {
             try {
                 fakeDrag(false)
-                presenter.setFakeDragAnalytics(true)
+                if (viewBinding.pager.isFakeDragging) presenter.setFakeDragAnalytics(true)
             } catch (e: Exception) {
                 AppLogger.error(e)
             }
@@ -108,7 +108,7 @@ class StoriesActivity : BaseMvpScopedActivity(R.layout.actvity_stories), Stories
         if (viewBinding.pager.currentItem + 1 < pagerAdapter.count) {
             try {
                 fakeDrag(true)
-                presenter.setFakeDragAnalytics(true)
+                if (viewBinding.pager.isFakeDragging) presenter.setFakeDragAnalytics(true)
             } catch (e: Exception) {
                 AppLogger.error(e)
             }
