@@ -196,6 +196,7 @@ class ExpandableTextView(context: Context, attrs: AttributeSet) : LinearLayout(c
 
     private fun animatorReverse() {
         isCollapsing = !isCollapsing
+        if (isCollapsing) changeLabelToExpand() else changeLabelToCollapse()
         animator.reverse()
     }
 
