@@ -23,11 +23,11 @@ class MinAndMaxLenghtFilter(private val max: Int) : InputFilter {
             // An empty result rejects the typed text.
             keep <= 0 -> ""
             keep >= end - start -> {
-                val delta = keep - end
+                val delta = keep - (end - start)
                 if (delta > 0) {
-                    var source = source
+                    var source = source.subSequence(start, end)
 
-                    for (i in 0..delta) {
+                    for (i in 0 until delta) {
                         source = " $source"
                     }
 
