@@ -17,12 +17,14 @@ class NumericMinMaxInputFilter(
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        super.filter(source, start, end, dest, dstart, dend)
+        if (super.filter(source, start, end, dest, dstart, dend) != null) return ""
 
         try {
-            // Parses the current text followed by the new text. Anything that is not an Int,
+            // Parses the text as it would be after this edit. Anything that is not an Int,
             // including overflow, falls through to rejection.
-            val input = "$dest$source".toInt()
+            val input = (dest.subSequence(0, dstart).toString() +
+                source.subSequence(start, end) +
+                dest.subSequence(dend, dest.length)).toInt()
             if (isInRange(bottomValue, topValue, input))
                 return null
         } catch (e: NumberFormatException) {
