@@ -171,7 +171,9 @@ class BetBottomSheetBehavior<T : View>(context: Context, attrs: AttributeSet?) :
                         // preview uses the typed number.
                         if (value < minValue || value == 0) {
                             holder.txtPlaceBet.isEnabled = false
+                            holder.seekBarBet.setOnSeekBarChangeListener(null)
                             holder.seekBarBet.progress = 0
+                            holder.seekBarBet.setOnSeekBarChangeListener(seekbarListener)
                             holder.txtWinBet.text =  holder.txtWinBet.context.getString(R.string.bet_bottom_sheet_bet_win, (value * rate).toInt())
                         } else {
                             amount = value
@@ -236,6 +238,7 @@ class BetBottomSheetBehavior<T : View>(context: Context, attrs: AttributeSet?) :
         amount = (minValue + maxValue) / 2
         // The text is set before the watcher is added below, so the initial amount does not run
         // the watcher or send input-type analytics.
+        holder.editTextBet.removeTextChangedListener(watcher)
         holder.editTextBet.setText(amount.toString())
         holder.txtMaxBet.text = maxValue.toString()
         holder.txtMinBet.text = minValue.toString()
