@@ -135,6 +135,7 @@ class BetDialog(private val fragment: BaseFragment,
 				betId = it
 			}
 
+			holder.editTextBet.removeTextChangedListener(watcher)
 			holder.editTextBet.addTextChangedListener(watcher)
 			holder.seekBarBet.setOnSeekBarChangeListener(seekbarListener)
 
@@ -153,7 +154,7 @@ class BetDialog(private val fragment: BaseFragment,
       amount = 0
       holder.editTextBet.setText("0")
     }
-    holder.txtPlaceBet.isEnabled = enabled
+    holder.txtPlaceBet.isEnabled = enabled && amount != 0
     holder.editTextBet.isEnabled = enabled
     holder.editTextBet.isFocusable = enabled
     holder.llComment.isClickable = enabled
@@ -248,7 +249,7 @@ class BetDialog(private val fragment: BaseFragment,
     override fun onStartTrackingTouch(seekBar: SeekBar?) {}
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-      if (action == LastAction.DEFAULT) {
+      if (fromUser && action == LastAction.DEFAULT) {
         action = LastAction.SLIDER
         sendBetTypeAnalyticsEvent()
       }
