@@ -439,6 +439,7 @@ internal class RatingMonthFragment : BaseMvpScopedFragment(R.layout.fragment_rat
         calendar.add(Calendar.DAY_OF_MONTH, 6)
         val end: Date = calendar.time
         // Null entries pad both edges of the month list
+        dateList.clear()
         dateList.add(null)
         // Each entry is the 7th of a month, starting August 2017. Day 7 exists in every month, so
         // adding one month never shifts the day.
