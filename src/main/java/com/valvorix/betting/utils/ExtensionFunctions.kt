@@ -320,13 +320,13 @@ var MenuItem.isActive: Boolean
     get() = isEnabled
     set(isActive) {
     isEnabled = isActive
+    icon?.mutate()
     if (isActive) {
         // 128 is about half opacity for a disabled item.
         icon?.alpha = 255
     } else {
         icon?.alpha = 128
     }
-    icon?.mutate()
 }
 
 /**
@@ -336,9 +336,9 @@ var MenuItem.isActive: Boolean
  */
 fun MutableList<DisplayableItem?>.addAdsListToList(position: Int, gap: Int, adsList: CircularList<out AdsModel?>) {
     val lastAdsIndex = this.indexOfLast { it is AdsModel }
-    // For example, with the last ad at index 5 and gap 4, the first new ad goes to index 9. With
+    // For example, with the last ad at index 5 and gap 4, the first new ad goes to index 10. With
     // no ad present, `position` is used as given.
-    val startPosition = lastAdsIndex.takeIf { it != -1 }?.plus(gap) ?: position
+    val startPosition = lastAdsIndex.takeIf { it != -1 }?.plus(gap + 1) ?: position
     // A start beyond the end inserts nothing. A start equal to the size also inserts nothing,
     // because the loop condition fails at once.
     if (startPosition > this.size) return
@@ -552,10 +552,10 @@ fun BarChart.getBarWidth(): Int {
 }
 
 /**
- * The extensions entry is cast without a check, so getErrorCode, getNewRate and getBanUntil all
+ * A missing extensions entry reads as an empty map. getErrorCode, getNewRate and getBanUntil all
  * read through this map.
  */
-fun Error.getExtensions() = customAttributes["extensions"] as HashMap<String, *>
+fun Error.getExtensions() = (customAttributes["extensions"] as? HashMap<String, *>) ?: HashMap<String, Any?>()
 
 fun getServerExceptionIfNull(exception: Throwable?, errorMessage: String): Throwable =
     exception ?: ServerException(errorMessage)
