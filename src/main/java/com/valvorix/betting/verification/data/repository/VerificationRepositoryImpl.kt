@@ -47,9 +47,9 @@ class VerificationRepositoryImpl(
         Single.fromCallable { !(utils.getAccount()?.confirmed ?: return@fromCallable false) }
 
     /**
-     * Emits the stored account's id, or null when no account is saved.
+     * Emits the stored user email, or an empty string when none is saved.
      */
-    override fun getUserEmail(): Single<String> = Single.fromCallable { utils.getAccount()?.id }
+    override fun getUserEmail(): Single<String> = Single.fromCallable { utils.getUserEmail() ?: "" }
 
     override fun requestEmailConfirmation(): Single<*> = Rx2ApolloExtension.from(
         service.mutate(
