@@ -59,7 +59,8 @@ class VerificationInteractorImpl(
     override fun confirmEmailAndCheckSession(token: String): Completable {
         // The token's user id must match the current user first; on a mismatch confirmEmail is
         // never called.
-        return verificationRepository.checkUserId(getIdFromToken(token))
+        return Completable.defer {
+            verificationRepository.checkUserId(getIdFromToken(token))
             .flatMapCompletable { isIdTheSame ->
                 if (isIdTheSame) {
                     verificationRepository.confirmEmail(token)
@@ -84,6 +85,7 @@ class VerificationInteractorImpl(
                     Completable.error(NotSameUserIdException())
                 }
             }
+        }
     }
 
     override fun getCountryPhoneCodes(): Single<List<String>> {
