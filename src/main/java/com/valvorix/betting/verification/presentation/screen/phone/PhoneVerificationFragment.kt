@@ -99,8 +99,8 @@ class PhoneVerificationFragment : BaseMvpScopedFragment(R.layout.fragment_phone_
     private fun initInputs(list: List<String>) {
         viewBinding.etPhoneCode.apply {
             // The list must not be empty, because first() throws on an empty list. The first code
-            // is shown as the default.
-            setText(list.first())
+            // is shown as the default when no code is shown yet.
+            if (text.isNullOrEmpty()) setText(list.first())
             initDropDown(this, list)
         }
         viewBinding.etPhone.apply {
