@@ -193,8 +193,8 @@ class EditProfileActivity : UploadActivity(R.layout.activity_edit_profile), Edit
         // item follows the current difference.
         if (about != (App.instance.profile?.about ?: "")) newAbout = about
         if (name != (App.instance.profile?.name ?: "")) newName = name
-        // Save is shown only while the name or bio differs from the cached profile.
-        item.isVisible = (about != (App.instance.profile?.about ?: "")) || (name != (App.instance.profile?.name ?: ""))
+        // Save is shown while the name or bio differs from the cached profile, or an uploaded avatar is pending.
+        item.isVisible = (about != (App.instance.profile?.about ?: "")) || (name != (App.instance.profile?.name ?: "")) || newAvatar != null
 
     }
 
