@@ -147,9 +147,9 @@ class PhoneVerificationFragment : BaseMvpScopedFragment(R.layout.fragment_phone_
             dropDownHeight = dip(122)
             dropDownVerticalOffset = dip(2)
             setDropDownBackgroundResource(R.drawable.bg_codes_menu)
-            // The selected code position goes to the presenter, and the send request carries only
-            // the local number.
-            setOnItemClickListener { _, _, position, _ -> setCurrentCodePosition(position) }
+            // The selected code's position in the whole list (the drop-down shows it filtered by
+            // what is typed) goes to the presenter, and the send request carries only the local number.
+            setOnItemClickListener { parent, _, position, _ -> setCurrentCodePosition(list.indexOf(parent.getItemAtPosition(position))) }
             setAdapter(
                 ArrayAdapter(requireContext(), R.layout.item_code_number, list)
             )
