@@ -3,6 +3,7 @@ package com.valvorix.betting.account
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.AutoCompleteTextView
 import com.valvorix.betting.App
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
@@ -20,6 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowListPopupWindow
+import org.robolectric.shadows.ShadowViewRootImpl
 
 /** Verification from the settings screen: the e-mail's link confirms the address; the SMS code confirms the phone (a wrong one is refused). */
 @RunWith(AppTestRunner::class)
@@ -75,5 +79,27 @@ class VerificationTest {
     assertEquals(true, accounts.single().phoneConfirmed)
     // Settings, opened again, shows the phone confirmed.
     Ui.waitForText(Screens.start(flow.createIntent(SettingsActivity::class.java)), flow.getString(R.string.phone_verified))
+  }
+
+  /** A country picked from the drop-down, filtered by what is typed, is the one whose code is sent. */
+  @Test
+  fun aCodePickedFromTheFilteredListIsTheOneSent() {
+    val settings = Screens.start(Ui.signUp().createIntent(SettingsActivity::class.java))
+    GlobalContext.get().get<PreferenceUtils>().setBooleanSettings(ConfigKey.NEED_PHONE_VERIFICATION, true)
+    Screens.tap(settings, R.id.ltVerification)
+    val flow = Screens.follow(settings)
+    Screens.tap(flow, R.id.btnPhoneVerification)
+    Ui.waitForText(flow, "Russia +7")
+    val codes = flow.findViewById<AutoCompleteTextView>(R.id.etPhoneCode)
+    // The drop-down opens only in a window that has the focus, as the screen's window has on a device.
+    Shadow.extract<ShadowViewRootImpl>(codes.rootView.parent).callWindowFocusChanged(true)
+    Screens.type(flow, R.id.etPhoneCode, "Ge")
+    Screens.waitUntil("the drop-down offers Germany alone") { codes.isPopupShowing && codes.adapter.count == 1 }
+    Screens.touch(ShadowListPopupWindow.getLatestListPopupWindow().listView!!.getChildAt(0))
+    Screens.waitUntil("Germany's code is picked") { codes.text.toString() == "Germany +49" }
+    val number = "1" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0')
+    Screens.type(flow, R.id.etPhone, number)
+    Screens.tap(flow, R.id.btnSendPhone)
+    Screens.waitUntil("the server sends the SMS to the German number") { LocalBackend.server().phoneCode("49$number") != null }
   }
 }
