@@ -1,6 +1,8 @@
 package com.valvorix.betting.account
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import com.valvorix.betting.App
 import com.valvorix.betting.AppTestRunner
@@ -42,6 +44,16 @@ class SearchProfileTest {
     Screens.tap(profile, R.id.btnSubscribe)
     Screens.waitUntil("the server drops the follow") { followed().isEmpty() }
     assertEquals(profile.getString(R.string.profile_subscribe), profile.findViewById<TextView>(R.id.btnSubscribe).text.toString())
+  }
+
+  /** A name sent with Done before the first list has loaded is the one searched for. */
+  @Test
+  fun aNameSentBeforeTheFirstListLoadsIsSearched() {
+    val search = Screens.start(Ui.signUp().createIntent(SearchListActivity::class.java, "arg_search_type" to SearchTypeEnum.ALL))
+    val field = search.findViewById<EditText>(R.id.etSearch)
+    field.setText("Olga")
+    field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+    Ui.waitForText(search, "Olga Sokolova")
   }
 
   /** A match among the results opens its page. */

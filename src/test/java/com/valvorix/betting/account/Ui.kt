@@ -20,8 +20,7 @@ object Ui {
   }
 
   /**
-   * Types [text] into the search screen once its first list has loaded, as a person does: a query
-   * that arrives while a search is loading is dropped (SearchListPresenter.runSearch).
+   * Types [text] into the search screen once its first list has loaded, as a person does.
    */
   fun search(search: Activity, text: String) {
     val list = search.findViewById<RecyclerView>(R.id.rvData)
