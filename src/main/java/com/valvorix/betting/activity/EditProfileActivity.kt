@@ -133,7 +133,8 @@ class EditProfileActivity : UploadActivity(), EditProfileView, FileView {
         finish()
     }
 
-    // Copies edited fields into the request body and shows the save action only while a field differs from the stored profile
+    // Copies edited fields into the request body and shows the save action while a field differs from the stored profile
+    // or an uploaded avatar is pending
     private fun checkFieldsForChanges() {
         val miSave = toolbar.menu.findItem(R.id.miEdit)
         var hasChanges = false
@@ -158,7 +159,7 @@ class EditProfileActivity : UploadActivity(), EditProfileView, FileView {
             hasChanges = true
         }
 
-        miSave.isVisible = hasChanges
+        miSave.isVisible = hasChanges || body?.data?.avatar != null
 
     }
 
