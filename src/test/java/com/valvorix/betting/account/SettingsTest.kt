@@ -147,4 +147,26 @@ class SettingsTest {
     Screens.type(edit, R.id.etUsername, App.instance.profile!!.name!!)
     assertFalse(edit.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.miEdit).isVisible)
   }
+
+  /** An uploaded avatar keeps Save offered after the name is edited and typed back. */
+  @Test
+  fun anUploadedAvatarStaysSavableAfterTheNameIsTypedBack() {
+    val settings = settings()
+    Screens.tap(settings, R.id.ltProfile)
+    val edit = Screens.follow(settings)
+    Screens.tap(edit, R.id.fabPhoto)
+    val ask = shadowOf(edit).lastRequestedPermission
+    shadowOf(edit.application).grantPermissions(*ask.requestedPermissions)
+    edit.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+    val pick = shadowOf(edit).nextStartedActivityForResult.intent
+    val picture = File(edit.cacheDir, "avatar.png")
+    picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+    val save = edit.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.miEdit)
+    Screens.waitUntil("the upload lets the profile be saved") { save.isVisible }
+    val name = App.instance.profile!!.name!!
+    Screens.type(edit, R.id.etUsername, name + "x")
+    Screens.type(edit, R.id.etUsername, name)
+    assertTrue(save.isVisible)
+  }
 }
