@@ -264,8 +264,9 @@ class BetBottomSheetBehavior<T : View>(context: Context, attrs: AttributeSet?) :
         // integer division. A listener that fires here therefore writes back the same amount.
         holder.seekBarBet.progress = ((maxValue - minValue) / 2)
 
-        // When the balance band yields a zero maximum, every input control is disabled.
-        holder.txtPlaceBet.isEnabled = maxValue != 0
+        // When the balance band yields a zero maximum, every input control is disabled. A zero
+        // starting amount (maxValue 1, minValue 0) leaves only place-bet disabled.
+        holder.txtPlaceBet.isEnabled = maxValue != 0 && amount != 0
         holder.editTextBet.isEnabled = maxValue != 0
         holder.txtComment.isEnabled = maxValue != 0
         holder.seekBarBet.isEnabled = maxValue != 0
