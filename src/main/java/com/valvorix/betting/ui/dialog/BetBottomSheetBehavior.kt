@@ -282,11 +282,12 @@ class BetBottomSheetBehavior<T : View>(context: Context, attrs: AttributeSet?) :
     private val seekbarListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
 
-            if (action == LastAction.DEFAULT) {
+            if (fromUser && action == LastAction.DEFAULT) {
                 action = LastAction.SLIDER
                 sendBetTypeAnalyticsEvent()
             }
-            // fromUser is ignored, so progress set by code also rewrites the text and amount.
+            // Only a drag counts as slider input, but progress set by code also rewrites the text
+            // and amount.
             amount = progress + minValue
             holder.editTextBet.setText(amount.toString())
             holder.txtWinBet.text = holder.txtWinBet.context.getString(
