@@ -53,6 +53,25 @@ class PlaceBetTest {
   }
 
   @Test
+  fun aStakeTypedDigitByDigitIsTheStakePlaced() {
+    val (main, user) = newUser("typist")
+    val before = MatchesFlow.balance(user.id)
+    val match = MatchesFlow.openTeaserMatch(main)
+    val sheet = MatchesFlow.openBetSheet(match)
+    val field = sheet.findViewById<EditText>(R.id.etBetValue)
+    // The most the sheet allows: its first digits alone are under the minimum.
+    val stake = sheet.findViewById<TextView>(R.id.txtMaxBet).text.toString()
+    Screens.type(match, R.id.etBetValue, "")
+    stake.forEach { field.text.append(it); Screens.idle() }
+    assertEquals(stake, field.text.toString())
+
+    Screens.tapText(sheet, match.getString(R.string.bet_place))
+
+    MatchesFlow.dialogWith(R.id.vAnimation)
+    assertEquals(before - stake.toInt(), MatchesFlow.balance(user.id), 0.001)
+  }
+
+  @Test
   fun aStakeOverWhatTheServerHoldsShowsNotEnoughMoney() {
     val (main, elsewhere) = newUser("punter")
     val match = MatchesFlow.openTeaserMatch(main)
