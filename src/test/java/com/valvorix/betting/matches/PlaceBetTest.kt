@@ -72,6 +72,25 @@ class PlaceBetTest {
   }
 
   @Test
+  fun aStakeTypedOverTheSelectedOneReplacesIt() {
+    val (main, user) = newUser("overtyper")
+    val before = MatchesFlow.balance(user.id)
+    val match = MatchesFlow.openTeaserMatch(main)
+    val sheet = MatchesFlow.openBetSheet(match)
+    val field = sheet.findViewById<EditText>(R.id.etBetValue)
+    val stake = sheet.findViewById<TextView>(R.id.txtMaxBet).text.toString()
+    Screens.touch(field)
+    field.selectAll()
+    stake.forEach { field.text.replace(field.selectionStart, field.selectionEnd, it.toString()); Screens.idle() }
+    assertEquals(stake, field.text.toString())
+
+    Screens.tapText(sheet, match.getString(R.string.bet_place))
+
+    MatchesFlow.dialogWith(R.id.vAnimation)
+    assertEquals(before - stake.toInt(), MatchesFlow.balance(user.id), 0.001)
+  }
+
+  @Test
   fun aStakeOverWhatTheServerHoldsShowsNotEnoughMoney() {
     val (main, elsewhere) = newUser("punter")
     val match = MatchesFlow.openTeaserMatch(main)
