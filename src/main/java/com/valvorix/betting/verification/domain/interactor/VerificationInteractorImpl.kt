@@ -59,8 +59,8 @@ class VerificationInteractorImpl(
     override fun confirmEmailAndCheckSession(token: String): Completable {
         // The token's user id must match the current user first; on a mismatch confirmEmail is
         // never called.
-        return Completable.defer {
-            verificationRepository.checkUserId(getIdFromToken(token))
+        // Deferred, so a token the id can't be read from fails down the stream, not here.
+        return Single.defer { verificationRepository.checkUserId(getIdFromToken(token)) }
             .flatMapCompletable { isIdTheSame ->
                 if (isIdTheSame) {
                     verificationRepository.confirmEmail(token)
@@ -85,7 +85,6 @@ class VerificationInteractorImpl(
                     Completable.error(NotSameUserIdException())
                 }
             }
-        }
     }
 
     override fun getCountryPhoneCodes(): Single<List<String>> {
