@@ -40,7 +40,7 @@ public class OperationsTest {
             "UserRefundMutation", "|forbidden");
 
     /**
-     * The favorites list whose operation class the app lacks (backend.md §2.7), in the shape its
+     * The favorites list whose operation class the app lacks, in the shape its
      * callers read; used until the app's own file exists.
      */
     private static final String FAVORITES_LIST = "query FavoritesList($userId: ID!) {"

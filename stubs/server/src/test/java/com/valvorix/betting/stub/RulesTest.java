@@ -156,7 +156,7 @@ public class RulesTest {
         ws.sendText("{\"id\":\"1\",\"type\":\"stop\"}", true);
         assertEquals("complete", next(frames, 5).get("type"));
 
-        // The live odds subscription whose operation class the app lacks (backend.md §2.7).
+        // The live odds subscription whose operation class the app lacks.
         String odds = "subscription($m:ID!){changedOdds(matchID:$m){odds{matchID disabled id rate line{type name} type}}}";
         ws.sendText(StubServer.GSON.toJson(Map.of("id", "2", "type", "start", "payload",
                 Map.of("query", odds, "variables", Map.of("m", "1009")))), true);
