@@ -641,8 +641,7 @@ final class Store {
 
     /** The possible (open) or actual win of a bet. */
     double amountWin(Bet b) {
-        String s = betState(b);
-        return s.equals("OPEN") ? round2(b.amount * b.rate) : payout(b);
+        return betState(b).equals("OPEN") ? round2(b.amount * b.rate) : payout(b);
     }
 
     static double round2(double v) {
