@@ -2,7 +2,6 @@ package com.valvorix.betting.account
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
@@ -29,7 +28,7 @@ class OwnProfileTest {
     val main = Hands.signIn("dmitry@example.com", "secret4")
 
     Screens.tap(main, R.id.action_more)
-    val more = (main as FragmentActivity).supportFragmentManager.fragments.single { it is MoreFlowFragment }
+    val more = main.supportFragmentManager.fragments.single { it is MoreFlowFragment }
     Ui.tapInRow(more.requireView(), "Dmitry Volkov", R.id.cvRoot)
     Screens.waitUntil("the own profile shows") {
       more.requireView().findViewById<TextView>(R.id.txtUsernameNew)?.let { it.isShown && it.text.toString() == "Dmitry Volkov" } == true
@@ -54,7 +53,7 @@ class OwnProfileTest {
       }
       val main = Hands.signIn("$name@example.com", "secret9")
       Screens.tap(main, R.id.action_more)
-      val more = (main as FragmentActivity).supportFragmentManager.fragments.single { it is MoreFlowFragment }
+      val more = main.supportFragmentManager.fragments.single { it is MoreFlowFragment }
       Ui.tapInRow(more.requireView(), name, R.id.cvRoot)
       lateinit var forecasts: View
       Screens.waitUntil("the own forecasts show") { Hands.fragments(main).filterIsInstance<UserForecastListFragment>().firstOrNull()?.view?.also { forecasts = it } != null }
