@@ -169,13 +169,13 @@ class RatingListAdapter(private val picasso: Picasso,
 
         for (index in 0..holder.holders.lastIndex) {
 
-            (holder.holders[index] as RatingPlaceHolder).view.visibility = View.GONE
+            holder.holders[index].view.visibility = View.GONE
 
         }
 
         for (index in 0..holder.dividers.lastIndex) {
 
-            (holder.dividers[index] as View).visibility = View.GONE
+            holder.dividers[index].visibility = View.GONE
 
         }
 
@@ -186,13 +186,13 @@ class RatingListAdapter(private val picasso: Picasso,
 
                 if (index >= 1) {
 
-                    (holder.dividers[index - 1] as View).visibility = View.VISIBLE
+                    holder.dividers[index - 1].visibility = View.VISIBLE
 
                 }
 
-                (holder.holders[index] as RatingPlaceHolder).view.visibility = View.VISIBLE
+                holder.holders[index].view.visibility = View.VISIBLE
 
-                bindRatingTopHolder(model[index] as RatingModel, holder.holders[index] as RatingPlaceHolder)
+                bindRatingTopHolder(model[index] as RatingModel, holder.holders[index])
 
             }
 

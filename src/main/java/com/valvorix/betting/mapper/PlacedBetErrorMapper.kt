@@ -20,7 +20,7 @@ class PlacedBetErrorMapper {
         } else {
             // An HttpException's error body is expected to be BetPlaceError JSON, and may be
             // empty.
-            val error = (throwableException as HttpException).response().errorBody()?.string()
+            val error = throwableException.response().errorBody()?.string()
             val gson = GsonBuilder().setPrettyPrinting().create()
             val response = gson.fromJson(error, BetPlaceError::class.java)
             if (response == null) BetPlaceException() else BetPlaceException(

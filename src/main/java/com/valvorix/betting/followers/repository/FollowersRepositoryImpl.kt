@@ -36,7 +36,7 @@ class FollowersRepositoryImpl(
                 )
             ).watcher()
         ).map { response ->
-            val data = response.data as SubscribersListQuery.Data?
+            val data = response.data
             Pair(
                 mapper.transformFollowers(data?.userSubscribers?.list),
                 pageInfoMapper.transform(data?.userSubscribers?.pageInfo?.fragments?.pageInfoFragment)
@@ -59,7 +59,7 @@ class FollowersRepositoryImpl(
                 )
             ).watcher()
         ).map { response ->
-            val data = response.data as SubscriptionsListQuery.Data?
+            val data = response.data
             Pair(
                 mapper.transformFollowed(data?.userFavorites?.list),
                 pageInfoMapper.transform(data?.userFavorites?.pageInfo?.fragments?.pageInfoFragment)

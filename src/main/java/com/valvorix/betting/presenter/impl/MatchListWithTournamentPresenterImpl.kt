@@ -83,14 +83,14 @@ class MatchListWithTournamentPresenterImpl(private val matchRepository: MatchRep
                         view.hideProgress()
                         // An empty list gets its own callback, separate from the list callback.
                         if (!it.isEmpty())
-                            (view as FavoriteMatchListView).onFavoriteMatchList(it, options)
+                            view.onFavoriteMatchList(it, options)
                         else
-                            (view as FavoriteMatchListView).onFavoritesMatchListEmpty()
+                            view.onFavoritesMatchListEmpty()
                     },
                             {
                                 view.hideProgress()
                                 Log.e("AppError", Log.getStackTraceString(it))
-                                if (it is UnknownHostException || it is SocketTimeoutException) (view as FavoriteMatchListView).onFavoritesMatchListConnectionError()
+                                if (it is UnknownHostException || it is SocketTimeoutException) view.onFavoritesMatchListConnectionError()
                             })
         }
     }

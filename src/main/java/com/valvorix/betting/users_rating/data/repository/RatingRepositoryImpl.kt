@@ -37,7 +37,7 @@ class RatingRepositoryImpl(
         // id is read from preferences per response.
         return Rx2ApolloExtension.from(service.query(userRatingQuery).watcher())
             .flatMap { response ->
-        (response.data as? UserRatingQuery.Data)?.userRating?.let { entity ->
+        response.data?.userRating?.let { entity ->
             Single.just(mapper.transform(entity, preferenceUtils.getUserId()))
         } ?: Single.error(ServerException("rating list"))
 
@@ -48,7 +48,7 @@ class RatingRepositoryImpl(
         // Unlike getRatingList, missing data here maps to an empty list, not an error.
         return Rx2ApolloExtension.from(service.query(TopRankingUsersQuery(LIST_COUNT)).watcher())
             .map {
-                (it.data as? TopRankingUsersQuery.Data).let {
+                it.data.let {
                     mapper.transformTopRankingList(it?.userRating?.rankings)
                 }
             }

@@ -175,7 +175,7 @@ class MainRatingFragment : BaseFragment(R.layout.fragment_rating), GoToStartOrSc
 
     private fun sendChangeTabAnalytics(position: Int) {
         ratingsAdapter?.let { adapter ->
-            val param = when (adapter.titles[position] as String) {
+            val param = when (adapter.titles[position]) {
                 ratingMonthTitle -> "concurs"
                 tipstersTitle -> "all"
                 else -> "celebs"
