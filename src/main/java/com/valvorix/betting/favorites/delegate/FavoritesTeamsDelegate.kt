@@ -21,9 +21,8 @@ object FavoritesTeamsDelegate {
             // Drops the removed team from the item before notifying the listener
             fun removeClickListener(model: TeamModel, position: Int) {
                 item.favorites.apply {
-                    // Removes every entry with the team's id, duplicates included; each element
-                    // must be a TeamModel or the cast throws.
-                    val listModeList = this.filter { (it as TeamModel).id != model.id }
+                    // Removes every entry with the team's id, duplicates included.
+                    val listModeList = this.filter { it.id != model.id }
                     item.favorites = listModeList
                 }
                 // Called after the item is updated, so a later rebind no longer shows the removed

@@ -13,7 +13,6 @@ import com.valvorix.betting.forecasts.domain.model.item.ForecastProgressItem
 import com.valvorix.betting.forecasts.domain.repository.ForecastRepository
 import com.valvorix.betting.logging.AppLogger
 import com.valvorix.betting.model.ForecastModel
-import com.valvorix.betting.model.PlacedBetStateModel
 import com.valvorix.betting.model.bookies.BookmakerModel
 import com.valvorix.betting.rb.domain.model.item.DisplayableItem
 import com.valvorix.betting.rb.domain.model.item.EmptyItem
@@ -140,7 +139,7 @@ class OddForecastsInteractorImpl(
             val data = it.first
             // An unexpected type in second throws ClassCastException. onErrorReturn below turns
             // that into the error state.
-            val placeBetModel = it.second as PlacedBetStateModel
+            val placeBetModel = it.second
             updateCurrentScreenData(data)
             getBetPlacedData(placeBetModel.adsModel, data, placeBetModel.needShowRateApp)
         }
