@@ -2,7 +2,6 @@ package com.valvorix.betting.kinds_of_sports.presentation.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.valvorix.betting.adapter.delegates.FallbackDelegate
 import com.valvorix.betting.kinds_of_sports.domain.model.KindOfSportModel
@@ -18,11 +17,9 @@ internal class KindOfSportsAdapter(sportClickListener: (KindOfSportModel) -> Uni
         // Starting empty means the first setData diffs against nothing and dispatches only
         // insertions.
         items = ArrayList()
-        // The unchecked cast is needed because the delegate's declared list type differs. Items no
-        // delegate claims go to FallbackDelegate.
-        @Suppress("UNCHECKED_CAST")
+        // Items no delegate claims go to FallbackDelegate.
         delegatesManager.addDelegate(
-            KindsOfSportsDelegates.kindOfSportDelegates(sportClickListener) as AdapterDelegate<List<DisplayableItem>>
+            KindsOfSportsDelegates.kindOfSportDelegates(sportClickListener)
         )
             .setFallbackDelegate(FallbackDelegate())
     }

@@ -1,7 +1,6 @@
 package com.valvorix.betting.more.presentation.adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.valvorix.betting.adapter.delegates.FallbackDelegate
 import com.valvorix.betting.daily_prizes.domain.model.SponsorDailyPrizeModel
@@ -20,7 +19,6 @@ class DailyPrizesAdapter(
         delegatesManager
             .addDelegate(
                 DailyPrizesDelegate.dailyPrizeDelegate(showPrizeListener, getPrizeListener)
-                    as AdapterDelegate<List<DisplayableItem>>
             )
             .setFallbackDelegate(FallbackDelegate())
     }
