@@ -195,7 +195,6 @@ class MatchListAdapter(
      * notice.
      */
     override fun collapse(position: Int, animate: Boolean, notify: Boolean): Int {
-        val pos = position - headerLayoutCount
         val expandable = getExpandableItem(position)
         var subItemCount = 0
         if (expandable == null) {
@@ -219,7 +218,6 @@ class MatchListAdapter(
      * already expanded row inserts nothing and reports 0.
      */
     override fun expand(position: Int, animate: Boolean, shouldNotify: Boolean): Int {
-        val pos = position - headerLayoutCount
         val expandable = getExpandableItem(position)
         var subItemCount = 0
         if (expandable == null) {

@@ -6,7 +6,7 @@ import android.content.Intent
 
 class SilentPushReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent) {
-        // payload is null when the intent lacks this extra.
-        val payload: String? = intent.getStringExtra(".extra.payload")
+        // The payload extra is read but not used.
+        intent.getStringExtra(".extra.payload")
     }
 }

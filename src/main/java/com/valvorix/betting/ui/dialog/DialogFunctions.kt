@@ -976,7 +976,7 @@ fun Context.showSubscribeTopUsersDialog(
         }
 
         val margin = dip(8)
-        val rvData = findViewById<RecyclerView>(R.id.rvData)!!.apply {
+        findViewById<RecyclerView>(R.id.rvData)!!.apply {
             this.adapter = adapter
 
             addItemDecoration(
