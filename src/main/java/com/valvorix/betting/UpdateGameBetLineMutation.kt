@@ -77,7 +77,6 @@ class UpdateGameBetLineMutation(
     if (other !is UpdateGameBetLineMutation) {
       return false
     }
-    other as UpdateGameBetLineMutation
     if (input != other.input) {
       return false
     }

@@ -23,7 +23,7 @@ class VariablesMarshaller(
     }
     writer.writeInt("first", query.first)
     if (query.offset.defined) {
-      writer.writeInt("offset", query.offset.value as Int?)
+      writer.writeInt("offset", query.offset.value)
     }
     writer.writeInt("oddsCount", query.oddsCount)
   }
