@@ -1004,17 +1004,17 @@ class MatchStatisticFragment : BaseFragment(),
 
             // Each bar is stacked from the scaled height plus a fixed 0.2 cap. The two colors set
             // below apply to the two stack segments, so the cap is drawn in the second color.
-            val horditions = floatArrayOf(homeWinsPercent, 0.2f)
+            val homeWinsStack = floatArrayOf(homeWinsPercent, 0.2f)
             // The entry's data string is how the value formatter finds which count to print, so it
             // must match the keys in that when exactly. If both team names are equal, the home
             // branch matches first for both bars.
-            entries.add(BarEntry(1f, horditions, listener?.match?.homeTeam?.team?.name ?: "Home"))
+            entries.add(BarEntry(1f, homeWinsStack, listener?.match?.homeTeam?.team?.name ?: "Home"))
 
-            val driditions = floatArrayOf(drawsPercent, 0.2f)
-            entries.add(BarEntry(2f, driditions, getString(R.string.draw)))
+            val drawsStack = floatArrayOf(drawsPercent, 0.2f)
+            entries.add(BarEntry(2f, drawsStack, getString(R.string.draw)))
 
-            val ardonditions = floatArrayOf(awayWinsPercent, 0.2f)
-            entries.add(BarEntry(3f, ardonditions, listener?.match?.awayTeam?.team?.name ?: "Away"))
+            val awayWinsStack = floatArrayOf(awayWinsPercent, 0.2f)
+            entries.add(BarEntry(3f, awayWinsStack, listener?.match?.awayTeam?.team?.name ?: "Away"))
 
             val dataSet = BarDataSet(entries, "")
 
