@@ -443,9 +443,9 @@ class KindOfSportForecastsQuery(
             }
 
             init  {
-                val vcommand: MutableMap<String, Any> = LinkedHashMap()
-                vcommand["kind"] = "Variable"
-                vcommand["variableName"] = "sportIDs"
+                val vsportIDs: MutableMap<String, Any> = LinkedHashMap()
+                vsportIDs["kind"] = "Variable"
+                vsportIDs["variableName"] = "sportIDs"
                 val vscope: MutableMap<String, Any> = LinkedHashMap()
                 vscope["kind"] = "Variable"
                 vscope["variableName"] = "first"
@@ -466,7 +466,7 @@ class KindOfSportForecastsQuery(
                 // because it feeds odds(first:) inside NewSportsMatchFragment, not
                 // newSportBetConnection.
                 val arguments: MutableMap<String, Any> = LinkedHashMap()
-                arguments["sportIDs"] = vcommand
+                arguments["sportIDs"] = vsportIDs
                 arguments["first"] = vscope
                 arguments["offset"] = voffset
                 // The key is the field argument name matchIDs, while variableName is the operation
