@@ -446,9 +446,9 @@ class KindOfSportForecastsQuery(
                 val vsportIDs: MutableMap<String, Any> = LinkedHashMap()
                 vsportIDs["kind"] = "Variable"
                 vsportIDs["variableName"] = "sportIDs"
-                val vscope: MutableMap<String, Any> = LinkedHashMap()
-                vscope["kind"] = "Variable"
-                vscope["variableName"] = "first"
+                val vfirst: MutableMap<String, Any> = LinkedHashMap()
+                vfirst["kind"] = "Variable"
+                vfirst["variableName"] = "first"
                 val voffset: MutableMap<String, Any> = LinkedHashMap()
                 voffset["kind"] = "Variable"
                 voffset["variableName"] = "offset"
@@ -467,7 +467,7 @@ class KindOfSportForecastsQuery(
                 // newSportBetConnection.
                 val arguments: MutableMap<String, Any> = LinkedHashMap()
                 arguments["sportIDs"] = vsportIDs
-                arguments["first"] = vscope
+                arguments["first"] = vfirst
                 arguments["offset"] = voffset
                 // The key is the field argument name matchIDs, while variableName is the operation
                 // variable matchIds. The document uses the same pairing, "matchIDs: $matchIds", so
