@@ -827,7 +827,7 @@ fun Context.showRestartDialog(
 fun Context.showShortRateDialog(
     likeClickListener: () -> Unit,
     dislikeClickListener: () -> Unit,
-    cancelClickListener: () -> Unit = ShowShortRateDialogNoOp1,
+    cancelClickListener: () -> Unit = ShowShortRateDialogCancelNoOp,
     dismissListener: () -> Unit = ShowShortRateDialogNoOp2
 ) {
     val dialog = MaterialDialog(this)

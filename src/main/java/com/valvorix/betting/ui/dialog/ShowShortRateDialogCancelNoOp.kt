@@ -3,7 +3,7 @@ package com.valvorix.betting.ui.dialog
 /**
  * Shared empty callback for places where an action is required.
  */
-internal object ShowShortRateDialogNoOp1 : () -> Unit {
+internal object ShowShortRateDialogCancelNoOp : () -> Unit {
     override fun invoke() {
     }
 }
