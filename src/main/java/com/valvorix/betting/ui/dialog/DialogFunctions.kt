@@ -828,7 +828,7 @@ fun Context.showShortRateDialog(
     likeClickListener: () -> Unit,
     dislikeClickListener: () -> Unit,
     cancelClickListener: () -> Unit = ShowShortRateDialogCancelNoOp,
-    dismissListener: () -> Unit = ShowShortRateDialogNoOp2
+    dismissListener: () -> Unit = ShowShortRateDialogDismissNoOp
 ) {
     val dialog = MaterialDialog(this)
         .cornerRadius(6f)

@@ -3,7 +3,7 @@ package com.valvorix.betting.ui.dialog
 /**
  * Shared empty callback for places where an action is required.
  */
-internal object ShowShortRateDialogNoOp2 : () -> Unit {
+internal object ShowShortRateDialogDismissNoOp : () -> Unit {
     override fun invoke() {
     }
 }
