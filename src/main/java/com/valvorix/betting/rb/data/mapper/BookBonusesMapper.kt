@@ -121,7 +121,7 @@ class BookBonusesMapper {
         val isCurrencyBeforeAmount = isCurrencyBeforeAmount(currencyCode)
         val name = fragment.name
         val short = fragment.shortDescription
-        val short2 = fragment.description ?: ""
+        val description = fragment.description ?: ""
         val url = fragment.link?.toString() ?: ""
         val priority = fragment.priority
         val promocode = fragment.promocode?.toString() ?: ""
@@ -136,7 +136,7 @@ class BookBonusesMapper {
             bookWebName = bookmakerId,
             name = name,
             descriptionShort = short,
-            description = short2,
+            description = description,
             url = url,
             priority = priority,
             promoCode = promocode,
@@ -168,7 +168,7 @@ class BookBonusesMapper {
         val id = fragment.id
         val name = fragment.name
         val short = fragment.shortDescription
-        val short2 = fragment.description ?: ""
+        val description = fragment.description ?: ""
         val url = fragment.link?.toString() ?: ""
         val priority = fragment.priority
         val promocode = fragment.promocode?.toString() ?: ""
@@ -180,7 +180,7 @@ class BookBonusesMapper {
             bookWebName = bookmakerId,
             name = name,
             descriptionShort = short,
-            description = short2,
+            description = description,
             url = url,
             priority = priority,
             promoCode = promocode,
@@ -195,7 +195,7 @@ class BookBonusesMapper {
         val id = fragment.id
         val name = fragment.name
         val short = fragment.shortDescription
-        val short2 = fragment.description ?: ""
+        val description = fragment.description ?: ""
         val url = fragment.link?.toString() ?: ""
         val priority = fragment.priority
         val promocode = fragment.promocode?.toString() ?: ""
@@ -208,7 +208,7 @@ class BookBonusesMapper {
             bookWebName = bookmakerId,
             name = name,
             descriptionShort = short,
-            description = short2,
+            description = description,
             url = url,
             priority = priority,
             promoCode = promocode,
