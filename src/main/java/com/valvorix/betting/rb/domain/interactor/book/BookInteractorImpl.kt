@@ -54,7 +54,7 @@ class BookInteractorImpl(
                 if (indexOfCurrentBookies >= 0) {
                     list.removeAt(indexOfCurrentBookies)
                 }
-            }.take(5)
+            }.take(OTHER_BOOKS_SIZE)
     }
 
     companion object {

@@ -11,12 +11,12 @@ class BookReviewsInteractorImpl(
 ) : BookReviewsInteractor {
 
     private lateinit var currentBookWebName: String
-    private var offset: Int = 20
+    private var offset: Int = BOOK_REVIEWS_PAGINATION_COUNT
 
     override fun loadReviews(bookName: String): Single<BookReviewsPaginationModel> {
         setPaginationData(bookName)
         return userRepository.userId
-            .flatMap { userId -> booksRepository.loadReviews(bookName, 20, 0, userId) }
+            .flatMap { userId -> booksRepository.loadReviews(bookName, BOOK_REVIEWS_PAGINATION_COUNT, 0, userId) }
             .doOnSuccess { offset += it.bookReviews.size }
             .map { handleReviews(it) }
     }
