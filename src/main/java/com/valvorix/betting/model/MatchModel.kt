@@ -3,6 +3,7 @@ package com.valvorix.betting.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.valvorix.betting.adapter.MatchListAdapter
 import com.valvorix.betting.ads.domain.model.AdsModel
 import com.valvorix.betting.enums.MatchStateEnum
 import com.valvorix.betting.match.domain.model.TournamentModel
@@ -31,7 +32,7 @@ data class MatchModel(
      * A match row of the old match list (adapter/MatchListAdapter.TYPE_MATCH), under its
      * tournament's row.
      */
-    override fun getItemType(): Int = 1
+    override fun getItemType(): Int = MatchListAdapter.TYPE_MATCH
 
     /**
      * Equal only when id, state, minute and betsCount all match; status, odds, teams, subscribe

@@ -2,6 +2,7 @@ package com.valvorix.betting.model
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.valvorix.betting.adapter.MatchListAdapter
 
 /**
  * The old match list's tournament header (adapter/MatchListAdapter): an expandable row whose
@@ -21,5 +22,5 @@ data class TournamentModel(
     override fun getLevel(): Int = 0
 
     /** MatchListAdapter.TYPE_TOURNAMENT. */
-    override fun getItemType(): Int = 0
+    override fun getItemType(): Int = MatchListAdapter.TYPE_TOURNAMENT
 }
