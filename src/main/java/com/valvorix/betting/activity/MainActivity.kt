@@ -111,8 +111,8 @@ class MainActivity : SubscribeActivity(), OnAuthListener, AuthSessionView, Favor
         // onStart would deliver it again and force page 1 each time. The post waits until the
         // pager has laid out its pages.
         EventBus.getDefault().removeStickyEvent(event)
-        if (this.pager.currentItem != 1) {
-            pager.post { this.pager.setCurrentItem(1, false) }
+        if (this.pager.currentItem != TAB_MATCH_CENTER) {
+            pager.post { this.pager.setCurrentItem(TAB_MATCH_CENTER, false) }
         }
     }
 
@@ -194,11 +194,11 @@ class MainActivity : SubscribeActivity(), OnAuthListener, AuthSessionView, Favor
                     if (fragmentLive is LiveFragment) {
                         // Page 1 is the match center page (TAB_MATCH_CENTER), so the live list
                         // polls only while that tab is selected and stops on any other tab.
-                        if (position == 1 && !fragmentLive.isUpdate) {
+                        if (position == TAB_MATCH_CENTER && !fragmentLive.isUpdate) {
                             fragmentLive.onStartUpdate()
                             return
                         }
-                        if (position != 1 && fragmentLive.isUpdate) {
+                        if (position != TAB_MATCH_CENTER && fragmentLive.isUpdate) {
                             fragmentLive.onStopUpdate()
                             return
                         }
