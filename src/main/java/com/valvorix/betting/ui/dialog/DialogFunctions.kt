@@ -6,6 +6,7 @@ import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
+import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -586,7 +587,7 @@ fun Context.showErrorUserBannedDialog(timeUntil: String, doneClickListener: () -
         // a 10-character firstPart followed by a 4-character secondPart bolds indices 10 to 14.
         val start = banUntilText.indexOf(secondPart)
         val spannableBanUntilText = SpannableString(banUntilText).apply {
-            setSpan(StyleSpan(Typeface.BOLD), start, start + secondPart.length, 33)
+            setSpan(StyleSpan(Typeface.BOLD), start, start + secondPart.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         txtBanUntil.text = spannableBanUntilText
 
@@ -948,7 +949,7 @@ fun Context.showSubscribeTopUsersDialog(
                         spannedText.setSpan(
                             ForegroundColorSpan(
                                 this@showSubscribeTopUsersDialog.getColorFromRes(R.color.colorNumberSubcribePopup)
-                            ), spannedText.indexOf(" "), spannedText.length, 33
+                            ), spannedText.indexOf(" "), spannedText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
 
                         text = spannedText

@@ -43,7 +43,7 @@ object TopBooksWidgetItemDelegate {
     ) {
         // Built once per view holder and reused on every bind. Style 0 is Typeface.NORMAL, so the
         // weight comes from the named family.
-        val valueTypeface = Typeface.create(getString(R.string.roboto_black), 0)
+        val valueTypeface = Typeface.create(getString(R.string.roboto_black), Typeface.NORMAL)
         binding.txtOpenSite.setOnClickListener { browseListener(item) }
         binding.ltContainer.setOnClickListener { openBookListener(item) }
         // The bonus view is shown only when the list is non-empty, so first() is reached only
