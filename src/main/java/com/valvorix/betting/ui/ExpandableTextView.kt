@@ -69,23 +69,23 @@ class ExpandableTextView(context: Context, attrs: AttributeSet) : LinearLayout(c
 
         // Attribute indices within R.styleable.ExpandableTextView
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView)
-        contentText = typedArray.getString(1).orEmpty()
-        maxLine = typedArray.getInteger(0, 5)
+        contentText = typedArray.getString(R.styleable.ExpandableTextView_etvContentText).orEmpty()
+        maxLine = typedArray.getInteger(R.styleable.ExpandableTextView_etvMaxLine, 5)
         val contentSize =
-            typedArray.getDimensionPixelSize(3, 25)
+            typedArray.getDimensionPixelSize(R.styleable.ExpandableTextView_etvContentTextSize, 25)
                 .toFloat()
         val contentColor =
-            typedArray.getColor(2, Color.BLACK)
-        labelExpandText = typedArray.getString(5)
+            typedArray.getColor(R.styleable.ExpandableTextView_etvContentTextColor, Color.BLACK)
+        labelExpandText = typedArray.getString(R.styleable.ExpandableTextView_etvExpandText)
             .orEmpty()
         labelCollapseText =
-            typedArray.getString(4).orEmpty()
+            typedArray.getString(R.styleable.ExpandableTextView_etvCollapseText).orEmpty()
         val labelSize =
-            typedArray.getDimensionPixelSize(7, 25)
+            typedArray.getDimensionPixelSize(R.styleable.ExpandableTextView_etvLabelTextSize, 25)
                 .toFloat()
         val labelColor =
-            typedArray.getColor(6, Color.BLACK)
-        val replaceFont = typedArray.getBoolean(8, false)
+            typedArray.getColor(R.styleable.ExpandableTextView_etvLabelTextColor, Color.BLACK)
+        val replaceFont = typedArray.getBoolean(R.styleable.ExpandableTextView_etvReplaceFont, false)
         typedArray.recycle()
 
         if (replaceFont) {

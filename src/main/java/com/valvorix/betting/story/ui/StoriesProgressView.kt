@@ -36,7 +36,7 @@ class StoriesProgressView @JvmOverloads constructor(
         orientation = HORIZONTAL
         val array = context.obtainStyledAttributes(attrs, R.styleable.StoriesProgressView)
         try {
-            setStoriesCount(array.getInt(0, 0))
+            setStoriesCount(array.getInt(R.styleable.StoriesProgressView_progressCount, 0))
         } finally {
             array.recycle()
         }

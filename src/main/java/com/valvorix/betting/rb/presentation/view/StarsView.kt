@@ -40,10 +40,10 @@ class StarsView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.stars_view, this, true)
         context.theme.obtainStyledAttributes(attributeSet, R.styleable.StarsView, 0, 0)
             .apply {
-                starImage = getResourceId(2, 0)
-                emptyStarImage = getResourceId(0, 0)
-                imageSize = getDimensionPixelSize(3, 0)
-                horizontalMargin = getDimensionPixelSize(1, -1)
+                starImage = getResourceId(R.styleable.StarsView_starsImage, 0)
+                emptyStarImage = getResourceId(R.styleable.StarsView_starsEmptyImage, 0)
+                imageSize = getDimensionPixelSize(R.styleable.StarsView_starsImageSize, 0)
+                horizontalMargin = getDimensionPixelSize(R.styleable.StarsView_starsHorizontalMargin, -1)
             }.recycle()
         // Array order is fill order: stars are filled from index 0 up.
         starsImagesViews = arrayOf(

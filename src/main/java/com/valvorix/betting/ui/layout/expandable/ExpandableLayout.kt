@@ -35,9 +35,9 @@ class ExpandableLayout @JvmOverloads constructor(
         val array = context.obtainStyledAttributes(attrs, R.styleable.ExpandableLayout)
         try {
             // Indices follow R.styleable.ExpandableLayout: orientation, duration, expanded.
-            orientation = array.getInt(0, LinearLayout.VERTICAL)
-            duration = array.getInt(1, DEFAULT_DURATION)
-            isExpanded = array.getBoolean(2, true)
+            orientation = array.getInt(R.styleable.ExpandableLayout_android_orientation, LinearLayout.VERTICAL)
+            duration = array.getInt(R.styleable.ExpandableLayout_expandDuration, DEFAULT_DURATION)
+            isExpanded = array.getBoolean(R.styleable.ExpandableLayout_expandExpanded, true)
         } finally {
             array.recycle()
         }

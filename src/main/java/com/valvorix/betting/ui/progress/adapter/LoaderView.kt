@@ -33,10 +33,10 @@ internal class LoaderPainter(view: View, attrs: AttributeSet?) {
     init {
         val array = view.context.obtainStyledAttributes(attrs, R.styleable.LoaderView)
         try {
-            corners = array.getDimension(0, 0f)
-            heightWeight = array.getFloat(1, 1f)
-            paint.color = array.getColor(3, Color.parseColor("#E0E0E0"))
-            widthWeight = array.getFloat(4, 1f)
+            corners = array.getDimension(R.styleable.LoaderView_loaderCorners, 0f)
+            heightWeight = array.getFloat(R.styleable.LoaderView_loaderHeightWeight, 1f)
+            paint.color = array.getColor(R.styleable.LoaderView_loaderCustomColor, Color.parseColor("#E0E0E0"))
+            widthWeight = array.getFloat(R.styleable.LoaderView_loaderWidthWeight, 1f)
         } finally {
             array.recycle()
         }

@@ -36,11 +36,11 @@ class CircleProgressBar @JvmOverloads constructor(
         try {
             // Indices follow R.styleable.CircleProgressBar: track colour, max, progress, progress
             // colour, stroke width.
-            trackPaint.color = array.getColor(0, Color.parseColor("#E0E0E0"))
-            max = array.getInt(1, 100)
-            current = array.getInt(2, 0).toFloat()
-            progressPaint.color = array.getColor(3, Color.parseColor("#1E6FD9"))
-            setStrokeWidth(array.getDimensionPixelSize(4, (4 * density).toInt()))
+            trackPaint.color = array.getColor(R.styleable.CircleProgressBar_circleBackgroundColor, Color.parseColor("#E0E0E0"))
+            max = array.getInt(R.styleable.CircleProgressBar_circleMax, 100)
+            current = array.getInt(R.styleable.CircleProgressBar_circleProgress, 0).toFloat()
+            progressPaint.color = array.getColor(R.styleable.CircleProgressBar_circleProgressColor, Color.parseColor("#1E6FD9"))
+            setStrokeWidth(array.getDimensionPixelSize(R.styleable.CircleProgressBar_circleStrokeWidth, (4 * density).toInt()))
         } finally {
             array.recycle()
         }
