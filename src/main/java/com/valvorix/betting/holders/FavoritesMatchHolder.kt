@@ -54,6 +54,6 @@ class FavoritesMatchHolder(view: View, callback: FavoriteCallback) : RecyclerVie
         })
 
         // MULTIPLY tints the spinner's indeterminate drawable with a color resource.
-        pbSubscribe.indeterminateDrawable.setColorFilter(ContextCompat.getColor(view.context, 2131623978), PorterDuff.Mode.MULTIPLY)
+        pbSubscribe.indeterminateDrawable.setColorFilter(ContextCompat.getColor(view.context, R.color.old_accent), PorterDuff.Mode.MULTIPLY)
     }
 }
