@@ -48,7 +48,7 @@ class HistoryMatchListActivity : BaseActivity(), HistoryMatchListView {
         applicationComponent.plus(HistoryMatchListModule(this)).injectTo(this)
     }
 
-    override fun getLayoutResource(): Int = 2130968613
+    override fun getLayoutResource(): Int = R.layout.activity_history_match_list
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,8 +61,8 @@ class HistoryMatchListActivity : BaseActivity(), HistoryMatchListView {
         bundle.put("count", "20")
 
         val toolbar = findViewById(R.id.toolbar) as Toolbar
-        toolbar.title = getString(2131230942)
-        toolbar.setNavigationIcon(2130837953)
+        toolbar.title = getString(R.string.old_title_history_matches)
+        toolbar.setNavigationIcon(R.drawable.old_ic_back_dark)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         // This must be set before Analytics.screen, because getScreenAnalytics reads the lateinit
         // matchId and would throw if it were unset.
@@ -78,7 +78,7 @@ class HistoryMatchListActivity : BaseActivity(), HistoryMatchListView {
         val llRefresh = findViewById(R.id.llRefresh) as SwipeRefreshLayout
         llRefresh.setProgressViewOffset(true, ScreenUtils.dpToPx(0), ScreenUtils.dpToPx(54))
 
-        llRefresh.setColorSchemeColors(ContextCompat.getColor(this, 2131623978))
+        llRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.old_accent))
         val mLayoutManager = LinearLayoutManager(this)
         scrollListener = object : EndlessRecyclerViewListenerImpl(mLayoutManager) {
             override fun onLoadMore() {

@@ -19,7 +19,7 @@ class SearchActivity : BaseSearchActivity() {
     private lateinit var user: UsersSearchFragment
     private lateinit var tags: TagsSearchFragment
 
-    override fun getLayoutResource() = 2130968618
+    override fun getLayoutResource() = R.layout.activity_search
 
     override fun getSearchFragment(): SearchFragment? {
         // Resolves the visible tab's fragment through the adapter, so the adapter must be set

@@ -23,7 +23,7 @@ class SinglePageSearchActivity : BaseSearchActivity() {
 
     private lateinit var fragment: SearchFragment
 
-    override fun getLayoutResource() = 2130968620
+    override fun getLayoutResource() = R.layout.activity_single_page_search
 
     override fun getSearchFragment(): SearchFragment {
         return fragment

@@ -15,7 +15,7 @@ class SplashActivity : BaseActivity() {
     @Inject
     lateinit var utils: PreferenceUtils
 
-    override fun getLayoutResource() = 2130968621
+    override fun getLayoutResource() = R.layout.activity_splash
 
     override fun injectDependencies(applicationComponent: ApplicationComponent) {
         applicationComponent.plus(CommonModule(this)).injectTo(this)

@@ -11,7 +11,7 @@ import com.valvorix.betting.di.ApplicationComponent
 
 class TermsConditionsActivity : BaseActivity() {
 
-    override fun getLayoutResource() = 2130968622
+    override fun getLayoutResource() = R.layout.activity_terms_conditions
 
     override fun injectDependencies(applicationComponent: ApplicationComponent) {
     }
@@ -19,8 +19,8 @@ class TermsConditionsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (findViewById(R.id.toolbar) as Toolbar).title = getString(2131231082)
-        (findViewById(R.id.toolbar) as Toolbar).setNavigationIcon(2130837953)
+        (findViewById(R.id.toolbar) as Toolbar).title = getString(R.string.old_title_terms)
+        (findViewById(R.id.toolbar) as Toolbar).setNavigationIcon(R.drawable.old_ic_back_dark)
         (findViewById(R.id.toolbar) as Toolbar).setNavigationOnClickListener { onBackPressed() }
 
         (findViewById(R.id.wvTermsConditions) as WebView).webViewClient = object : WebViewClient() {
@@ -33,6 +33,6 @@ class TermsConditionsActivity : BaseActivity() {
             }
         }
 
-        (findViewById(R.id.wvTermsConditions) as WebView).loadUrl(getString(2131231074))
+        (findViewById(R.id.wvTermsConditions) as WebView).loadUrl(getString(R.string.old_terms_url))
     }
 }

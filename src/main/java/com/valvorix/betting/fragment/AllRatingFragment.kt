@@ -43,7 +43,7 @@ class AllRatingFragment : BaseFragment(), RatingView {
         super<RatingView>.onInternetConnectionError()
     }
 
-    override fun getLayoutResource(): Int = 2130968674
+    override fun getLayoutResource(): Int = R.layout.fragment_all_rating
 
     @set:Inject
     lateinit var presenter: RatingPresenterImpl
@@ -106,7 +106,7 @@ class AllRatingFragment : BaseFragment(), RatingView {
         //recycler view
         rvData.layoutManager = manager
         rvData.adapter = adapter
-        rvData.addItemDecoration(RatingItemDecoration(context!!, 2131689882))
+        rvData.addItemDecoration(RatingItemDecoration(context!!, R.dimen.old_item_divider))
         scrollListener = RatingScrollListener(ltTopUserRating, ltBottomUserRating)
         rvData.addOnScrollListener(scrollListener)
         rvData.itemAnimator = null
@@ -134,7 +134,7 @@ class AllRatingFragment : BaseFragment(), RatingView {
         }
 
         //swipe layout
-        llRefresh.setColorSchemeColors(ContextCompat.getColor(context!!, 2131623978))
+        llRefresh.setColorSchemeColors(ContextCompat.getColor(context!!, R.color.old_accent))
         // Pull-to-refresh stays off until the first list arrives in onRatingList.
         llRefresh.isEnabled = false
         llRefresh.setOnRefreshListener(object : OnRefreshListener(this) {
@@ -158,7 +158,7 @@ class AllRatingFragment : BaseFragment(), RatingView {
     override fun onInnerError() {
         hideRefresh()
         scrollListener.resetVisible()
-        activity!!.toast(2131230903)
+        activity!!.toast(R.string.old_error_inner)
     }
 
     override fun onRatingList(list: List<RatingModel>) {

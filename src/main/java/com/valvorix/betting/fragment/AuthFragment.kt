@@ -29,7 +29,7 @@ class AuthFragment: BaseFragment() {
     private val authSocialFragment = AuthSocialFragment()
 
     override fun getLayoutResource(): Int {
-        return 2130968677
+        return R.layout.fragment_auth
     }
 
     override fun injectDependencies(applicationComponent: ApplicationComponent) {
@@ -47,31 +47,31 @@ class AuthFragment: BaseFragment() {
         // these factories build.
         txtDescription.setFactory {
             val textView = TextView(context)
-            textView.setTextColor(ContextCompat.getColor(context, 2131624025))
+            textView.setTextColor(ContextCompat.getColor(context, R.color.old_text_main))
             textView.textSize = 14f
             textView.gravity = Gravity.CENTER
             textView
         }
         txtSignUp.setFactory {
             val textView = TextView(context)
-            textView.setTextColor(ContextCompat.getColor(context, 2131623978))
+            textView.setTextColor(ContextCompat.getColor(context, R.color.old_accent))
             textView.textSize = 14f
             textView.gravity = Gravity.CENTER
             textView
         }
 
-        txtDescription.setText(getString(2131230822))
-        txtSignUp.setText(getString(2131230820))
+        txtDescription.setText(getString(R.string.old_auth_no_account))
+        txtSignUp.setText(getString(R.string.old_auth_sign_up))
         txtSignUp.setOnClickListener {
             // The first tap opens sign-up and pushes it onto the back stack. While sign-up is
             // shown, the same button opens the terms screen.
             if (childFragmentManager.findFragmentByTag("fragment_sign_up") == null) {
                 childFragmentManager.beginTransaction()
                         .setCustomAnimations(
-                                2131034136,
-                                2131034137,
-                                2131034145,
-                                2131034146
+                                R.anim.old_slide_in_right,
+                                R.anim.old_slide_out_left,
+                                R.anim.old_slide_in_left,
+                                R.anim.old_slide_out_right
                         )
                         .replace(R.id.ltContainer, SignUpFragment(), "fragment_sign_up")
                         .addToBackStack(null)
@@ -99,13 +99,13 @@ class AuthFragment: BaseFragment() {
             // popBackStack is asynchronous, so sign-up is still found right after the pop. The
             // texts are reset with the reverse animations.
             if (childFragmentManager.findFragmentByTag("fragment_sign_up") != null) {
-                txtDescription.setInAnimation(context, 2131034145)
-                txtDescription.setOutAnimation(context, 2131034146)
-                txtSignUp.setInAnimation(context, 2131034145)
-                txtSignUp.setOutAnimation(context, 2131034146)
+                txtDescription.setInAnimation(context, R.anim.old_slide_in_left)
+                txtDescription.setOutAnimation(context, R.anim.old_slide_out_right)
+                txtSignUp.setInAnimation(context, R.anim.old_slide_in_left)
+                txtSignUp.setOutAnimation(context, R.anim.old_slide_out_right)
 
-                txtDescription.setText(getString(2131230822))
-                txtSignUp.setText(getString(2131230820))
+                txtDescription.setText(getString(R.string.old_auth_no_account))
+                txtSignUp.setText(getString(R.string.old_auth_sign_up))
             }
 
             // The count is read before the pop applies, so 1 means this pop returns to the social

@@ -15,6 +15,6 @@ class AuthSocialFragment: SocialFragment() {
 
     override fun getFacebookResId(): Int? = R.id.btnAuthFacebook
 
-    override fun getLayoutResource() = 2130968661
+    override fun getLayoutResource() = R.layout.fragment_auth_social
 
 }

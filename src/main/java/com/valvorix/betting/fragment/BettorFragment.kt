@@ -46,7 +46,7 @@ class BettorFragment: PersonalFragment() {
     }
 
     override fun getLayoutResource(): Int {
-        return 2130968691
+        return R.layout.fragment_bettor
     }
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
@@ -112,7 +112,7 @@ class BettorFragment: PersonalFragment() {
         })
 
         toolbar.run {
-            navigationIcon = ContextCompat.getDrawable(activity, 2130837917)
+            navigationIcon = ContextCompat.getDrawable(activity, R.drawable.old_ic_back)
             setNavigationOnClickListener {
                 activity.onBackPressed()
             }
@@ -162,15 +162,15 @@ class BettorFragment: PersonalFragment() {
      * This is the look shown while subscribed, where the next tap unsubscribes.
      */
     private fun changeToUnsubscribe(button: View) {
-        button.backgroundResource = 2130837613
-        btnSubscribe.textColor = ContextCompat.getColor(activity, 2131624033)
-        btnSubscribe.text = getString(2131231002)
+        button.backgroundResource = R.drawable.old_bg_unsubscribe
+        btnSubscribe.textColor = ContextCompat.getColor(activity, R.color.old_text_on_accent)
+        btnSubscribe.text = getString(R.string.old_bettor_unsubscribe)
     }
 
     private fun changeToSubscribe(button: View) {
-        button.backgroundResource = 2130837610
-        btnSubscribe.textColor = ContextCompat.getColor(activity, 2131623978)
-        btnSubscribe.text = getString(2131231000)
+        button.backgroundResource = R.drawable.old_bg_subscribe
+        btnSubscribe.textColor = ContextCompat.getColor(activity, R.color.old_accent)
+        btnSubscribe.text = getString(R.string.old_bettor_subscribe)
     }
 
     override fun onInnerError() {

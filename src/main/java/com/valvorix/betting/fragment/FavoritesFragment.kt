@@ -55,7 +55,7 @@ import org.jetbrains.anko.support.v4.startActivity
 
 class FavoritesFragment : SubscribeFragment(), FavoritesListView, MatchListByIdsView {
 
-    override fun getLayoutResource() = 2130968664
+    override fun getLayoutResource() = R.layout.fragment_favorites
 
     @Inject
     lateinit var presenter: FavoritesListPresenterImpl
@@ -84,17 +84,17 @@ class FavoritesFragment : SubscribeFragment(), FavoritesListView, MatchListByIds
     }
 
     override fun onInnerError() {
-        activity.toast(2131230903)
+        activity.toast(R.string.old_error_inner)
     }
 
     override fun onUnsubscribeConnectionError(view: View) {
         subscribePrevious(view)
-        activity.toast(2131230864)
+        activity.toast(R.string.old_error_connection)
     }
 
     override fun onInnerError(view: View) {
         subscribePrevious(view)
-        activity.toast(2131230903)
+        activity.toast(R.string.old_error_inner)
     }
 
     override fun onFavoritesList(models: List<FavoritesModel>) {
@@ -136,7 +136,7 @@ class FavoritesFragment : SubscribeFragment(), FavoritesListView, MatchListByIds
     }
 
     override fun onMatchListByIdsConnectionError() {
-        activity.toast(2131230864)
+        activity.toast(R.string.old_error_connection)
     }
 
     override fun onMatchListByIds(list: MutableList<MatchModel>) {
@@ -145,7 +145,7 @@ class FavoritesFragment : SubscribeFragment(), FavoritesListView, MatchListByIds
     }
 
     private fun addMatchesFavorites(matches: ArrayList<MatchModel>) {
-        val v = LayoutInflater.from(ctx).inflate(2130968706, null, false)
+        val v = LayoutInflater.from(ctx).inflate(R.layout.item_favorites_matches_widget, null, false)
         val holder = FavoritesWidgetHolder(v, object : ExpandableCallback {
             override fun onExpandable(isExpanded: Boolean) {
             }
@@ -158,7 +158,7 @@ class FavoritesFragment : SubscribeFragment(), FavoritesListView, MatchListByIds
                     // The row switches state and recolours before the request is sent. The failure
                     // callbacks revert it through subscribePrevious.
                     favoriteHolder.vsSubscribe.showNext()
-                    favoriteHolder.txtMatch.textColor = ContextCompat.getColor(context, 2131624024)
+                    favoriteHolder.txtMatch.textColor = ContextCompat.getColor(context, R.color.old_text_inactive)
                     // Both team ids travel with the unsubscribe request; either may be null.
                     val option = hashMapOf<String, String?>(HOME_TEAM to item.homeTeam?.teamId, AWAY_TEAM to (item.awayTeam?.teamId ?: null))
                     unsubscribe(favoriteHolder.itemView, item.id!!, SubscribeEnum.MATCH, option)
@@ -173,7 +173,7 @@ class FavoritesFragment : SubscribeFragment(), FavoritesListView, MatchListByIds
             }
         })
 
-        holder.txtName.text = getString(2131230905)
+        holder.txtName.text = getString(R.string.old_favorites_matches)
         holder.rvFavorites.layoutManager = LinearLayoutManager(activity)
         holder.rvFavorites.itemAnimator = null
         holder.rvFavorites.addItemDecoration(LinearDividerItemDecoration(ContextCompat.getDrawable(context, R.drawable.divider), activity.dip(15), activity.dip(15)))
@@ -182,7 +182,7 @@ class FavoritesFragment : SubscribeFragment(), FavoritesListView, MatchListByIds
     }
 
     private fun addTournamentsFavorites(tournaments: List<FavoritesModel>) {
-        val v = LayoutInflater.from(ctx).inflate(2130968707, null, false)
+        val v = LayoutInflater.from(ctx).inflate(R.layout.item_favorites_widget, null, false)
         val holder = FavoritesWidgetHolder(v, object : ExpandableCallback {
             override fun onExpandable(isExpanded: Boolean) {
             }
@@ -204,7 +204,7 @@ class FavoritesFragment : SubscribeFragment(), FavoritesListView, MatchListByIds
         })
 
         tournamentsAdapter.addData(tournaments)
-        holder.txtName.text = getString(2131230907)
+        holder.txtName.text = getString(R.string.old_favorites_tournaments)
         // Three favourites per row.
         holder.rvFavorites.layoutManager = GridLayoutManager(activity, 3)
         holder.rvFavorites.adapter = tournamentsAdapter
@@ -212,7 +212,7 @@ class FavoritesFragment : SubscribeFragment(), FavoritesListView, MatchListByIds
     }
 
     private fun addTeamsFavorites(teams: List<FavoritesModel>) {
-        val v = LayoutInflater.from(ctx).inflate(2130968707, null, false)
+        val v = LayoutInflater.from(ctx).inflate(R.layout.item_favorites_widget, null, false)
         val holder = FavoritesWidgetHolder(v, object : ExpandableCallback {
             override fun onExpandable(isExpanded: Boolean) {
             }
@@ -237,7 +237,7 @@ class FavoritesFragment : SubscribeFragment(), FavoritesListView, MatchListByIds
         })
 
         teamsAdapter.addData(teams)
-        holder.txtName.text = getString(2131230906)
+        holder.txtName.text = getString(R.string.old_favorites_teams)
         holder.rvFavorites.layoutManager = GridLayoutManager(activity, 3)
         holder.rvFavorites.adapter = teamsAdapter
         (view.findViewById(R.id.ltFavorites) as LinearLayout).addView(v)
@@ -299,7 +299,7 @@ class FavoritesFragment : SubscribeFragment(), FavoritesListView, MatchListByIds
         val viewSwitcher = view.findViewById(R.id.vsSubscribe) as ViewSwitcher
         viewSwitcher.showPrevious()
         val textView = view.findViewById(R.id.txtMatch) as TextView
-        textView.textColor = ContextCompat.getColor(context, 2131624025)
+        textView.textColor = ContextCompat.getColor(context, R.color.old_text_main)
     }
 
     override fun getHasData() = hasData

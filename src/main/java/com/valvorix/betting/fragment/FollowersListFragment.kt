@@ -47,7 +47,7 @@ class FollowersListFragment : SubscribeFragment(), FollowersListView {
 
     private var hasData = false
 
-    override fun getLayoutResource() : Int = 2130968667
+    override fun getLayoutResource() : Int = R.layout.layout_followers_data
 
     override fun injectDependencies(applicationComponent : ApplicationComponent) {
         applicationComponent.plus(FollowersListModule(this)).injectTo(this)
@@ -65,7 +65,7 @@ class FollowersListFragment : SubscribeFragment(), FollowersListView {
     override fun onViewCreated(view : View?, savedInstanceState : Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        llRefresh.setColorSchemeColors(ContextCompat.getColor(context, 2131623978))
+        llRefresh.setColorSchemeColors(ContextCompat.getColor(context, R.color.old_accent))
 
         llRefresh.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
             loadData()
@@ -88,7 +88,7 @@ class FollowersListFragment : SubscribeFragment(), FollowersListView {
 
         rvData.layoutManager = llManager
         rvData.adapter = adapter
-        rvData.addItemDecoration(FollowerItemDecoration(context, 2131689882))
+        rvData.addItemDecoration(FollowerItemDecoration(context, R.dimen.old_item_divider))
 
         // The first load runs only after the adapter is attached, since each result handler calls
         // adapter.setData.
@@ -165,7 +165,7 @@ class FollowersListFragment : SubscribeFragment(), FollowersListView {
         ltStatus.showEmptyWithRetry(
                 getString(R.string.followed_empty_title),
                 getString(R.string.followed_empty_subtitle),
-                2130837982,
+                R.drawable.old_ic_followed_empty,
                 View.OnClickListener {
                     // An empty followed list offers a search to find users to follow rather than a
                     // reload, unlike the followers case.
@@ -182,7 +182,7 @@ class FollowersListFragment : SubscribeFragment(), FollowersListView {
         ltStatus.showEmptyWithRetry(
                 getString(R.string.followers_empty_title),
                 getString(R.string.followers_empty_subtitle),
-                2130837980,
+                R.drawable.old_ic_followers_empty,
                 View.OnClickListener {
                     loadData()
                 }

@@ -3,6 +3,7 @@ package com.valvorix.betting.fragment
 import android.os.Bundle
 import android.view.View
 
+import com.valvorix.betting.R
 import com.valvorix.betting.di.ApplicationComponent
 import com.valvorix.betting.view.NotificationSettingsView
 
@@ -10,7 +11,7 @@ import kotlinx.android.synthetic.main.layout_forecast_notification_settings.*
 
 class ForecastNotificationFragment : BaseFragment() {
 
-    override fun getLayoutResource() : Int = 2130968671
+    override fun getLayoutResource() : Int = R.layout.layout_forecast_notification_settings
 
     override fun injectDependencies(applicationComponent : ApplicationComponent) {
     }

@@ -25,14 +25,14 @@ class MatchCenterFragment : MainFragment() {
 
     private var adapter: ViewPagerAdapter? = null
 
-    override fun getLayoutResource() = 2130968678
+    override fun getLayoutResource() = R.layout.fragment_match_center
 
     override fun injectDependencies(applicationComponent: ApplicationComponent) {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflater?.inflate(2131755008, menu)
+        inflater?.inflate(R.menu.old_menu_match_center, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -120,7 +120,7 @@ class MatchCenterFragment : MainFragment() {
     }
 
     override fun onUpdateToolbar() {
-        toolbar.title = getString(2131230853)
+        toolbar.title = getString(R.string.old_title_match_center)
     }
 
     /**

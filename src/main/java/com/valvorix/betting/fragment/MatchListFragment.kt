@@ -94,7 +94,7 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
     private lateinit var matchListAdapter: MatchListAdapter
 
     @LayoutRes
-    override fun getLayoutResource(): Int = 2130968679
+    override fun getLayoutResource(): Int = R.layout.fragment_match_list
 
     override fun injectDependencies(applicationComponent: ApplicationComponent) {
         applicationComponent.plus(MatchListModule(this)).injectTo(this)
@@ -123,7 +123,7 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
             .newInstance(object : DatePickerDialog.OnDateSetListener {
                 override fun onDateSet(view: DatePickerDialog, calendar: Calendar) {
                     fromCalendar = true
-                    CalendarAnalyticsModel(getString(2131231123),
+                    CalendarAnalyticsModel(getString(R.string.old_analytics_calendar_pick),
                             DateFormat.format("yyyy-MM-dd", calendar).toString()).let {
                         Analytics.event(EventAnalyticsModel(it, screenAnalytics))
                     }
@@ -172,8 +172,8 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
                     selectedDay[Calendar.DAY_OF_MONTH])
 
     fun showDialog() {
-        CalendarAnalyticsModel(getString(2131231123),
-                getString(2131231134)).let {
+        CalendarAnalyticsModel(getString(R.string.old_analytics_calendar_pick),
+                getString(R.string.old_analytics_calendar_open)).let {
             Analytics.event(EventAnalyticsModel(it, screenAnalytics))
         }
         dialog.show(childFragmentManager, "MatchListFragment")
@@ -245,7 +245,7 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
                 .setProgressViewOffset(true, ScreenUtils.dpToPx(10), ScreenUtils.dpToPx(64))
         requireView().findViewById<SwipeRefreshLayout>(R.id.llRefresh)
                 .setColorSchemeColors(ContextCompat.getColor(requireContext(),
-                        2131623978))
+                        R.color.old_accent))
         // Pull-to-refresh stays off until a list loads in onMatchListWithTournaments, and is
         // switched off again on a connection error.
         requireView().findViewById<SwipeRefreshLayout>(R.id.llRefresh).isEnabled = false
@@ -430,9 +430,9 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
         requireView().findViewById<FloatingActionButton>(R.id.fabEmptyRetry)
                 .setOnClickListener(retryClickListener)
         requireView().findViewById<TextView>(R.id.txtEmpty)
-                .setText(2131230952)
+                .setText(R.string.old_matches_empty)
         requireView().findViewById<TextView>(R.id.txtEmptyInfo)
-                .setText(2131230987)
+                .setText(R.string.old_matches_empty_info)
         // The first load happens here only if the parent page is visible.
         getMatchCenterFragment()?.let {
             if (it.userVisibleHint) {
@@ -540,7 +540,7 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
     }
 
     override fun onMatchListForTournamentConnectionError(tournamentId: String) {
-        requireActivity().toast(2131230864)
+        requireActivity().toast(R.string.old_error_connection)
         matchListAdapter.onMatchListForTournament(ArrayList(), tournamentId)
     }
 
@@ -666,7 +666,7 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
     }
 
     override fun onInnerError() {
-        requireActivity().toast(2131230903)
+        requireActivity().toast(R.string.old_error_inner)
     }
 
     private fun pushPresenterByCalendar(position: Int) {
@@ -676,7 +676,7 @@ class MatchListFragment : SubscribeFragment(), FavoriteMatchListView {
             // The flag set by the date picker is consumed by the first load after it.
             fromCalendar = false
         } else {
-            CalendarAnalyticsModel(getString(2131231122),
+            CalendarAnalyticsModel(getString(R.string.old_analytics_calendar_swipe),
                     DateFormat.format("yyyy-MM-dd", choosDate).toString()).let {
                 Analytics.event(EventAnalyticsModel(it, screenAnalytics))
             }

@@ -10,7 +10,7 @@ import com.valvorix.betting.view.NotificationSettingsView
 
 class MatchNotificationFragment : BaseFragment() {
 
-    override fun getLayoutResource() = 2130968680
+    override fun getLayoutResource() = R.layout.fragment_match_notification_settings
 
     override fun injectDependencies(applicationComponent: ApplicationComponent) {
     }

@@ -28,13 +28,13 @@ class ProfileFragment : MainFragment() {
     private var created: Boolean = true
     private var userFragment: UserFragment? = null
 
-    override fun getLayoutResource(): Int = 2130968683
+    override fun getLayoutResource(): Int = R.layout.fragment_profile
 
     override fun injectDependencies(applicationComponent: ApplicationComponent) {}
 
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflater?.inflate(2131755016, menu)
+        inflater?.inflate(R.menu.old_menu_profile, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -57,7 +57,7 @@ class ProfileFragment : MainFragment() {
     }
 
     override fun onUpdateToolbar() {
-        getToolbar().title = getString(2131230854)
+        getToolbar().title = getString(R.string.old_title_profile)
     }
 
     /**

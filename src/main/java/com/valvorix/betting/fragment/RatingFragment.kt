@@ -22,7 +22,7 @@ class RatingFragment : MainFragment() {
 
     override fun injectDependencies(applicationComponent: ApplicationComponent) {}
 
-    override fun getLayoutResource(): Int = 2130968684
+    override fun getLayoutResource(): Int = R.layout.fragment_rating
 
     private var adapter: ViewPagerAdapter? = null
     /**
@@ -35,7 +35,7 @@ class RatingFragment : MainFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflater?.inflate(2131755013, menu)
+        inflater?.inflate(R.menu.old_menu_rating, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem) =
@@ -106,7 +106,7 @@ class RatingFragment : MainFragment() {
     }
 
     override fun onUpdateToolbar() {
-        getToolbar().title = getString(2131230855)
+        getToolbar().title = getString(R.string.old_title_rating)
     }
 
     override fun onAnalyticsScreen() {

@@ -99,7 +99,7 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
     private var choosePosition: Int = 0
     private val russiaLocale = Locale("ru", "RU")
     private val russiaTimeZone = TimeZone.getTimeZone("Europe/Moscow")
-    override fun getLayoutResource(): Int = 2130968675
+    override fun getLayoutResource(): Int = R.layout.fragment_rating_interval_old
     override fun injectDependencies(applicationComponent: ApplicationComponent) {
         applicationComponent.plus(RatingModule(this)).injectTo(this)
     }
@@ -223,7 +223,7 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
         manager = LinearLayoutManager(context)
         rvData.layoutManager = manager
         rvData.adapter = adapter
-        rvData.addItemDecoration(RatingItemDecoration(context, 2131689882))
+        rvData.addItemDecoration(RatingItemDecoration(context, R.dimen.old_item_divider))
         scrollListener = RatingScrollListener(ltTopUserRating, ltBottomUserRating)
         rvData.addOnScrollListener(scrollListener)
         rvData.itemAnimator = null
@@ -350,7 +350,7 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
             rvData.smoothScrollToPosition(position)
         }
         llRefresh.setProgressViewOffset(true, ScreenUtils.dpToPx(10), ScreenUtils.dpToPx(64))
-        llRefresh.setColorSchemeColors(ContextCompat.getColor(context, 2131623978))
+        llRefresh.setColorSchemeColors(ContextCompat.getColor(context, R.color.old_accent))
         // Pull-to-refresh stays disabled until the first non-error list response arrives in
         // onRatingList.
         llRefresh.isEnabled = false
@@ -393,7 +393,7 @@ class RatingIntervalFragment : BaseFragment(), RatingView {
 
     override fun onInnerError() {
         hideRefresh()
-        activity.toast(2131230903)
+        activity.toast(R.string.old_error_inner)
     }
 
     override fun onRatingList(list: List<RatingModel>) {

@@ -29,7 +29,7 @@ class ResetPasswordFragment : BaseFragment(), EmailValidationListener, ResetPass
     @Inject
     lateinit var presenter: ResetPasswordPresenterImpl
 
-    override fun getLayoutResource(): Int = 2130968672
+    override fun getLayoutResource(): Int = R.layout.fragment_reset_password
 
     override fun getEmailError(): String = getString(R.string.auth_email_not_correct)
     override fun onChangeEmail() {
@@ -52,11 +52,11 @@ class ResetPasswordFragment : BaseFragment(), EmailValidationListener, ResetPass
         // This changes the host activity's toolbar, so the title stays after this fragment is
         // gone.
         activity.find<Toolbar>(R.id.toolbar).apply {
-            title = getString(2131230825)
+            title = getString(R.string.old_title_reset_password)
             // The icon and handler are set only when the toolbar has no icon, so an existing back
             // action is kept.
             if (navigationIcon == null) {
-                setNavigationIcon(2130837917)
+                setNavigationIcon(R.drawable.old_ic_back)
                 setNavigationOnClickListener { closeKeyboardAndBack(view) }
             }
         }

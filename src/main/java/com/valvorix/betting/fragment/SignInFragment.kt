@@ -43,7 +43,7 @@ class SignInFragment : BaseFragment(),
     @Inject lateinit var utils: PreferenceUtils
 
     override fun getLayoutResource(): Int
-        = 2130968687
+        = R.layout.fragment_sign_in
 
     override fun onChangeEmail() {
         // A cleared email field shows no error, as with the password field.
@@ -83,11 +83,11 @@ class SignInFragment : BaseFragment(),
         // Set up the toolbar title and navigation
         with(activity as Activity) {
             with(find<Toolbar>(R.id.tbInfo)) {
-                title = getString(2131230828)
+                title = getString(R.string.old_title_sign_in)
                 // An icon already present is kept along with its click handler, so only a bare
                 // toolbar gets this back action.
                 if (navigationIcon == null) {
-                    setNavigationIcon(2130837917)
+                    setNavigationIcon(R.drawable.old_ic_back)
                     setNavigationOnClickListener { closeKeyboardAndBack(this@SignInFragment, view) }
                 }
             }
@@ -117,7 +117,7 @@ class SignInFragment : BaseFragment(),
             // Replace to password recover fragment
             with(fragmentManager.beginTransaction()) {
                 // Enter, exit, pop-enter and pop-exit animations, in that order.
-                setCustomAnimations(2131034136, 2131034137, 2131034145, 2131034146)
+                setCustomAnimations(R.anim.old_slide_in_right, R.anim.old_slide_out_left, R.anim.old_slide_in_left, R.anim.old_slide_out_right)
                 replace(R.id.ltContainer, ResetPasswordFragment())
                 // Back then returns to this sign-in screen instead of leaving the container.
                 addToBackStack(null)
@@ -128,7 +128,7 @@ class SignInFragment : BaseFragment(),
 
 
     override fun onInnerError() {
-        activity.toast(2131230903)
+        activity.toast(R.string.old_error_inner)
         btnSignIn.stopProgress()
     }
 
@@ -152,7 +152,7 @@ class SignInFragment : BaseFragment(),
     }
 
     override fun onAuthViaEmailConnectionError() {
-        activity.toast(2131230864)
+        activity.toast(R.string.old_error_connection)
         btnSignIn.stopProgress()
     }
 
@@ -171,7 +171,7 @@ class SignInFragment : BaseFragment(),
      */
     override fun onInvalidEmailOrPasswordException() {
         // Wrong credentials are shown on the login field only, not on the password field.
-        tilLogin.error = getString(2131230813)
+        tilLogin.error = getString(R.string.old_error_login)
         btnSignIn.stopProgress()
     }
 }

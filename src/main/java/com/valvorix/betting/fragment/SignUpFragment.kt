@@ -45,7 +45,7 @@ class SignUpFragment : BaseFragment(),
     RegistrationViaEmailView {
 
     override fun getLayoutResource(): Int {
-        return 2130968688
+        return R.layout.fragment_sign_up
     }
 
     override fun getEmailError(): String {
@@ -108,23 +108,23 @@ class SignUpFragment : BaseFragment(),
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val toolbar = activity.find<Toolbar>(R.id.toolbar)
-        toolbar.title = getString(2131230830)
+        toolbar.title = getString(R.string.old_title_sign_up)
         // The icon and back handler are set only when the toolbar has no navigation icon yet, so
         // one the host already installed is kept.
         if (toolbar.navigationIcon == null) {
-            toolbar.setNavigationIcon(2130837917)
+            toolbar.setNavigationIcon(R.drawable.old_ic_back)
             toolbar.setNavigationOnClickListener {
                 closeKeyboardAndBack(this, view = view)
             }
         }
         val txtDescription = activity.find<TextSwitcher>(R.id.txtDescription)
         val txtSignUp = activity.find<TextSwitcher>(R.id.txtSignUp)
-        txtDescription.setInAnimation(context, 2131034136)
-        txtDescription.setOutAnimation(context, 2131034137)
-        txtSignUp.setInAnimation(context, 2131034136)
-        txtSignUp.setOutAnimation(context, 2131034137)
-        txtSignUp.setText(getString(2131230832))
-        txtDescription.setText(getString(2131230833))
+        txtDescription.setInAnimation(context, R.anim.old_slide_in_right)
+        txtDescription.setOutAnimation(context, R.anim.old_slide_out_left)
+        txtSignUp.setInAnimation(context, R.anim.old_slide_in_right)
+        txtSignUp.setOutAnimation(context, R.anim.old_slide_out_left)
+        txtSignUp.setText(getString(R.string.old_auth_sign_in))
+        txtDescription.setText(getString(R.string.old_auth_have_account))
         btnSignUp.setConnect(arrayListOf(etEmail, etPassword, etPasswordConfirm))
         btnSignUp.setOnClickListener {
             if (view != null) {
@@ -168,7 +168,7 @@ class SignUpFragment : BaseFragment(),
     }
 
     override fun onInnerError() {
-        activity.toast(2131230903)
+        activity.toast(R.string.old_error_inner)
         btnSignUp.stopProgress()
     }
 
@@ -186,7 +186,7 @@ class SignUpFragment : BaseFragment(),
     }
 
     override fun onRegistrationViaEmailConnectionError() {
-        activity.toast(2131230864)
+        activity.toast(R.string.old_error_connection)
         btnSignUp.stopProgress()
     }
 
@@ -212,12 +212,12 @@ class SignUpFragment : BaseFragment(),
     override fun onEmailInUseException() {
         // Stopping the progress started on click lets the button be pressed again after a
         // server-side email error.
-        tilEmail.error = getString(2131230823)
+        tilEmail.error = getString(R.string.old_error_email_invalid)
         btnSignUp.stopProgress()
     }
 
     override fun onInvalidEmailException() {
-        tilEmail.error = getString(2131230824)
+        tilEmail.error = getString(R.string.old_error_email_in_use)
         btnSignUp.stopProgress()
     }
 

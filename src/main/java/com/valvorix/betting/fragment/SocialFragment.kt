@@ -104,7 +104,7 @@ abstract class SocialFragment : BaseFragment(), GoogleApiClient.OnConnectionFail
             override fun onClick(v: View?) {
                 val transaction = fragmentManager.beginTransaction()
                 // Enter, exit, pop-enter and pop-exit animation resources, in that order.
-                transaction.setCustomAnimations(2131034136, 2131034137, 2131034145, 2131034146)
+                transaction.setCustomAnimations(R.anim.old_slide_in_right, R.anim.old_slide_out_left, R.anim.old_slide_in_left, R.anim.old_slide_out_right)
                 transaction.replace(R.id.ltContainer, SignInFragment())
                 // Back navigation returns to this screen instead of leaving it.
                 transaction.addToBackStack(null)
@@ -132,7 +132,7 @@ abstract class SocialFragment : BaseFragment(), GoogleApiClient.OnConnectionFail
                     // Server client id string resource
                     val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                         .requestEmail()
-                        .requestServerAuthCode(getString(2131231193))
+                        .requestServerAuthCode(getString(R.string.old_server_client_id))
                         .build()
                     mGoogleApiClient = GoogleApiClient.Builder(context)
                         .enableAutoManage(activity, this@SocialFragment)

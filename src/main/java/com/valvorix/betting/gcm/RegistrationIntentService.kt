@@ -7,6 +7,7 @@ import android.util.Log
 import com.google.android.gms.iid.InstanceID
 import com.google.gson.Gson
 import com.valvorix.betting.App
+import com.valvorix.betting.R
 import com.valvorix.betting.data.body.SettingBody
 import com.valvorix.betting.di.subcomponent.settings.SettingsModule
 import com.valvorix.betting.model.TypesModel
@@ -33,7 +34,7 @@ class RegistrationIntentService : IntentService("RegIntentService"), SettingsVie
         try {
             val instanceID = InstanceID.getInstance(this)
             // Blocking call; allowed because onHandleIntent runs on a worker thread.
-            val token: String = instanceID.getToken(getString(2131231168), "GCM", null)
+            val token: String = instanceID.getToken(getString(R.string.old_gcm_sender_id), "GCM", null)
             sendRegistrationToServer(token)
             // Stored once the send is requested; success is recorded separately in onSettings.
             utils.token = token

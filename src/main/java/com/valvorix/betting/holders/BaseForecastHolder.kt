@@ -58,12 +58,12 @@ open class BaseForecastHolder(val view: View, val picasso: Picasso) : RecyclerVi
                 // shows names only.
                 when (it) {
                     MatchStateEnum.MATCH_LIVE, MatchStateEnum.MATCH_ENDED -> {
-                        txtTeams.text = resources.getString(2131231195,
+                        txtTeams.text = resources.getString(R.string.old_forecast_teams_with_score,
                                 homeTeam?.team?.name, awayTeam?.team?.name,
                                 homeTeam?.score, awayTeam?.score)
                     }
                     else -> {
-                        txtTeams.text = resources.getString(2131231194,
+                        txtTeams.text = resources.getString(R.string.old_forecast_teams,
                                 homeTeam?.team?.name, awayTeam?.team?.name)
                     }
                 }
@@ -98,13 +98,13 @@ open class BaseForecastHolder(val view: View, val picasso: Picasso) : RecyclerVi
         when (forecast.state) {
             // Other states set no color, so a recycled view keeps its previous stripe color.
             2 -> {
-                vStatusColor.setBackgroundResource(2131624019)
+                vStatusColor.setBackgroundResource(R.color.old_status_waiting)
             }
             3 -> {
-                vStatusColor.setBackgroundResource(2131624018)
+                vStatusColor.setBackgroundResource(R.color.old_status_win)
             }
             4 -> {
-                vStatusColor.setBackgroundResource(2131624017)
+                vStatusColor.setBackgroundResource(R.color.old_status_lose)
             }
         }
 

@@ -29,7 +29,7 @@ class ForecastFragment : MainFragment() {
     override fun injectDependencies(applicationComponent: ApplicationComponent) {
     }
 
-    override fun getLayoutResource(): Int = 2130968668
+    override fun getLayoutResource(): Int = R.layout.fragment_forecast
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -67,7 +67,7 @@ class ForecastFragment : MainFragment() {
     }
 
     override fun onUpdateToolbar() {
-        toolbar.setTitle(getString(2131230856))
+        toolbar.setTitle(getString(R.string.old_title_forecasts))
     }
 
 

@@ -136,7 +136,7 @@ open class ForecastListFragment : BaseFragment(), OnMatchScrollListener, Forecas
     }
 
     override fun getLayoutResource(): Int {
-        return 2130968670
+        return R.layout.fragment_forecast_list
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -160,7 +160,7 @@ open class ForecastListFragment : BaseFragment(), OnMatchScrollListener, Forecas
             }
         })
 
-        llRefresh.setColorSchemeColors(ContextCompat.getColor(context!!, 2131623978))
+        llRefresh.setColorSchemeColors(ContextCompat.getColor(context!!, R.color.old_accent))
 
         // Forecast mode uses a plain 8dp top padding. Otherwise the spinner starts below the 73dp
         // header space, matching `onScroll` at percentage 0.
@@ -490,7 +490,7 @@ open class ForecastListFragment : BaseFragment(), OnMatchScrollListener, Forecas
             betErrorRateChangedDialog.findViewById<TextView>(R.id.txtNewRate)
                     .text = this.toString()
             betErrorRateChangedDialog.findViewById<TextView>(R.id.txtNewWinAmount)
-                    .text = "${betPlaceRequestBody.data.amount.toFloat() * this}${this@ForecastListFragment.getString(2131231153)}"
+                    .text = "${betPlaceRequestBody.data.amount.toFloat() * this}${this@ForecastListFragment.getString(R.string.old_currency)}"
         } ?: run {
             betErrorServerFailDialog = DialogFactory.getDialog(ctx,
                     DialogEnum.DIALOG_BET_PLACE_ERROR_SERVER_FAIL,
@@ -572,11 +572,11 @@ open class ForecastListFragment : BaseFragment(), OnMatchScrollListener, Forecas
         betErrorNotEnoughMoneyDialog.show()
         // Lookups happen after `show()` so the dialog's content exists. The balance line is filled
         // in only when a profile is cached.
-        betErrorNotEnoughMoneyDialog.findViewById<TextView>(R.id.txtSubtitle).text = getString(2131230888, betPlaceRequestBody.data.amount)
+        betErrorNotEnoughMoneyDialog.findViewById<TextView>(R.id.txtSubtitle).text = getString(R.string.old_bet_not_enough_money, betPlaceRequestBody.data.amount)
         val profile = App.instance.profile
         if (profile != null) {
             val profileBalance = profile.balance
-            betErrorNotEnoughMoneyDialog.findViewById<TextView>(R.id.txtBalance).text = getString(2131230887, profileBalance)
+            betErrorNotEnoughMoneyDialog.findViewById<TextView>(R.id.txtBalance).text = getString(R.string.old_bet_balance, profileBalance)
         }
     }
 

@@ -52,8 +52,8 @@ class MatchForecastListFragment : ForecastListFragment(), OnMatchScrollListener 
 
     private fun setEmpty() {
         view!!.findViewById<SupportRecyclerView>(R.id.rvData).setEmpty(view!!.findViewById(R.id.ltEmpty))
-        view!!.findViewById<TextView>(R.id.txtEmpty).text = getString(2131230896).toUpperCase()
-        view!!.findViewById<TextView>(R.id.txtEmptyInfo).text = getString(2131230898)
+        view!!.findViewById<TextView>(R.id.txtEmpty).text = getString(R.string.old_match_forecasts_empty).toUpperCase()
+        view!!.findViewById<TextView>(R.id.txtEmptyInfo).text = getString(R.string.old_match_forecasts_empty_info)
         // The action and retry blocks are hidden, so the empty view shows only the two texts.
         view!!.findViewById<LinearLayout>(R.id.ltAction).visibility = View.GONE
         view!!.findViewById<FrameLayout>(R.id.ltEmptyRetry).visibility = View.GONE

@@ -65,10 +65,10 @@ class SubscriptionsFragment : ForecastListFragment() {
     private fun setEmpty() {
         view.findViewById<SupportRecyclerView>(R.id.rvData).setEmpty(view.findViewById<LinearLayout>(R.id.ltEmpty))
 
-        view.findViewById<TextView>(R.id.txtEmpty).text = getString(2131230931)
-        view.findViewById<TextView>(R.id.txtEmptyInfo).text = getString(2131230932)
-        view.findViewById<TextView>(R.id.txtEmptyAction).text = getString(2131230930)
-        view.findViewById<FloatingActionButton>(R.id.fabEmptyRetry).setImageDrawable(ContextCompat.getDrawable(activity, 2130837905))
+        view.findViewById<TextView>(R.id.txtEmpty).text = getString(R.string.old_subscriptions_empty)
+        view.findViewById<TextView>(R.id.txtEmptyInfo).text = getString(R.string.old_subscriptions_empty_info)
+        view.findViewById<TextView>(R.id.txtEmptyAction).text = getString(R.string.old_subscriptions_empty_action)
+        view.findViewById<FloatingActionButton>(R.id.fabEmptyRetry).setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.old_ic_refresh))
         // The empty-state button opens search with request code 0, so the user can find people to
         // subscribe to.
         view.findViewById<FloatingActionButton>(R.id.fabEmptyRetry).setOnClickListener { startActivityForResult(Intent(activity, SearchActivity::class.java), 0) }

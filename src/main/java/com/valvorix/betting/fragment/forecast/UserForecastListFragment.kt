@@ -48,8 +48,8 @@ class UserForecastListFragment : ForecastListFragment() {
         // it.
         view.findViewById<LinearLayout>(R.id.ltEmpty).gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
         view.findViewById<LinearLayout>(R.id.ltEmpty).setPadding(activity.dip(8), activity.dip(60), activity.dip(8), 0)
-        view.findViewById<TextView>(R.id.txtEmpty).text = getString(2131230901).toUpperCase()
-        view.findViewById<TextView>(R.id.txtEmptyInfo).text = getString(2131230902)
+        view.findViewById<TextView>(R.id.txtEmpty).text = getString(R.string.old_user_forecasts_empty).toUpperCase()
+        view.findViewById<TextView>(R.id.txtEmptyInfo).text = getString(R.string.old_user_forecasts_empty_info)
         // No retry button or action here, because this list has no empty-state action.
         view.findViewById<FrameLayout>(R.id.ltEmptyRetry).visibility = View.GONE
         view.findViewById<LinearLayout>(R.id.ltAction).visibility = View.GONE

@@ -26,7 +26,7 @@ class ThirdStepFragment : BaseFragment() {
      */
     private val search = Runnable { (adapter.getItem((view!!.findViewById(R.id.search_view_pager) as ViewPager).currentItem) as? SearchFragment)?.newSearch(text) }
 
-    override fun getLayoutResource(): Int = 2130968689
+    override fun getLayoutResource(): Int = R.layout.fragment_third_step
 
     override fun injectDependencies(applicationComponent: ApplicationComponent) {}
 
