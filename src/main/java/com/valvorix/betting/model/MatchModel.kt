@@ -128,8 +128,7 @@ data class MatchModel(
                 val awayTeam = if (parcel.readInt() == 0) null else MatchTeamModel.CREATOR.createFromParcel(parcel)
                 val size = parcel.readInt()
                 val odds = mutableListOf<OddsModel>()
-                val nt = size
-                for (i in 0 until nt) {
+                for (i in 0 until size) {
                     odds.add(OddsModel.CREATOR.createFromParcel(parcel))
                 }
 

@@ -27,7 +27,6 @@ object TimeUtils {
     @SuppressLint("SimpleDateFormat")
     fun showDate(time: Long, withSeparator: Boolean = false): String {
         val millis = (time * 1000)
-        var seltime: String
         val calendar = Calendar.getInstance()
         val currYear = calendar[Calendar.YEAR]
         calendar.timeInMillis = millis
@@ -36,8 +35,7 @@ object TimeUtils {
             if (yearDifference > 0) SimpleDateFormat("d MMMM yyyy HH:mm", Locale.getDefault()) else
                 if (withSeparator) SimpleDateFormat("d MMMM  |  HH:mm", Locale.getDefault()) else
                     SimpleDateFormat("d MMMM HH:mm", Locale.getDefault())
-        seltime = format.format(Date(millis))
-        return seltime
+        return format.format(Date(millis))
     }
 
     /**
