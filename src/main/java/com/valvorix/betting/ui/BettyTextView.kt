@@ -16,7 +16,6 @@ class BettyTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(c
     init {
         val array = context.theme.obtainStyledAttributes(attrs, R.styleable.BettyTextView, 0, 0)
         try {
-            // Index 0 is the first attribute of the BettyTextView styleable.
             type = array.getInteger(R.styleable.BettyTextView_bettyFontType, Font.Regular.type)
         } finally {
             // This runs in finally, so the TypedArray is recycled even if reading throws.

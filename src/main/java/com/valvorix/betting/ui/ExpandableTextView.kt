@@ -67,7 +67,6 @@ class ExpandableTextView(context: Context, attrs: AttributeSet) : LinearLayout(c
         // below.
         init()
 
-        // Attribute indices within R.styleable.ExpandableTextView
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView)
         contentText = typedArray.getString(R.styleable.ExpandableTextView_etvContentText).orEmpty()
         maxLine = typedArray.getInteger(R.styleable.ExpandableTextView_etvMaxLine, 5)

@@ -34,7 +34,6 @@ class ExpandableLayout @JvmOverloads constructor(
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.ExpandableLayout)
         try {
-            // Indices follow R.styleable.ExpandableLayout: orientation, duration, expanded.
             orientation = array.getInt(R.styleable.ExpandableLayout_android_orientation, LinearLayout.VERTICAL)
             duration = array.getInt(R.styleable.ExpandableLayout_expandDuration, DEFAULT_DURATION)
             isExpanded = array.getBoolean(R.styleable.ExpandableLayout_expandExpanded, true)

@@ -34,8 +34,6 @@ class CircleProgressBar @JvmOverloads constructor(
         val density = resources.displayMetrics.density
         val array = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar)
         try {
-            // Indices follow R.styleable.CircleProgressBar: track colour, max, progress, progress
-            // colour, stroke width.
             trackPaint.color = array.getColor(R.styleable.CircleProgressBar_circleBackgroundColor, Color.parseColor("#E0E0E0"))
             max = array.getInt(R.styleable.CircleProgressBar_circleMax, 100)
             current = array.getInt(R.styleable.CircleProgressBar_circleProgress, 0).toFloat()
