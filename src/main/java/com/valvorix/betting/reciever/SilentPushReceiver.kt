@@ -6,7 +6,6 @@ import android.content.Intent
 
 class SilentPushReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent) {
-        // The payload extra is read but not used.
-        intent.getStringExtra(".extra.payload")
+        // Silent pushes carry a ".extra.payload" extra, which the app doesn't use.
     }
 }

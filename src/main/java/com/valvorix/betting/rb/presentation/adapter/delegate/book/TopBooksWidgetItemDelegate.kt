@@ -41,8 +41,8 @@ object TopBooksWidgetItemDelegate {
             ItemTopBooksWidgetItemBinding.inflate(inflater, parent, false)
         }
     ) {
-        // Built once per view holder and reused on every bind. Style 0 is Typeface.NORMAL, so the
-        // weight comes from the named family.
+        // Built once per view holder and reused on every bind. The style is NORMAL, so the weight
+        // comes from the named family.
         val valueTypeface = Typeface.create(getString(R.string.roboto_black), Typeface.NORMAL)
         binding.txtOpenSite.setOnClickListener { browseListener(item) }
         binding.ltContainer.setOnClickListener { openBookListener(item) }
