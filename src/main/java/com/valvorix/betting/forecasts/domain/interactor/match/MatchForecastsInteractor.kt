@@ -28,7 +28,7 @@ interface MatchForecastsInteractor {
     /**
      * Returns a Flowable, so one call can deliver several screen states in turn.
      */
-    fun getMatchForecastListDataCombined(matchId : String,  tournamentId: String, sortType: String, isFirstPage :Boolean) : Flowable<MatchForecastsDataModel>
+    fun getMatchForecastListDataCombined(matchId : String,  selfParentModelTitle: String, allParentModelTitle: String, isNonFootball :Boolean) : Flowable<MatchForecastsDataModel>
 
     fun loadMore() : Flowable<MatchForecastsDataModel>
 

@@ -226,9 +226,9 @@ class MatchForecastsListPresenter(
     private fun getFirstLoadSource(): Flowable<MatchForecastsDataModel> =
         matchForecastsInteractor.getMatchForecastListDataCombined(
             matchId = matchId,
-            tournamentId = selfParentModelTitle,
-            sortType = allParentModelTitle,
-            isFirstPage = nonFootball
+            selfParentModelTitle = selfParentModelTitle,
+            allParentModelTitle = allParentModelTitle,
+            isNonFootball = nonFootball
         ).subscribeIoObserveMain()
             .doOnSubscribe { setLoading(true) }
             .doOnTerminate { setLoading(false) }
