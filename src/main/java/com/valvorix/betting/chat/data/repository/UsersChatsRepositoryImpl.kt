@@ -36,7 +36,7 @@ class UsersChatsRepositoryImpl(
         afterChat: String?,
         firstChats: Int,
         ownerId: String,
-        galleryId: Int,
+        messagesCount: Int,
         onlySelfChats: Boolean,
     ): Flow<Triple<List<CustomChatModel>, PageInfoModel, Throwable?>> {
         return service.query(
@@ -48,7 +48,7 @@ class UsersChatsRepositoryImpl(
                         sortType = sortType
                     )
                 ),
-                messagesCount = galleryId,
+                messagesCount = messagesCount,
                 filter = Input.optional(getChatsFilter(onlySelfChats, ownerId)),
             )
         )

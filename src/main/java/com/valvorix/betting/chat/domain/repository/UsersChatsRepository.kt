@@ -15,7 +15,7 @@ interface UsersChatsRepository {
         afterChat: String? = null,
         firstChats: Int,
         ownerId: String,
-        galleryId: Int,
+        messagesCount: Int,
         onlySelfChats: Boolean,
     ): Flow<Triple<List<CustomChatModel>, PageInfoModel, Throwable?>>
 }

@@ -52,7 +52,7 @@ class AllChatsInteractorImpl(
                 firstChats = ALL_CHATS_PAGINATION_LIMIT,
                 sortType = CustomChatSortType.MESSAGES_COUNT_PER_HOUR_DESC,
                 ownerId = userId,
-                galleryId = 1,
+                messagesCount = 1,
                 onlySelfChats = false,
             )
         ) { matchesResult, chatsResult ->

@@ -83,7 +83,7 @@ internal class UsersChatsInteractorImpl(
         sortType = CustomChatSortType.LAST_MESSAGE_TIME_DESC,
         firstChats = PAGE_SIZE,
         ownerId = userId,
-        galleryId = 1,
+        messagesCount = 1,
         onlySelfChats = onlySelfChats,
     )
         .map(::handleCleanLoadData)
@@ -100,7 +100,7 @@ internal class UsersChatsInteractorImpl(
         afterChat = lastChatIdReference.get(),
         firstChats = PAGE_SIZE,
         ownerId = userId,
-        galleryId = 1,
+        messagesCount = 1,
         onlySelfChats = onlySelfChats,
     )
         .map(::handleLoadMoreData)
