@@ -37,11 +37,13 @@ class RegistrationPresenterImpl(private val userRepository: UserRepository,
             .subscribe({
                 view.onRegistrationViaEmail(it)
             }, {
-                // Every error is logged. Only unknown-host and socket-timeout errors call the view
-                // from here.
+                // Every error is logged. A parsed HTTP error has already reached the view through
+                // RegistrationException; other errors that are not connection errors are inner errors.
                 Log.e("AppError", Log.getStackTraceString(it))
                 if (it is UnknownHostException || it is SocketTimeoutException) {
                     view.onRegistrationViaEmailConnectionError()
+                } else if (it !is HttpException) {
+                    view.onInnerError()
                 }
             })
     }
