@@ -9,13 +9,13 @@ import io.reactivex.subjects.Subject
 
 class StoriesInteractorImpl(private val utils: PreferenceUtils) : StoriesInteractor {
     private var stories: List<Story>  = emptyList()
-    private lateinit var lastSelectedStory: String
+    private var lastSelectedStory: String = ""
     private var storiesNotificationSubject: Subject<List<Story>> = PublishSubject.create()
 
     override fun getStories(): Single<Pair<List<Story>, String>> {
         return Single.fromCallable {
-            // Keeps only REGULAR stories with at least one slide. This emits an error until
-            // storyWatched has set lastSelectedStory.
+            // Keeps only REGULAR stories with at least one slide. The selected id is empty until
+            // storyWatched sets lastSelectedStory.
             stories.filter { it.type == StoryType.REGULAR && it.slides.isNotEmpty() } to lastSelectedStory
         }
     }
