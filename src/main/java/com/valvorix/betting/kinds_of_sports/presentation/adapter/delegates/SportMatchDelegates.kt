@@ -30,6 +30,7 @@ import com.valvorix.betting.utils.createDropDownPopupWindow
 import com.valvorix.betting.utils.isCanceled
 import com.valvorix.betting.utils.isDelayed
 import com.valvorix.betting.utils.isNotStarted
+import com.valvorix.betting.utils.loadLogo
 import com.valvorix.betting.utils.rotateView
 import com.valvorix.betting.utils.TimeUtils
 import com.valvorix.betting.utils.visible
@@ -296,7 +297,7 @@ object SportMatchDelegates {
     }
 
     /**
-     * Установка имени и счета команды.
+     * Установка логотипа, имени и счета команды.
      * [withScore] - нужно ли отображать счет команды.
      */
     private fun bindTeam(
@@ -314,6 +315,7 @@ object SportMatchDelegates {
         val textScore = if (withScore) score.toString() else ""
         txtScore.text = textScore
         txtName.text = name
+        imgLogo.loadLogo(teamModel?.logo, R.drawable.ic_team_placeholder_round)
     }
 
     // Установка инфо о ставках.
