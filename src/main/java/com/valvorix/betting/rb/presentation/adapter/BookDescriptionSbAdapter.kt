@@ -39,7 +39,7 @@ class BookDescriptionSbAdapter(browseClickListener: (String) -> Unit) :
         // Snapshot the old contents first; after the assignment below, only the new list is
         // reachable.
         val oldItems = this.items!!.toList()
-        this.items = items
+        this.items = items.orEmpty()
         dispatchUpdates(oldItems)
     }
 
