@@ -11,6 +11,7 @@ import com.valvorix.betting.chat.domain.model.CustomChatModel
 import com.valvorix.betting.chat.domain.model.MatchChatModel
 import com.valvorix.betting.chat.presentation.adapter.AllChatsAdapter
 import com.valvorix.betting.chat.presentation.screen.base.BaseChatsFragment
+import com.valvorix.betting.enums.MatchStateEnum
 import com.valvorix.betting.main.GoToStartOrScrollUpListener
 import com.valvorix.betting.rb.domain.model.item.DisplayableItem
 
@@ -107,6 +108,7 @@ class AllChatsFragment : BaseChatsFragment(), AllChatsView, GoToStartOrScrollUpL
 
     override fun setData(chatsDataList: List<DisplayableItem>) {
         interestingChatsAdapter.setData(chatsDataList)
+        hasLiveMatch = chatsDataList.any { (it as? MatchChatModel)?.matchModel?.state == MatchStateEnum.MATCH_LIVE }
         scrollUp()
     }
 
