@@ -46,6 +46,22 @@ class SearchProfileTest {
     assertEquals(profile.getString(R.string.profile_subscribe), profile.findViewById<TextView>(R.id.btnSubscribe).text.toString())
   }
 
+  /** The follow button is marked activated once the follow holds, and no longer once the unfollow holds. */
+  @Test
+  fun theFollowButtonIsActivatedOnlyWhileFollowing() {
+    val search = Screens.start(Ui.signUp().createIntent(SearchListActivity::class.java, "arg_search_type" to SearchTypeEnum.ALL))
+    Ui.search(search, "Olga")
+    Ui.waitForText(search, "Olga Sokolova")
+    Ui.tapInRow(search, "Olga Sokolova")
+    val profile = Screens.follow(search)
+    Ui.waitForText(profile, "Olga Sokolova")
+    val button = profile.findViewById<View>(R.id.btnSubscribe)
+    Screens.tap(profile, R.id.btnSubscribe)
+    Screens.waitUntil("the button is activated after the follow") { followed() == listOf("Olga Sokolova") && button.isActivated }
+    Screens.tap(profile, R.id.btnSubscribe)
+    Screens.waitUntil("the button is not activated after the unfollow") { followed().isEmpty() && !button.isActivated }
+  }
+
   /** A name sent with Done before the first list has loaded is the one searched for. */
   @Test
   fun aNameSentBeforeTheFirstListLoadsIsSearched() {

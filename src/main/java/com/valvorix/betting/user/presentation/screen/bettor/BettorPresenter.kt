@@ -115,7 +115,7 @@ class BettorPresenter(
                 .subscribe(
                     {
                         publishFavoritesChanges(it, false)
-                        viewState.onAddToFavorites()
+                        viewState.onRemoveFromFavorites()
                     },
                     {
                         handleChangeFavoritesError(it)
@@ -131,7 +131,7 @@ class BettorPresenter(
                 .subscribe(
                     {
                         publishFavoritesChanges(it, true)
-                        viewState.onRemoveFromFavorites()
+                        viewState.onAddToFavorites()
                     },
                     {
                         handleChangeFavoritesError(it)
