@@ -10,7 +10,9 @@ import com.valvorix.betting.BuildConfig
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import com.valvorix.betting.community.Hands
+import com.valvorix.betting.community.OtherUser
 import com.valvorix.betting.mc.fragment.AllMatchListFragment
+import com.valvorix.betting.mc.fragment.LiveMatchListFragment
 import com.valvorix.betting.start.Journey
 import com.valvorix.betting.utils.TimeUtils
 import com.valvorix.betting.utils.preference.PreferenceUtils
@@ -18,6 +20,7 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,6 +72,38 @@ class MatchCenterTest {
     Screens.waitUntil("the star shows it") { star().isActivated }
     Screens.touch(star())
     Screens.waitUntil("the server drops $name") { name !in MatchesFlow.favorites().tours.map { it.name } }
+  }
+
+  /**
+   * A live match starred on the list by date shows starred on the live page too, which takes it from
+   * that list's answer: it does not star the match on the server a second time.
+   */
+  @Test
+  fun aMatchStarredOnTheListByDateIsNotStarredAgainByTheLivePage() {
+    val center = MatchesFlow.matchCenter(Hands.signIn("emma@example.com", "secret7"))
+    val emma = OtherUser("emma@example.com", "secret7")
+    fun starred() = emma.gql("{userFavorites(userID:\"${emma.id}\",type:MATCH){list{... on Match{id}}}}").getJSONObject("userFavorites")
+        .getJSONArray("list").let { l -> (0 until l.length()).map { l.getJSONObject(it).getString("id") } }
+    fun card(page: Class<*>, home: String, away: String): View? = center.childFragmentManager.fragments.firstOrNull { page.isInstance(it) }?.view
+        ?.let { Screens.scrollTo(it.findViewById(R.id.rvData)) { v -> v.id == R.id.ltContainer && Screens.texts(v).containsAll(listOf(home, away)) } }
+    val (match, home, away) = MatchesFlow.serverLiveMatches().first()
+    val other = MatchesFlow.serverLiveMatches().map { it.first }.first { it != match }
+    Screens.waitUntil("the live page shows $home – $away") { card(LiveMatchListFragment::class.java, home, away) != null }
+    lateinit var star: View
+    Screens.waitUntil("the list by date shows $home – $away") { card(AllMatchListFragment::class.java, home, away)?.findViewById<View>(R.id.btnFavorite)?.also { star = it } != null }
+    Screens.touch(star)
+    // The list's answer waits on the main looper, which runs only when the test lets it: a second
+    // after the server holds the star, the person stars another match elsewhere, and a second later
+    // the pages hear of the first. A star the live page sent again would stand newest.
+    for (wait in 0 until 400) if (match in starred()) break else Thread.sleep(50)
+    Thread.sleep(1100)
+    val add = "mutation(\$i:UserFavoritesInput!){userFavoriteMutations{add(favorites:\$i){favorites{__typename}}}}"
+    emma.gql(add, JSONObject().put("i", JSONObject().put("type", "MATCH").put("favoriteIDs", JSONArray(listOf(other)))))
+    Thread.sleep(1100)
+    Screens.tapText(center.requireView(), center.getString(R.string.tab_live))
+    Screens.waitUntil("the live page shows $home – $away starred") { card(LiveMatchListFragment::class.java, home, away)?.findViewById<View>(R.id.btnFavorite)?.isActivated == true }
+    assertEquals(listOf(other, match), starred())
+    emma.gql(add.replace("add", "remove"), JSONObject().put("i", JSONObject().put("type", "MATCH").put("favoriteIDs", JSONArray(listOf(match, other)))))
   }
 
   @Test

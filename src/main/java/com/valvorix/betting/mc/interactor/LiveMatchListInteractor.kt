@@ -36,9 +36,12 @@ interface LiveMatchListInteractor {
             status: Boolean
     ): Single<LiveMatchListStateModel>
 
-    /**
-     * Only tournament favorites have a local Maybe variant here. Match favorites do not.
-     */
+    fun changeLocalMatchFavorites(
+            status: Boolean,
+            matchId: String,
+            tournamentId: String
+    ): Maybe<LiveMatchListStateModel>
+
     fun changeLocalTournamentFavorites(
             tournamentId: String,
             status: Boolean

@@ -106,6 +106,19 @@ class LiveMatchListInteractorImpl(
                     .doOnSuccess { updateCurrentModel(it) }
                     .map { dataHelper.convertLiveModelToStateModel(it, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel()) }
 
+    override fun changeLocalMatchFavorites(
+            favorite: Boolean,
+            sportsId: String,
+            parentId: String
+    ): Maybe<LiveMatchListStateModel> =
+            if (isCurrentModelEmpty()) Maybe.empty()
+            else Maybe.fromCallable {
+                if (favorite) dataHelper.addMatchFavorites(sportsId, parentId, currentModel)
+                else dataHelper.removeMatchFavorites(sportsId, parentId, currentModel)
+            }
+                    .doOnSuccess { updateCurrentModel(it) }
+                    .map { dataHelper.convertLiveModelToStateModel(it, kindsOfSports = kindOfSportsInteractor.getKindsOfSportsModel()) }
+
     override fun changeTournamentFavorites(
             sportsId: String,
             favorite: Boolean

@@ -93,7 +93,7 @@ class LiveMatchListPresenter(
     }
 
     fun changeLocalMatchFavorites(isFavorite: Boolean, sportsId: String, parentSportsId: String) {
-        interactor.changeMatchFavorites(isFavorite, sportsId, parentSportsId).toFlowable().runUpdates(::setData)
+        interactor.changeLocalMatchFavorites(isFavorite, sportsId, parentSportsId).toFlowable().runUpdates(::setData)
     }
 
     // Passes each result to the action, then starts polling live matches once a loaded, error-free state arrives
