@@ -1,6 +1,9 @@
 package com.valvorix.betting.account
 
 import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.valvorix.betting.App
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
@@ -45,5 +48,16 @@ class FavoritesTest {
     val interactor = GlobalContext.get().get<SearchListInteractor>()
     val results = interactor.search("Arsenal").blockingLast()
     assertEquals(results, interactor.subscribeStatusChangedEvent(SearchChangeFavoritesEvent("elsewhere", UserFavoriteType.MATCH)).blockingGet())
+  }
+
+  /** Done pressed on a query already searched leaves the next edit to start its own search. */
+  @Test
+  fun anEditAfterDoneOnTheSameQueryIsSearched() {
+    val search = Screens.start(Ui.signUp().createIntent(SearchListActivity::class.java, "arg_search_type" to SearchTypeEnum.ALL))
+    Ui.search(search, "Olga")
+    Ui.waitForText(search, "Olga Sokolova")
+    search.findViewById<EditText>(R.id.etSearch).onEditorAction(EditorInfo.IME_ACTION_DONE)
+    Screens.type(search, R.id.etSearch, "Arsenal")
+    Screens.waitUntil("the results show Arsenal") { Screens.findText(search.findViewById<View>(R.id.rvData), "Arsenal") != null }
   }
 }

@@ -197,11 +197,11 @@ class SearchListActivity : BaseMvpScopedActivity(R.layout.activity_search_list),
             addTextChangedListener(textWatcher)
             setOnEditorActionListener { _, actionId, event ->
                 if ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-                    // Set even when the query is unchanged, so the debounced emission for the same
-                    // text after Enter or Done does not start a second search.
-                    isSubmit = true
                     text?.toString()?.let { inputText ->
                         if (oldText != inputText) {
+                            // Set only with a new query, whose debounced emission is still to come,
+                            // so that emission does not start a second search.
+                            isSubmit = true
                             oldText = inputText
                             viewBinding.ltStatus.hideConnectionError()
                             pushPresenter()
