@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.TextView
 import com.valvorix.betting.App
 import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
@@ -15,6 +16,9 @@ import com.valvorix.betting.stub.LocalBackend
 import com.valvorix.betting.utils.createIntent
 import com.valvorix.betting.utils.preference.PreferenceUtils
 import com.valvorix.betting.verification.presentation.screen.flow.VerificationFlowActivity
+import io.reactivex.Scheduler
+import io.reactivex.plugins.RxJavaPlugins
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -79,6 +83,36 @@ class VerificationTest {
     assertEquals(true, accounts.single().phoneConfirmed)
     // Settings, opened again, shows the phone confirmed.
     Ui.waitForText(Screens.start(flow.createIntent(SettingsActivity::class.java)), flow.getString(R.string.phone_verified))
+  }
+
+  /** The resend label comes back when the code screen's 60 s countdown ends (its clock runs 60 times faster here). */
+  @Test
+  fun resendIsOfferedAgainWhenTheCountdownEnds() {
+    // Periodic work on the I/O scheduler (the countdown's ticks) still runs on its threads, only 60 times sooner.
+    RxJavaPlugins.setIoSchedulerHandler { io ->
+      object : Scheduler() {
+        override fun createWorker() = io.createWorker()
+        override fun schedulePeriodicallyDirect(run: Runnable, initialDelay: Long, period: Long, unit: TimeUnit) =
+            io.schedulePeriodicallyDirect(run, unit.toMillis(initialDelay) / 60, unit.toMillis(period) / 60, TimeUnit.MILLISECONDS)
+      }
+    }
+    try {
+      val settings = Screens.start(Ui.signUp().createIntent(SettingsActivity::class.java))
+      GlobalContext.get().get<PreferenceUtils>().setBooleanSettings(ConfigKey.NEED_PHONE_VERIFICATION, true)
+      Screens.tap(settings, R.id.ltVerification)
+      val flow = Screens.follow(settings)
+      Screens.tap(flow, R.id.btnPhoneVerification)
+      Ui.waitForText(flow, "Russia +7")
+      Screens.type(flow, R.id.etPhone, "9" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0'))
+      Screens.tap(flow, R.id.btnSendPhone)
+      // Only the countdown's end both enables the label and sets it back; the screen opens with it disabled.
+      val label = { flow.findViewById<TextView>(R.id.txtSendCodeAgain) }
+      Screens.waitUntil({ "resend is offered again: ${label()?.text} ${label()?.isEnabled}" }) {
+        label()?.let { it.isShown && it.isEnabled && it.text.toString() == flow.getString(R.string.resend_code) } == true
+      }
+    } finally {
+      RxJavaPlugins.setIoSchedulerHandler(null)
+    }
   }
 
   /** A country picked from the drop-down, filtered by what is typed, is the one whose code is sent. */

@@ -215,8 +215,8 @@ class SmsVerificationFragment :
                 Flowable.interval(0, 1, TimeUnit.SECONDS, Schedulers.io())
                     .takeUntil { secondsBeforeCodeResent == 0 }
                     .map { secondsBeforeCodeResent-- }
-                    .doOnComplete { enableResendCodeButton() }
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnComplete { enableResendCodeButton() }
                     .subscribe {
                         // The label reads the shared counter when the tick is delivered on the
                         // main thread, not the value emitted by map.
