@@ -79,6 +79,7 @@ class CircleFormView @JvmOverloads constructor(
     fun setItems(items: List<TeamFormResultEnum>) {
         this.listOfItems.clear()
         this.listOfItems.addAll(items)
+        requestLayout()
         invalidate()
     }
 

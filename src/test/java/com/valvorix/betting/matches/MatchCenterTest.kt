@@ -1,6 +1,7 @@
 package com.valvorix.betting.matches
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.valvorix.betting.mc.fragment.AllMatchListFragment
 import com.valvorix.betting.mc.fragment.LiveMatchListFragment
 import com.valvorix.betting.start.Journey
 import com.valvorix.betting.utils.TimeUtils
+import com.valvorix.betting.utils.dip
 import com.valvorix.betting.utils.preference.PreferenceUtils
 import java.net.URL
 import java.text.SimpleDateFormat
@@ -138,6 +140,43 @@ class MatchCenterTest {
       Screens.scrollTo(list) { it.id == R.id.ltContainer && Screens.texts(it).containsAll(listOf(home, away)) } != null
     }
     assertEquals(emptyList<String>(), Screens.unusable(list))
+  }
+
+  /** Each team's form in the list by date is as wide as its circles for the server's last results, also in a row the list reuses for another day's team. */
+  @Test
+  fun eachTeamsFormIsAsWideAsItsCircles() {
+    val center = MatchesFlow.matchCenter(MatchesFlow.mainSkippingAuth())
+    lateinit var page: View
+    Screens.waitUntil("the match list by date shows") {
+      center.childFragmentManager.fragments.filterIsInstance<AllMatchListFragment>().firstOrNull()?.view?.also { page = it } != null
+    }
+    val list = page.findViewById<RecyclerView>(R.id.rvData)
+    val calendar = page.findViewById<RecyclerView>(R.id.rvCalendar)
+    fun forms(): List<Pair<String, Int>> = mutableListOf<Pair<String, Int>>().also { out ->
+      fun walk(v: View) {
+        if (v.id == R.id.vForm) { if (v.isShown) out += (v.parent.parent as View).findViewById<TextView>(R.id.txtName).text.toString() to v.width }
+        else if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+      }
+      walk(list)
+    }
+    for (ahead in listOf(1, 2, 1, 2)) {
+      val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, ahead) }
+      Screens.touch((0 until calendar.childCount).map { calendar.getChildAt(it) }
+          .first { it.findViewById<TextView>(R.id.txtDay).text == day.get(Calendar.DAY_OF_MONTH).toString() }.findViewById(R.id.ltContainer))
+      val results = lastFive(day)
+      Screens.waitUntil({ "the day's teams $results show: ${forms()}" }) { forms().let { it.isNotEmpty() && it.all { (team, _) -> team in results } } }
+      assertEquals(forms().map { (team, _) -> team to list.dip(10 * results.getValue(team) - 2) }, forms())
+    }
+  }
+
+  /** The number of last results the server holds for each team playing on [day]. */
+  private fun lastFive(day: Calendar): Map<String, Int> {
+    val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.time)
+    val matches = MatchesFlow.gql("query(\$d:String!,\$tz:String!){stat_matchesByDate(filter:{date:\$d,timezone:\$tz})" +
+        "{matches{home{team{name lastFive{outcome}}} away{team{name lastFive{outcome}}}}}}", JSONObject().put("d", date).put("tz", TimeUtils.timeZone))
+        .getJSONObject("data").getJSONObject("stat_matchesByDate").getJSONArray("matches")
+    return (0 until matches.length()).flatMap { i -> listOf("home", "away").map { matches.getJSONObject(i).getJSONObject(it).getJSONObject("team") } }
+        .associate { it.getString("name") to it.getJSONArray("lastFive").length() }
   }
 
   /** The first tournament the server holds for [day], as the list heads it: name (live/all), or name (all) with none live. */
