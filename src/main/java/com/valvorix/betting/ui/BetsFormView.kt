@@ -68,12 +68,13 @@ class BetsFormView @JvmOverloads constructor(
         }
 
     /**
-     * This replaces the old items instead of appending to them. invalidate() only redraws, so a
-     * new width needs a layout pass.
+     * This replaces the old items instead of appending to them. requestLayout() measures the new
+     * width, as invalidate() only redraws.
      */
     fun setItems(items: List<BetsFormItemState>) {
         listOfItems.clear()
         listOfItems.addAll(items)
+        requestLayout()
         invalidate()
     }
 
