@@ -87,6 +87,7 @@ class FormView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // is called again.
         listOfItems.clear()
         listOfItems.addAll(items)
+        requestLayout()
         invalidate()
     }
 
