@@ -58,7 +58,7 @@ class BetsFormView @JvmOverloads constructor(
 
     // Width in dp: 6dp per item plus 2dp gaps between them
     private fun calculateWidthMeasure() =
-        6 * listOfItems.size + (listOfItems.size * 2 - 2)
+        6 * listOfItems.size + (listOfItems.size * 2 - 2).coerceAtLeast(0)
 
     private fun getColor(item: BetsFormItemState): Int =
         when (item) {
