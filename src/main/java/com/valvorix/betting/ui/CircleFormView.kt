@@ -63,7 +63,7 @@ class CircleFormView @JvmOverloads constructor(
 
     // Width in dp: circles plus the gaps between them
     private fun calculateWidthMeasure(): Int {
-        return listOfItems.size * DIAMETER_DP + SPACE_BETWEEN_ITEMS_DP * (listOfItems.size - 1)
+        return listOfItems.size * DIAMETER_DP + SPACE_BETWEEN_ITEMS_DP * (listOfItems.size - 1).coerceAtLeast(0)
     }
 
     private fun getColor(tfre: TeamFormResultEnum): Int {
