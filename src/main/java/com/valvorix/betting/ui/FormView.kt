@@ -46,7 +46,7 @@ class FormView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     private fun calculateWidthMeasure() =
-        listOfItems.size * itemWidth + (spaceBetweenItems * listOfItems.size - 2)
+        listOfItems.size * itemWidth + (spaceBetweenItems * listOfItems.size - 2).coerceAtLeast(0)
 
     private fun drawChart(canvas: Canvas) {
         for (i in 0 until listOfItems.size) {

@@ -4,6 +4,7 @@ import com.valvorix.betting.AppTestRunner
 import com.valvorix.betting.R
 import com.valvorix.betting.Screens
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.valvorix.betting.users_rating.presentation.screen.AllRatingFragment
 import com.valvorix.betting.users_rating.presentation.screen.main.MainRatingFragment
@@ -11,6 +12,7 @@ import java.util.Calendar
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -61,6 +63,19 @@ class RatingTest {
       val page = Hands.fragments(main).filterIsInstance<AllRatingFragment>().firstOrNull { it.requireArguments().getInt("arg_type") == 1 }
       page != null && Screens.texts(page.requireView()).filter { it in experts + all }.distinct() == experts
     }
+  }
+
+  /** No bet-results strip on the rating screen is measured wider than the window, the signed-in user's pinned cards among them, measured before their results come. */
+  @Test
+  fun noFormOnTheRatingScreenIsMeasuredWiderThanTheWindow() {
+    val main = Hands.signIn("emma@example.com", "secret7")
+    Screens.tap(main, R.id.action_user_ratings)
+    val window = main.window.decorView
+    Screens.waitUntil("a form shows") { Screens.find(window, R.id.vBetResults) != null }
+    val widths = mutableListOf<Int>()
+    fun walk(v: View) { if (v.id == R.id.vBetResults) widths += v.measuredWidth else if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+    walk(window)
+    assertTrue("$widths", widths.all { it <= window.width })
   }
 
   private fun leaders(data: JSONObject): List<String> {
