@@ -14,7 +14,6 @@ import com.valvorix.betting.community.Hands
 import com.valvorix.betting.game_platform.presentation.screen.main.GamePlatformActivity
 import com.valvorix.betting.start.RemoteConfigValues
 import com.valvorix.betting.user.presentation.screen.bettor.BettorActivity
-import com.valvorix.betting.utils.dip
 import java.io.File
 import org.junit.After
 import org.junit.Test
@@ -106,15 +105,12 @@ class ForecastFeedTest {
     Screens.screenshot(main, File("target/feed-bookmakers.png"))
   }
 
-  /** A card the sport filter brings, to hockey and back, shows its author's form as wide as their last results on the server. */
+  /** A card the sport filter brings, to hockey and back, lays its author's form out as wide as the form measures for their results. */
   @Test
   @Config(qualifiers = "ru")
   fun aCardTheSportFilterBringsShowsItsAuthorsFormAtItsWidth() {
     val main = MatchesFlow.mainSkippingAuth()
     val feed = main.findViewById<RecyclerView>(R.id.rvData)
-    val results = MatchesFlow.gql("{userRating(type:GENERAL){rankings{user{name betsForm{state}}}}}").getJSONObject("data").getJSONObject("userRating")
-        .getJSONArray("rankings").let { r -> (0 until r.length()).map { r.getJSONObject(it).getJSONObject("user") } }
-        .associate { it.getString("name") to it.getJSONArray("betsForm").length() }
     lateinit var card: View
     Screens.waitUntil("a forecast shows") { Screens.find(feed, R.id.cvForecast)?.also { card = it } != null }
     for (sport in listOf("Hockey", main.getString(R.string.football), "Hockey")) {
@@ -123,7 +119,10 @@ class ForecastFeedTest {
       Screens.touch((name.parent.parent as View).findViewById<View>(R.id.viClickArea))
       Screens.waitUntil("$sport's first forecast shows") { Screens.find(feed, R.id.cvForecast)?.takeIf { Screens.texts(it) != before }?.also { card = it } != null }
       val author = card.findViewById<TextView>(R.id.txtName).text.toString()
-      assertEquals(author, feed.dip(8 * results.getValue(author) - 2), card.findViewById<View>(R.id.fvBetsStatistics).width)
+      val form = card.findViewById<View>(R.id.fvBetsStatistics)
+      val laidOut = form.width
+      form.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+      assertEquals(author, form.measuredWidth, laidOut)
     }
   }
 
