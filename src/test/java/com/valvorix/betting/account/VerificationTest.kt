@@ -1,5 +1,6 @@
 package com.valvorix.betting.account
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -59,17 +60,8 @@ class VerificationTest {
 
   @Test
   fun smsCodeConfirmsThePhone() {
-    val settings = Screens.start(Ui.signUp().createIntent(SettingsActivity::class.java))
-    // Phone verification is asked for when the remote config's flag (read into the settings at start) is on.
-    GlobalContext.get().get<PreferenceUtils>().setBooleanSettings(ConfigKey.NEED_PHONE_VERIFICATION, true)
-    Screens.tap(settings, R.id.ltVerification)
-    val flow = Screens.follow(settings)
-    Screens.tap(flow, R.id.btnPhoneVerification)
-    // The picker writes the server's first country and its code; the app sends that code before the number.
-    Ui.waitForText(flow, "Russia +7")
     val number = "9" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0')
-    Screens.type(flow, R.id.etPhone, number)
-    Screens.tap(flow, R.id.btnSendPhone)
+    val flow = sendPhone(number)
     Screens.waitUntil("the server sends the SMS") { LocalBackend.server().phoneCode("7$number") != null }
 
     Screens.waitUntil("the code field shows") { flow.findViewById<View>(R.id.etSmsCode)?.isShown == true }
@@ -97,14 +89,7 @@ class VerificationTest {
       }
     }
     try {
-      val settings = Screens.start(Ui.signUp().createIntent(SettingsActivity::class.java))
-      GlobalContext.get().get<PreferenceUtils>().setBooleanSettings(ConfigKey.NEED_PHONE_VERIFICATION, true)
-      Screens.tap(settings, R.id.ltVerification)
-      val flow = Screens.follow(settings)
-      Screens.tap(flow, R.id.btnPhoneVerification)
-      Ui.waitForText(flow, "Russia +7")
-      Screens.type(flow, R.id.etPhone, "9" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0'))
-      Screens.tap(flow, R.id.btnSendPhone)
+      val flow = sendPhone("9" + (System.nanoTime() % 1_000_000_000).toString().padStart(9, '0'))
       // Only the countdown's end both enables the label and sets it back; the screen opens with it disabled.
       val label = { flow.findViewById<TextView>(R.id.txtSendCodeAgain) }
       Screens.waitUntil({ "resend is offered again: ${label()?.text} ${label()?.isEnabled}" }) {
@@ -113,6 +98,21 @@ class VerificationTest {
     } finally {
       RxJavaPlugins.setIoSchedulerHandler(null)
     }
+  }
+
+  /** From a new account's settings to phone verification, sending [number] after the first country's code. */
+  private fun sendPhone(number: String): Activity {
+    val settings = Screens.start(Ui.signUp().createIntent(SettingsActivity::class.java))
+    // Phone verification is asked for when the remote config's flag (read into the settings at start) is on.
+    GlobalContext.get().get<PreferenceUtils>().setBooleanSettings(ConfigKey.NEED_PHONE_VERIFICATION, true)
+    Screens.tap(settings, R.id.ltVerification)
+    val flow = Screens.follow(settings)
+    Screens.tap(flow, R.id.btnPhoneVerification)
+    // The picker writes the server's first country and its code; the app sends that code before the number.
+    Ui.waitForText(flow, "Russia +7")
+    Screens.type(flow, R.id.etPhone, number)
+    Screens.tap(flow, R.id.btnSendPhone)
+    return flow
   }
 
   /** A country picked from the drop-down, filtered by what is typed, is the one whose code is sent. */
