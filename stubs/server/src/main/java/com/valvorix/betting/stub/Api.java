@@ -862,7 +862,7 @@ final class Api implements Gql.Root {
         String tournamentId = f.str("tournamentId");
         boolean liveOnly = "LIVE".equals(f.str("matchStatus"));
         // A live match is played on each day from its start to now, so one begun before midnight is also today's.
-        List<Match> ms = filter(s.seed.matches, m -> (m.startTime >= day[0] || liveOnly && s.now() >= day[0]) && m.startTime < day[1]
+        List<Match> ms = filter(s.seed.matches, m -> (m.startTime >= day[0] || s.now() >= day[0] && s.state(m) == State.LIVE) && m.startTime < day[1]
                 && (tournamentId == null || m.tournamentId.equals(tournamentId))
                 && (!liveOnly || s.state(m) == State.LIVE));
         ms.sort(Comparator.comparingLong(m -> m.startTime));
