@@ -102,6 +102,14 @@ class VerificationTest {
 
   /** From a new account's settings to phone verification, sending [number] after the first country's code. */
   private fun sendPhone(number: String): Activity {
+    val flow = phoneScreen()
+    Screens.type(flow, R.id.etPhone, number)
+    Screens.tap(flow, R.id.btnSendPhone)
+    return flow
+  }
+
+  /** From a new account's settings to the phone verification screen, once it shows the first country's code. */
+  private fun phoneScreen(): Activity {
     val settings = Screens.start(Ui.signUp().createIntent(SettingsActivity::class.java))
     // Phone verification is asked for when the remote config's flag (read into the settings at start) is on.
     GlobalContext.get().get<PreferenceUtils>().setBooleanSettings(ConfigKey.NEED_PHONE_VERIFICATION, true)
@@ -110,20 +118,13 @@ class VerificationTest {
     Screens.tap(flow, R.id.btnPhoneVerification)
     // The picker writes the server's first country and its code; the app sends that code before the number.
     Ui.waitForText(flow, "Russia +7")
-    Screens.type(flow, R.id.etPhone, number)
-    Screens.tap(flow, R.id.btnSendPhone)
     return flow
   }
 
   /** A country picked from the drop-down, filtered by what is typed, is the one whose code is sent. */
   @Test
   fun aCodePickedFromTheFilteredListIsTheOneSent() {
-    val settings = Screens.start(Ui.signUp().createIntent(SettingsActivity::class.java))
-    GlobalContext.get().get<PreferenceUtils>().setBooleanSettings(ConfigKey.NEED_PHONE_VERIFICATION, true)
-    Screens.tap(settings, R.id.ltVerification)
-    val flow = Screens.follow(settings)
-    Screens.tap(flow, R.id.btnPhoneVerification)
-    Ui.waitForText(flow, "Russia +7")
+    val flow = phoneScreen()
     val codes = flow.findViewById<AutoCompleteTextView>(R.id.etPhoneCode)
     // The drop-down opens only in a window that has the focus, as the screen's window has on a device.
     Shadow.extract<ShadowViewRootImpl>(codes.rootView.parent).callWindowFocusChanged(true)
