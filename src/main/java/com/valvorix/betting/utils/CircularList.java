@@ -21,6 +21,8 @@ public class CircularList<T> extends ArrayList<T> {
     }
 
     public T getNext() {
+        // Items may have been removed since the last call: past the end, reading starts again.
+        if (nextIndex >= size()) nextIndex = 0;
         T item = get(nextIndex);
         nextIndex = (nextIndex + 1) % size();
         return item;
